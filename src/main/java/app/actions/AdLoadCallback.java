@@ -1,0 +1,34 @@
+package app.actions;
+
+import a9.Intrinsics;
+import eb.Unit;
+import i5.NativeAd;
+import nb.Function0;
+import ra.AdLoadListener;
+
+/**
+ * Receives a loaded native ad for the owning NativeAdManager and then runs the success callback
+ * given with the load request.
+ */
+public final class AdLoadCallback implements AdLoadListener {
+
+    public final NativeAdManager owner;
+    public final Function0<Unit> onLoaded;
+
+    public AdLoadCallback(NativeAdManager owner, Function0<Unit> onLoaded) {
+        this.owner = owner;
+        this.onLoaded = onLoaded;
+    }
+
+    @Override
+    public final void onAdLoaded(NativeAd nativeAd) {
+        NativeAdManager owner = this.owner;
+        Function0<Unit> onLoaded = this.onLoaded;
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(onLoaded, "$loadAdSuccess");
+        // The ad is stored before the callback runs, so the callback already sees it on the
+        // manager.
+        owner.nativeAd = nativeAd;
+        onLoaded.invoke();
+    }
+}

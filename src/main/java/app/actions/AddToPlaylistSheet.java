@@ -1,0 +1,131 @@
+package app.actions;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.musicplayer.mp3player.music.player.tet.R;
+import com.sr.musicplayer.db.SRDatabase;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executors;
+
+import checks.Intrinsics;
+import collections.ShuffleHelper;
+import common.Unit;
+import compat.ColorCompat;
+import functions.Function0;
+import internal.ClassRefs;
+import internal.Lambda;
+import app.model.Playlist;
+import app.model.Track;
+import room.BaseDatabase;
+import room.RoomBuilder;
+import app.music.support.MediaUtils;
+
+/**
+ * Bottom sheet that lists the playlists the given tracks can be added to, plus a create-new entry.
+ */
+public final class AddToPlaylistSheet {
+    /**
+     * Builds views and a dialog, so it must be called on the main thread. The tracks list is
+     * shared with the listeners and tasks, not copied here.
+     */
+    public static final void show(Activity activity, ArrayList tracks) {
+        // Mode 0 is MODE_PRIVATE.
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("Prefs", 0);
+        BottomSheetDialog sheet = new BottomSheetDialog(activity);
+        sheet.dismissWithAnimation = true;
+        View view = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_add_to_playlist, null);
+        View findViewById = view.findViewById(R.id.queue_bg);
+        View findViewById2 = view.findViewById(R.id.create_new_playlist);
+        ImageView imageView = (ImageView) view.findViewById(R.id.add_to_playlist_icon);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_playlist);
+        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        // Falls back to white when no background colour was saved.
+        findViewById.setBackgroundColor(sharedPreferences.getInt("background_color", activity.getResources().getColor(R.color.white)));
+        // In night mode the icon is tinted white to stay visible.
+        if (sharedPreferences.getBoolean("night_mode", false)) {
+            imageView.setColorFilter(ColorCompat.getColor(activity, R.color.white));
+        }
+        findViewById2.setOnClickListener(new DialogClickListener(sheet, activity, tracks, 0));
+        // Loads the playlists with their track counts off the main thread.
+        final class LoadPlaylistsTask extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                Context context = activity;
+                Intrinsics.checkNotNullParameter(context, "context");
+                if (SRDatabase.instance == null) {
+                    synchronized (ClassRefs.forClass(SRDatabase.class)) {
+                        if (SRDatabase.instance == null) {
+                            BaseDatabase.Builder builder = RoomBuilder.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
+                            builder.queryExecutor = Executors.newSingleThreadExecutor();
+                            SRDatabase.Companion.DatabaseCreateCallback createCallback = new SRDatabase.Companion.DatabaseCreateCallback(context);
+                            if (builder.callbacks == null) {
+                                builder.callbacks = new ArrayList<>();
+                            }
+                            builder.callbacks.add(createCallback);
+                            SRDatabase.instance = (SRDatabase) builder.build();
+                        }
+                    }
+                }
+                SRDatabase database = SRDatabase.instance;
+                Intrinsics.checkNotNull(database);
+                // The cast requires getAll to return an ArrayList.
+                ArrayList arrayList = (ArrayList) database.playlistDao().getAll();
+                Context context1 = activity;
+                // One count query per playlist: N playlists cost N + 1 database calls.
+                for (Playlist playlist : (ArrayList<Playlist>) arrayList) {
+                    Intrinsics.checkNotNullParameter(context1, "context");
+                    // The instance is already set by the block above, so this check is normally
+                    // skipped.
+                    if (SRDatabase.instance == null) {
+                        synchronized (ClassRefs.forClass(SRDatabase.class)) {
+                            if (SRDatabase.instance == null) {
+                                BaseDatabase.Builder builder = RoomBuilder.databaseBuilder(context1.getApplicationContext(), SRDatabase.class,
+                                        "sr_songs.db");
+                                builder.queryExecutor = Executors.newSingleThreadExecutor();
+                                SRDatabase.Companion.DatabaseCreateCallback createCallback = new SRDatabase.Companion.DatabaseCreateCallback(context1);
+                                if (builder.callbacks == null) {
+                                    builder.callbacks = new ArrayList<>();
+                                }
+                                builder.callbacks.add(createCallback);
+                                SRDatabase.instance = (SRDatabase) builder.build();
+                            }
+                        }
+                    }
+                    SRDatabase database1 = SRDatabase.instance;
+                    Intrinsics.checkNotNull(database1);
+                    playlist.trackCount = database1.trackDao().countByPlaylist(playlist.id);
+                }
+                // sortMode is a static field. Setting it to 1 decides how the sort below orders
+                // playlists, and it stays 1 for any later reader.
+                Playlist.sortMode = 1;
+                ShuffleHelper.sort(arrayList);
+                Activity activity_ = activity;
+                BottomSheetDialog sheet_ = sheet;
+                ArrayList<Track> tracks_ = tracks;
+                RecyclerView recyclerView_ = recyclerView;
+                // The recycler view may only be touched on the UI thread, so binding is posted
+                // there.
+                activity_.runOnUiThread(new PlaylistSheetBinder(activity_, arrayList, sheet_, tracks_, recyclerView_));
+                return Unit.INSTANCE;
+            }
+
+            LoadPlaylistsTask() {
+                super(0);
+            }
+        }
+        // The sheet is shown at once with an empty list. The playlists appear once the background
+        // load finishes.
+        MediaUtils.runOffMainThread(new LoadPlaylistsTask());
+        sheet.setContentView(view);
+        sheet.show();
+    }
+}

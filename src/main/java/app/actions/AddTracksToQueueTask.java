@@ -1,0 +1,132 @@
+package app.actions;
+
+import android.app.Activity;
+import android.content.Context;
+
+import app.model.QueueItem;
+import app.model.Track;
+
+import com.sr.musicplayer.activities.services.SRPlayMusicService;
+import com.sr.musicplayer.db.SRDatabase;
+import com.sr.musicplayer.db.SRDatabase.Companion.DatabaseCreateCallback;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Adds the tracks that are not yet in the service queue, in list order, to both the in-memory
+ * queue and the database, with rising trackOrder values.
+ */
+public final class AddTracksToQueueTask extends Lambda implements Function0 {
+    public final Activity activity;
+    public final ArrayList<Track> tracks;
+
+    public AddTracksToQueueTask(Activity activity, ArrayList<Track> tracks) {
+        super(0);
+        this.activity = activity;
+        this.tracks = tracks;
+    }
+
+    @Override
+    public Object invoke() {
+        ArrayList<QueueItem> queueTrks = new ArrayList();
+        int trackOrder1 = 0;
+        Context context = this.activity;
+        Intrinsics.checkNotNullParameter(context, "context");
+        // Lazily creates the shared database instance.
+        if (SRDatabase.database == null) {
+            // Checked again inside the lock so concurrent callers build one instance.
+            synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
+                if (SRDatabase.database == null) {
+                    i1.u_2.a_2 builder = i1.r.a(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
+                    builder.e = Executors.newSingleThreadExecutor();
+                    DatabaseCreateCallback callback = new DatabaseCreateCallback(context);
+                    if (builder.d == null) {
+                        builder.d = new ArrayList<>();
+                    }
+                    builder.d.add(callback);
+                    SRDatabase.database = (SRDatabase) builder.b();
+                }
+            }
+        }
+        SRDatabase database = SRDatabase.database;
+        Intrinsics.checkNotNull(database);
+        List<QueueItem> list = database.playlistDao().getAll();
+
+        // Numbering continues after the last stored order. If it is 7 and three new tracks arrive,
+        // they get 8, 9 and 10. An empty table gives 1, 2 and 3.
+        if (!list.isEmpty()) {
+            trackOrder1 = list.get(list.size()
+                    - 1).trackOrder;
+        }
+        Iterator trackIterator = this.tracks.iterator();
+
+        while (trackIterator.hasNext()) {
+            Track song1 = (Track) trackIterator.next();
+            // The counter rises before the duplicate check, so a skipped track still uses up a
+            // number. With a last order of 7 and a queued second track, the stored orders are 8
+            // and 10.
+            ++trackOrder1;
+            SRPlayMusicService service1 = SRPlayMusicService.instance;
+
+            ArrayList queue = SRPlayMusicService.tracks;
+            boolean notQueued = true;
+            if (!(queue instanceof Collection) || !queue.isEmpty()) {
+                Iterator queueIterator = queue.iterator();
+
+                while (queueIterator.hasNext()) {
+                    Object element = queueIterator.next();
+                    Track queued = (Track) element;
+                    // Matching is by mediaStoreId. Repeats inside this.tracks are caught too,
+                    // because each earlier track was already added to the queue.
+                    boolean matches = queued.mediaStoreId == song1.mediaStoreId;
+                    if (matches) {
+                        notQueued = false;
+                        break;
+                    }
+                }
+            }
+
+            if (notQueued) {
+                SRPlayMusicService service2 = SRPlayMusicService.instance;
+                // The in-memory queue grows per track, while the database write is batched after
+                // the loop.
+                SRPlayMusicService.tracks.add(song1);
+
+                queueTrks.add(new QueueItem(song1.mediaStoreId, trackOrder1, false, 0));
+            }
+        }
+
+        Context context2 = this.activity;
+        Intrinsics.checkNotNullParameter(context2, "context");
+        if (SRDatabase.database == null) {
+            synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
+                if (SRDatabase.database == null) {
+                    i1.u_2.a_2 builder = i1.r.a(context2.getApplicationContext(), SRDatabase.class, "sr_songs.db");
+                    builder.e = Executors.newSingleThreadExecutor();
+                    DatabaseCreateCallback callback = new DatabaseCreateCallback(context2);
+                    if (builder.d == null) {
+                        builder.d = new ArrayList<>();
+                    }
+                    builder.d.add(callback);
+                    SRDatabase.database = (SRDatabase) builder.b();
+                }
+            }
+        }
+        SRDatabase database2 = SRDatabase.database;
+        Intrinsics.checkNotNull(database2);
+        // A single insertAll stores every new row. It receives an empty list when every track was
+        // already queued.
+        database2.playlistDao().insertAll(queueTrks);
+        return Unit.INSTANCE;
+    }
+}

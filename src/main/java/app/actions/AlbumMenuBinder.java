@@ -1,0 +1,93 @@
+package app.actions;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import app.model.Album;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Wires the album bottom-sheet rows to their click listeners. LoadAlbumTracksTask2 posts it with
+ * runOnUiThread because it sets listeners on views.
+ */
+public final class AlbumMenuBinder implements Runnable {
+
+    public final ArrayList albumTracks;
+    public final Activity activity;
+    public final BottomSheetDialog bottomSheetDialog;
+
+
+    /**
+     * Binding is by position. The six views get the play, add-to-queue, add-to-playlist, remove,
+     * change-cover and rename listeners in this order, whatever names the caller uses.
+     */
+    public AlbumMenuBinder(TextView playView, TextView addToQueueView, TextView addToPlaylistView, TextView removeView, TextView changeCoverView, TextView renameView, ArrayList arrayListOf, Activity activity, BottomSheetDialog bottomSheetDialog, ArrayList tracks, Function0 changeCover, Album srAlbum, Function0 renameAlbum) {
+        this.albumTracks = arrayListOf;
+        this.activity = activity;
+        this.bottomSheetDialog = bottomSheetDialog;
+        this.tracks = tracks;
+        this.changeCover = changeCover;
+        this.srAlbum = srAlbum;
+        this.renameAlbum = renameAlbum;
+        this.playView = playView;
+        this.addToQueueView = addToQueueView;
+        this.addToPlaylistView = addToPlaylistView;
+        this.removeView = removeView;
+        this.changeCoverView = changeCoverView;
+        this.renameView = renameView;
+    }
+
+    public final ArrayList tracks;
+    public final Function0 changeCover;
+    public final Album srAlbum;
+    public final Function0 renameAlbum;
+    public final TextView playView;
+    public final TextView addToQueueView;
+    public final TextView addToPlaylistView;
+    public final TextView removeView;
+    public final TextView changeCoverView;
+    public final TextView renameView;
+
+    /**
+     * All seven captured values are null-checked before any listener is set, so a failed check
+     * leaves no row half wired.
+     */
+    @Override
+    public final void run() {
+        ArrayList albumTracks = this.albumTracks;
+        Activity activity = this.activity;
+        BottomSheetDialog bottomSheetDialog = this.bottomSheetDialog;
+        ArrayList tracks = this.tracks;
+
+        final Function0 changeCover = this.changeCover;
+        final Album srAlbum = this.srAlbum;
+        final Function0 renameAlbum = this.renameAlbum;
+        TextView playView = this.playView;
+        TextView addToQueueView = this.addToQueueView;
+        TextView addToPlaylistView = this.addToPlaylistView;
+        TextView removeView = this.removeView;
+        TextView changeCoverView = this.changeCoverView;
+        TextView renameView = this.renameView;
+        Intrinsics.checkNotNullParameter(albumTracks, "$albumTracks");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
+        Intrinsics.checkNotNullParameter(tracks, "$tracks");
+        Intrinsics.checkNotNullParameter(changeCover, "$changeCover$1");
+        Intrinsics.checkNotNullParameter(srAlbum, "$srAlbum");
+        Intrinsics.checkNotNullParameter(renameAlbum, "$renameAlbum");
+        // albumTracks is a separate list holding the same tracks as tracks. Only the remove row
+        // gets tracks; the other list rows get albumTracks.
+        playView.setOnClickListener(new PlayAlbumClickListener2(albumTracks, activity, bottomSheetDialog));
+        addToQueueView.setOnClickListener(new PlayAlbumClickListener(activity, albumTracks, bottomSheetDialog));
+        addToPlaylistView.setOnClickListener(new AddAlbumToQueueListener(activity, bottomSheetDialog, albumTracks));
+        removeView.setOnClickListener(new PlayAllClickListener(bottomSheetDialog, activity, tracks));
+        changeCoverView.setOnClickListener(new ChangeCoverClickListener(bottomSheetDialog, changeCover, 0));
+        renameView.setOnClickListener(new ActionClickListener(activity, srAlbum, renameAlbum, 0));
+    }
+}

@@ -1,0 +1,69 @@
+package app.actions
+
+import android.app.Activity
+import android.app.Dialog
+import android.view.View
+import android.view.Window
+import android.view.WindowManager
+import android.widget.TextView
+import androidx.fragment.app.g1_2
+import androidx.fragment.app.m_2
+import app.model.Track
+import app.music.support.PrefsStore
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.musicplayer.mp3player.music.player.tet.R
+import com.sr.musicplayer.activities.services.SRPlayMusicService
+import util.CloseUtils
+import util.ToastHelper
+
+/**
+ * Opens a confirmation dialog for deleting track. If the player service is using the same track,
+ * only a toast is shown.
+ */
+class DeleteSongClickListener(
+    val track: Track,
+    val activity: Activity,
+    val bottomSheetDialog: BottomSheetDialog,
+    val saveValues: PrefsStore,
+    val delete: () -> Unit?
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val service: SRPlayMusicService? = SRPlayMusicService.instance
+         // Tracks are matched by mediaStoreId, so a different Track object for the same media
+         // still counts as in use.
+         val currentTrack = SRPlayMusicService.currentTrack
+        // A track that the player service is currently using cannot be deleted
+        if (currentTrack != null && currentTrack.mediaStoreId == track.mediaStoreId) {
+            ToastHelper.showToast(activity,  R.string.this_song_is_used_bg_media_player, activity, 0)
+        } else {
+            // The bottom sheet closes before the dialog opens. It is also passed to
+            // DeleteTrackListener.
+            bottomSheetDialog.dismiss()
+            // The dialog is 90% of the screen width: 1080 px gives 972 px.
+            val width = (activity.resources.displayMetrics.widthPixels * 0.9).toInt()
+            val dialog = Dialog(activity)
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            dialog.window?.run {
+                m_2.b(0, this)
+            }
+            // The returned view is the R.id.cancel TextView, which is wired to
+            // DismissDeleteListener below.
+            val deleteSongBg = DialogFactory.setUpAndFindView(dialog,  R.layout.dialog_delete_song, width, WindowManager.LayoutParams.WRAP_CONTENT, R.id.cancel) as TextView
+            val ok = dialog.findViewById<TextView>( R.id.ok)
+            val bg = dialog.findViewById<View>( R.id.delete_song_bg)
+
+
+            if (saveValues.isNightMode) {
+                ok.setTextColor(saveValues.textColor)
+                bg.setBackgroundResource( R.drawable.dialog_bg_dark)
+            } else {
+                // appTheme indexes getThemeColors(), so a value outside its range throws.
+                g1_2.d(activity.resources, CloseUtils.getThemeColors()[saveValues.appTheme].colorRes, ok, bg,  R.drawable.dialog_bg)
+            }
+            ok.setOnClickListener(DeleteTrackListener(dialog,track,activity,bottomSheetDialog,delete))
+            deleteSongBg.setOnClickListener(DismissDeleteListener(dialog))
+            dialog.show()
+        }
+    }
+
+}

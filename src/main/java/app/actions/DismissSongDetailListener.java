@@ -1,0 +1,22 @@
+package app.actions;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the song detail dialog on click.
+ */
+public final class DismissSongDetailListener implements View.OnClickListener {
+    public final Dialog songDetailDialog;
+
+    public DismissSongDetailListener(Dialog dialog) {
+        this.songDetailDialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Dialog dialog = this.songDetailDialog;
+        a9.b_2.k(dialog, "$songDetailDialog");
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,114 @@
+package app.actions;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.sr.musicplayer.activities.services.SRPlayMusicService;
+import com.sr.musicplayer.db.SRDatabase;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import checks.Intrinsics;
+import common.Unit;
+import functions.Function0;
+import internal.ClassRefs;
+import internal.Lambda;
+import app.model.QueueItem;
+import app.model.Track;
+import room.BaseDatabase;
+import room.RoomBuilder;
+
+/**
+ * Appends tracks to the player queue, both in memory and as stored QueueItems, skipping tracks
+ * already queued.
+ */
+public final class InsertTracksIntoPlaylistTask extends Lambda implements Function0 {
+    public final Activity activity;
+    public final ArrayList<Track> tracks;
+
+    @Override
+    public Object invoke() {
+        ArrayList arrayList = new ArrayList();
+        Context context = this.activity;
+        Intrinsics.checkNotNullParameter(context, "context");
+        // Lazily builds the shared database instance.
+        if (SRDatabase.instance == null) {
+            synchronized (ClassRefs.forClass(SRDatabase.class)) {
+                if (SRDatabase.instance == null) {
+                    BaseDatabase.Builder builder = RoomBuilder.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
+                    builder.queryExecutor = Executors.newSingleThreadExecutor();
+                    SRDatabase.Companion.DatabaseCreateCallback createCallback = new SRDatabase.Companion.DatabaseCreateCallback(context);
+                    if (builder.callbacks == null) {
+                        builder.callbacks = new ArrayList<>();
+                    }
+                    builder.callbacks.add(createCallback);
+                    SRDatabase.instance = (SRDatabase) builder.build();
+                }
+            }
+        }
+        SRDatabase database = SRDatabase.instance;
+        Intrinsics.checkNotNull(database);
+        List queueItems = database.queueDao().getAll();
+        // New positions continue after the position of the last stored item. An empty queue starts
+        // at 1.
+        int position = 0;
+        if (!queueItems.isEmpty()) {
+            position = ((QueueItem) queueItems.get(queueItems.size() - 1)).position;
+        }
+        for (Track track : tracks) {
+            // Position advances for every track, skipped ones included. Example: last position 7,
+            // three tracks with the second already queued, gives stored positions 8 and 10.
+            position++;
+            ArrayList<Track> queue = SRPlayMusicService.tracks;
+            // Only tracks the player queue doesn't hold yet are added.
+            boolean isNew = true;
+            if (!(queue instanceof Collection) || !queue.isEmpty()) {
+                Iterator<Track> it = queue.iterator();
+                while (it.hasNext()) {
+                    if (it.next().mediaStoreId == track.mediaStoreId) {
+                        isNew = false;
+                        break;
+                    }
+                }
+            }
+            if (isNew) {
+                // The in-memory queue grows as the loop runs. A track repeated within this batch
+                // is therefore also skipped.
+                SRPlayMusicService.tracks.add(track);
+                arrayList.add(new QueueItem(track.mediaStoreId, position, false, 0));
+            }
+        }
+        Context context1 = this.activity;
+        Intrinsics.checkNotNullParameter(context1, "context");
+        // By this point the first block has set the instance, so this normally does nothing.
+        if (SRDatabase.instance == null) {
+            synchronized (ClassRefs.forClass(SRDatabase.class)) {
+                if (SRDatabase.instance == null) {
+                    BaseDatabase.Builder builder = RoomBuilder.databaseBuilder(context1.getApplicationContext(), SRDatabase.class, "sr_songs.db");
+                    builder.queryExecutor = Executors.newSingleThreadExecutor();
+                    SRDatabase.Companion.DatabaseCreateCallback createCallback = new SRDatabase.Companion.DatabaseCreateCallback(context1);
+                    if (builder.callbacks == null) {
+                        builder.callbacks = new ArrayList<>();
+                    }
+                    builder.callbacks.add(createCallback);
+                    SRDatabase.instance = (SRDatabase) builder.build();
+                }
+            }
+        }
+        SRDatabase database1 = SRDatabase.instance;
+        Intrinsics.checkNotNull(database1);
+        // If every track was already queued, an empty list is inserted.
+        database1.queueDao().insertAll(arrayList);
+        return Unit.INSTANCE;
+    }
+
+    public InsertTracksIntoPlaylistTask(Activity activity, ArrayList<Track> tracks) {
+        super(0);
+        this.activity = activity;
+        this.tracks = tracks;
+    }
+}

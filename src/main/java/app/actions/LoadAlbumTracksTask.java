@@ -1,0 +1,93 @@
+package app.actions;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import app.model.Folder;
+import app.model.Track;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.sr.musicplayer.db.SRDatabase;
+import com.sr.musicplayer.db.SRDatabase.Companion.DatabaseCreateCallback;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+/**
+ * Loads a folder's tracks from the database and hands them, with the sheet's text views, to
+ * FolderMenuRunnable on the UI thread.
+ */
+public final class LoadAlbumTracksTask extends Lambda implements Function0 {
+    public final Activity activity;
+    public final Folder folder;
+    public final TextView titleView;
+    public final TextView artistView;
+    public final TextView durationView;
+    public final TextView countView;
+    public final BottomSheetDialog bottomSheet;
+
+    @Override
+    public Object invoke() {
+        Context context = activity;
+        Intrinsics.checkNotNullParameter(context, "context");
+        // The database is created lazily once. The second null check inside the lock keeps
+        // concurrent callers from building two instances.
+        if (SRDatabase.database == null) {
+            synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
+                if (SRDatabase.database == null) {
+                    RoomDatabase.Builder local_db = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
+                    local_db.mQueryExecutor = Executors.newSingleThreadExecutor();
+                    DatabaseCreateCallback callback = new DatabaseCreateCallback(context);
+                    if (local_db.mCallbacks == null) {
+                        local_db.mCallbacks = new ArrayList();
+                    }
+                    local_db.mCallbacks.add(callback);
+                    SRDatabase.database = (SRDatabase) local_db.build();
+                }
+            }
+        }
+        SRDatabase db = SRDatabase.database;
+        Intrinsics.checkNotNull(db);
+        // Tracks are looked up by the folder's title, not by any id.
+        List recentTracks = db.recentDao().getTracksByFolder(folder.title);
+        Iterable folderTracks = (Iterable)recentTracks;
+        // The initial capacity is the result's size when it is a Collection, otherwise 10.
+        Collection destination = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(folderTracks, 10)));
+        Iterator iterator = folderTracks.iterator();
+        while(iterator.hasNext()) {
+            Track it = (Track)iterator.next();
+            // Titles are replaced on the fetched Track objects themselves, so the list passed on
+            // carries the changed titles.
+            it.setTitle(it.getDisplayName(2));
+            destination.add(it);
+        }
+
+        List tracks = (List)destination;
+        // Views may only be touched on the UI thread, hence the runnable.
+        activity.runOnUiThread(new FolderMenuRunnable(titleView, artistView, durationView, countView, tracks, activity, bottomSheet));
+        return Unit.INSTANCE;
+    }
+
+    public LoadAlbumTracksTask(Activity activity, Folder folder, TextView titleView, TextView artistView, TextView durationView, TextView countView, BottomSheetDialog bottomSheet) {
+        super(0);
+        this.activity = activity;
+        this.folder = folder;
+        this.titleView = titleView;
+        this.artistView = artistView;
+        this.durationView = durationView;
+        this.countView = countView;
+        this.bottomSheet = bottomSheet;
+    }
+}

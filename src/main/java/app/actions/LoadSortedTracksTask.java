@@ -1,0 +1,74 @@
+package app.actions;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import common.Unit;
+import comparisons.SelectorComparator;
+import functions.Function0;
+import functions.Function1;
+import internal.Lambda;
+import app.data.media.MediaStoreQuery;
+import app.model.Album;
+import app.model.Artist;
+
+/**
+ * Collects an artist's tracks album by album, sorts each album's tracks, then binds the result on
+ * the UI thread.
+ */
+public final class LoadSortedTracksTask extends Lambda implements Function0 {
+    public final Activity activity;
+    public final Artist artist;
+    public final TextView titleView;
+    public final TextView artistView;
+    public final TextView albumView;
+    public final TextView durationView;
+    public final BottomSheetDialog sheet;
+
+    @Override
+    public Object invoke() {
+        ArrayList<Album> arrayList = MediaStoreQuery.queries.getArtistAlbums(activity, artist);
+        ArrayList arrayList2 = new ArrayList();
+        Activity activity = this.activity;
+        // Albums keep the order getArtistAlbums returns. Sorting happens only within an album, so
+        // tracks never mix across albums.
+        for (Album album : arrayList) {
+            ArrayList albumTracks = MediaStoreQuery.queries.getAlbumTracks(activity, album.id);
+            // Tracks compare by TrackKeySelector's key first. Ties fall back to the lower-cased
+            // title.
+            Function1[] selectors = {TrackKeySelector.instance, LowerCaseTitleMapper.INSTANCE};
+            SelectorComparator comparator = new SelectorComparator<>(selectors);
+            // Albums with zero or one track are appended without sorting.
+            if (albumTracks.size() > 1) {
+                Collections.sort(albumTracks, comparator);
+            }
+            arrayList2.addAll(albumTracks);
+        }
+        Activity activity2 = this.activity;
+        TextView titleView = this.titleView;
+        TextView artistView = this.artistView;
+        TextView albumView = this.albumView;
+        TextView durationView = this.durationView;
+        BottomSheetDialog sheet = this.sheet;
+        // Views are updated only on the UI thread, because invoke runs in the background.
+        activity2.runOnUiThread(new ArtistSheetBinder(titleView, artistView, albumView, durationView, arrayList2, activity2, sheet));
+        return Unit.INSTANCE;
+    }
+
+    public LoadSortedTracksTask(Activity activity, Artist artist, TextView titleView, TextView artistView, TextView albumView, TextView durationView,
+            BottomSheetDialog sheet) {
+        super(0);
+        this.activity = activity;
+        this.artist = artist;
+        this.titleView = titleView;
+        this.artistView = artistView;
+        this.albumView = albumView;
+        this.durationView = durationView;
+        this.sheet = sheet;
+    }
+}

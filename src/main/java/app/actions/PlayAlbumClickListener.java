@@ -1,0 +1,35 @@
+package app.actions;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.music.support.PlayQueueUtils;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+
+/**
+ * Starts playback of the album's tracks from the main thread, then closes the sheet.
+ */
+public final class PlayAlbumClickListener implements View.OnClickListener {
+    public final Activity activity;
+    public final ArrayList albumTracks;
+    public final BottomSheetDialog bottomSheet;
+
+    @Override
+    public final void onClick(View v) {
+        Activity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(this.albumTracks, "$albumTracks");
+        Intrinsics.checkNotNullParameter(this.bottomSheet, "$bottomSheetDialog");
+        PlayQueueUtils.Companion.playTracks(activity, this.albumTracks);
+        bottomSheet.dismiss();
+    }
+
+    public PlayAlbumClickListener(Activity activity, ArrayList albumTracks, BottomSheetDialog bottomSheet) {
+        this.activity = activity;
+        this.albumTracks = albumTracks;
+        this.bottomSheet = bottomSheet;
+    }
+}

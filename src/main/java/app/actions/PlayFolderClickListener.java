@@ -1,0 +1,41 @@
+package app.actions;
+
+import android.app.Activity;
+import android.view.View;
+
+import a9.Intrinsics;
+import app.music.support.PlayQueueUtils;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import f.AppCompatDialog;
+
+import java.util.List;
+
+/**
+ * Plays the folder's tracks through PlayQueueUtils, then closes the sheet. Unlike
+ * FolderPlayClickListener, it does not check for an empty list first.
+ */
+public final class PlayFolderClickListener implements View.OnClickListener {
+
+    public final Activity activity;
+    public final List tracks;
+    public final BottomSheetDialog dialog;
+
+    public PlayFolderClickListener(Activity activity, List tracks, BottomSheetDialog dialog) {
+        this.activity = activity;
+        this.tracks = tracks;
+        this.dialog = dialog;
+    }
+
+    public void onClick(View v) {
+        Activity activity = this.activity;
+        List tracks = this.tracks;
+        AppCompatDialog dialog = this.dialog;
+
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(tracks, "$folderTracks");
+        Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
+
+        PlayQueueUtils.companion.playTracks(activity, tracks);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,61 @@
+package app.actions;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import a9.Intrinsics;
+import app.model.Album;
+import b6.ToastHelper;
+import com.musicplayer.mp3player.music.player.tet.R;
+import app.music.support.MediaUtils;
+import nb.Function0;
+
+/**
+ * Checks the album name typed in the dialog. If the name is accepted, the album is renamed off the
+ * main thread, and on a failed check the dialog stays open.
+ */
+public final class RenameAlbumClickListener implements View.OnClickListener {
+
+    public final EditText nameField;
+    public final Activity activity;
+    public final Dialog dialog;
+    public final Album album;
+    public final Function0 onDone;
+
+    public RenameAlbumClickListener(EditText nameField, Activity activity, Dialog dialog, Album album, Function0 onDone) {
+        this.nameField = nameField;
+        this.activity = activity;
+        this.dialog = dialog;
+        this.album = album;
+        this.onDone = onDone;
+    }
+
+    public void onClick(View v) {
+        EditText nameField = this.nameField;
+        Activity activity = this.activity;
+        Dialog dialog = this.dialog;
+        Album album = this.album;
+        Function0 onDone = this.onDone;
+
+        Intrinsics.checkNotNullParameter(nameField, "$playlistName");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(dialog, "$renameAlbumDialog");
+        Intrinsics.checkNotNullParameter(album, "$srAlbum");
+        Intrinsics.checkNotNullParameter(onDone, "$changeAlbumName");
+
+        CharSequence text = nameField.getText();
+        Intrinsics.checkNotNullExpressionValue(text, "playlistName.text");
+
+        // Empty and too-short names get separate messages. For example, "abc" is rejected as too
+        // short and "abcd" passes. Lengths count the untrimmed text, and RenameAlbumTask trims it
+        // before saving.
+        if (text.length() == 0)
+            ToastHelper.show(activity, R.string.enter_album_name, activity, 0);
+        else if (nameField.getText().length() < 4)
+            ToastHelper.show(activity, R.string.album_name_too_short, activity, 0);
+        else
+            MediaUtils.runOffMainThread(new RenameAlbumTask(dialog, album, nameField, activity, onDone));
+    }
+}

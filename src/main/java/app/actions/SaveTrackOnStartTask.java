@@ -1,0 +1,76 @@
+package app.actions;
+
+import android.app.Activity;
+import android.content.Context;
+
+import app.model.IdRef;
+import app.model.Track;
+
+import com.sr.musicplayer.db.SRDatabase;
+import com.sr.musicplayer.db.SRDatabase.Companion.DatabaseCreateCallback;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executors;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Stores the track's mediaStoreId through albumDao, posts an IdRef event and shows the
+ * remove-from-favourites toast on the UI thread.
+ */
+public final class SaveTrackOnStartTask extends Lambda implements Function0 {
+
+    public final Track track;
+    public final Activity activity;
+
+    public SaveTrackOnStartTask(Activity activity, Track track) {
+        super(0);
+        this.activity = activity;
+        this.track = track;
+
+    }
+
+    @Override
+    public Object invoke() {
+
+
+        Context context = this.activity;
+        Intrinsics.checkNotNullParameter(context, "context");
+        // Lazily creates the shared database instance.
+        if (SRDatabase.database == null) {
+            // Checked again inside the lock so two threads racing here build only one database.
+            synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
+                if (SRDatabase.database == null) {
+                    // Uses the application context so the shared instance does not hold on to this
+                    // activity.
+                    Context appContext = context.getApplicationContext();
+                    i1.u_2.a_2 builder = i1.r.a(appContext, SRDatabase.class, "sr_songs.db");
+                    builder.e = Executors.newSingleThreadExecutor();
+                    DatabaseCreateCallback callback = new DatabaseCreateCallback(context);
+                    if (builder.d == null) {
+                        builder.d = new ArrayList<>();
+                    }
+                    builder.d.add(callback);
+                    SRDatabase.database = (SRDatabase) builder.b();
+                }
+            }
+        }
+        SRDatabase database = SRDatabase.database;
+        // checkNotNull throws if the database is still unset after creation.
+        Intrinsics.checkNotNull(database);
+
+        database.albumDao().insert(track.mediaStoreId);
+        IdRef event = new IdRef(track.mediaStoreId);
+        bc.b_2.b().f(event);
+
+        final Activity activity = this.activity;
+
+        // The toast is posted to the UI thread because this task may run on another thread.
+        activity.runOnUiThread(new MultiActionRunnable(activity, 0));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package app.actions;
+
+import android.app.Activity;
+
+import app.model.QueueItem;
+import app.model.Track;
+
+import com.sr.musicplayer.db.SRDatabase;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/* Stores the track in the play-queue database, reusing the last stored order. */
+public final class SaveTrackTask extends Lambda implements Function0 {
+    public final Activity activity;
+    public final Track track;
+
+    public SaveTrackTask(Activity activity, Track track) {
+        super(0);
+        this.activity = activity;
+        this.track = track;
+    }
+
+    @Override
+    public Object invoke() {
+        int trackOrder1 = 0;
+        List<QueueItem> list = SRDatabase.Companion.getInstance(this.activity).playlistDao().getAll();
+        if (!list.isEmpty()) {
+            // The new row reuses the trackOrder of the last element of getAll and does not add
+            // one. For example, a last order of 7 stores 7 again. An empty table gives 0.
+            trackOrder1 = list.get(list.size() - 1).trackOrder;
+        }
+        SRDatabase.Companion.getInstance(this.activity).playlistDao().insert(new QueueItem(this.track.mediaStoreId, trackOrder1, false, 0));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,43 @@
+package app.actions;
+
+import android.app.Activity;
+
+import app.model.QueueItem;
+import app.model.Track;
+
+import com.sr.musicplayer.db.SRDatabase;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/* Stores the track in the play-queue database, reusing the last stored order. */
+public final class SaveTrackToDbTask extends Lambda implements Function0 {
+
+    public final Activity activity;
+    public final Track track;
+
+
+    public SaveTrackToDbTask(Activity activity, Track track) {
+        super(0);
+        this.activity = activity;
+        this.track = track;
+    }
+
+    @Override
+    public Object invoke() {
+        int discAndOrder = 0;
+
+        List<QueueItem> list = SRDatabase.Companion.getInstance(this.activity).playlistDao().getAll();
+        if (!list.isEmpty()) {
+            // The new row reuses the last element's trackOrder rather than adding one. For
+            // example, a last order of 4 stores 4 again, and an empty table gives 0.
+            discAndOrder = list.get(list.size() - 1).trackOrder;
+        }
+        SRDatabase.Companion.getInstance(this.activity).playlistDao()
+                .insert(new QueueItem(this.track.mediaStoreId, discAndOrder, false, 0));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,74 @@
+package app.actions;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.sr.musicplayer.db.SRDatabase;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executors;
+
+import checks.Intrinsics;
+import common.Unit;
+import functions.Function0;
+import internal.ClassRefs;
+import internal.Lambda;
+import app.model.Playlist;
+import app.model.Track;
+import room.BaseDatabase;
+import room.RoomBuilder;
+
+/**
+ * Background task that copies the tracks into the given playlist, then confirms on the UI thread.
+ */
+public final class SaveTracksTask2 extends Lambda implements Function0 {
+    public final ArrayList<Track> tracks;
+    public final Activity activity;
+    public final Playlist playlist;
+
+    @Override
+    public Object invoke() {
+        Iterable<Track> iterable = tracks;
+        Playlist playlist = this.playlist;
+        for (Track track : iterable) {
+            // The id is cleared so the rows are inserted as new entries for this playlist. This
+            // changes the caller's Track objects in place.
+            track.id = 0L;
+            track.playListId = playlist.id;
+        }
+        Context context = this.activity;
+        Intrinsics.checkNotNullParameter(context, "context");
+        // Lazily builds the shared database instance.
+        if (SRDatabase.instance == null) {
+            // The second null check inside the lock stops two threads that both saw null from each
+            // building a database.
+            synchronized (ClassRefs.forClass(SRDatabase.class)) {
+                if (SRDatabase.instance == null) {
+                    BaseDatabase.Builder builder = RoomBuilder.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
+                    builder.queryExecutor = Executors.newSingleThreadExecutor();
+                    SRDatabase.Companion.DatabaseCreateCallback createCallback = new SRDatabase.Companion.DatabaseCreateCallback(context);
+                    if (builder.callbacks == null) {
+                        builder.callbacks = new ArrayList<>();
+                    }
+                    builder.callbacks.add(createCallback);
+                    SRDatabase.instance = (SRDatabase) builder.build();
+                }
+            }
+        }
+        SRDatabase database = SRDatabase.instance;
+        Intrinsics.checkNotNull(database);
+        database.trackDao().insertAll(tracks);
+        Activity activity = this.activity;
+        // invoke runs off the main thread, so the toast and event are posted back to the UI
+        // thread.
+        activity.runOnUiThread(new UiTask(activity, 0));
+        return Unit.INSTANCE;
+    }
+
+    public SaveTracksTask2(ArrayList<Track> tracks, Activity activity, Playlist playlist) {
+        super(0);
+        this.tracks = tracks;
+        this.activity = activity;
+        this.playlist = playlist;
+    }
+}

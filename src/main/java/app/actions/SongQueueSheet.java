@@ -1,0 +1,98 @@
+package app.actions;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.SongAdapter;
+import app.model.Track;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.musicplayer.mp3player.music.player.tet.R;
+import com.sr.musicplayer.activities.services.SRPlayMusicService;
+
+import java.util.ArrayList;
+
+public final class SongQueueSheet {
+    /**
+     * Builds and shows the play-queue sheet from the service's static track list, colored from the
+     * "Prefs" preferences.
+     */
+    public static final void showSongQueue(Activity activity) {
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("Prefs", 0);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
+        bottomSheetDialog.x = true;
+        bottomSheetDialog.setOnDismissListener(EmptyDismissListener.instance);
+        View inflate = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_song_list, null);
+        View findViewById = inflate.findViewById(R.id.queue_bg);
+        TextView textView = (TextView) inflate.findViewById(R.id.total);
+        TextView textView2 = (TextView) inflate.findViewById(R.id.queue);
+        ImageView imageView = (ImageView) inflate.findViewById(R.id.cross);
+        ImageView imageView2 = (ImageView) inflate.findViewById(R.id.song_list_icon);
+        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_view_song_list);
+        // With no saved colors, the background falls back to white and the text to black.
+        findViewById.setBackgroundColor(sharedPreferences.getInt("background_color", activity.getResources().getColor(R.color.white)));
+        textView2.setTextColor(sharedPreferences.getInt("text_color", activity.getResources().getColor(R.color.black)));
+        textView.setTextColor(sharedPreferences.getInt("text_color", activity.getResources().getColor(R.color.black)));
+        // In night mode the list icon is tinted white.
+        if (sharedPreferences.getBoolean("night_mode", false)) {
+            imageView2.setColorFilter(e0.a_2.b(activity, R.color.white));
+        }
+        // Orientation 1 is vertical, not reversed.
+        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        SRPlayMusicService sRPlayMusicService = SRPlayMusicService.instance;
+        // The total shows the queue size when the sheet opens.
+        textView.setText(String.valueOf(SRPlayMusicService.tracks.size()));
+        // i stays -1 when there is no current track or no queue entry has its mediaStoreId;
+        // otherwise it is the first match.
+        int i = -1;
+        if (SRPlayMusicService.currentTrack != null) {
+            int size = SRPlayMusicService.tracks.size();
+            int i2 = 0;
+            while (true) {
+                if (i2 >= size) {
+                    break;
+                }
+                SRPlayMusicService sRPlayMusicService2 = SRPlayMusicService.instance;
+                long trackId = SRPlayMusicService.tracks.get(i2).mediaStoreId;
+                Track currentTrack = SRPlayMusicService.currentTrack;
+                a9.b_2.i(currentTrack);
+                if (trackId == currentTrack.mediaStoreId) {
+                    i = i2;
+                    break;
+                }
+                i2++;
+            }
+        }
+        SRPlayMusicService sRPlayMusicService3 = SRPlayMusicService.instance;
+        ArrayList arrayList = SRPlayMusicService.tracks;
+        // Starts playback of the tapped queue entry.
+        final class PlayTrackAction extends ob.h_2 implements nb.l_2 {
+            PlayTrackAction() {
+                super(1);
+            }
+
+            @Override
+            public Object f(Object it) {
+                a9.b_2.k(it, "it");
+                Track track = (Track) it;
+                Intent intent = new Intent(activity, SRPlayMusicService.class);
+                intent.setAction("com.sr.musicplayer.action.PLAY_TRACK");
+                intent.putExtra("track_id", track.mediaStoreId);
+                e0.a_2.c(activity, intent);
+                return eb.g_2.a;
+            }
+        }
+        recyclerView.setAdapter(new SongAdapter(activity, arrayList, textView, new PlayTrackAction()));
+        recyclerView.e0(i);
+        imageView.setOnClickListener(new CloseSheetClickListener(bottomSheetDialog, 0));
+        bottomSheetDialog.setContentView(inflate);
+        bottomSheetDialog.show();
+    }
+}

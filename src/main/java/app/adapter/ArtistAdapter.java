@@ -1,0 +1,140 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.content.ContentUris;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.musicplayer.mp3player.music.player.tet.R;
+
+import java.util.ArrayList;
+
+import a9.Intrinsics;
+import app.model.Artist;
+import eb.Unit;
+import fb.CollectionsKt;
+import k3.CenterCrop;
+import k3.RoundedCorners;
+import nb.Function1;
+import t3.BaseRequestOptions;
+import t3.RequestOptions;
+
+/**
+ * Artist rows with title, album and track counts, artwork and an option button. Row taps and
+ * option taps go to two separate callbacks.
+ */
+public final class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.ArtistViewHolder> {
+
+    public Activity activity;
+
+    public ArrayList<Artist> artists;
+
+    public Function1<Object, Unit> onArtistClick;
+
+    public Function1<Object, Unit> onArtistOptionClick;
+
+    public final Uri artworkUri;
+
+    public static final class ArtistViewHolder extends RecyclerView.ViewHolder {
+
+        public final TextView albumsTracks;
+
+        public final TextView title;
+
+        public final ImageView image;
+
+        public final ImageView option;
+
+        public ArtistViewHolder(View view) {
+            super(view);
+            View findViewById = view.findViewById(R.id.artist_albums_tracks);
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.artist_albums_tracks)");
+            this.albumsTracks = (TextView) findViewById;
+            View findViewById2 = view.findViewById(R.id.artist_title);
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.artist_title)");
+            this.title = (TextView) findViewById2;
+            View findViewById3 = view.findViewById(R.id.artist_image);
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.artist_image)");
+            this.image = (ImageView) findViewById3;
+            View findViewById4 = view.findViewById(R.id.artist_option);
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.artist_option)");
+            this.option = (ImageView) findViewById4;
+        }
+    }
+
+    public ArtistAdapter(Activity activity, ArrayList<Artist> arrayList, Function1<Object, Unit> function1, Function1<Object, Unit> function12) {
+        this.activity = activity;
+        this.artists = arrayList;
+        this.onArtistClick = function1;
+        this.onArtistOptionClick = function12;
+        Uri parse = Uri.parse("content://media/external/audio/albumart");
+        this.artworkUri = parse;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
+        return this.artists.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(ArtistViewHolder artistViewHolder, int i) {
+        ArtistViewHolder artistViewHolder2 = artistViewHolder;
+        Intrinsics.checkNotNullParameter(artistViewHolder2, "holder");
+        // getOrNull returns null for an index outside the list, and such a row is left unbound.
+        Artist artist = CollectionsKt.getOrNull(this.artists, i);
+        if (artist != null) {
+            TextView textView = artistViewHolder2.title;
+            Activity activity = this.activity;
+            Intrinsics.checkNotNullParameter(activity, "context");
+            // Colors are read from the "Prefs" preferences on every bind. The black and
+            // sub_heading colors apply when nothing is saved.
+            textView.setTextColor(activity.getSharedPreferences("Prefs", 0).getInt("text_color", activity.getResources().getColor(R.color.black)));
+            TextView textView2 = artistViewHolder2.albumsTracks;
+            Activity activity2 = this.activity;
+            Intrinsics.checkNotNullParameter(activity2, "context");
+            textView2.setTextColor(activity2.getSharedPreferences("Prefs", 0).getInt("sub_text_color", activity2.getResources().getColor(R.color.sub_heading)));
+            artistViewHolder2.title.setText(artist.title);
+            // The count text is built in two steps: the album part here, then the track part
+            // appended to it, e.g. "3 " + album label + " - 12 " + track label.
+            if (artist.albumCnt > 1) {
+                artistViewHolder2.albumsTracks.setText(artist.albumCnt + " " + this.activity.getResources().getString(R.string.albums));
+            } else {
+                artistViewHolder2.albumsTracks.setText(artist.albumCnt + " " + this.activity.getResources().getString(R.string.album));
+            }
+            // This reads back the text set just above, so the album step must run first.
+            if (artist.trackCnt > 1) {
+                artistViewHolder2.albumsTracks.setText(((Object) artistViewHolder2.albumsTracks.getText()) + " - " + artist.trackCnt + ' ' + this.activity.getResources().getString(R.string.track));
+            } else {
+                artistViewHolder2.albumsTracks.setText(((Object) artistViewHolder2.albumsTracks.getText()) + " - " + artist.trackCnt + ' ' + this.activity.getResources().getString(R.string.tracks));
+            }
+            Uri withAppendedId = ContentUris.withAppendedId(this.artworkUri, artist.albumArtId);
+            Intrinsics.checkNotNullExpressionValue(withAppendedId, "withAppendedId(artworkUri, artist.albumArtId)");
+            RequestOptions requestOptions = new RequestOptions();
+            requestOptions.placeholder(R.drawable.ic_artist_placeholder);
+            requestOptions.placeholder(R.drawable.ic_artist_placeholder);
+            // Artwork is center-cropped, then its corners are rounded with the _3sdp dimension
+            // truncated to whole pixels.
+            BaseRequestOptions<?> transformed = requestOptions.transform(new CenterCrop(), new RoundedCorners((int) this.activity.getResources().getDimension(R.dimen._3sdp)));
+            Intrinsics.checkNotNullExpressionValue(transformed, "RequestOptions()\n       \u2026          )\n            )");
+            Glide.with(this.activity).asDrawable().load(withAppendedId).apply((RequestOptions) transformed).into(artistViewHolder2.image);
+            // Action 0 makes ActionClickListener pass this artist to onArtistClick.
+            artistViewHolder2.itemView.setOnClickListener(new ActionClickListener(this, artist, 0));
+            artistViewHolder2.option.setOnClickListener(new ArtistOptionClickListener(this, artist));
+            View view = artistViewHolder2.itemView;
+            Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public ArtistViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = ViewUtils.inflate(viewGroup, "parent", R.layout.fragment_artists_single_row, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        return new ArtistViewHolder(view);
+    }
+}

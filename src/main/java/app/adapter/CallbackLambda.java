@@ -1,0 +1,23 @@
+package app.adapter;
+
+import eb.Unit;
+import nb.Function0;
+import ob.Lambda;
+
+// Refreshes the whole track list when invoked.
+public final class CallbackLambda extends Lambda implements Function0<Unit> {
+
+    public final TrackListAdapter adapter;
+
+    public CallbackLambda(TrackListAdapter trackListAdapter) {
+        super(0);
+        this.adapter = trackListAdapter;
+    }
+
+    @Override // nb.Function0
+    public Unit invoke() {
+        // No item range is given, so every bound row is rebound.
+        this.adapter.notifyDataSetChanged();
+        return Unit.INSTANCE;
+    }
+}

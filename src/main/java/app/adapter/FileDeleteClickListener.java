@@ -1,0 +1,27 @@
+package app.adapter;
+
+import android.view.View;
+
+import java.io.File;
+
+/**
+ * Passes the File captured when the row was bound to the adapter's actionListener.onFileClick.
+ */
+public final class FileDeleteClickListener implements View.OnClickListener {
+
+    public final FileListAdapter adapter;
+
+    public final File file;
+
+    public FileDeleteClickListener(FileListAdapter fileListAdapter, File file) {
+        this.adapter = fileListAdapter;
+        this.file = file;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        FileListAdapter fileListAdapter = this.adapter;
+        File file = this.file;
+        fileListAdapter.actionListener.onFileClick(file);
+    }
+}

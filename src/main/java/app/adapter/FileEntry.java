@@ -1,0 +1,17 @@
+package app.adapter;
+
+import java.io.File;
+
+/**
+ * Pairs a file with an int index. Both fields stay mutable.
+ */
+public class FileEntry {
+
+    public File file;
+    public int index;
+
+    public FileEntry(File file, int i) {
+        this.file = file;
+        this.index = i;
+    }
+}

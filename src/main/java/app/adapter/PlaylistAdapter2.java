@@ -1,0 +1,88 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.musicplayer.mp3player.music.player.tet.R;
+
+import java.util.ArrayList;
+
+import a9.Intrinsics;
+import app.model.Playlist;
+import eb.Unit;
+import fb.CollectionsKt;
+import nb.Function1;
+
+/**
+ * Playlist picker rows showing title and track count. Tapping a row passes its Playlist to
+ * onPlaylistClick.
+ */
+public final class PlaylistAdapter2 extends RecyclerView.Adapter<PlaylistAdapter2.PlaylistViewHolder> {
+
+    public Activity activity;
+
+    public ArrayList<Playlist> playlists;
+
+    public Function1<Object, Unit> onPlaylistClick;
+
+    public static final class PlaylistViewHolder extends RecyclerView.ViewHolder {
+
+        public final TextView title;
+
+        public final TextView tracks;
+
+        public PlaylistViewHolder(View view) {
+            super(view);
+            View findViewById = view.findViewById(R.id.playlist_title);
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.playlist_title)");
+            this.title = (TextView) findViewById;
+            View findViewById2 = view.findViewById(R.id.playlist_tracks);
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.playlist_tracks)");
+            this.tracks = (TextView) findViewById2;
+        }
+    }
+
+    public PlaylistAdapter2(Activity activity, ArrayList<Playlist> arrayList, Function1<Object, Unit> function1) {
+        this.activity = activity;
+        this.playlists = arrayList;
+        this.onPlaylistClick = function1;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
+        return this.playlists.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(PlaylistViewHolder playlistViewHolder, int i) {
+        PlaylistViewHolder playlistViewHolder2 = playlistViewHolder;
+        Intrinsics.checkNotNullParameter(playlistViewHolder2, "holder");
+        // getOrNull returns null for an index outside the list, and such a row is left unbound.
+        Playlist playlist = CollectionsKt.getOrNull(this.playlists, i);
+        if (playlist != null) {
+            TextView textView = playlistViewHolder2.title;
+            Activity activity = this.activity;
+            Intrinsics.checkNotNullParameter(activity, "context");
+            // Only the title takes its color from "Prefs", with black as the default; the track
+            // count keeps the layout's color.
+            textView.setTextColor(activity.getSharedPreferences("Prefs", 0).getInt("text_color", activity.getResources().getColor(R.color.black)));
+            playlistViewHolder2.title.setText(playlist.title);
+            // The int is converted first, so setText does not treat it as a string resource id.
+            playlistViewHolder2.tracks.setText(String.valueOf(playlist.trackCount));
+            // The listener captures this row's Playlist at bind time.
+            playlistViewHolder2.itemView.setOnClickListener(new PlaylistClickListener(this, playlist));
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public PlaylistViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // Not attached to the parent, because RecyclerView attaches row views itself.
+        View view = ViewUtils.inflate(viewGroup, "parent", R.layout.dialog_select_playlist_single_row, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        return new PlaylistViewHolder(view);
+    }
+}

@@ -1,0 +1,50 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Toast;
+
+import com.musicplayer.mp3player.music.player.tet.R;
+import com.sr.musicplayer.activities.services.SRPlayMusicService;
+
+import app.model.Track;
+import app.music.support.MediaUtils;
+
+/**
+ * Removes the tapped song from the adapter's list unless it is the track the service is using.
+ */
+public final class SongRemoveClickListener implements View.OnClickListener {
+    public final SongAdapter.SongViewHolder holder;
+    public final SongAdapter adapter;
+
+    public SongRemoveClickListener(SongAdapter.SongViewHolder holder, SongAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = holder.getAdapterPosition();
+        // -1 is RecyclerView.NO_POSITION, so taps on a holder with no valid position are ignored.
+        if (i != -1) {
+            try {
+                Track track = adapter.songs.get(i);
+                Track track2 = SRPlayMusicService.currentTrack;
+                if (track2 == null || track.mediaStoreId != track2.mediaStoreId) {
+                    adapter.songs.remove(i);
+                    // The count is taken after the removal, e.g. 5 songs show "4".
+                    adapter.countView.setText(String.valueOf(adapter.songs.size()));
+                    // The task runs off the main thread. The list and count have already changed,
+                    // without waiting for it.
+                    MediaUtils.runOffMainThread(new AddSongToDatabaseTask(adapter, track));
+                    adapter.notifyDataSetChanged();
+                    return;
+                }
+                // The song that is currently playing cannot be removed.
+                Activity activity = adapter.activity;
+                Toast.makeText(activity, activity.getResources().getString(R.string.this_song_is_used_bg_media_player), Toast.LENGTH_SHORT).show();
+            } catch (Exception unused) {
+            }
+        }
+    }
+}

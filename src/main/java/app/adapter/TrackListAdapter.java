@@ -1,0 +1,485 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.actions.NativeAdManager;
+import app.actions.TrackItemClickListener;
+import app.config.AdConfig;
+import app.listener.ArrowClickListener;
+import app.model.ThemeColor;
+import app.model.Track;
+import app.music.support.PlayQueueUtils;
+import app.solver.ListTypeSolver;
+import app.util.CloseUtils;
+
+import com.bumptech.glide.Glide;
+import com.musicplayer.mp3player.music.player.tet.R;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Adapts a track list to RecyclerView rows; when ads are on, rows come from displayList, where ad
+ * placeholders sit between tracks.
+ */
+public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public ArrayList<Track> trackList;
+    public boolean isList;
+    public Activity activity;
+    public int listType;
+    public nb.l_2<Object, eb.g_2> itemClick;
+    public ArrowClickListener arrowClickListener;
+    public ArrayList<Track> displayList = new ArrayList<>();
+    public boolean showAds = false;
+    public int placeholderRes;
+
+    public int adCycle = 1;
+    public NativeAdManager firstAdLoader;
+    public NativeAdManager secondAdLoader;
+    public NativeAdManager thirdAdLoader;
+
+    public TrackListAdapter(Activity activity, ArrayList<Track> baseTrackList, boolean isList, int listType,
+                            nb.l_2<Object, eb.g_2> itemClick, ArrowClickListener onArrowClickListener) {
+        placeholderRes = R.drawable.ic_music_place_holder;
+        this.activity = activity;
+        this.trackList = baseTrackList;
+        this.isList = isList;
+        this.listType = listType;
+        this.itemClick = itemClick;
+        this.arrowClickListener = onArrowClickListener;
+
+        Context context = this.activity;
+        context.getSharedPreferences("Prefs", 0);
+
+        // Only list types that fall to the default branch turn ads on. The other types just pick a
+        // placeholder image.
+        switch (ListTypeSolver.solve(this.listType)) {
+            case 1:
+                placeholderRes = R.drawable.ic_playlist_music_placeholder;
+                break;
+
+            case 2:
+                placeholderRes = R.drawable.ic_album_placeholder;
+                break;
+
+            case 3:
+            case 8:
+                placeholderRes = R.drawable.ic_artist_placeholder;
+                break;
+
+            case 4:
+            case 5:
+            case 6:
+            case 7:
+                placeholderRes = R.drawable.ic_music_place_holder;
+                break;
+
+            default:
+                placeholderRes = R.drawable.ic_music_place_holder;
+                showAds = true;
+                break;
+        }
+
+        // Ads need AdConfig.enabled and no adFree. Otherwise showAds is cleared so that counting
+        // and binding use trackList directly.
+        if (showAds) {
+            if (AdConfig.enabled && !AdConfig.adFree) {
+                // displayList must be built before the first getItemCount, since the count comes
+                // from it while showAds is true.
+                buildDisplayList();
+                Activity activity1 = this.activity;
+                String string = activity1.getResources().getString(R.string.admob_native_id_for_song_list);
+                firstAdLoader = new NativeAdManager(activity1, string);
+                Activity activity2 = this.activity;
+                String string2 = activity2.getResources().getString(R.string.admob_native_id_for_song_list_2);
+                secondAdLoader = new NativeAdManager(activity2, string2);
+                Activity activity3 = this.activity;
+                String string3 = activity3.getResources().getString(R.string.admob_native_id_for_song_list_3);
+                thirdAdLoader = new NativeAdManager(activity3, string3);
+                // Only the first loader starts loading here. The second and third are created but
+                // not loaded by this constructor.
+                NativeAdManager nativeAdManager = firstAdLoader;
+                if (nativeAdManager != null) {
+                    nativeAdManager.loadAd(new CallbackLambda(this));
+                }
+            } else {
+                showAds = false;
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // With ads, the count includes the placeholder rows, and it is only as current as the last
+        // buildDisplayList. Anything that changes trackList must rebuild it.
+        return showAds ? displayList.size() : trackList.size();
+    }
+
+    // View type 1 is a native ad row, 2 is a track row.
+    @Override
+    public int getItemViewType(int position) {
+        if (!showAds) {
+            return 2;
+        }
+        return displayList.get(position).isEnabled == 2 ? 1 : 2;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 1) {
+            View adView = LayoutInflater.from(activity).inflate(R.layout.ads_native_admob_small, null);
+            return new AdViewHolder(adView);
+        }
+
+        RecyclerView.ViewHolder trackViewHolder;
+        if (isList) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.track_single_row, parent, false);
+            trackViewHolder = new TrackViewHolder(view);
+        } else {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.track_single_row_in_grid, parent, false);
+            trackViewHolder = new TrackViewHolder(view);
+        }
+        return trackViewHolder;
+    }
+
+    /**
+     * The row's isVisible value (1, 2 or 3) chooses which of the three loaders binds an ad row. A
+     * null loader leaves the row empty.
+     */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Track track;
+        if (showAds) {
+            track = fb.f_2.y(displayList, position);
+            // If no track is returned for this position, the row is left unbound.
+            if (track == null) return;
+        } else {
+            track = fb.f_2.y(trackList, position);
+            if (track == null) return;
+        }
+
+        if (track.isEnabled == 2) {
+            switch (track.isVisible) {
+                case 1:
+                    NativeAdManager firstAdLoader = this.firstAdLoader;
+                    if (firstAdLoader != null) {
+                        firstAdLoader.bindNativeAd(holder);
+                        break;
+                    }
+                    break;
+                case 2:
+                    NativeAdManager secondAdLoader = this.secondAdLoader;
+                    if (secondAdLoader != null) {
+                        secondAdLoader.bindAd(holder);
+                        break;
+                    }
+                    break;
+                case 3:
+                    NativeAdManager thirdAdLoader = this.thirdAdLoader;
+                    if (thirdAdLoader != null) {
+                        thirdAdLoader.bindAd(holder);
+                        break;
+                    }
+                    break;
+            }
+            return;
+        }
+
+        // This cast is safe only because getItemViewType gives type 2 exactly for rows that are
+        // not isEnabled 2.
+        TrackViewHolder viewHolder = (TrackViewHolder) holder;
+        Context context = this.activity;
+        SharedPreferences prefs = context.getSharedPreferences("Prefs", 0);
+        // The text colour falls back to black when "text_color" was never stored.
+        int textColor = prefs.getInt("text_color", context.getResources().getColor(R.color.black));
+
+
+        viewHolder.titleView.setTextColor(textColor);
+        TrackViewHolder viewHolder2 = viewHolder;
+        viewHolder2.subtitleView.setTextColor(textColor);
+
+
+        Context context2 = this.activity;
+
+        // In night mode, grid cards get the night card colour and the option icon is tinted white.
+        // Otherwise cards are white and the icon follows the active theme.
+        if (context2.getSharedPreferences("Prefs", 0).getBoolean("night_mode", false)) {
+
+            if (!isList) {
+                CardView cardView = viewHolder.cardView;
+                cardView.setCardBackgroundColor(this.activity.getResources().getColor(R.color.card_color_in_night_mod));
+
+            }
+
+            (viewHolder.optionView).setColorFilter(e0.a_2.b(this.activity, R.color.white));
+        } else {
+
+            if (!isList) {
+                CardView cardView = viewHolder.cardView;
+                cardView.setCardBackgroundColor(this.activity.getResources().getColor(R.color.white));
+
+
+            }
+            ImageView optionIcon = viewHolder.optionView;
+            Context context3 = this.activity;
+            SharedPreferences prefs3 = context3.getSharedPreferences("Prefs", 0);
+            List themeList = CloseUtils.getThemeColors();
+            // The stored "app_theme" index must be inside the list from getThemeColors, or get
+            // throws.
+            int activeThemeIndex = prefs3.getInt("app_theme", 0);
+
+            optionIcon.setColorFilter(e0.a_2.b(context3,
+                    ((ThemeColor) ((ArrayList<?>) themeList).get(activeThemeIndex)).color));
+
+        }
+
+        // The title gets the part of path from the returned index onward appended to it. A
+        // negative index or a null path throws, and the catch shows the bare title.
+        try {
+            TrackViewHolder viewHolder4 = (TrackViewHolder) holder;
+            TextView titleView = viewHolder4.titleView;
+            String title = track.title;
+            String path = track.path;
+            int indexOf = vb.i_2.E(path, ".", 0, false, 6);
+            String substring = path.substring(indexOf);
+            titleView.setText(title + substring);
+        } catch (Exception e) {
+            viewHolder.titleView.setText(track.title);
+        }
+        // A subtitle appears only for listType 1. It depends on the shared Track.sortMode: 16
+        // shows duration, 32 artist, 64 album, 128 date added, 256 size. Any other mode hides it
+        // (8 is GONE, 0 is VISIBLE).
+        if (listType == 1) {
+            viewHolder.subtitleView.setVisibility(0);
+            switch (Track.sortMode) {
+                case 16:
+                    viewHolder.subtitleView.setText(PlayQueueUtils.companion.formatDuration(track.duration, false));
+                    break;
+                case 32:
+                    viewHolder.subtitleView.setText(track.artist);
+                    break;
+                case 64:
+                    viewHolder.subtitleView.setText(track.album);
+                    break;
+                case 128:
+                    TextView subtitle = viewHolder.subtitleView;
+                    // timeAdded is treated as seconds and multiplied to the milliseconds Date
+                    // expects.
+                    subtitle.setText(new SimpleDateFormat("dd-MMM-yyyy").format(new Date(track.timeAdded * 1000)).toString());
+                    break;
+                case 256:
+                    TextView subtitle1 = viewHolder.subtitleView;
+                    long sizeBytes = track.size;
+                    // Integer division rounds down and units are 1024-based. For example, 1536
+                    // bytes shows "1 KB", 5 MB plus one byte shows "5 MB", and anything under
+                    // 1024, including negative sizes, shows "N Bytes".
+                    long kb = 1024;
+                    long mb = kb * 1024;
+                    long gb = mb * kb;
+                    long tb = kb * gb;
+                    subtitle1.setText(
+                            (kb <= sizeBytes && sizeBytes < mb) ? (sizeBytes / kb) + " KB" :
+                                    (mb <= sizeBytes && sizeBytes < gb) ? (sizeBytes / mb) + " MB" :
+                                            (gb <= sizeBytes && sizeBytes < tb) ? (sizeBytes / gb) + " GB" :
+                                                    sizeBytes >= tb ? (sizeBytes / tb) + " TB" :
+                                                            sizeBytes + " Bytes"
+                    );
+                    break;
+                default:
+                    viewHolder.subtitleView.setText("");
+                    viewHolder.subtitleView.setVisibility(8);
+                    break;
+            }
+        } else {
+            viewHolder.subtitleView.setVisibility(8);
+        }
+
+
+
+
+        int i = placeholderRes;
+        // The placeholder drawable is passed to both options. The _4sdp dimension is read in
+        // pixels and truncated to int.
+        t3.a_2 options = ((t3.g_2) new t3.g_2().e(i).i(i))
+                .r(new k3.i_2(), new k3.y_2((int) this.activity.getResources().getDimension(R.dimen._4sdp)));
+        t3.g_2 requestOptions = (t3.g_2) options;
+        Glide.with(this.activity).load(track.coverArt).apply(requestOptions).into(viewHolder.imageView);
+
+
+        // In list mode the whole row is clickable. In grid mode only frameView is, and it may be
+        // absent from the layout, hence the null check.
+        if (isList) {
+            holder.itemView.setOnClickListener(new TrackClickListener(this, track));
+
+        } else {
+
+            View view = viewHolder.frameView;
+            if (view != null) {
+                view.setOnClickListener(new ui.handlers.AdapterClickListener(this, track, 1));
+            }
+        }
+
+
+        // The option icon gets a click handler in both list and grid mode.
+        viewHolder.optionView.setOnClickListener(new TrackItemClickListener(holder, this, track, 1));
+
+
+        if (isList) {
+            View itemView = holder.itemView;
+        }
+    }
+
+    // Inserts an ad placeholder every 7 (list) or 9 (grid) tracks, cycling through the three ad slots.
+    public final void buildDisplayList() {
+        // The cycle restarts at slot 1 on every rebuild, so slot order depends only on track
+        // positions.
+        adCycle = 1;
+        displayList.clear();
+
+        int size = trackList.size();
+        for (int i = 0; i < size; i++) {
+
+            int interval = isList ? 7 : 9;
+
+            if (i != 0 && i % interval == 0) {
+                Track adTrack = new Track(0L, 0L, "", "", "", 0, "", "", 0, 0, "", "", 0L, 0);
+                adTrack.isEnabled = 2;
+                adTrack.isVisible = adCycle;
+                displayList.add(adTrack);
+
+
+                switch (adCycle) {
+                    case 1:
+                        adCycle = 2;
+                        break;
+                    case 2:
+                        adCycle = 3;
+                        break;
+                    case 3:
+                        adCycle = 1;
+                        break;
+                }
+            }
+
+            displayList.add(trackList.get(i));
+        }
+    }
+
+    /**
+     * Removes only the first track with this id, and does nothing if none matches. The display
+     * list is rebuilt because ad positions depend on track indices. Returns the number of rows
+     * shown, ads included.
+     */
+    public final int removeTrackById(long trackId) {
+        int size = trackList.size();
+        int i = 0;
+        while (true) {
+            if (i >= size) {
+                break;
+            }
+            if (trackId != trackList.get(i).mediaStoreId) {
+                i++;
+            } else {
+                trackList.remove(i);
+                break;
+            }
+        }
+        if (showAds) {
+            buildDisplayList();
+        }
+        notifyDataSetChanged();
+        return showAds ? displayList.size() : trackList.size();
+    }
+
+    /**
+     * Same as removeTrackById but matches on path, which must be non-null. Returns the track count
+     * without ad rows, even when ads are shown.
+     */
+    public final int removeTrackByPath(String path) {
+        int size = trackList.size();
+        int i = 0;
+        while (true) {
+            if (i >= size) {
+                break;
+            }
+            if (!path.equals(trackList.get(i).path)) {
+                i++;
+            } else {
+                trackList.remove(i);
+                break;
+            }
+        }
+        if (showAds) {
+            buildDisplayList();
+        }
+        notifyDataSetChanged();
+        return trackList.size();
+    }
+
+    /**
+     * Loaders are destroyed only when ads were enabled. The list is refreshed either way.
+     */
+    public final void destroyAds() {
+        if (showAds) {
+            NativeAdManager nativeAdManager = firstAdLoader;
+            if (nativeAdManager != null) {
+                nativeAdManager.destroy();
+            }
+            NativeAdManager nativeAdManager2 = secondAdLoader;
+            if (nativeAdManager2 != null) {
+                nativeAdManager2.destroy();
+            }
+            NativeAdManager nativeAdManager3 = thirdAdLoader;
+            if (nativeAdManager3 != null) {
+                nativeAdManager3.destroy();
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    public static final class AdViewHolder extends RecyclerView.ViewHolder {
+        public AdViewHolder(View view) {
+            super(view);
+        }
+    }
+
+    /**
+     * cardView and frameView are null when the inflated layout lacks them. cardView is used only
+     * in grid mode.
+     */
+    public static final class TrackViewHolder extends RecyclerView.ViewHolder {
+        public final CardView cardView;
+        public final View frameView;
+        public final ImageView imageView;
+        public final ImageView optionView;
+        public final TextView subtitleView;
+        public final TextView titleView;
+
+        public TrackViewHolder(View view) {
+            super(view);
+            View findViewById = view.findViewById(R.id.track_title);
+            this.titleView = (TextView) findViewById;
+            View findViewById2 = view.findViewById(R.id.track_dec);
+            this.subtitleView = (TextView) findViewById2;
+            View findViewById3 = view.findViewById(R.id.track_image);
+            this.imageView = (ImageView) findViewById3;
+            View findViewById4 = view.findViewById(R.id.songs_option);
+            this.optionView = (ImageView) findViewById4;
+            this.cardView = (CardView) view.findViewById(R.id.track_frame_card);
+            this.frameView = view.findViewById(R.id.track_frame);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.ads;
+
+import android.app.Activity;
+
+import adsdk.AdError;
+import adsdk.AdEventListener;
+
+import common.AdState;
+
+import config.AdConfig;
+
+import interstitial.AdErrorHandler;
+
+/**
+ * Holds the exit interstitial. ExitAdLoadCallback attaches the listener at load time. callback
+ * must be set before the ad ends, because the listener calls it without a null check.
+ */
+public class ExitAdManager {
+
+    public static ExitAdManager instance;
+
+    public AdErrorHandler exitAd;
+
+    public AdConfig adConfig;
+
+    public FallbackCallback callback;
+
+    public ExitAdManager(
+            Activity activity
+    ) {
+        adConfig =
+                AdConfig.getInstance(
+                        activity
+                );
+    }
+
+    public boolean canLoad = true;
+
+    public final AdEventListener listener =
+            new AdEventListener() {
+
+                @Override
+                public void onAdDismissed() {
+
+                    AdState.adShowing = false;
+
+                    exitAd = null;
+
+                    callback.onFallback();
+                }
+
+                @Override
+                public void onAdFailedToShow(AdError adError) {
+
+                    exitAd = null;
+
+                    AdState.adShowing = false;
+
+                    callback.onFallback();
+                }
+
+                @Override
+                public void onAdShowed() {
+
+                    // Cleared as soon as the ad appears, so a later read of exitAd finds no ad.
+                    exitAd = null;
+
+                    AdState.adShowing = true;
+                }
+            };
+}

@@ -1,0 +1,357 @@
+package app.ads2;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import b6.cr;
+import b6.ip;
+import b6.ir;
+import b6.jr;
+import b6.mp;
+import b6.no;
+import b6.on;
+import b6.p40;
+import b6.pu;
+import b6.ro;
+import b6.s10;
+import b6.sr;
+import b6.wn;
+
+import callbacks.DefaultCallbacks;
+
+import com.google.ads.mediation.facebook.FacebookAdapter;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.musicplayer.mp3player.music.player.tet.R;
+
+import config.AdConfig;
+
+import d5.g1_2;
+
+import i5.NativeAd;
+
+import java.util.Objects;
+
+import listener.AdLoadListener;
+
+import nativead.LayoutNativeCallback;
+
+import s5.m_2;
+
+import v1.o_2;
+
+import w4.AdLoader;
+import w4.AdRequest;
+import w4.BaseAdView;
+import w4.r;
+
+/**
+ * Loads and tracks ads for one activity through a lazily created NativeAdPresenter shared by all
+ * its methods.
+ */
+public class AdManager extends o_2 {
+    public final Activity activity;
+    public NativeAdPresenter presenter;
+
+    public AdManager(Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Does nothing without a presenter. Remote failures are logged, not thrown. nativeAd keeps its
+     * reference after a() is called on it.
+     */
+    public void destroy() {
+        NativeAdPresenter nativeAdPresenter = this.presenter;
+        if (nativeAdPresenter != null) {
+            BaseAdView baseAdView = nativeAdPresenter.adView;
+            if (baseAdView != null) {
+                cr adClient = baseAdView.r;
+                // Throws NullPointerException if the banner view has no r.
+                Objects.requireNonNull(adClient);
+                try {
+                    mp adManager = adClient.i;
+                    if (adManager != null)
+                        adManager.F();
+                } catch (RemoteException e) {
+                    g1_2.l("#007 Could not call remote method.", e);
+                }
+            }
+            NativeAd nativeAd = nativeAdPresenter.nativeAd;
+            if (nativeAd != null)
+                nativeAd.a();
+        }
+    }
+
+    /**
+     * Requests one native ad into linearLayout. When ads are off, the container is emptied and
+     * hidden so no blank slot remains.
+     */
+    public void loadNativeAd(boolean isShowAd, LinearLayout linearLayout, String native_, boolean showLarge, GradientDrawable background, boolean nightMode) {
+        if (AdConfig.adsDisabled || !isShowAd) {
+            if (linearLayout != null) {
+                linearLayout.removeAllViews();
+                linearLayout.setVisibility(View.GONE);
+            }
+            return;
+        }
+        if (presenter == null) {
+            presenter = new NativeAdPresenter(activity);
+        }
+        // Set before the early returns below, so it replaces the previous callback even when no
+        // request is made.
+        presenter.nativeCallback = new LayoutNativeCallback(linearLayout);
+
+        // Any exception before or during the request is swallowed. The container is then left as
+        // it was, and this method runs no callback.
+        try {
+            Activity activity = presenter.activity;
+            // Once presenter.nativeAd is set, this method makes no further request for this
+            // presenter.
+            if (activity == null || activity.isFinishing() || presenter.nativeAd != null)
+                return;
+            Activity context = presenter.activity;
+            m_2.i(context, "context cannot be null");
+            no loaderFactory = new no(ro.f.b, context, native_, new s10());
+            ip loaderBuilder = loaderFactory.d(context, false);
+            NativeAdListener nativeAdListener = new NativeAdListener(presenter, linearLayout, showLarge, background, nightMode);
+            // Each registration failure is logged, and the load continues without that piece.
+            try {
+                loaderBuilder.i2(new p40(nativeAdListener));
+            } catch (RemoteException e) {
+                g1_2.k("Failed to add google native ad listener", e);
+            }
+
+            r.a_2 optionsBuilder = new r.a_2();
+            optionsBuilder.a = true;
+            r options = new r(optionsBuilder);
+
+            try {
+                loaderBuilder.E1(new pu(4, false, -1, false, 1, new sr(options), false, 0));
+            } catch (RemoteException e) {
+                g1_2.k("Failed to specify native ad options", e);
+            }
+            NativeFailListener nativeFailListener = new NativeFailListener(presenter);
+            try {
+                loaderBuilder.o2(new on(nativeFailListener));
+            } catch (RemoteException e) {
+                g1_2.k("Failed to set AdListener.", e);
+            }
+
+            wn requestMapper = wn.a;
+            AdLoader adLoader2 = null;
+            try {
+                adLoader2 = new AdLoader(context, loaderBuilder.b(), requestMapper);
+            } catch (RemoteException e) {
+                g1_2.h("Failed to build AdLoader.", e);
+            }
+            AdLoader adLoader = adLoader2;
+            // If building fails, a loader is built from ir(jr) instead, so adLoader is never null
+            // below.
+            if (adLoader == null) {
+                jr fallback = new jr();
+                adLoader = new AdLoader(context, new ir(fallback), requestMapper);
+            }
+
+            AdRequest adRequest;
+
+            // The small layout sets the global AdConfig.nativeBanner to true, never back, and
+            // passes it as "native_banner" extras for FacebookAdapter. Large requests carry no
+            // extras.
+            if (!showLarge) {
+                AdConfig.nativeBanner = true;
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("native_banner", AdConfig.nativeBanner);
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                adRequestBuilder.a(FacebookAdapter.class, bundle);
+                adRequest = new AdRequest(adRequestBuilder);
+            } else {
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                adRequest = new AdRequest(adRequestBuilder);
+            }
+            adLoader.a(adRequest);
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Like loadNativeAd, but delivers the ad to listener instead of a layout. No layout is cleared
+     * when ads are off. There is no check for an already held ad, so each call issues a new
+     * request.
+     */
+    public void loadNativeAdWithCallback(boolean isShowAd, String native_, boolean showLarge, int index, AdLoadListener listener) {
+        // Kiểm tra điều kiện quảng cáo
+        if (AdConfig.adsDisabled || !isShowAd) {
+            return;
+        }
+
+        // Khởi tạo presenter nếu chưa có
+        if (presenter == null) {
+            presenter = new NativeAdPresenter(activity);
+        }
+
+        // Thiết lập callback cho presenter
+        // Set presenter's NativeCallback to handle failure callbacks
+        presenter.nativeCallback = DefaultCallbacks.NATIVE_CALLBACK;
+
+        // Kiểm tra activity trước khi tiếp tục
+        Activity presenterActivity = presenter.activity;
+        // Checked outside the try, so a null activity simply returns.
+        if (presenterActivity == null || presenterActivity.isFinishing()) {
+            return;
+        }
+
+        try {
+            // Bắt đầu xử lý tải quảng cáo Native
+            Activity context = presenter.activity;
+            m_2.i(context, "context cannot be null");
+            no loaderFactory = new no(ro.f.b, context, native_, new s10());
+            ip loaderBuilder = loaderFactory.d(context, false);
+            NativeAdForwarder nativeAdListener = new NativeAdForwarder(presenter, listener);
+            try {
+                loaderBuilder.i2(new p40(nativeAdListener));
+            } catch (RemoteException e) {
+                g1_2.k("Failed to add google native ad listener", e);
+            }
+
+            r.a_2 optionsBuilder = new r.a_2();
+            optionsBuilder.a = true;
+            r options = new r(optionsBuilder);
+
+            try {
+                loaderBuilder.E1(new pu(4, false, -1, false, 1, new sr(options), false, 0));
+            } catch (RemoteException e) {
+                g1_2.k("Failed to specify native ad options", e);
+            }
+            // Failures go to nativeCallback, which was just set to
+            // DefaultCallbacks.NATIVE_CALLBACK.
+            BannerFailListener nativeFailListener = new BannerFailListener(presenter);
+            try {
+                loaderBuilder.o2(new on(nativeFailListener));
+            } catch (RemoteException e) {
+                g1_2.k("Failed to set AdListener.", e);
+            }
+
+            wn requestMapper = wn.a;
+            AdLoader adLoader2 = null;
+            try {
+                adLoader2 = new AdLoader(context, loaderBuilder.b(), requestMapper);
+            } catch (RemoteException e) {
+                g1_2.h("Failed to build AdLoader.", e);
+            }
+            AdLoader adLoader = adLoader2;
+            if (adLoader == null) {
+                jr fallback = new jr();
+                adLoader = new AdLoader(context, new ir(fallback), requestMapper);
+            }
+
+            AdRequest adRequest;
+
+            if (!showLarge) {
+                AdConfig.nativeBanner = true;
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("native_banner", AdConfig.nativeBanner);
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                adRequestBuilder.a(FacebookAdapter.class, bundle);
+                adRequest = new AdRequest(adRequestBuilder);
+            } else {
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                adRequest = new AdRequest(adRequestBuilder);
+            }
+            adLoader.a(adRequest);
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Mirrors destroy: a no-op without a presenter or banner view, and remote failures are logged.
+     */
+    public void pause() {
+        NativeAdPresenter nativeAdPresenter = this.presenter;
+        if (nativeAdPresenter != null) {
+            BaseAdView baseAdView = nativeAdPresenter.adView;
+            if (baseAdView != null) {
+                cr adClient = baseAdView.r;
+                Objects.requireNonNull(adClient);
+                try {
+                    mp adManager = adClient.i;
+                    if (adManager != null)
+                        adManager.I();
+                } catch (RemoteException e) {
+                    g1_2.l("#007 Could not call remote method.", e);
+                }
+            }
+        }
+    }
+
+    /**
+     * A no-op until a native ad view has been inflated. Assumes the headline, body and
+     * call-to-action views are registered, as populateNativeAdView does.
+     */
+    public void updateTheme(boolean nightMode, GradientDrawable background) {
+        NativeAdView nativeAdView;
+        NativeAdPresenter presenter = this.presenter;
+        if (presenter == null || (nativeAdView = presenter.nativeAdView) == null) return;
+
+        TextView headText = (TextView) nativeAdView.getHeadlineView();
+        TextView adBodyText = (TextView) presenter.nativeAdView.getBodyView();
+        TextView TextA = (TextView) presenter.nativeAdView.findViewById(R.id.ad_textview);
+        View cardInfo = presenter.nativeAdView.findViewById(R.id.rl);
+
+        headText.setTextColor(nightMode ? Color.WHITE : Color.BLACK);
+        adBodyText.setTextColor(nightMode ? Color.WHITE : Color.BLACK);
+        TextA.setTextColor(nightMode ? Color.WHITE : Color.BLACK);
+        TextA.setBackgroundResource(nightMode ? R.drawable.ads_rectangle_dark : R.drawable.ads_rectangle);
+
+        ((TextView) nativeAdView.getCallToActionView()).setBackground(background);
+
+        cardInfo.setBackgroundColor(
+                nightMode ?
+                        presenter.activity.getResources().getColor(R.color.ad_card_bg_in_night_mod)
+                        : presenter.activity.getResources().getColor(R.color.ad_card_bg_in_day_mod)
+        );
+
+        // These resource colours are applied after the fixed white and black ones, so they decide
+        // the final colours.
+        headText.setTextColor(
+                nightMode ?
+                        presenter.activity.getResources().getColor(R.color.ad_text_color_in_night_mod)
+                        : presenter.activity.getResources().getColor(R.color.ad_text_color_in_day_mod)
+        );
+
+        adBodyText.setTextColor(
+                nightMode ?
+                        presenter.activity.getResources().getColor(R.color.ad_text_color_in_night_mod)
+                        : presenter.activity.getResources().getColor(R.color.ad_text_color_in_day_mod)
+        );
+        TextA.setTextColor(
+                nightMode ?
+                        presenter.activity.getResources().getColor(R.color.ads_text_in_night_mod)
+                        : presenter.activity.getResources().getColor(R.color.ads_text_in_day_mod)
+        );
+        TextA.setBackgroundResource(nightMode ? R.drawable.ads_rectangle_dark : R.drawable.ads_rectangle);
+    }
+
+    public void resume() {
+        NativeAdPresenter nativeAdPresenter = this.presenter;
+        if (nativeAdPresenter != null) {
+            BaseAdView baseAdView = nativeAdPresenter.adView;
+            if (baseAdView != null) {
+                cr adClient = baseAdView.r;
+                Objects.requireNonNull(adClient);
+                try {
+                    mp adManager = baseAdView.r.i;
+                    if (adManager != null)
+                        adManager.A();
+                } catch (RemoteException e) {
+                    g1_2.l("#007 Could not call remote method.", e);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package app.ads2;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import b6.n40;
+import b6.o40;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.musicplayer.mp3player.music.player.tet.R;
+
+import d3.DiskCacheStrategy;
+
+import d5.g1_2;
+
+import i5.NativeAd;
+
+import t3.RequestOptions;
+
+import v1.o_2;
+
+import w4.AdView;
+
+/**
+ * Holds per-activity ad state: at most one banner view, one native ad with its inflated view, and
+ * the callbacks run when loads fail.
+ */
+public class NativeAdPresenter extends o_2 {
+    public final Activity activity;
+    public AdView adView;
+    public BannerCallback bannerCallback;
+    public BannerCallback nativeCallback;
+    public NativeAd nativeAd;
+    public NativeAdView nativeAdView;
+    /**
+     * Set from the first ad that has an icon and reused for every later ad.
+     */
+    public Drawable iconDrawable;
+
+    public NativeAdPresenter(Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The layout must contain every id looked up here, or the first use of a missing one throws.
+     * Asset views are registered before the getters below read them.
+     */
+    public void populateNativeAdView(NativeAd nativeAdY, NativeAdView nativeAdViewX, GradientDrawable background, boolean nightMode) {
+        nativeAdViewX.setMediaView(nativeAdViewX.findViewById(R.id.ad_media));
+        TextView textView = (TextView) nativeAdViewX.findViewById(R.id.ad_textview);
+        View cardInfo = nativeAdViewX.findViewById(R.id.rl);
+        nativeAdViewX.setHeadlineView(nativeAdViewX.findViewById(R.id.ad_headline));
+        nativeAdViewX.setBodyView(nativeAdViewX.findViewById(R.id.ad_body));
+        nativeAdViewX.setCallToActionView(nativeAdViewX.findViewById(R.id.ad_call_to_action));
+        nativeAdViewX.setIconView(nativeAdViewX.findViewById(R.id.ad_app_icon));
+        nativeAdViewX.setPriceView(nativeAdViewX.findViewById(R.id.ad_price));
+        nativeAdViewX.setStarRatingView(nativeAdViewX.findViewById(R.id.ad_stars));
+        nativeAdViewX.setStoreView(nativeAdViewX.findViewById(R.id.ad_store));
+        nativeAdViewX.setAdvertiserView(nativeAdViewX.findViewById(R.id.ad_advertiser));
+        // Any NativeAd that is not an o40 throws ClassCastException here.
+        o40 nativeAdImpl = (o40) nativeAdY;
+        String headline;
+        try {
+            headline = nativeAdImpl.a.s();
+        } catch (RemoteException e) {
+            g1_2.h("", e);
+            headline = null;
+        }
+        ((TextView) nativeAdViewX.getHeadlineView()).setText(headline);
+
+        ((TextView) nativeAdViewX.getHeadlineView()).setTextColor(
+                nightMode ?
+                        activity.getResources().getColor(R.color.ad_text_color_in_night_mod) : activity.getResources().getColor(R.color.ad_text_color_in_day_mod)
+        );
+        cardInfo.setBackgroundColor(
+                nightMode ?
+                        activity.getResources().getColor(R.color.ad_card_bg_in_night_mod)
+                        : activity.getResources().getColor(R.color.ad_card_bg_in_day_mod)
+        );
+
+        ((TextView) nativeAdViewX.getHeadlineView()).setTextColor(
+                nightMode ?
+                        activity.getResources().getColor(R.color.ad_text_color_in_night_mod) : activity.getResources().getColor(R.color.ad_text_color_in_day_mod)
+        );
+        textView.setTextColor(
+                nightMode ?
+                        activity.getResources().getColor(R.color.ads_text_in_night_mod) : activity.getResources().getColor(R.color.ads_text_in_day_mod)
+        );
+        textView.setBackgroundResource(nightMode ? R.drawable.ads_rectangle_dark : R.drawable.ads_rectangle);
+
+        String body;
+        try {
+            body = nativeAdImpl.a.l();
+        } catch (RemoteException e) {
+            g1_2.h("", e);
+            body = null;
+        }
+        // A body that is null or cannot be read hides the body view (8 is View.GONE, 0 is
+        // View.VISIBLE).
+        if (body == null) {
+            nativeAdViewX.getBodyView().setVisibility(8);
+        } else {
+            nativeAdViewX.getBodyView().setVisibility(0);
+            String bodyText;
+            try {
+                bodyText = nativeAdImpl.a.l();
+            } catch (RemoteException e) {
+                g1_2.h("", e);
+                bodyText = null;
+            }
+            ((TextView) nativeAdViewX.getBodyView()).setText(bodyText);
+            ((TextView) nativeAdViewX.getBodyView()).setTextColor(
+                    nightMode ?
+                            activity.getResources().getColor(R.color.ad_text_color_in_night_mod) : activity.getResources().getColor(R.color.ad_text_color_in_day_mod)
+            );
+        }
+        String callToAction;
+        try {
+            callToAction = nativeAdImpl.a.o();
+        } catch (RemoteException e) {
+            g1_2.h("", e);
+            callToAction = null;
+        }
+        // The same rule applies to the call-to-action. Its background is the caller's drawable,
+        // shared with any other view given it.
+        if (callToAction == null) {
+            nativeAdViewX.getCallToActionView().setVisibility(8);
+        } else {
+            nativeAdViewX.getCallToActionView().setVisibility(0);
+            String callToActionText = null;
+            try {
+                callToActionText = nativeAdImpl.a.o();
+            } catch (RemoteException e) {
+                g1_2.h("", e);
+            }
+            ((TextView) nativeAdViewX.getCallToActionView()).setText(callToActionText);
+            ((TextView) nativeAdViewX.getCallToActionView()).setBackground(background);
+        }
+        n40 icon = nativeAdImpl.c;
+        if (icon == null) {
+            nativeAdViewX.getIconView().setVisibility(8);
+        } else {
+            // Only filled when null, so the drawable from the first ad wins.
+            if (this.iconDrawable == null) {
+                this.iconDrawable = icon.b;
+            }
+            nativeAdViewX.getIconView().setVisibility(0);
+            RequestManager requestManager = Glide.with(activity);
+            requestManager.i().A(this.iconDrawable).a(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a))
+                    .into((ImageView) nativeAdViewX.getIconView());
+        }
+
+        // These assets are always hidden, whatever the ad carries.
+        nativeAdViewX.getStarRatingView().setVisibility(View.GONE);
+        nativeAdViewX.getAdvertiserView().setVisibility(View.GONE);
+        nativeAdViewX.getPriceView().setVisibility(View.GONE);
+        nativeAdViewX.getStoreView().setVisibility(View.GONE);
+        // Called last, after all asset views are registered and filled.
+        nativeAdViewX.setNativeAd(nativeAdY);
+    }
+}

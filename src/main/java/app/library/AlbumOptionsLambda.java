@@ -1,0 +1,106 @@
+package app.library;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.musicplayer.mp3player.music.player.tet.R;
+
+import app.actions.LoadAlbumTracksTask2;
+import app.model.Album;
+import app.music.support.MediaUtils;
+
+/**
+ * Click handler for an album's options button; opens a bottom sheet of actions for the album
+ * passed in.
+ */
+public final class AlbumOptionsLambda extends ob.h_2 implements nb.l_2 {
+    public final AlbumsFragment fragment;
+
+    public AlbumOptionsLambda(AlbumsFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object f(Object it) {
+        a9.b_2.k(it, "it");
+        // The cast throws ClassCastException if the item is not an Album.
+        Album album = (Album) it;
+
+        // Stored before any action can run. SavePlaylistLambda reads selectedAlbum when it runs,
+        // so it saves whichever album was selected last.
+        this.fragment.selectedAlbum = album;
+
+        // requireActivity throws IllegalStateException if the fragment is no longer attached.
+        final FragmentActivity activity = this.fragment.requireActivity();
+
+        ImageEditLauncher imageEditLauncher = new ImageEditLauncher(this.fragment);
+        OpenImageEditTask openImageEditTask = new OpenImageEditTask(this.fragment);
+
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
+        bottomSheetDialog.x = true;
+        View inflate = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_album_options, null);
+
+
+        TextView trackTitle = (TextView) inflate.findViewById(R.id.track_title);
+        TextView play = (TextView) inflate.findViewById(R.id.play);
+        TextView playNext = (TextView) inflate.findViewById(R.id.play_next);
+        TextView addToPlaylist = (TextView) inflate.findViewById(R.id.add_to_playlist);
+        TextView addToQueue = (TextView) inflate.findViewById(R.id.add_to_queue);
+        TextView buttonChangeCover = (TextView) inflate.findViewById(R.id.change_cover);
+        TextView buttonEdit = (TextView) inflate.findViewById(R.id.rename);
+        View divider = inflate.findViewById(R.id.divider);
+        View bottomSheetLayout = inflate.findViewById(R.id.bottom_sheet);
+        ImageView playIcon = (ImageView) inflate.findViewById(R.id.play_icon);
+        ImageView playNextIcon = (ImageView) inflate.findViewById(R.id.play_next_icon);
+        ImageView addToPlaylistIcon = (ImageView) inflate.findViewById(R.id.add_to_playlist_icon);
+        ImageView addToQueueIcon = (ImageView) inflate.findViewById(R.id.add_to_queue_icon);
+        ImageView changeCoverIcon = (ImageView) inflate.findViewById(R.id.change_cover_icon);
+        ImageView renameIcon = (ImageView) inflate.findViewById(R.id.rename_icon);
+
+        // Night mode is read from the "Prefs" file each time the sheet opens, defaulting to false
+        // when the key is missing; only then are the icons tinted white.
+        SharedPreferences prefs = activity.getSharedPreferences("Prefs", 0);
+        if (prefs.getBoolean("night_mode", false)) {
+            divider.setBackgroundColor(-1);
+
+            a9.b_2.j(playNextIcon, "playNextIcon");
+            playNextIcon.setColorFilter(e0.a_2.b(activity, R.color.white));
+            a9.b_2.j(addToPlaylistIcon, "addToPlaylistIcon");
+            addToPlaylistIcon.setColorFilter(e0.a_2.b(activity, R.color.white));
+            a9.b_2.j(addToQueueIcon, "addToQueueIcon");
+            addToQueueIcon.setColorFilter(e0.a_2.b(activity, R.color.white));
+            a9.b_2.j(renameIcon, "rename_icon");
+            renameIcon.setColorFilter(e0.a_2.b(activity, R.color.white));
+            a9.b_2.j(changeCoverIcon, "changeCoverIcon");
+            changeCoverIcon.setColorFilter(e0.a_2.b(activity, R.color.white));
+            a9.b_2.j(playIcon, "playIcon");
+            playIcon.setColorFilter(e0.a_2.b(activity, R.color.white));
+
+            bottomSheetLayout.setBackgroundColor(activity.getResources().getColor(R.color.bottom_sheet_color));
+        } else {
+            bottomSheetLayout.setBackgroundColor(-1);
+        }
+
+
+        // Track loading runs off the main thread and is handed the action views, dialog and image
+        // handlers. The sheet below is shown without waiting for it.
+        MediaUtils.runOffMainThread(new LoadAlbumTracksTask2(activity, album,
+                play, playNext, addToQueue, addToPlaylist,
+                buttonChangeCover, buttonEdit,
+                bottomSheetDialog, imageEditLauncher,
+                openImageEditTask));
+
+        trackTitle.setText(album.title);
+
+        // The content view is set only after every view has been configured, then shown.
+        bottomSheetDialog.setContentView(inflate);
+        bottomSheetDialog.show();
+        return eb.g_2.a;
+    }
+}

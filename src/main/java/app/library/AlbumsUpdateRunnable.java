@@ -1,0 +1,128 @@
+package app.library;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.AlbumAdapter;
+import app.model.Album;
+import app.music.support.MediaUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.musicplayer.mp3player.music.player.tet.R;
+
+import java.util.ArrayList;
+
+/**
+ * Runs on the UI thread for one batch of albums. It hides the loading text, toggles the empty
+ * state, sets the count, and either creates the adapter or merges into it.
+ */
+public final class AlbumsUpdateRunnable implements Runnable {
+    public final AlbumsFragment fragment;
+    public final boolean showEmpty;
+    public final ArrayList albums;
+
+    @Override
+    public final void run() {
+        AlbumsFragment fragment = this.fragment;
+        boolean showEmpty = this.showEmpty;
+        ArrayList albums = this.albums;
+        int DEFAULT_FLAG = AlbumsFragment.DEFAULT_FLAG;
+
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(albums, "$albums");
+
+        // Each lookup can return null when the fragment has no root view, so every view is checked
+        // before use.
+        if ((TextView) fragment.findViewCached(R.id.album_loading) != null) {
+            ((TextView) fragment.findViewCached(R.id.album_loading)).setVisibility(View.GONE);
+        }
+
+        // showEmpty is true for the database batch, so an empty database result never shows the
+        // empty message. Only an empty media store batch does.
+        if (showEmpty || !albums.isEmpty()) {
+            if ((ImageView) fragment.findViewCached(R.id.imgae) != null) {
+                ((ImageView) fragment.findViewCached(R.id.imgae)).setVisibility(View.GONE);
+            }
+
+            if ((TextView) fragment.findViewCached(R.id.message) != null) {
+                ((TextView) fragment.findViewCached(R.id.message)).setVisibility(View.GONE);
+            }
+        } else {
+            if ((TextView) fragment.findViewCached(R.id.message) != null) {
+                ((TextView) fragment.findViewCached(R.id.message)).setText(fragment.requireContext().getString(R.string.empty_album));
+                ((TextView) fragment.findViewCached(R.id.message)).setVisibility(View.VISIBLE);
+            }
+
+            if ((ImageView) fragment.findViewCached(R.id.imgae) != null) {
+                ((ImageView) fragment.findViewCached(R.id.imgae)).setVisibility(View.VISIBLE);
+            }
+        }
+
+        ((TextView) fragment.findViewCached(R.id.album_count)).setText(albums.size() + " " + fragment.getResources().getString(R.string.albums));
+
+        AlbumAdapter adapter = fragment.adapter;
+        // The first batch creates the adapter around this very list, and later batches merge into
+        // it.
+        if (adapter == null) {
+            ((RecyclerView) fragment.findViewCached(R.id.albums_list)).setLayoutManager(new LinearLayoutManager(fragment.requireContext(), RecyclerView.VERTICAL, false));
+
+            FragmentActivity activity = fragment.requireActivity();
+
+            AlbumClickAction albumClickAction1 = new AlbumClickAction(fragment);
+
+            AlbumOptionsLambda albumOptionsLambda = new AlbumOptionsLambda(fragment);
+
+            AlbumAdapter albumAdapter = new AlbumAdapter(activity, albums, albumClickAction1, albumOptionsLambda);
+
+            ((RecyclerView) fragment.findViewCached(R.id.albums_list)).setAdapter(albumAdapter);
+
+            fragment.adapter = albumAdapter;
+        } else {
+            // Merges by album id. An incoming album is added only if no existing entry has its id,
+            // and existing entries keep their fields. Existing {1,2} plus incoming {2,3} gives
+            // {1,2,3}.
+            ArrayList<Album> existingAlbums = adapter.albums;
+
+            for (Album album : (ArrayList<Album>) albums) {
+                boolean isAlbumInList = false;
+                if (existingAlbums != null) {
+                    int size = existingAlbums.size();
+                    for (int index = 0; index < size; index++) {
+                        if (album.id == existingAlbums.get(index).id) {
+                            isAlbumInList = true;
+                            break;
+                        }
+                    }
+                }
+                if (!isAlbumInList) {
+                    AlbumAdapter adapterForAdd = fragment.adapter;
+                    Intrinsics.checkNotNull(adapterForAdd);
+                    adapterForAdd.albums.add(album);
+                }
+            }
+
+            RecyclerView.Adapter adapterUpdate = fragment.adapter;
+            if (adapterUpdate != null) {
+                adapterUpdate.notifyDataSetChanged();
+            }
+
+            try {
+                // Only the merge path starts the background save. Errors raised while scheduling
+                // it are ignored.
+                MediaUtils.runOffMainThread(new SaveSongsLambda(albums, fragment));
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    public AlbumsUpdateRunnable(AlbumsFragment fragment, boolean showEmpty, ArrayList albums) {
+        this.fragment = fragment;
+        this.showEmpty = showEmpty;
+        this.albums = albums;
+    }
+}

@@ -1,0 +1,191 @@
+package app.library;
+
+import android.content.Context;
+
+import com.sr.musicplayer.db.SRDatabase;
+import com.sr.musicplayer.db.SRDatabase.Companion.DatabaseCreateCallback;
+
+import app.data.media.MediaStoreQuery;
+import app.model.Album;
+import app.model.Artist;
+import app.model.Folder;
+import app.model.TitleHolder;
+import app.model.Track;
+import persistence.BaseRoomDatabase;
+import persistence.RoomConfig;
+import app.music.support.PrefsStore;
+import reflection.ClassRefs;
+import sorting.ShuffleHelper;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * Builds the folder list from recent tracks, or from a MediaStore scan, and posts it to the UI
+ * thread.
+ */
+public final class LoadFoldersTask extends ob.h_2 implements nb.a_2 {
+
+    public final FoldersFragment fragment;
+
+    public LoadFoldersTask(FoldersFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object b() {
+        // Create tracks list
+        ArrayList tracks = new ArrayList();
+
+        // Create folders list
+        ArrayList folders = new ArrayList();
+
+        // Try to load tracks and build the folders
+        try {
+            // Get SRDatabase companion
+            SRDatabase.Companion instance = SRDatabase.Companion;
+
+            // Get recent and artists from database
+            List artists = instance.getInstance(this.fragment.f0()).artistDao().getAll();
+            // Cast to Track further down, so recentDao entries must be Track objects.
+            List recent = instance.getInstance(this.fragment.f0()).recentDao().getAll();
+
+            // Fetch tracks
+            if (!recent.isEmpty()) {
+                // Fill tracks list
+                tracks.addAll(recent);
+            } else {
+                // Load Album list
+                ArrayList albums = new ArrayList();
+                Iterator artistsIterator = MediaStoreQuery.queries.getArtists(this.fragment.f0()).iterator();
+
+                // For each artist
+                while (artistsIterator.hasNext()) {
+                    // Populate album list with MediaStore Function call
+                    Artist artist = (Artist) artistsIterator.next();
+                    albums.addAll(MediaStoreQuery.queries.getAlbums(this.fragment.f0(), artist));
+                }
+
+                // Iterate all albums
+                Iterator iterator = ((ArrayList) albums).iterator();
+
+                // Get tracks
+                while (iterator.hasNext()) {
+                    // Iterate albums
+                    Album album = (Album) iterator.next();
+                    tracks.addAll(MediaStoreQuery.queries.getTracks(this.fragment.f0(), album.id));
+                }
+            }
+
+            // Get sort mode and call sort method
+            Track.sortMode = this.fragment.getSaveValues().getTrackSorting();
+            ShuffleHelper.sortTracks(tracks);
+
+            // Group tracks by folder name, keeping insertion order
+            LinkedHashMap groupedByFolder = new LinkedHashMap();
+            for (Object track : tracks) {
+                String name = ((Track) track).folderName;
+                Object group = groupedByFolder.get(name);
+                if (group == null) {
+                    group = new ArrayList();
+                    groupedByFolder.put(name, group);
+                }
+                ((List) group).add(track);
+            }
+
+            Iterator mapIterator = groupedByFolder.entrySet().iterator();
+
+            // Iterate
+            while (true) {
+                // If no more entries
+                if (!mapIterator.hasNext()) {
+                    break;
+                }
+
+                // Get entry instances
+                Map.Entry entry = (Map.Entry) mapIterator.next();
+                String folderName = (String) entry.getKey();
+                List folderTracks = (List) entry.getValue();
+
+                // The number of tracks in this folder
+                int trackCount = folderTracks.size();
+
+                // Check if artist name matches folder name
+                boolean isArtist = false;
+                Iterator artistIterator = artists.iterator();
+
+                // Check
+                while (artistIterator.hasNext()) {
+                    TitleHolder labelDb = (TitleHolder) artistIterator.next();
+                    if (a9.b_2.e(labelDb.title, folderName)) {
+                        isArtist = true;
+                        break;
+                    }
+                }
+
+                // Add folder to list
+                folders.add(new Folder(folderName, trackCount, 1, isArtist));
+
+                // Check GetSaveValues for track folder entry addition
+                PrefsStore saveValues = this.fragment.getSaveValues();
+                boolean trackby = saveValues.prefs.getBoolean("were_track_folders_added", false);
+
+                // Check
+                if (!trackby) {
+                    // Iterate folder tracks
+                    Iterator folderTracksIterator = folderTracks.iterator();
+
+                    // Iterate
+                    while (folderTracksIterator.hasNext()) {
+                        Track track = (Track) folderTracksIterator.next();
+                        Context context = this.fragment.f0();
+
+                        // Lazily create the database instance
+                        if (SRDatabase.instance == null) {
+                            synchronized (ClassRefs.forClass(SRDatabase.class)) {
+                                if (SRDatabase.instance == null) {
+                                    BaseRoomDatabase.RoomDatabaseBuilder builder = RoomConfig.newBuilder(
+                                            context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
+                                    // A single-thread executor makes database queries run one at a
+                                    // time.
+                                    builder.queryExecutor = Executors.newSingleThreadExecutor();
+                                    DatabaseCreateCallback callback = new DatabaseCreateCallback(context);
+                                    if (builder.callbacks == null) {
+                                        builder.callbacks = new ArrayList<>();
+                                    }
+                                    builder.callbacks.add(callback);
+                                    SRDatabase.instance = (SRDatabase) builder.build();
+                                }
+                            }
+                        }
+                        SRDatabase database = SRDatabase.instance;
+                        a9.b_2.i(database);
+
+                        // Add track to folder
+                        database.recentDao().insert(folderName, track.mediaStoreId);
+                    }
+                }
+            }
+        } catch (Exception ex) {
+            // Any failure while loading or inserting abandons everything. No folders are posted,
+            // including those already built.
+            return eb.g_2.a;
+        }
+
+        // If context exists and fragment is added
+        if (this.fragment.i() != null && this.fragment.F()) {
+            // Run on UI thread
+            this.fragment.e0().runOnUiThread(new ShowFoldersRunnable(
+                    this.fragment,
+                    folders
+            ));
+        }
+
+        return eb.g_2.a;
+    }
+}

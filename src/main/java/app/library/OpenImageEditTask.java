@@ -1,0 +1,30 @@
+package app.library;
+
+import android.app.Activity;
+
+import androidx.appcompat.widget.IndexedRunnable;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Background step whose only work is posting an IndexedRunnable for this fragment to the UI
+ * thread. The 1 is passed through as given.
+ */
+public final class OpenImageEditTask extends Lambda implements Function0 {
+    public final AlbumsFragment fragment;
+
+    @Override
+    public Object invoke() {
+        Activity activity = this.fragment.requireActivity();
+        AlbumsFragment fragment = this.fragment;
+        activity.runOnUiThread(new IndexedRunnable(fragment, 1));
+        return Unit.INSTANCE;
+    }
+
+    public OpenImageEditTask(AlbumsFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

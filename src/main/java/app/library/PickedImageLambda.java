@@ -1,0 +1,35 @@
+package app.library;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
+
+/**
+ * Handles the image picker result for a playlist cover.
+ */
+public final class PickedImageLambda extends ob.h_2 implements nb.a_2 {
+    public final PlaylistsFragment fragment;
+    public final ActivityResult activityResult;
+
+    public PickedImageLambda(ActivityResult activityResult, PlaylistsFragment fragment) {
+        super(0);
+        this.activityResult = activityResult;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object b() {
+        Intent data = this.activityResult.getData();
+        // A cancelled pick, or a result without "image_path", leaves this null and nothing
+        // happens.
+        String stringExtra = data != null ? data.getStringExtra("image_path") : null;
+        if (stringExtra != null) {
+            Activity activity = this.fragment.requireActivity();
+            // Confirmation runs on the UI thread; requireActivity throws if the fragment has
+            // detached.
+            activity.runOnUiThread(new CoverConfirmRunnable(this.fragment, stringExtra));
+        }
+        return eb.g_2.a;
+    }
+}

@@ -1,0 +1,133 @@
+package app.library;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import app.actions.IntTriple;
+import androidx.fragment.app.Fragment;
+import animation.AnimationProperties;
+import animation.ValueCallbackAdapter;
+import animationpath.AnimationKeyPath;
+import com.airbnb.lottie.LottieAnimationView;
+import com.musicplayer.mp3player.music.player.tet.R;
+import com.sr.musicplayer.activities.services.SRPlayMusicService;
+import com.sr.musicplayer.srviews.SRMarqueeTextView;
+import previews.PlayerLayouts;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Static preview of one player layout, chosen by the POSITION argument. It shows fixed sample text
+ * and a disabled seek bar.
+ */
+public final class PlayerPreviewFragment
+  extends Fragment
+{
+  public static final int DEFAULT_POSITION = 0;
+  public Integer position;
+  public Map<Integer, View> viewCache = new LinkedHashMap();
+  
+  /**
+   * Finds a view under the root once and caches it. A miss or an absent root returns null and is
+   * not cached, so the lookup is retried on the next call.
+   */
+  public View getCachedView(int layout)
+  {
+    Map cache = viewCache;
+    View cached = (View)cache.get(Integer.valueOf(layout));
+    View result = cached;
+    if (cached == null)
+    {
+      View rootView = W;
+      result = null;
+      if (rootView != null)
+      {
+        View found = rootView.findViewById(layout);
+        if (found != null)
+        {
+          cache.put(Integer.valueOf(layout), found);
+          result = found;
+        }
+      }
+    }
+    return result;
+  }
+  
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  {
+    a9.b_2.k(inflater, "inflater");
+    ArrayList layouts = PlayerLayouts.getLayouts();
+    // position has no default. Without a POSITION argument it stays null and inflation fails.
+    Integer position = this.position;
+    a9.b_2.i(position);
+    return inflater.inflate(((IntTriple) layouts.get(position.intValue())).first, container, false);
+  }
+  
+  @Override
+  public void L(Bundle bundle) {
+    super.L(bundle);
+    bundle = x;
+    if (bundle != null) {
+      // getInt gives 0 when the key is absent from a present bundle, which selects the first
+      // layout.
+      position = Integer.valueOf(bundle.getInt("POSITION"));
+    }
+  }
+
+  @Override
+  public void O() {
+    // Dropping cached views stops getCachedView from returning views of an earlier root.
+    U = true;
+    viewCache.clear();
+  }
+  
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState)
+  {
+    a9.b_2.k(view, "view");
+    ((SRMarqueeTextView)getCachedView(R.id.activity_track_title)).setText("Thinking Out Loud");
+    ((TextView)getCachedView(R.id.activity_track_artist)).setText("Ed Sheeran");
+    ((TextView)getCachedView(R.id.activity_track_progress_current)).setText("00:30");
+    ((TextView)getCachedView(R.id.activity_track_progress_max)).setText("04:30");
+    ((SeekBar)getCachedView(R.id.activity_track_progressbar)).setMax(100);
+    ((SeekBar)getCachedView(R.id.activity_track_progressbar)).setProgress(20);
+    ((SeekBar)getCachedView(R.id.activity_track_progressbar)).setEnabled(false);
+    LottieAnimationView play = (LottieAnimationView)getCachedView(R.id.activity_track_play_pause);
+    a9.b_2.j(play, "activity_track_play_pause");
+    SRPlayMusicService service = SRPlayMusicService.instance;
+    boolean isPlaying = SRPlayMusicService.isPlayingNow();
+    // The tag holds the last play state shown. With no tag yet, the icon jumps straight to its end
+    // frame instead of animating.
+    boolean firstRun = play.getTag() == null;
+    if (!a9.b_2.e(play.getTag(), Boolean.valueOf(isPlaying)))
+    {
+      // The sign sets the direction: forward while playing, reversed otherwise, at 2.5 times the
+      // normal rate.
+      float f = 2.5F;
+      if (!isPlaying) {
+        f = -2.5F;
+      }
+      play.setSpeed(f);
+      if (firstRun) {
+        float playProgress = 0.0F;
+        if (isPlaying)
+          playProgress = 1.0F;
+        play.setProgress(playProgress);
+      } else {
+        play.g();
+      }
+      // Tint every layer of the animation with the theme color
+      play.y.a(new AnimationKeyPath(new String[] { "**" }), AnimationProperties.COLOR_FILTER, new ValueCallbackAdapter(play, new UiCallback(this)));
+
+      // Stored last, so this block runs again only when the play state differs from the tag.
+      play.setTag(Boolean.valueOf(isPlaying));
+    }
+  }
+}

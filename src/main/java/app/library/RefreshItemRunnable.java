@@ -1,0 +1,41 @@
+package app.library;
+
+import android.view.View;
+
+import app.adapter.FolderAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Posted to the UI thread after a folder is hidden. It marks the item at that position as hidden
+ * and redraws only that row.
+ */
+public final class RefreshItemRunnable implements Runnable {
+    public final FoldersFragment fragment;
+    public final View view;
+    public final int folder;
+
+    @Override
+    public final void run() {
+        FoldersFragment fragment = this.fragment;
+        View view = this.view;
+        int i = folder;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(view, "$view");
+        FolderAdapter folderAdapter = fragment.adapter;
+        // The list may have shrunk between posting and running; positions past the end are
+        // ignored.
+        if (folderAdapter != null && i < folderAdapter.folders.size()) {
+            folderAdapter.folders.get(i).isHide = true;
+            folderAdapter.notifyItemChanged(i);
+        }
+
+    }
+
+    public RefreshItemRunnable(FoldersFragment fragment, View view, int i) {
+        super();
+        this.fragment = fragment;
+        this.view = view;
+        this.folder = i;
+    }
+}

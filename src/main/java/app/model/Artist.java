@@ -1,0 +1,83 @@
+package app.model;
+
+import android.support.v4.media.StringBuilders;
+import runtime.Hashes;
+import runtime.Intrinsics;
+import util.SrCollator;
+
+/**
+ * Order reads the static sortMode that all artists share. Equality ignores it and compares all
+ * five fields.
+ */
+public final class Artist implements Comparable {
+    public long id;
+    public final String title;
+    public int albumCnt;
+    public int trackCnt;
+    public long albumArtId;
+    // bit 1: by title, bit 4: by album count, otherwise by track count
+    public static int sortMode;
+
+    public Artist(long id, String title, int albumCnt, int trackCnt, long albumArtId) {
+        this.id = id;
+        this.title = title;
+        this.albumCnt = albumCnt;
+        this.trackCnt = trackCnt;
+        this.albumArtId = albumArtId;
+    }
+
+    @Override public int compareTo(Object other) {
+        Artist obj = (Artist) other;
+
+        // Bit 0x1 wins over 0x4. "<unknown>" titles sort after every other title, and two of them
+        // are collated normally.
+        if ((sortMode & 1) != 0) {
+            if (Intrinsics.areEqual(title, "<unknown>") && !Intrinsics.areEqual(obj.title, "<unknown>")) {
+                return 1;
+            } else if (!Intrinsics.areEqual(title, "<unknown>") && Intrinsics.areEqual(obj.title, "<unknown>")) {
+                return -1;
+            }
+            String str1 = title;
+            String str2 = obj.title;
+
+            // Lowercases with the default locale, unlike Folder and Track, which use Locale.ROOT.
+            str1 = str1.toLowerCase();
+            str2 = str2.toLowerCase();
+
+            return (new SrCollator()).compare(str1, str2);
+        } else if ((sortMode & 4) != 0) {
+            // Counts sort ascending; artist orders have no reverse option.
+            return Intrinsics.compare(albumCnt, obj.albumCnt);
+        } else {
+            return Intrinsics.compare(trackCnt, obj.trackCnt);
+        }
+    }
+
+    @Override public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof Artist)) return false;
+
+        Artist obj = (Artist) other;
+        if (id != obj.id) return false;
+        if (!Intrinsics.areEqual(title, obj.title)) return false;
+        if (albumCnt != obj.albumCnt) return false;
+        if (trackCnt != obj.trackCnt) return false;
+        return albumArtId == obj.albumArtId;
+    }
+
+    @Override public int hashCode() {
+        int n = ((int) (id ^ (id >>> 32))) * 31;
+        n = (Hashes.combine(title, n, 31) + albumCnt) * 31;
+        n = (n + trackCnt) * 31;
+
+        // Same fold as Long.hashCode; the order of the XOR operands does not change the result.
+        return n + ((int) ((albumArtId >>> 32) ^ albumArtId));
+    }
+
+    @Override public String toString() {
+        return StringBuilders.newBuilder("SRArtist(id=").append(id).append(", title=")
+                .append(title).append(", albumCnt=").append(albumCnt).append(", trackCnt=")
+                .append(trackCnt).append(", albumArtId=").append(albumArtId).append(')').toString();
+    }
+
+}

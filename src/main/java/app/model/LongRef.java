@@ -1,0 +1,12 @@
+package app.model;
+
+/**
+ * Immutable box for one long; with no equals override, equality is by identity.
+ */
+public final class LongRef {
+    public final long value;
+
+    public LongRef(long value) {
+        this.value = value;
+    }
+}

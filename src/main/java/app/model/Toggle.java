@@ -1,0 +1,6 @@
+package app.model;
+
+public final class Toggle {
+    public Toggle(boolean enabled) {
+    }
+}

@@ -1,0 +1,51 @@
+package app.music.support;
+
+import android.content.Context;
+
+import app.model.QueueItem;
+import app.model.Track;
+
+import com.sr.musicplayer.db.SRDatabase;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Writes the tracks to the recents table and the queue table. onComplete runs on the same thread,
+ * after both inserts.
+ */
+public final class SaveTracksTask extends Lambda implements Function0<Unit> {
+
+    public final List<Track> tracks;
+
+    public final Context context;
+
+    public final Function0<Unit> onComplete;
+
+    @Override
+    public Unit invoke() {
+        ArrayList<QueueItem> it = new ArrayList<>();
+        int i = 0;
+        for (Track track1 : this.tracks) {
+            // i is the track's index in the list, so the first track gets 0, the second 1, and so
+            // on in list order.
+            it.add(new QueueItem(track1.mediaStoreId, i, false, 0));
+            ++i;
+        }
+        SRDatabase.Companion.getInstance(this.context).recentDao().insertAll(this.tracks);
+        SRDatabase.Companion.getInstance(this.context).playlistDao().insertAll(it);
+        this.onComplete.invoke();
+        return Unit.INSTANCE;
+    }
+
+    public SaveTracksTask(List<Track> tracks1, Context context1, Function0<Unit> onComplete1) {
+        super(0);
+        this.tracks = tracks1;
+        this.context = context1;
+        this.onComplete = onComplete1;
+    }
+}

@@ -1,0 +1,33 @@
+package com.sr.musicplayer.activities;
+
+import app.model.Track;
+import app.music.support.InitDbAndSaveTask;
+import app.music.support.MediaUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Click handler for an album's track list. The clicked item becomes the play action for
+ * SaveAndPlayTask.
+ */
+public final class AlbumTrackClickHandler extends ob.h_2 implements nb.l_2 {
+    public final AlbumSubActivity $activity;
+    public final ArrayList<Track> $tracks;
+
+    public AlbumTrackClickHandler(AlbumSubActivity albumSubActivity, ArrayList<Track> arrayList) {
+        super(1);
+        this.$activity = albumSubActivity;
+        this.$tracks = arrayList;
+    }
+
+    @Override
+    public Object f(Object it) {
+        AlbumSubActivity albumSubActivity = this.$activity;
+        ArrayList<Track> tracks = this.$tracks;
+        AlbumTrackPlayAction playAction = new AlbumTrackPlayAction(albumSubActivity, it);
+        // The activity itself is passed as the context, unlike the artist handler, which passes
+        // the application context.
+        MediaUtils.runOffMainThread(new InitDbAndSaveTask.Companion.SaveAndPlayTask(albumSubActivity, tracks, playAction));
+        return eb.g_2.a;
+    }
+}

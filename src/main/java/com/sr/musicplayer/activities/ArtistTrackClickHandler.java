@@ -1,0 +1,35 @@
+package com.sr.musicplayer.activities;
+
+import app.model.Track;
+import app.music.support.InitDbAndSaveTask;
+import app.music.support.MediaUtils;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+/**
+ * Click handler for an artist's track list. The clicked item becomes the play action for
+ * SaveAndPlayTask.
+ */
+public final class ArtistTrackClickHandler extends ob.h_2 implements nb.l_2 {
+    public final ArtistSubListActivity $activity;
+    public final ArrayList<Track> $tracks;
+
+    public ArtistTrackClickHandler(ArtistSubListActivity artistSubListActivity, ArrayList<Track> arrayList) {
+        super(1);
+        this.$activity = artistSubListActivity;
+        this.$tracks = arrayList;
+    }
+
+    @Override
+    public Object f(Object it) {
+        // The application context goes to the background task, while the play action keeps the
+        // activity for starting the player.
+        Context applicationContext = this.$activity.getApplicationContext();
+        ArrayList<Track> tracks = this.$tracks;
+        ArtistTrackPlayAction playAction = new ArtistTrackPlayAction(this.$activity, it);
+        MediaUtils.runOffMainThread(new InitDbAndSaveTask.Companion.SaveAndPlayTask(applicationContext, tracks, playAction));
+        return eb.g_2.a;
+    }
+}

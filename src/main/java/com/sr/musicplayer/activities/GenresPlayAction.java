@@ -1,0 +1,28 @@
+package com.sr.musicplayer.activities;
+
+import android.content.Intent;
+
+/**
+ * Opens CurrentTrackActivity for the clicked genre track with RESTART_PLAYER set.
+ */
+public final class GenresPlayAction extends ob.h_2 implements nb.a_2 {
+    public final GenresSubActivity $activity;
+    public final Object $it;
+
+    public GenresPlayAction(GenresSubActivity genresSubActivity, Object track) {
+        super(0);
+        this.$activity = genresSubActivity;
+        this.$it = track;
+    }
+
+    @Override
+    public Object b() {
+        Intent intent = new Intent(this.$activity, CurrentTrackActivity.class);
+        // The track travels as the string produced by y9.h_2, so the receiver must read it in the
+        // same form.
+        intent.putExtra("track", new y9.h_2().f(this.$it));
+        intent.putExtra("RESTART_PLAYER", true);
+        this.$activity.startActivity(intent);
+        return eb.g_2.a;
+    }
+}

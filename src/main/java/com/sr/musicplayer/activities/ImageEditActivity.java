@@ -1,0 +1,71 @@
+package com.sr.musicplayer.activities;
+
+import app.ads.AdConfig;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import com.musicplayer.mp3player.music.player.tet.R;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import ui.handlers.BaseSettingsActivity;
+import ui.handlers.CropSaveClickListener;
+import ui.handlers.ImageEditClickListener;
+import ui.handlers.ImagePickResultCallback;
+
+/**
+ * Opens the system image picker as soon as the screen is created. The pick result is delivered to
+ * ImagePickResultCallback.
+ */
+public final class ImageEditActivity extends BaseSettingsActivity {
+
+    public Map<Integer, View> viewCache5 = new LinkedHashMap();
+
+    /**
+     * Registered as a field initializer because activity-result launchers must be registered
+     * before the activity is started. Registering later, for example in a click handler, throws.
+     */
+    public final ActivityResultLauncher<Intent> pickerLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            new ImagePickResultCallback(this));
+    public static final int defaultValue = 0;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_image_edit);
+        loadBanner(AdConfig.BANNER, (LinearLayout) findCachedView(R.id.banner), getResources().getString(R.string.admob_banner_top_of_screen));
+        ((ImageView) findCachedView(R.id.toolbar_image)).setOnClickListener(new ImageEditClickListener(this, 0));
+        ((TextView) findCachedView(R.id.toolbar_title)).setText(getResources().getString(R.string.edit_photo));
+        ((ImageView) findCachedView(R.id.toolbar_setting)).setVisibility(View.VISIBLE);
+        ((ImageView) findCachedView(R.id.toolbar_setting)).setImageResource(R.drawable.ic_ok);
+        ((ImageView) findCachedView(R.id.toolbar_setting)).setOnClickListener(new CropSaveClickListener(this, 0));
+
+        Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        // Launching from onCreate means the picker opens again whenever the activity is recreated,
+        // for example after a rotation.
+        pickerLauncher.launch(photoPickerIntent, null);
+    }
+    @Override
+    public View findCachedView(int i) {
+        View view = this.viewCache5.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = getDelegate().findViewById(i);
+        if (findViewById == null) {
+            return null;
+        }
+        this.viewCache5.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+}

@@ -1,0 +1,126 @@
+package com.sr.musicplayer.activities;
+
+import app.ads.AdConfig;
+
+import app.model.Track;
+
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.helpers.CloseUtils;
+
+import app.music.support.PlayQueueUtils;
+
+import com.mikhaellopez.circularprogressbar.CircularProgressBar;
+import com.musicplayer.mp3player.music.player.tet.R;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import ui.handlers.ActionClickListener2;
+import ui.handlers.ActivityClickListener;
+import ui.handlers.BaseSettingsActivity;
+import ui.handlers.ScanOrUpgradeClick;
+
+/**
+ * Audio scan screen with duration options (sec_30, sec_60), size options (k_50, k_100), and clear
+ * and scan buttons. Back navigation is refused while scanning is true.
+ */
+public final class ScanAudioActivity extends BaseSettingsActivity {
+
+    public int ignoreDurationSeconds;
+    public int ignoreSizeKb;
+
+    public static final ScanAudioActivity NO_ACTIVITY = null;
+
+    /**
+     * Static, so the list is shared by every instance and outlives the activity. Nothing here
+     * clears it.
+     */
+    public static final ArrayList<Track> scannedTracks = new ArrayList();
+    public boolean scanning;
+
+    public Map<Integer, View> viewCache8= new LinkedHashMap();
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_scane_audio);
+
+        loadNativeAd(true, (LinearLayout) findCachedView(R.id.frame), getString(R.string.admob_native_scan_audio), true, PlayQueueUtils.companion.createRoundedBackground(this), getPrefs().isNightMode());
+        loadBanner(AdConfig.BANNER, (LinearLayout) findCachedView(R.id.banner), getResources().getString(R.string.admob_banner_top_of_screen));
+        if ((ImageView) findCachedView(R.id.toolbar_image) != null) {
+            ((ImageView) findCachedView(R.id.toolbar_image)).setOnClickListener(new ActivityClickListener(this, 1));
+        }
+        ((TextView) findCachedView(R.id.toolbar_title)).setText(getResources().getString(R.string.scan_audio_files));
+        ((TextView) findCachedView(R.id.scan)).setBackground(createButtonBackground());
+        ((TextView) findCachedView(R.id.clear)).setBackground(createButtonBackground());
+        PlayQueueUtils.companion.tintRadioButton(getPrefs(), (RadioButton) findCachedView(R.id.sec_30));
+        PlayQueueUtils.companion.tintRadioButton(getPrefs(), (RadioButton) findCachedView(R.id.sec_60));
+        PlayQueueUtils.companion.tintRadioButton(getPrefs(), (RadioButton) findCachedView(R.id.k_100));
+        PlayQueueUtils.companion.tintRadioButton(getPrefs(), (RadioButton) findCachedView(R.id.k_50));
+        ((RadioButton) findCachedView(R.id.sec_30)).setTextColor(getPrefs().getTextColor());
+        ((RadioButton) findCachedView(R.id.sec_60)).setTextColor(getPrefs().getTextColor());
+        ((RadioButton) findCachedView(R.id.k_100)).setTextColor(getPrefs().getTextColor());
+        ((RadioButton) findCachedView(R.id.k_50)).setTextColor(getPrefs().getTextColor());
+        ((TextView) findCachedView(R.id.ignore_duration)).setTextColor(getPrefs().getTextColor());
+        ((TextView) findCachedView(R.id.ignore_size)).setTextColor(getPrefs().getTextColor());
+        ((TextView) findCachedView(R.id.clear)).setOnClickListener(new ScanOrUpgradeClick(this, 0));
+        ((TextView) findCachedView(R.id.scan)).setOnClickListener(new ActionClickListener2(this, 1));
+    }
+
+    @Override
+    public View findCachedView(int i) {
+        View view = this.viewCache8.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = getDelegate().findViewById(i);
+        if (findViewById == null) {
+            return null;
+        }
+        this.viewCache8.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    /**
+     * Builds a rounded fill with a 50 px corner radius. It is called once per button, so each
+     * button gets its own drawable. It also recolors circularProgressBar, so that view must exist
+     * in the layout.
+     */
+    public final Drawable createButtonBackground() {
+
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setCornerRadius(50.0f);
+        if (getPrefs().isNightMode()) {
+            ((CircularProgressBar) findCachedView(R.id.circularProgressBar)).setProgressBarColor(-1);
+            drawable.setColor(-1);
+        } else {
+            ((CircularProgressBar) findCachedView(R.id.circularProgressBar)).setProgressBarColor(getResources().getColor( CloseUtils.getThemeColors().get(getPrefs().getAppTheme()).colorRes));
+        }
+        drawable.setColor(getResources().getColor( CloseUtils.getThemeColors().get(getPrefs().getAppTheme()).colorRes));
+            return drawable;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Leaving is blocked while a scan is running.
+        if (this.scanning) {
+            // The scanning flag must be reset when a scan ends, or back can never leave this
+            // screen.
+            Toast.makeText(getApplicationContext(), getResources().getString(R.string.scaning_in_progress), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // Goes through the dispatcher so registered back callbacks run before the default finish.
+        getOnBackPressedDispatcher().onBackPressed();
+
+    }
+}

@@ -1,0 +1,227 @@
+package com.sr.musicplayer.activities;
+
+import app.actions.DialogFinishClickListener;
+import app.actions.SongMenus;
+import app.adapter.TrackListAdapter;
+import config.AdConfig;
+import app.database.dao.PlaylistDao;
+import listeners.SRLibraryListener;
+import app.model.Track;
+import app.music.support.MediaUtils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.musicplayer.mp3player.music.player.tet.R;
+import com.sr.musicplayer.db.SRDatabase;
+
+import i1.r;
+import i1.u_2;
+
+import ob.o_2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import ui.handlers.BaseSettingsActivity;
+import ui.handlers.PlaylistTaskRunnable;
+import ui.handlers.PostActionTask;
+
+/**
+ * Lists the tracks stored for one folder, taken from the "folder" intent extra. Also handles track
+ * deletion as a library listener.
+ */
+public final class SubFolderActivity extends BaseSettingsActivity implements SRLibraryListener {
+    public static final int DEFAULT;
+    public TrackListAdapter adapter;
+    public String folder;
+    /**
+     * Views cached by id for the life of this activity instance.
+     */
+    public Map<Integer, View> _$_findViewCache14;
+
+    static {
+        DEFAULT = 0;
+    }
+
+    public SubFolderActivity() {
+        super();
+        _$_findViewCache14 = new LinkedHashMap<>();
+    }
+
+    // Looks a view up once and keeps it in the cache
+    @Override
+    public View _$_findCachedViewById(int i) {
+        Map<Integer, View> map = _$_findViewCache14;
+        View view = map.get(i);
+        // Only non-null results are cached, so an id missing from the layout is looked up again on
+        // every call.
+        if (view == null) {
+            view = B().e(i);
+            if (view != null) {
+                map.put(i, view);
+            } else {
+                view = null;
+            }
+        }
+        return view;
+    }
+
+    @Override
+    public void confirmDeleteTrack(Track track, int pos, View view) {
+        // Runs after SongMenus has deleted the track. It drops the row from the adapter by track
+        // id and shows a long toast (duration 1 is Toast.LENGTH_LONG).
+        final class DeleteCallback extends ob.h_2 implements nb.a_2 {
+            @Override
+            public Object b() {
+                SubFolderActivity.this.adapter.removeTrack(track.id);
+                SubFolderActivity activity = SubFolderActivity.this;
+                Toast.makeText(activity,
+                        activity.getResources().getString(R.string.track_delete_successfully), 1)
+                        .show();
+                return eb.g_2.a;
+            }
+
+            public DeleteCallback() {
+                super(0);
+            }
+        }
+        SongMenus.Companion.deleteTrack(this, track, false, new DeleteCallback());
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Acts only on RESULT_OK (-1) for request code 123. Any other result leaves the database
+        // untouched.
+        if (resultCode == -1 && requestCode == 123) {
+            final class DeleteResultTask extends ob.h_2 implements nb.a_2 {
+                @Override
+                public Object b() {
+                    Context context = SubFolderActivity.this;
+                    // Lazily creates the shared database. The second null check inside the lock
+                    // stops two threads from both building it. The same block exists in other
+                    // classes, so the file name and setup must stay identical everywhere.
+                    if (SRDatabase.instance == null) {
+                        synchronized (o_2.a(SRDatabase.class)) {
+                            if (SRDatabase.instance == null) {
+                                u_2.a_2 builder = r.a(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
+                                builder.e = Executors.newSingleThreadExecutor();
+                                SRDatabase.Companion.DatabaseCreateCallback callback =
+                                        new SRDatabase.Companion.DatabaseCreateCallback(context);
+                                if (builder.d == null) {
+                                    builder.d = new ArrayList<>();
+                                }
+                                builder.d.add(callback);
+                                SRDatabase.instance = (SRDatabase) builder.b();
+                            }
+                        }
+                    }
+                    SRDatabase database = SRDatabase.instance;
+                    // Deletes whatever MainActivity.tracksToDelete holds at this moment, so that
+                    // list must be filled before this result arrives.
+                    database.recentDao().deleteAll(MainActivity.tracksToDelete);
+                    Activity activity = SubFolderActivity.this;
+                    // The follow-up UI work goes back to the main thread.
+                    activity.runOnUiThread(new PostActionTask(activity, 1));
+                    return eb.g_2.a;
+                }
+
+                public DeleteResultTask() {
+                    super(0);
+                }
+            }
+            // The database delete runs off the main thread.
+            MediaUtils.runOffMainThread(new DeleteResultTask());
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_srtrack);
+        if ((ImageView) _$_findCachedViewById(R.id.toolbar_image) != null) {
+            ((ImageView) _$_findCachedViewById(R.id.toolbar_image))
+                    .setOnClickListener(new DialogFinishClickListener(this, 2));
+        }
+        loadBanner(AdConfig.adsEnabled, (LinearLayout) _$_findCachedViewById(R.id.banner),
+                getResources().getString(R.string.admob_banner_top_of_screen));
+        String stringExtra = getIntent().getStringExtra("folder");
+        // folder keeps the raw extra, which may be null. The title then falls back to the app
+        // name, and the query uses an empty path.
+        folder = stringExtra;
+        if (stringExtra == null) {
+            stringExtra = getResources().getString(R.string.app_name);
+        }
+        ((TextView) _$_findCachedViewById(R.id.toolbar_title)).setText(stringExtra);
+        final class LoadTracksTask extends ob.h_2 implements nb.a_2 {
+            @Override
+            public Object b() {
+                // The sort type is read once per load, so a later settings change needs a new
+                // load.
+                int sortType = SubFolderActivity.this.getSettings().getSortType();
+                ArrayList<Track> list = new ArrayList<>();
+                Context context = SubFolderActivity.this;
+                if (SRDatabase.instance == null) {
+                    synchronized (o_2.a(SRDatabase.class)) {
+                        if (SRDatabase.instance == null) {
+                            u_2.a_2 builder = r.a(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
+                            builder.e = Executors.newSingleThreadExecutor();
+                            SRDatabase.Companion.DatabaseCreateCallback callback =
+                                    new SRDatabase.Companion.DatabaseCreateCallback(context);
+                            if (builder.d == null) {
+                                builder.d = new ArrayList<>();
+                            }
+                            builder.d.add(callback);
+                            SRDatabase.instance = (SRDatabase) builder.b();
+                        }
+                    }
+                }
+                SRDatabase database = SRDatabase.instance;
+                PlaylistDao dao = database.recentDao();
+                String path = SubFolderActivity.this.folder;
+                // A null folder is queried as "" rather than null.
+                Iterable<Track> iterable = dao.getTracksInFolder(path == null ? "" : path);
+                ArrayList<Track> sortedTracks = new ArrayList<>(fb.c_2.u(iterable, 10));
+                for (Track track : iterable) {
+                    // Stores the value for the current sort type on each track. Anything that
+                    // orders by sortValue then follows the user's setting.
+                    track.setSortValue(track.getSortValue(sortType));
+                    sortedTracks.add(track);
+                }
+                // The placeholder is VISIBLE (0) only when the folder has no tracks, otherwise
+                // GONE (8).
+                if (sortedTracks.isEmpty()) {
+                    ((TextView) SubFolderActivity.this._$_findCachedViewById(R.id.tracks_placeholder))
+                            .setVisibility(0);
+                } else {
+                    ((TextView) SubFolderActivity.this._$_findCachedViewById(R.id.tracks_placeholder))
+                            .setVisibility(8);
+                }
+                list.addAll(sortedTracks);
+                // Track.sortDirection is static and shared, so setting it here affects every other
+                // place that reads it.
+                Track.sortDirection = 1;
+                fb.d_2.v(list);
+                SubFolderActivity activity = SubFolderActivity.this;
+                // The finished list is handed to the main thread for display.
+                activity.runOnUiThread(new PlaylistTaskRunnable(activity, list, 1));
+                return eb.g_2.a;
+            }
+
+            public LoadTracksTask() {
+                super(0);
+            }
+        }
+        MediaUtils.runOffMainThread(new LoadTracksTask());
+    }
+}

@@ -1,0 +1,40 @@
+package com.sr.musicplayer.activities;
+
+import app.model.Track;
+
+import app.music.support.InitDbAndSaveTask;
+
+import support.TaskRunner;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+/**
+ * One-argument callback: saves a single track, then hands it to OpenCurrentTrackAction.
+ */
+public final class SubFolderAddTrackAction extends ob.h_2 implements nb.l_2 {
+    public final SubFolderActivity activity;
+
+    public SubFolderAddTrackAction(SubFolderActivity subFolderActivity) {
+        super(1);
+        this.activity = subFolderActivity;
+    }
+
+    @Override
+    public final Object f(Object obj) {
+        a9.b_2.k(obj, "it");
+        // The save task takes a list, so the one track is wrapped in a one-element list.
+        ArrayList arrayList = new ArrayList();
+        // obj must be a Track; any other type fails this cast.
+        Track track = (Track) obj;
+        arrayList.add((Track) obj);
+        // The task gets the application context, while the follow-up action keeps the activity it
+        // starts from.
+        Context applicationContext = this.activity.getApplicationContext();
+        a9.b_2.j(applicationContext, "applicationContext");
+        SubFolderActivity subFolderActivity = this.activity;
+        TaskRunner.run(new InitDbAndSaveTask(applicationContext, arrayList, new OpenCurrentTrackAction(subFolderActivity, obj)));
+        return eb.g_2.a;
+    }
+}

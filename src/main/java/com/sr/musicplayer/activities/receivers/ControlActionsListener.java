@@ -1,0 +1,31 @@
+package com.sr.musicplayer.activities.receivers;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import playback.PlaybackBroadcaster;
+
+public final class ControlActionsListener extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        a9.b_2.k(context, "context");
+        a9.b_2.k(intent, "intent");
+        String action = intent.getAction();
+        // Only FINISH, PLAYPAUSE, NEXT and PREVIOUS are forwarded, with the action string
+        // unchanged. A null or any other action is ignored.
+        if (action != null) {
+            switch (action) {
+                case "com.sr.musicplayer.action.FINISH" :
+                case "com.sr.musicplayer.action.PLAYPAUSE" :
+                case "com.sr.musicplayer.action.NEXT" :
+                case "com.sr.musicplayer.action.PREVIOUS" :
+                    PlaybackBroadcaster.sendIntent(context, action);
+                    return;
+                default:
+                    return;
+            }
+        }
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.sr.musicplayer.activities.receivers;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.sr.musicplayer.activities.services.SRPlayMusicService;
+
+public final class NotificationDismissedReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        a9.b_2.k(context, "context");
+        a9.b_2.k(intent, "intent");
+        // Dismissal stops SRPlayMusicService outright rather than sending a pause action.
+        context.stopService(new Intent(context, SRPlayMusicService.class));
+    }
+}

@@ -1,0 +1,52 @@
+package com.sr.musicplayer.activities.services;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+/**
+ * Maps hardware media-button presses to SRPlayMusicService actions.
+ */
+public final class MusicIntentReceiver1 extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Any exception is dropped, so a malformed intent only loses that press.
+        try {
+            if (a9.b_2.e(intent != null ? intent.getAction() : null, "android.intent.action.MEDIA_BUTTON")) {
+                Bundle extras = intent.getExtras();
+                KeyEvent keyEvent = extras != null ? (KeyEvent) extras.get("android.intent.extra.KEY_EVENT") : null;
+                // Only key-down (action 0) is handled, so a press and its release act once.
+                if (keyEvent != null && keyEvent.getAction() == 0) {
+                    int keyCode = keyEvent.getKeyCode();
+                    // KeyEvent codes: 79 HEADSETHOOK and 85 MEDIA_PLAY_PAUSE toggle playback, 87
+                    // MEDIA_NEXT skips, 88 MEDIA_PREVIOUS goes back. Other keys are ignored.
+                    if (keyCode != 79 && keyCode != 85) {
+                        if (keyCode != 87) {
+                            if (keyCode == 88) {
+                                a9.b_2.i(context);
+                                // The incoming intent is replaced by one addressed directly to the
+                                // service.
+                                intent = new Intent(context, SRPlayMusicService.class);
+                                intent.setAction("com.sr.musicplayer.action.PREVIOUS");
+                                e0.a_2.c(context, intent);
+                            }
+                        } else {
+                            a9.b_2.i(context);
+                            intent = new Intent(context, SRPlayMusicService.class);
+                            intent.setAction("com.sr.musicplayer.action.NEXT");
+                            e0.a_2.c(context, intent);
+                        }
+                    } else {
+                        a9.b_2.i(context);
+                        intent = new Intent(context, SRPlayMusicService.class);
+                        intent.setAction("com.sr.musicplayer.action.PLAYPAUSE");
+                        e0.a_2.c(context, intent);
+                    }
+                }
+            }
+        } catch (Exception unused) {
+        }
+    }
+}

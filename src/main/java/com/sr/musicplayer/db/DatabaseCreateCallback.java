@@ -1,0 +1,33 @@
+package com.sr.musicplayer.db;
+
+import android.content.Context;
+
+import a9.Intrinsics;
+
+import i1.RoomDatabase;
+
+import java.util.concurrent.Executors;
+
+import l1.SupportSQLiteDatabase;
+
+import ui.handlers.TrackCountUpdater;
+
+public final class DatabaseCreateCallback extends RoomDatabase.Callback {
+
+    /**
+     * This is the context passed to getInstance, not its application context.
+     */
+    public final Context context;
+
+    public DatabaseCreateCallback(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void a(SupportSQLiteDatabase db) {
+        Intrinsics.k(db, "db");
+        // The track-count update runs on its own new thread, so this callback returns without
+        // waiting.
+        Executors.newSingleThreadExecutor().execute(new TrackCountUpdater(this.context, 1));
+    }
+}

@@ -1,0 +1,400 @@
+package com.sr.musicplayer.db;
+
+import android.content.Context;
+
+import i1.e_2;
+import i1.v_2;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+import app.database.dao.AlbumDao;
+import app.database.dao.AlbumDaoImpl;
+import dao.ArtistDao;
+import app.database.dao.FavTrackDao;
+import app.database.dao.FavTrackDaoImpl;
+import dao.FileItem;
+import app.database.dao.FolderOptionDao;
+import app.database.dao.FolderOptionDaoImpl;
+import dao.PlaylistAddCallback;
+import app.database.dao.PlaylistDao;
+import app.database.dao.QueueDao;
+import app.database.dao.TrackDao;
+import app.database.dao.TrackDaoImpl;
+
+/**
+ * Database class over seven tables. It builds each DAO field lazily, at most once per instance,
+ * and holds the schema used to create and check the tables.
+ */
+public final class SRDatabase_Impl extends SRDatabase {
+  /**
+   * The DAO fields are volatile because the accessors below read them outside the lock. Without
+   * volatile, another thread could see a reference to an object that is not fully built.
+   */
+  public volatile AlbumDao songDao;
+
+  public volatile FavTrackDao albumDao;
+
+  public volatile FolderOptionDao artistDao;
+
+  public volatile TrackDao genreDao;
+
+  public volatile QueueDao playlistDao;
+
+  public volatile PlaylistDao recentDao;
+
+  @Override
+  public i1.l_2 c() {
+    // Both maps are empty: no table is shadowed and no view is declared.
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    // These seven names must match the tables created in a, dropped in b and checked in g.
+    return new i1.l_2(this, _shadowTablesMap, _viewTables, "tracks","playlists","artists","albums","queue_items","folder_option","fav_track");
+  }
+
+  @Override
+  public l1.c_2 d(e_2 config) {
+    final v_2.a_2 _openCallback = new v_2.a_2(1) {
+      @Override
+      public void a(l1.b_2 _db) {
+        // Every CREATE uses IF NOT EXISTS, so running this on a database that already has the
+        // tables does not fail.
+        _db.j("CREATE TABLE IF NOT EXISTS `tracks` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `media_store_id` INTEGER NOT NULL, `title` TEXT NOT NULL, `artist` TEXT NOT NULL, `path` TEXT NOT NULL, `duration` INTEGER NOT NULL, `album` TEXT NOT NULL, `cover_art` TEXT NOT NULL, `playlist_id` INTEGER NOT NULL, `track_id` INTEGER NOT NULL, `folder_name` TEXT NOT NULL, `shortcut_id` TEXT NOT NULL, `time_added` INTEGER NOT NULL, `size` INTEGER NOT NULL)");
+        // One media item may appear in many playlists, but only once per playlist. A second row
+        // with the same (media_store_id, playlist_id) pair breaks this unique index.
+        _db.j("CREATE UNIQUE INDEX IF NOT EXISTS `index_tracks_media_store_id_playlist_id` ON `tracks` (`media_store_id`, `playlist_id`)");
+        _db.j("CREATE TABLE IF NOT EXISTS `playlists` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `image_path` TEXT NOT NULL)");
+        // The id column is already the primary key, so this index adds no new uniqueness. It must
+        // stay, because g expects index_playlists_id and would report a mismatch without it. The
+        // same applies to the artists and albums indices.
+        _db.j("CREATE UNIQUE INDEX IF NOT EXISTS `index_playlists_id` ON `playlists` (`id`)");
+        _db.j("CREATE TABLE IF NOT EXISTS `artists` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `albumCnt` INTEGER NOT NULL, `trackCnt` INTEGER NOT NULL, `albumArtId` INTEGER NOT NULL)");
+        _db.j("CREATE UNIQUE INDEX IF NOT EXISTS `index_artists_id` ON `artists` (`id`)");
+        _db.j("CREATE TABLE IF NOT EXISTS `albums` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `artist` TEXT NOT NULL, `title` TEXT NOT NULL, `coverArt` TEXT NOT NULL, `year` INTEGER NOT NULL, `trackCnt` INTEGER NOT NULL, `imagePath` TEXT NOT NULL)");
+        _db.j("CREATE UNIQUE INDEX IF NOT EXISTS `index_albums_id` ON `albums` (`id`)");
+        // track_id is the whole primary key, so a track can be in the queue only once.
+        _db.j("CREATE TABLE IF NOT EXISTS `queue_items` (`track_id` INTEGER NOT NULL, `track_order` INTEGER NOT NULL, `is_current` INTEGER NOT NULL, `last_position` INTEGER NOT NULL, PRIMARY KEY(`track_id`))");
+        // The title itself is the key, so each folder title is stored once.
+        _db.j("CREATE TABLE IF NOT EXISTS `folder_option` (`title` TEXT NOT NULL, PRIMARY KEY(`title`))");
+        _db.j("CREATE TABLE IF NOT EXISTS `fav_track` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `media_store_id` INTEGER NOT NULL)");
+        // One favourite row per media_store_id; a second row for the same item breaks the unique
+        // index.
+        _db.j("CREATE UNIQUE INDEX IF NOT EXISTS `index_fav_track_media_store_id` ON `fav_track` (`media_store_id`)");
+        _db.j("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // INSERT OR REPLACE on the fixed id 42 keeps exactly one row. The hash string is the same
+        // one passed first to the helper below, so change both together.
+        _db.j("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1eec845d18984c4a562a795f9bb7f67f')");
+      }
+
+      @Override
+      public void b(l1.b_2 _db) {
+        // Dropping all seven tables discards every stored track, playlist and queue entry.
+        _db.j("DROP TABLE IF EXISTS `tracks`");
+        _db.j("DROP TABLE IF EXISTS `playlists`");
+        _db.j("DROP TABLE IF EXISTS `artists`");
+        _db.j("DROP TABLE IF EXISTS `albums`");
+        _db.j("DROP TABLE IF EXISTS `queue_items`");
+        _db.j("DROP TABLE IF EXISTS `folder_option`");
+        _db.j("DROP TABLE IF EXISTS `fav_track`");
+        if (SRDatabase_Impl.this.f != null) {
+          // The callbacks do no work here; each one is only required to be non-null.
+          for (int _i = 0, _size = SRDatabase_Impl.this.f.size(); _i < _size; _i++) {
+            Objects.requireNonNull(SRDatabase_Impl.this.f.get(_i));
+          }
+        }
+      }
+
+      @Override
+      public void c(l1.b_2 _db) {
+        if (SRDatabase_Impl.this.f != null) {
+          for (int _i = 0, _size = SRDatabase_Impl.this.f.size(); _i < _size; _i++) {
+            SRDatabase_Impl.this.f.get(_i).a(_db);
+          }
+        }
+      }
+
+      @Override
+      public void d(l1.b_2 _db) {
+        // The handle is assigned before k and the callbacks run, so they run after it is set.
+        SRDatabase_Impl.this.a = _db;
+        SRDatabase_Impl.this.k(_db);
+        if (SRDatabase_Impl.this.f != null) {
+          for (int _i = 0, _size = SRDatabase_Impl.this.f.size(); _i < _size; _i++) {
+            SRDatabase_Impl.this.f.get(_i).b(_db);
+          }
+        }
+      }
+
+      @Override
+      public void f(l1.b_2 _db) {
+        k1.c_2.a(_db);
+      }
+
+      @Override
+      public void e(l1.b_2 _db) {
+      }
+
+      // Compares the expected layout of every table with the one found in the database.
+      @Override
+      public v_2.b_2 g(l1.b_2 _db) {
+        // Each map's capacity equals its column count, here 14. Every entry must mirror the column
+        // list of the CREATE statement above. A column added, renamed or retyped in only one place
+        // makes g report a mismatch.
+        final HashMap<String, k1.d_2.a_2> _columnsTracks = new HashMap<String, k1.d_2.a_2>(14);
+        _columnsTracks.put("id", new k1.d_2.a_2("id", "INTEGER", true, 1, null, 1));
+        _columnsTracks.put("media_store_id", new k1.d_2.a_2("media_store_id", "INTEGER", true, 0, null, 1));
+        _columnsTracks.put("title", new k1.d_2.a_2("title", "TEXT", true, 0, null, 1));
+        _columnsTracks.put("artist", new k1.d_2.a_2("artist", "TEXT", true, 0, null, 1));
+        _columnsTracks.put("path", new k1.d_2.a_2("path", "TEXT", true, 0, null, 1));
+        _columnsTracks.put("duration", new k1.d_2.a_2("duration", "INTEGER", true, 0, null, 1));
+        _columnsTracks.put("album", new k1.d_2.a_2("album", "TEXT", true, 0, null, 1));
+        _columnsTracks.put("cover_art", new k1.d_2.a_2("cover_art", "TEXT", true, 0, null, 1));
+        _columnsTracks.put("playlist_id", new k1.d_2.a_2("playlist_id", "INTEGER", true, 0, null, 1));
+        _columnsTracks.put("track_id", new k1.d_2.a_2("track_id", "INTEGER", true, 0, null, 1));
+        _columnsTracks.put("folder_name", new k1.d_2.a_2("folder_name", "TEXT", true, 0, null, 1));
+        _columnsTracks.put("shortcut_id", new k1.d_2.a_2("shortcut_id", "TEXT", true, 0, null, 1));
+        _columnsTracks.put("time_added", new k1.d_2.a_2("time_added", "INTEGER", true, 0, null, 1));
+        _columnsTracks.put("size", new k1.d_2.a_2("size", "INTEGER", true, 0, null, 1));
+        final HashSet<k1.d_2.b_2> _foreignKeysTracks = new HashSet<k1.d_2.b_2>(0);
+        final HashSet<k1.d_2.d_3> _indicesTracks = new HashSet<k1.d_2.d_3>(1);
+        // The index name, its column order and ASC must match the CREATE UNIQUE INDEX statement
+        // for tracks.
+        _indicesTracks.add(new k1.d_2.d_3("index_tracks_media_store_id_playlist_id", true, Arrays.asList("media_store_id", "playlist_id"), Arrays.asList("ASC", "ASC")));
+        final k1.d_2 _infoTracks = new k1.d_2("tracks", _columnsTracks, _foreignKeysTracks, _indicesTracks);
+        final k1.d_2 _existingTracks = k1.d_2.a(_db, "tracks");
+        // The check stops at the first table that differs, so later tables go unchecked. The
+        // message holds the expected and found layouts for that table only.
+        if (!_infoTracks.equals(_existingTracks)) {
+          return new v_2 .b_2(false, "tracks(com.sr.musicplayer.model.SRTrack).\n"
+                  + " Expected:\n" + _infoTracks + "\n"
+                  + " Found:\n" + _existingTracks);
+        }
+        final HashMap<String, k1.d_2.a_2> _columnsPlaylists = new HashMap<String, k1.d_2.a_2>(3);
+        _columnsPlaylists.put("id", new k1.d_2.a_2("id", "INTEGER", true, 1, null, 1));
+        _columnsPlaylists.put("title", new k1.d_2.a_2("title", "TEXT", true, 0, null, 1));
+        _columnsPlaylists.put("image_path", new k1.d_2.a_2("image_path", "TEXT", true, 0, null, 1));
+        final HashSet<k1.d_2.b_2> _foreignKeysPlaylists = new HashSet<k1.d_2.b_2>(0);
+        final HashSet<k1.d_2.d_3> _indicesPlaylists = new HashSet<k1.d_2.d_3>(1);
+        _indicesPlaylists.add(new k1.d_2.d_3("index_playlists_id", true, Arrays.asList("id"), Arrays.asList("ASC")));
+        final k1.d_2 _infoPlaylists = new k1.d_2("playlists", _columnsPlaylists, _foreignKeysPlaylists, _indicesPlaylists);
+        final k1.d_2 _existingPlaylists = k1.d_2.a(_db, "playlists");
+        if (!_infoPlaylists.equals(_existingPlaylists)) {
+          return new v_2 .b_2(false, "playlists(com.sr.musicplayer.model.SRPlaylist).\n"
+                  + " Expected:\n" + _infoPlaylists + "\n"
+                  + " Found:\n" + _existingPlaylists);
+        }
+        final HashMap<String, k1.d_2.a_2> _columnsArtists = new HashMap<String, k1.d_2.a_2>(5);
+        _columnsArtists.put("id", new k1.d_2.a_2("id", "INTEGER", true, 1, null, 1));
+        _columnsArtists.put("title", new k1.d_2.a_2("title", "TEXT", true, 0, null, 1));
+        _columnsArtists.put("albumCnt", new k1.d_2.a_2("albumCnt", "INTEGER", true, 0, null, 1));
+        _columnsArtists.put("trackCnt", new k1.d_2.a_2("trackCnt", "INTEGER", true, 0, null, 1));
+        _columnsArtists.put("albumArtId", new k1.d_2.a_2("albumArtId", "INTEGER", true, 0, null, 1));
+        final HashSet<k1.d_2.b_2> _foreignKeysArtists = new HashSet<k1.d_2.b_2>(0);
+        final HashSet<k1.d_2.d_3> _indicesArtists = new HashSet<k1.d_2.d_3>(1);
+        _indicesArtists.add(new k1.d_2.d_3("index_artists_id", true, Arrays.asList("id"), Arrays.asList("ASC")));
+        final k1.d_2 _infoArtists = new k1.d_2("artists", _columnsArtists, _foreignKeysArtists, _indicesArtists);
+        final k1.d_2 _existingArtists = k1.d_2.a(_db, "artists");
+        if (!_infoArtists.equals(_existingArtists)) {
+          return new v_2 .b_2(false, "artists(com.sr.musicplayer.model.SRArtist).\n"
+                  + " Expected:\n" + _infoArtists + "\n"
+                  + " Found:\n" + _existingArtists);
+        }
+        final HashMap<String, k1.d_2.a_2> _columnsAlbums = new HashMap<String, k1.d_2.a_2>(7);
+        _columnsAlbums.put("id", new k1.d_2.a_2("id", "INTEGER", true, 1, null, 1));
+        _columnsAlbums.put("artist", new k1.d_2.a_2("artist", "TEXT", true, 0, null, 1));
+        _columnsAlbums.put("title", new k1.d_2.a_2("title", "TEXT", true, 0, null, 1));
+        _columnsAlbums.put("coverArt", new k1.d_2.a_2("coverArt", "TEXT", true, 0, null, 1));
+        _columnsAlbums.put("year", new k1.d_2.a_2("year", "INTEGER", true, 0, null, 1));
+        _columnsAlbums.put("trackCnt", new k1.d_2.a_2("trackCnt", "INTEGER", true, 0, null, 1));
+        _columnsAlbums.put("imagePath", new k1.d_2.a_2("imagePath", "TEXT", true, 0, null, 1));
+        final HashSet<k1.d_2.b_2> _foreignKeysAlbums = new HashSet<k1.d_2.b_2>(0);
+        final HashSet<k1.d_2.d_3> _indicesAlbums = new HashSet<k1.d_2.d_3>(1);
+        _indicesAlbums.add(new k1.d_2.d_3("index_albums_id", true, Arrays.asList("id"), Arrays.asList("ASC")));
+        final k1.d_2 _infoAlbums = new k1.d_2("albums", _columnsAlbums, _foreignKeysAlbums, _indicesAlbums);
+        final k1.d_2 _existingAlbums = k1.d_2.a(_db, "albums");
+        if (!_infoAlbums.equals(_existingAlbums)) {
+          return new v_2 .b_2(false, "albums(com.sr.musicplayer.model.SRAlbum).\n"
+                  + " Expected:\n" + _infoAlbums + "\n"
+                  + " Found:\n" + _existingAlbums);
+        }
+        final HashMap<String, k1.d_2.a_2> _columnsQueueItems = new HashMap<String, k1.d_2.a_2>(4);
+        _columnsQueueItems.put("track_id", new k1.d_2.a_2("track_id", "INTEGER", true, 1, null, 1));
+        _columnsQueueItems.put("track_order", new k1.d_2.a_2("track_order", "INTEGER", true, 0, null, 1));
+        _columnsQueueItems.put("is_current", new k1.d_2.a_2("is_current", "INTEGER", true, 0, null, 1));
+        _columnsQueueItems.put("last_position", new k1.d_2.a_2("last_position", "INTEGER", true, 0, null, 1));
+        final HashSet<k1.d_2.b_2> _foreignKeysQueueItems = new HashSet<k1.d_2.b_2>(0);
+        // An empty set means the stored queue_items table must also have no indices to match.
+        final HashSet<k1.d_2.d_3> _indicesQueueItems = new HashSet<k1.d_2.d_3>(0);
+        final k1.d_2 _infoQueueItems = new k1.d_2("queue_items", _columnsQueueItems, _foreignKeysQueueItems, _indicesQueueItems);
+        final k1.d_2 _existingQueueItems = k1.d_2.a(_db, "queue_items");
+        if (!_infoQueueItems.equals(_existingQueueItems)) {
+          return new v_2 .b_2(false, "queue_items(com.sr.musicplayer.model.SRQueueItem).\n"
+                  + " Expected:\n" + _infoQueueItems + "\n"
+                  + " Found:\n" + _existingQueueItems);
+        }
+        final HashMap<String, k1.d_2.a_2> _columnsFolderOption = new HashMap<String, k1.d_2.a_2>(1);
+        _columnsFolderOption.put("title", new k1.d_2.a_2("title", "TEXT", true, 1, null, 1));
+        final HashSet<k1.d_2.b_2> _foreignKeysFolderOption = new HashSet<k1.d_2.b_2>(0);
+        final HashSet<k1.d_2.d_3> _indicesFolderOption = new HashSet<k1.d_2.d_3>(0);
+        final k1.d_2 _infoFolderOption = new k1.d_2("folder_option", _columnsFolderOption, _foreignKeysFolderOption, _indicesFolderOption);
+        final k1.d_2 _existingFolderOption = k1.d_2.a(_db, "folder_option");
+        if (!_infoFolderOption.equals(_existingFolderOption)) {
+          return new v_2 .b_2(false, "folder_option(com.sr.musicplayer.model.SRFolderOption).\n"
+                  + " Expected:\n" + _infoFolderOption + "\n"
+                  + " Found:\n" + _existingFolderOption);
+        }
+        final HashMap<String, k1.d_2.a_2> _columnsFavTrack = new HashMap<String, k1.d_2.a_2>(2);
+        _columnsFavTrack.put("id", new k1.d_2.a_2("id", "INTEGER", true, 1, null, 1));
+        _columnsFavTrack.put("media_store_id", new k1.d_2.a_2("media_store_id", "INTEGER", true, 0, null, 1));
+        final HashSet<k1.d_2.b_2> _foreignKeysFavTrack = new HashSet<k1.d_2.b_2>(0);
+        final HashSet<k1.d_2.d_3> _indicesFavTrack = new HashSet<k1.d_2.d_3>(1);
+        _indicesFavTrack.add(new k1.d_2.d_3("index_fav_track_media_store_id", true, Arrays.asList("media_store_id"), Arrays.asList("ASC")));
+        final k1.d_2 _infoFavTrack = new k1.d_2("fav_track", _columnsFavTrack, _foreignKeysFavTrack, _indicesFavTrack);
+        final k1.d_2 _existingFavTrack = k1.d_2.a(_db, "fav_track");
+        if (!_infoFavTrack.equals(_existingFavTrack)) {
+          return new v_2 .b_2(false, "fav_track(com.sr.musicplayer.model.FavTrack).\n"
+                  + " Expected:\n" + _infoFavTrack + "\n"
+                  + " Found:\n" + _existingFavTrack);
+        }
+        // Only reached when all seven tables match.
+        return new v_2 .b_2(true, null);
+      }
+    };
+    // The first hash here matches the value written into room_master_table when the tables are
+    // created.
+    final v_2 _helper = new v_2(config, _openCallback, "1eec845d18984c4a562a795f9bb7f67f", "c17b38413195a6c9d66caddad2e905d7");
+    final Context context = config.b;
+    final String name = config.c;
+    // The helper above is already built when this check runs. A null context still throws before
+    // any database is opened.
+    if (context == null) {
+      throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
+    }
+    final l1.c_2.b_2 _sqlite3Config = new l1.c_2.b_2(context, name, _helper, false);
+    final l1.c_2 _db = config.a.a(_sqlite3Config);
+    return _db;
+  }
+
+  @Override
+  public List<j1.b_2> e(final Map<Class<? extends j1.a_2>, j1.a_2> autoMigrationSpecsMap) {
+    // An empty list: no automatic migrations are declared.
+    return Arrays.asList(new j1.b_2[0]);
+  }
+
+  @Override
+  public Set<Class<? extends j1.a_2>> f() {
+    // Empty: no automatic-migration spec classes are required.
+    return new HashSet<Class<? extends j1.a_2>>();
+  }
+
+  @Override
+  public Map<Class<?>, List<Class<?>>> g() {
+    // Every DAO maps to an empty list, so none of them needs a type converter. A new DAO needs its
+    // own entry here.
+    final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+    _typeConvertersMap.put(AlbumDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(FavTrackDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(FolderOptionDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(TrackDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(QueueDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(PlaylistDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(ArtistDao.class, Collections.<Class<?>>emptyList());
+    return _typeConvertersMap;
+  }
+
+  @Override
+  public AlbumDao songDao() {
+    // Double-checked locking. The fast path returns without taking the lock. The second null check
+    // inside the lock stops two threads that both saw null from each building an instance. All six
+    // accessors lock on this same object.
+    if (songDao != null) {
+      return songDao;
+    } else {
+      synchronized(this) {
+        if(songDao == null) {
+          songDao = new AlbumDaoImpl(this);
+        }
+        return songDao;
+      }
+    }
+  }
+
+  @Override
+  public FavTrackDao albumDao() {
+    if (albumDao != null) {
+      return albumDao;
+    } else {
+      synchronized(this) {
+        if(albumDao == null) {
+          albumDao = new FavTrackDaoImpl(this);
+        }
+        return albumDao;
+      }
+    }
+  }
+
+  @Override
+  public FolderOptionDao artistDao() {
+    if (artistDao != null) {
+      return artistDao;
+    } else {
+      synchronized(this) {
+        if(artistDao == null) {
+          artistDao = new FolderOptionDaoImpl(this);
+        }
+        return artistDao;
+      }
+    }
+  }
+
+  @Override
+  public TrackDao genreDao() {
+    if (genreDao != null) {
+      return genreDao;
+    } else {
+      synchronized(this) {
+        if(genreDao == null) {
+          // genreDao is declared as TrackDao and is filled with a PlaylistAddCallback.
+          genreDao = new PlaylistAddCallback(this);
+        }
+        return genreDao;
+      }
+    }
+  }
+
+  @Override
+  public QueueDao playlistDao() {
+    if (playlistDao != null) {
+      return playlistDao;
+    } else {
+      synchronized(this) {
+        if(playlistDao == null) {
+          // playlistDao is declared as QueueDao and is filled with a FileItem.
+          playlistDao = new FileItem(this);
+        }
+        return playlistDao;
+      }
+    }
+  }
+
+  @Override
+  public PlaylistDao recentDao() {
+    if (recentDao != null) {
+      return recentDao;
+    } else {
+      synchronized(this) {
+        if(recentDao == null) {
+          // recentDao is declared as PlaylistDao and is filled with a TrackDaoImpl.
+          recentDao = new TrackDaoImpl(this);
+        }
+        return recentDao;
+      }
+    }
+  }
+}

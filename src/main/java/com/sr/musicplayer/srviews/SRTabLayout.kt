@@ -1,0 +1,42 @@
+package com.sr.musicplayer.srviews
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.ViewGroup
+
+/**
+ * The layout widens its tabs in onMeasure so that together they span the measured width of this
+ * view.
+ */
+class SRTabLayout(context: Context?, attrs: AttributeSet?) : t7.d_2(context!!, attrs) {
+
+    // Gives every tab a minimum width proportional to its measured width so the tabs fill the whole layout width.
+    public override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        try {
+            val tabCount: Int = tabCount
+            // With no tabs there is nothing to scale, so the measured sizes stay as the superclass
+            // left them.
+            if (tabCount == 0) return
+            val vg: ViewGroup = this.getChildAt(0) as ViewGroup
+            val child_count: Int = vg.childCount
+            // One slot per tab plus a last slot that accumulates the sum of all tab widths.
+            val size_arr = IntArray(child_count + 1)
+            for (i in 0 until child_count) {
+                val wi: Int = vg.getChildAt(i).measuredWidth
+                size_arr[i] = wi
+                size_arr[child_count] += size_arr[i]
+            }
+            val w_l_tl: Int = this.getMeasuredWidth()
+            for (i in 0 until child_count) {
+                // Each tab gets its share of the full width, e.g. tabs 100 and 300 in an 800 px
+                // layout get minimums 200 and 600. If the widths sum to zero, the division throws
+                // and the catch below ignores it.
+                vg.getChildAt(i).setMinimumWidth(size_arr[i] * w_l_tl / size_arr[child_count])
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+
+}

@@ -1,0 +1,66 @@
+package ui.handlers;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.sr.musicplayer.activities.CurrentTrackActivity;
+import com.sr.musicplayer.activities.DirectoryActivity;
+import com.sr.musicplayer.activities.ThemeActivity;
+import com.sr.musicplayer.srviews.CurrentTrackBar;
+
+import checks.NullChecks;
+import playback.PlaybackBroadcaster;
+
+/**
+ * Dispatches on which. 0 finishes a DirectoryActivity; 1 opens CurrentTrackActivity from any
+ * BaseActivity; 2 finishes a ThemeActivity; anything else toggles play/pause from a
+ * CurrentTrackBar. The constructor takes Object because the last target is a view, not an
+ * activity.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    // Selects which action onClick() performs.
+    public final int which;
+    public final Object target;
+
+    public ActionClickListener(Object obj, int i) {
+        this.which = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.which;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                Activity activity = (DirectoryActivity) obj;
+                int i2 = DirectoryActivity.CODE;
+                NullChecks.requireNonNullParameter(activity, "this$0");
+                activity.finish();
+                return;
+            case 1:
+                BaseActivity baseActivity = (BaseActivity) obj;
+                NullChecks.requireNonNullParameter(baseActivity, "this$0");
+                baseActivity.startActivity(new Intent(baseActivity, CurrentTrackActivity.class));
+                return;
+            case 2:
+                ThemeActivity themeActivity = (ThemeActivity) obj;
+                int i3 = ThemeActivity.CODE;
+                NullChecks.requireNonNullParameter(themeActivity, "this$0");
+                themeActivity.finish();
+                return;
+            default:
+                CurrentTrackBar currentTrackBar = (CurrentTrackBar) obj;
+                int i4 = CurrentTrackBar.CODE;
+                NullChecks.requireNonNullParameter(currentTrackBar, "this$0");
+                Context context = currentTrackBar.getContext();
+                NullChecks.requireNonNullValue(context, "context");
+                // The bar's own view context is used. The action string must match what the
+                // playback side listens for.
+                PlaybackBroadcaster.send(context, "com.sr.musicplayer.action.PLAYPAUSE");
+                return;
+        }
+    }
+}

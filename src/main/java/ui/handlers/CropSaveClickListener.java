@@ -1,0 +1,82 @@
+package ui.handlers;
+
+import android.app.Activity;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+import com.canhub.cropper.CropImageView;
+import com.musicplayer.mp3player.music.player.tet.R;
+import com.sr.musicplayer.activities.ImageEditActivity;
+import com.sr.musicplayer.activities.SettingsActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * kind 0 saves the cropped image for an ImageEditActivity; any other kind finishes a
+ * SettingsActivity. The constructor accepts any BaseActivity, so only the cast checks that target
+ * matches kind.
+ */
+public final class CropSaveClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public CropSaveClickListener(BaseActivity imageEditActivity, int pad) {
+        this.kind = pad;
+        this.target = imageEditActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                ImageEditActivity imageEditActivity = (ImageEditActivity) target;
+                int i = ImageEditActivity.defaultValue;
+                Intrinsics.checkNotNullParameter(imageEditActivity, "this$0");
+                Bitmap bitmap = ((CropImageView) imageEditActivity.findCachedView(R.id.cropImageView)).d(500, 50, 3);
+                // With no bitmap, nothing is written and the screen stays open.
+                if (bitmap != null) {
+                    File dir = new ContextWrapper(imageEditActivity.getApplicationContext()).getDir("imageDir", 0);
+                    Intrinsics.checkNotNullExpressionValue(dir, "cw.getDir(\"imageDir\", Context.MODE_PRIVATE)");
+                    // The millisecond timestamp gives each save its own file name inside the
+                    // private "imageDir" directory.
+                    File file = new File(dir, System.currentTimeMillis() + ".jpg");
+                    FileOutputStream fileOutputStream = null;
+                    try {
+                        fileOutputStream = new FileOutputStream(file);
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    } finally {
+                        if (fileOutputStream != null) {
+                            try {
+                                fileOutputStream.close();
+                            } catch (IOException e2) {
+                                e2.printStackTrace();
+                            }
+                        }
+                    }
+                    // The caller receives the path under "image_path" with result code -1
+                    // (RESULT_OK). Exceptions above are only printed, so this step is reached
+                    // either way.
+                    String absolutePath = file.getAbsolutePath();
+                    Intent intent = new Intent();
+                    intent.putExtra("image_path", absolutePath);
+                    imageEditActivity.setResult(-1, intent);
+                    imageEditActivity.finish();
+                }
+                break;
+            default:
+                Activity activity = (SettingsActivity) target;
+                int i2 = SettingsActivity.defaultIndex;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.finish();
+                break;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package ui.handlers;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.musicplayer.mp3player.music.player.tet.R;
+import com.sr.musicplayer.activities.PlaylistSongActivity;
+import com.sr.musicplayer.activities.PlaylistSongAddAction;
+
+import app.adapter.TrackListAdapter;
+import app.model.Track;
+import app.music.support.MediaUtils;
+import checks.NullChecks;
+
+/**
+ * Confirm button of the delete dialog. It removes a track from the playlist list by path, shows
+ * the value returned as the count, and runs PlaylistSongAddAction off the main thread.
+ */
+public final class DeleteTrackClickListener implements View.OnClickListener {
+    public final PlaylistSongActivity activity;
+    public final Track track;
+    public final Dialog dialog;
+
+    public DeleteTrackClickListener(Dialog dialog, PlaylistSongActivity playlistSongActivity, Track track) {
+        this.activity = playlistSongActivity;
+        this.track = track;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Dialog dialog = this.dialog;
+        PlaylistSongActivity playlistSongActivity = this.activity;
+        Track track = this.track;
+        NullChecks.requireNonNullParameter(dialog, "$deleteDialog");
+        NullChecks.requireNonNullParameter(playlistSongActivity, "this$0");
+        NullChecks.requireNonNullParameter(track, "$srTrack");
+        dialog.dismiss();
+        TextView textView = (TextView) playlistSongActivity.findCachedView(R.id.playlist_tracks);
+        TrackListAdapter trackListAdapter = playlistSongActivity.adapter;
+        if (trackListAdapter != null) {
+            // The adapter's return value is displayed directly as the track count.
+            textView.setText(String.valueOf(trackListAdapter.removeTrackByPath(track.path)));
+            MediaUtils.runOffMainThread(new PlaylistSongAddAction(track, playlistSongActivity));
+            return;
+        }
+        // Reaching here means adapter was never set. The dialog is already dismissed when this
+        // throws.
+        NullChecks.throwUninitialized("adapter");
+        throw null;
+    }
+}

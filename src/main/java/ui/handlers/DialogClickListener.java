@@ -1,0 +1,54 @@
+package ui.handlers;
+
+import android.view.View;
+
+import com.musicplayer.mp3player.music.player.tet.R;
+import com.sr.musicplayer.activities.AlbumSubActivity;
+import com.sr.musicplayer.activities.SelectPlayerThemeActivity;
+import com.sr.musicplayer.srviews.CustomViewPager;
+
+import app.ads.InterstitialManager;
+import app.config.AdConfig;
+import app.music.support.PrefsStore;
+import app.theme.ThemeChangeCallback;
+import checks.NullChecks;
+
+/**
+ * Dispatches on which. 0 closes an AlbumSubActivity; any other value saves the theme pager's
+ * current page from a SelectPlayerThemeActivity and then shows an interstitial.
+ */
+public final class DialogClickListener implements View.OnClickListener {
+    // Selects which action onClick() performs.
+    public final int which;
+    public final Object target;
+
+    public DialogClickListener(BaseActivity baseActivity, int i) {
+        this.which = i;
+        this.target = baseActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.which;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                AlbumSubActivity albumSubActivity = (AlbumSubActivity) obj;
+                int i2 = AlbumSubActivity.CODE;
+                NullChecks.requireNonNullParameter(albumSubActivity, "this$0");
+                albumSubActivity.finish();
+                return;
+            default:
+                SelectPlayerThemeActivity selectPlayerThemeActivity = (SelectPlayerThemeActivity) obj;
+                int i3 = SelectPlayerThemeActivity.CODE;
+                NullChecks.requireNonNullParameter(selectPlayerThemeActivity, "this$0");
+                PrefsStore prefsStore = selectPlayerThemeActivity.getPrefsStore();
+                int currentItem = ((CustomViewPager) selectPlayerThemeActivity.findCachedView(R.id.pager)).getCurrentItem();
+                // The pager index is stored before the ad is requested, so the choice is kept
+                // whatever the ad does. apply() writes to disk asynchronously.
+                prefsStore.prefs.edit().putInt("selected_player_theme", currentItem).apply();
+                InterstitialManager.getInstance().show(selectPlayerThemeActivity, AdConfig.adUnit, new ThemeChangeCallback(selectPlayerThemeActivity));
+                return;
+        }
+    }
+}

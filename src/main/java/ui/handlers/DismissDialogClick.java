@@ -1,0 +1,25 @@
+package ui.handlers;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.sr.musicplayer.activities.HiddenFolderActivity;
+
+/**
+ * Closes the dialog it was built with. A null dialog makes the click fail at the check.
+ */
+public final class DismissDialogClick implements View.OnClickListener {
+    public final Dialog dialog;
+
+    @Override
+    public final void onClick(View view) {
+        Dialog dialog = this.dialog;
+        int flag = HiddenFolderActivity.DEFAULT_FLAG;
+        intrinsics.Intrinsics.checkNotNullParameter(dialog, "$deleteDialog");
+        dialog.dismiss();
+    }
+
+    public DismissDialogClick(Dialog dialog) {
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,42 @@
+package ui.handlers;
+
+import android.app.Dialog;
+
+import a9.Intrinsics;
+import app.library.SongsFragment;
+import com.sr.musicplayer.activities.SettingsActivity;
+
+/**
+ * Deferred action chosen by kind. Kind 0 dismisses a rating Dialog, and any other value refreshes
+ * a SongsFragment. The target must match the kind, or the cast throws.
+ */
+public final class DismissRunnable implements Runnable
+{
+    public final int kind;
+    public final Object target;
+    
+    public DismissRunnable(final Object target, final int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+    
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                final Dialog dialog = (Dialog)this.target;
+                final int defaultIndex = SettingsActivity.defaultIndex;
+                Intrinsics.checkNotNullParameter(dialog, "$ratingDialog");
+                dialog.dismiss();
+                return;
+            }
+            default: {
+                final SongsFragment songsFragment = (SongsFragment)this.target;
+                Intrinsics.checkNotNullParameter(songsFragment, "this$0");
+                // firstLoad is read when the runnable runs, not when it was created.
+                songsFragment.refreshTracks(songsFragment.firstLoad);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package ui.handlers;
+
+import android.content.ContextWrapper;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.musicplayer.mp3player.music.player.tet.R;
+import com.sr.musicplayer.activities.CurrentTrackActivity;
+import com.sr.musicplayer.activities.services.SRPlayMusicService;
+
+import checks.NullChecks;
+
+/**
+ * Dispatches on which. 0 shows the added-to-favourites toast and icon on a CurrentTrackActivity;
+ * any other value may take SRPlayMusicService out of the foreground.
+ */
+public final class FavAddedTask implements Runnable {
+    // Selects which action run() performs.
+    public final int which;
+    public final Object target;
+
+    public FavAddedTask(ContextWrapper contextWrapper, int i) {
+        this.which = i;
+        this.target = contextWrapper;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.which;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                CurrentTrackActivity currentTrackActivity = (CurrentTrackActivity) obj;
+                NullChecks.requireNonNullParameter(currentTrackActivity, "this$0");
+                Toast.makeText(currentTrackActivity, currentTrackActivity.getResources().getString(R.string.add_to_fav), 0).show();
+                ((ImageView) currentTrackActivity.findCachedView(R.id.fav_icon)).setImageResource(R.drawable.ic_fav_hover);
+                break;
+            default:
+                SRPlayMusicService sRPlayMusicService = (SRPlayMusicService) obj;
+                SRPlayMusicService sRPlayMusicService2 = SRPlayMusicService.instance;
+                NullChecks.requireNonNullParameter(sRPlayMusicService, "this$0");
+                boolean z = true;
+                // The values -1 and -2 are AudioManager's AUDIOFOCUS_LOSS and
+                // AUDIOFOCUS_LOSS_TRANSIENT. z ends true only when playback was paused by one of
+                // these losses.
+                boolean z2 = SRPlayMusicService.lastFocusChange == -1 || SRPlayMusicService.lastFocusChange == -2;
+                if (!SRPlayMusicService.focusLossPaused || !z2) {
+                    z = false;
+                }
+                SRPlayMusicService sRPlayMusicService3 = SRPlayMusicService.instance;
+                if (!SRPlayMusicService.isPlayingNow() && !z) {
+                    // The service leaves the foreground only if nothing is playing and the pause
+                    // did not come from a focus loss. Passing false keeps the notification posted.
+                    sRPlayMusicService.stopForeground(false);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package ui.handlers;
+
+import android.app.Dialog;
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+import app.library.AlbumsFragment;
+import com.sr.musicplayer.activities.ImageEditActivity;
+
+/**
+ * kind 0 expects an ImageEditActivity and closes it; any other kind expects a Dialog and dismisses
+ * it. A mismatched target fails the cast at click time, not at construction.
+ */
+public final class ImageEditClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public ImageEditClickListener(Object activity, int pad) {
+        this.kind = pad;
+        this.target = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                ImageEditActivity imageEditActivity = (ImageEditActivity) target;
+                int i = ImageEditActivity.defaultValue;
+                Intrinsics.checkNotNullParameter(imageEditActivity, "this$0");
+                imageEditActivity.finish();
+                break;
+            default:
+                Dialog dialog = (Dialog) target;
+                int i2 = AlbumsFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(dialog, "$conformCoverImageDialog");
+                dialog.dismiss();
+                break;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package ui.handlers;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.musicplayer.mp3player.music.player.tet.R;
+import com.sr.musicplayer.activities.ArtistSubListActivity;
+import com.sr.musicplayer.activities.CurrentTrackActivity;
+import com.sr.musicplayer.activities.MainActivity;
+import com.sr.musicplayer.activities.SettingsActivity;
+
+import checks.NullChecks;
+import text.TextUtil;
+
+/**
+ * Dispatches on which. 0 opens CurrentTrackActivity from an ArtistSubListActivity; 1 opens
+ * SettingsActivity from MainActivity; any other value shares the app from SettingsActivity.
+ */
+public final class MenuClickListener implements View.OnClickListener {
+    // Selects which action onClick() performs.
+    public final int which;
+    public final Object target;
+
+    public MenuClickListener(BaseActivity baseActivity, int i) {
+        this.which = i;
+        this.target = baseActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.which;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                ArtistSubListActivity artistSubListActivity = (ArtistSubListActivity) obj;
+                int i2 = ArtistSubListActivity.CODE;
+                NullChecks.requireNonNullParameter(artistSubListActivity, "this$0");
+                artistSubListActivity.startActivity(new Intent(artistSubListActivity, CurrentTrackActivity.class));
+                return;
+            case 1:
+                MainActivity mainActivity = (MainActivity) obj;
+                int i3 = MainActivity.CODE;
+                NullChecks.requireNonNullParameter(mainActivity, "this$0");
+                mainActivity.startActivity(new Intent(mainActivity, SettingsActivity.class));
+                return;
+            default:
+                SettingsActivity settingsActivity = (SettingsActivity) obj;
+                int i4 = SettingsActivity.CODE;
+                NullChecks.requireNonNullParameter(settingsActivity, "this$0");
+                try {
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setType("text/plain");
+                    intent.putExtra("android.intent.extra.SUBJECT", settingsActivity.getResources().getString(R.string.app_name));
+                    // trimIndent drops the trailing whitespace-only line, so the shared text ends
+                    // on the line after the blank line.
+                    intent.putExtra("android.intent.extra.TEXT", TextUtil.trimIndent("Let me recommend you this application\n\nhttps://play.google.com/store/apps/details?id=YOUR_APP_ID\n                   "));
+                    // Any exception while building or starting the share is swallowed, and the
+                    // click then does nothing.
+                    settingsActivity.startActivity(Intent.createChooser(intent, "choose one"));
+                    return;
+                } catch (Exception unused) {
+                    return;
+                }
+        }
+    }
+}

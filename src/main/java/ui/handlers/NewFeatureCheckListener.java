@@ -1,0 +1,38 @@
+package ui.handlers;
+
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import com.musicplayer.mp3player.music.player.tet.R;
+import com.sr.musicplayer.activities.NewFeatureActivity;
+
+import checks.NullChecks;
+
+/**
+ * Checkbox listener that ties the feature text field to the checked state.
+ */
+public final class NewFeatureCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final NewFeatureActivity activity;
+
+    public NewFeatureCheckListener(NewFeatureActivity newFeatureActivity) {
+        this.activity = newFeatureActivity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        NewFeatureActivity newFeatureActivity = this.activity;
+        int i = NewFeatureActivity.CODE;
+        // The field's enabled state always mirrors the checkbox.
+        NullChecks.requireNonNullParameter(newFeatureActivity, "this$0");
+        ((EditText) newFeatureActivity.findCachedView(R.id.new_feature_edit_text)).setEnabled(z);
+        // When checked, the field is VISIBLE (0) with the theme text colour. When unchecked, it is
+        // GONE (8), so it takes no layout space, and it uses the sub_heading colour.
+        if (z) {
+            ((EditText) newFeatureActivity.findCachedView(R.id.new_feature_edit_text)).setVisibility(0);
+            ((EditText) newFeatureActivity.findCachedView(R.id.new_feature_edit_text)).setTextColor(newFeatureActivity.getPrefsStore().getTextColor());
+            return;
+        }
+        ((EditText) newFeatureActivity.findCachedView(R.id.new_feature_edit_text)).setVisibility(8);
+        ((EditText) newFeatureActivity.findCachedView(R.id.new_feature_edit_text)).setTextColor(newFeatureActivity.getResources().getColor(R.color.sub_heading));
+    }
+}

@@ -1,0 +1,73 @@
+package ui.handlers;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+
+import a9.Intrinsics;
+import app.model.ThemeChangedEvent;
+import com.musicplayer.mp3player.music.player.tet.R;
+import com.sr.musicplayer.activities.MainActivity;
+import com.sr.musicplayer.activities.SettingsActivity;
+
+/**
+ * Click handler chosen by kind. Kind 0 toggles night mode on MainActivity, and any other value
+ * opens a store listing from SettingsActivity. The target must match the kind, or the cast throws.
+ */
+public final class NightModeClickListener implements View.OnClickListener
+{
+    public final int kind;
+    public final Object target;
+    
+    public NightModeClickListener(final BaseActivity baseActivity, final int kind) {
+        this.kind = kind;
+        this.target = baseActivity;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        switch (this.kind) {
+            case 0: {
+                final MainActivity mainActivity2 = (MainActivity)this.target;
+                final int defaultIndex2 = MainActivity.defaultIndex;
+                Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
+                // Night mode is flipped. The toolbar icon changes, and night_mode plus the
+                // background, text and sub-text colors are written as one consistent set.
+                if (mainActivity2.getSaveValues().isNightMode()) {
+                    ((ImageView)mainActivity2.findCachedView(R.id.toolbar_image)).setImageResource(R.drawable.ic_icon);
+                    mainActivity2.getSaveValues().prefs.edit().putBoolean("night_mode", false).apply();
+                    mainActivity2.getSaveValues().prefs.edit().putInt("background_color", mainActivity2.getResources().getColor(R.color.white)).apply();
+                    mainActivity2.getSaveValues().prefs.edit().putInt("text_color", mainActivity2.getResources().getColor(R.color.text_color)).apply();
+                    mainActivity2.getSaveValues().prefs.edit().putInt("sub_text_color", mainActivity2.getResources().getColor(R.color.sub_heading)).apply();
+                }
+                else {
+                    ((ImageView)mainActivity2.findCachedView(R.id.toolbar_image)).setImageResource(R.drawable.ic_day_mod_icon);
+                    mainActivity2.getSaveValues().prefs.edit().putBoolean("night_mode", true).apply();
+                    mainActivity2.getSaveValues().prefs.edit().putInt("background_color", mainActivity2.getResources().getColor(R.color.bg_color_in_night_mod)).apply();
+                    mainActivity2.getSaveValues().prefs.edit().putInt("text_color", mainActivity2.getResources().getColor(R.color.white)).apply();
+                    mainActivity2.getSaveValues().prefs.edit().putInt("sub_text_color", mainActivity2.getResources().getColor(R.color.white)).apply();
+                }
+                // The prefs are written first. apply() updates the in-memory values immediately,
+                // so refreshTheme and any ThemeChangedEvent receiver already read the new colors.
+                mainActivity2.refreshTheme();
+                // A new ThemeChangedEvent is passed on after the local refresh.
+                bc.b_2.b().f(new ThemeChangedEvent());
+                return;
+            }
+            default: {
+                final SettingsActivity settingsActivity = (SettingsActivity)this.target;
+                final int defaultIndex = SettingsActivity.defaultIndex;
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
+                // When no installed app can open the link, the exception is caught and the tap
+                // does nothing.
+                try {
+                    settingsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.otherapp.two")));
+                }
+                catch (ActivityNotFoundException ex) {}
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package ui.handlers;
+
+import android.widget.CompoundButton;
+
+import a9.Intrinsics;
+import com.sr.musicplayer.activities.SettingsActivity;
+
+/**
+ * Persists the switch state under "play_on_screen".
+ */
+public final class PlayOnScreenListener implements CompoundButton.OnCheckedChangeListener {
+    public final SettingsActivity activity;
+
+    public PlayOnScreenListener(final SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
+        final BaseActivity settingsActivity = this.activity;
+        final int index = SettingsActivity.defaultIndex;
+        Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
+        // apply() updates the in-memory value at once and writes to disk in the background.
+        settingsActivity.getSaveValues().prefs.edit().putBoolean("play_on_screen", b).apply();
+    }
+}

@@ -1,0 +1,45 @@
+package ui.handlers;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+import app.ads2.AdsActivity;
+import com.sr.musicplayer.activities.CurrentTrackActivity;
+import com.sr.musicplayer.activities.PrivacyPolicyActivity;
+import com.sr.musicplayer.activities.SettingsActivity;
+
+/**
+ * kind 0 needs a CurrentTrackActivity and broadcasts the play/pause action. Any other kind needs a
+ * SettingsActivity and opens the privacy policy screen. The caller must pass the type that matches
+ * kind, or the cast throws.
+ */
+public final class PlayPauseClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public PlayPauseClickListener(AdsActivity activity, int pad) {
+        this.kind = pad;
+        this.target = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                CurrentTrackActivity currentTrackActivity = (CurrentTrackActivity) target;
+                int i = CurrentTrackActivity.DEFAULT_ID;
+                Intrinsics.checkNotNullParameter(currentTrackActivity, "this$0");
+                currentTrackActivity.sendStatusBroadcast("com.sr.musicplayer.action.PLAYPAUSE");
+                break;
+            default:
+                Activity activity = (SettingsActivity) target;
+                int i2 = SettingsActivity.defaultIndex;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.startActivity(new Intent(activity, (Class<?>) PrivacyPolicyActivity.class));
+                break;
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package ui.handlers;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import app.actions.DialogClickListener;
+import app.actions.MultiActionClickListener;
+import app.ads.InterstitialManager;
+import app.ads2.AdsActivity;
+import app.adapter.PlayerUtilsKt;
+import app.adapter.ThemeAdapter;
+import app.solver.Solver;
+import app.themes.CloseUtils;
+import com.musicplayer.mp3player.music.player.tet.R;
+import com.sr.musicplayer.activities.CurrentTrackActivity;
+import com.sr.musicplayer.activities.NewFeatureActivity;
+import com.sr.musicplayer.activities.SettingsActivity;
+
+/**
+ * kind 0 needs a CurrentTrackActivity and advances the repeat mode. 1 needs a NewFeatureActivity
+ * and closes it. Any other value needs a SettingsActivity and opens the theme picker dialog.
+ */
+public final class PlaybackSettingClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public PlaybackSettingClickListener(AdsActivity activity, int pad) {
+        this.kind = pad;
+        this.target = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                CurrentTrackActivity activity = (CurrentTrackActivity) target;
+                int i = CurrentTrackActivity.DEFAULT_ID;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                // The next repeat state is derived from the stored setting, converted back to its
+                // stored int and saved. The toast and icon then reflect that state.
+                int repeatState = PlayerUtilsKt.toRepeatState(activity.getSaveValues().getPlaybackSetting());
+                activity.getSaveValues().preferences.edit().putInt("playback_setting", Solver.toPlaybackValue(repeatState)).apply();
+                Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(PlayerUtilsKt.getRepeatStringRes(repeatState)), 0).show();
+                activity.updatePlaybackSettingIcon();
+                break;
+            case 1:
+                NewFeatureActivity newFeatureActivity = (NewFeatureActivity) target;
+                int i2 = NewFeatureActivity.defaultValue;
+                Intrinsics.checkNotNullParameter(newFeatureActivity, "this$0");
+                newFeatureActivity.finish();
+                break;
+            default:
+                SettingsActivity settingsActivity = (SettingsActivity) target;
+                int i3 = SettingsActivity.defaultIndex;
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
+                // Starts loading an interstitial before the dialog is shown.
+                InterstitialManager.getInstance().preload(settingsActivity, true, settingsActivity.getResources().getString(R.string.admob_interstitial_theme_change_and_plyer_theme_change), "key", 0L);
+                // The dialog is 90% of the screen width, e.g. 1080 px gives 972 px.
+                int i4 = (int) (settingsActivity.getResources().getDisplayMetrics().widthPixels * 0.9d);
+                Dialog dialog = new Dialog(settingsActivity);
+                // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView, or
+                // Android throws.
+                dialog.requestWindowFeature(1);
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    // 0 is a fully transparent color, so only the layout's own bg view is drawn.
+                    window.setBackgroundDrawable(new ColorDrawable(0));
+                }
+                dialog.setContentView(R.layout.theme_dialog);
+                Window window2 = dialog.getWindow();
+                Intrinsics.checkNotNull(window2);
+                // Set after setContentView; -2 is WRAP_CONTENT, so the height follows the content.
+                window2.setLayout(i4, -2);
+                RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recycler_view_theme);
+                TextView textView = (TextView) dialog.findViewById(R.id.cancel);
+                TextView textView2 = (TextView) dialog.findViewById(R.id.default_theme);
+                TextView textView3 = (TextView) dialog.findViewById(R.id.ok);
+                View findViewById = dialog.findViewById(R.id.bg);
+                // Themes are laid out five per row.
+                recyclerView.setLayoutManager(new GridLayoutManager(settingsActivity, 5));
+                findViewById.setBackgroundColor(settingsActivity.getSaveValues().getBackgroundColor());
+                // Filled once the adapter exists, then handed to DialogClickListener so the OK
+                // handler gets the adapter through it.
+                Ref.ObjectRef adapterRef = new Ref.ObjectRef();
+                ThemeAdapter adapter = new ThemeAdapter(settingsActivity, CloseUtils.getThemes(), settingsActivity.getSaveValues().getSelectedTheme(), IgnoreArgLambda.INSTANCE);
+                recyclerView.setAdapter(adapter);
+                adapterRef.element = adapter;
+                // Cancel gets FinishOrDismissListener with kind 1, default gets
+                // MultiActionClickListener with kind 2, and OK gets DialogClickListener.
+                textView.setOnClickListener(new FinishOrDismissListener(dialog, 1));
+                textView3.setOnClickListener(new DialogClickListener(settingsActivity, adapterRef, dialog, 1));
+                textView2.setOnClickListener(new MultiActionClickListener(settingsActivity, dialog, 2));
+                // The OK text uses the stored custom color when one exists, otherwise the color
+                // resource from the saved values.
+                if (settingsActivity.getSaveValues().hasCustomColor()) {
+                    textView3.setTextColor(settingsActivity.getSaveValues().getCustomColor());
+                } else {
+                    textView3.setTextColor(settingsActivity.getResources().getColor(settingsActivity.getSaveValues().getColorRes()));
+                }
+                dialog.show();
+                break;
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package ui.handlers;
+
+import android.net.Uri;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.musicplayer.mp3player.music.player.tet.R;
+import com.sr.musicplayer.activities.CurrentTrackActivity;
+import com.sr.musicplayer.activities.MainActivity;
+import com.sr.musicplayer.activities.SubFolderActivity;
+
+import app.ads.AdManager;
+import app.ads.FallbackCallback;
+import app.adapter.TrackListAdapter;
+import app.model.NamedId;
+import app.music.support.MediaUtils;
+import callbacks.Callback;
+import checks.NullChecks;
+import events.EventHub;
+
+/**
+ * Runnable that dispatches on which. 0 shows the removed-from-favourites toast and plain icon; 1
+ * drops the selected track from a SubFolderActivity; 2 fires an AdManager's fallback; any other
+ * value invokes a Callback. target must be of the type its case casts to.
+ */
+public final class PostActionTask implements Runnable {
+    // Selects which action run() performs.
+    public final int which;
+    public final Object target;
+
+    public PostActionTask(Object obj, int i) {
+        this.which = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.which;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                CurrentTrackActivity currentTrackActivity = (CurrentTrackActivity) obj;
+                NullChecks.requireNonNullParameter(currentTrackActivity, "this$0");
+                Toast.makeText(currentTrackActivity, currentTrackActivity.getResources().getString(R.string.remove_from_fav), 0).show();
+                ((ImageView) currentTrackActivity.findCachedView(R.id.fav_icon)).setImageResource(R.drawable.ic_fav);
+                return;
+            case 1:
+                SubFolderActivity subFolderActivity = (SubFolderActivity) obj;
+                NullChecks.requireNonNullParameter(subFolderActivity, "this$0");
+                TrackListAdapter trackListAdapter = subFolderActivity.adapter;
+                if (trackListAdapter != null) {
+                    int removeTrackById = trackListAdapter.removeTrackById(MainActivity.selectedTrackId);
+                    Toast.makeText(subFolderActivity, subFolderActivity.getResources().getString(R.string.track_delete_successfully), 1).show();
+                    // removeTrackById's result is treated as the remaining count: zero shows the
+                    // placeholder, any other value hides it.
+                    if (removeTrackById == 0) {
+                        ((TextView) subFolderActivity.findCachedView(R.id.tracks_placeholder)).setVisibility(0);
+                    } else {
+                        ((TextView) subFolderActivity.findCachedView(R.id.tracks_placeholder)).setVisibility(8);
+                    }
+                    String folderName = subFolderActivity.folderName;
+                    // A null folder name is posted as an empty string.
+                    EventHub.getDefault().post(new NamedId(removeTrackById, folderName == null ? "" : folderName));
+                    return;
+                }
+                NullChecks.throwUninitialized("adapter");
+                throw null;
+            case 2:
+                AdManager adManager = (AdManager) obj;
+                FallbackCallback fallbackCallback = adManager.callback;
+                // loading is cleared before onFallback is called, so the fallback fires at most
+                // once per load. Nothing happens when there is no callback or no load pending.
+                if (fallbackCallback != null && adManager.loading) {
+                    adManager.loading = false;
+                    fallbackCallback.onFallback();
+                    return;
+                }
+                return;
+            default:
+                Callback callback = (Callback) obj;
+                Uri uri = MediaUtils.albumArtUri;
+                NullChecks.requireNonNullParameter(callback, "$callback");
+                callback.invoke();
+                return;
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package ui.handlers;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.musicplayer.mp3player.music.player.tet.R;
+import com.sr.musicplayer.activities.ArtistSubListActivity;
+import com.sr.musicplayer.activities.LanguageActivity;
+import com.sr.musicplayer.activities.SettingsActivity;
+
+import checks.NullChecks;
+
+/**
+ * Dispatches on which. 0 finishes an ArtistSubListActivity; 1 goes back through LanguageActivity's
+ * back dispatcher, so registered back callbacks run; anything else opens the rate-us dialog from
+ * SettingsActivity.
+ */
+public final class RateClickListener implements View.OnClickListener {
+    // Selects which action onClick() performs.
+    public final int which;
+    public final Object target;
+
+    public RateClickListener(BaseActivity baseActivity, int i) {
+        this.which = i;
+        this.target = baseActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.which;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                Activity activity = (ArtistSubListActivity) obj;
+                int i2 = ArtistSubListActivity.CODE;
+                NullChecks.requireNonNullParameter(activity, "this$0");
+                activity.finish();
+                return;
+            case 1:
+                LanguageActivity languageActivity = (LanguageActivity) obj;
+                int i3 = LanguageActivity.CODE;
+                NullChecks.requireNonNullParameter(languageActivity, "this$0");
+                languageActivity.getOnBackPressedDispatcher().onBackPressed();
+                return;
+            default:
+                SettingsActivity settingsActivity = (SettingsActivity) obj;
+                int i4 = SettingsActivity.CODE;
+                NullChecks.requireNonNullParameter(settingsActivity, "this$0");
+                // The dialog width is 80% of the screen width, truncated. For example, a
+                // 1080-pixel screen gives 864.
+                int i5 = (int) (((double) settingsActivity.getResources().getDisplayMetrics().widthPixels) * 0.8d);
+                Dialog dialog = new Dialog(settingsActivity);
+                // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or
+                // Android throws.
+                dialog.requestWindowFeature(1);
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    // A transparent window background means only the layout's own shapes show, not
+                    // the default dialog frame.
+                    window.setBackgroundDrawable(new ColorDrawable(0));
+                }
+                dialog.setContentView(R.layout.rate_us_dialog);
+                Window window2 = dialog.getWindow();
+                NullChecks.requireNonNull(window2);
+                // The size is set after setContentView. -2 is WRAP_CONTENT, so the height follows
+                // the content.
+                window2.setLayout(i5, -2);
+                View findViewById = dialog.findViewById(R.id.bg);
+                View findViewById2 = dialog.findViewById(R.id.bg_g);
+                View findViewById3 = dialog.findViewById(R.id.rate_app);
+                View findViewById4 = dialog.findViewById(R.id.rate_app_message);
+                View findViewById5 = dialog.findViewById(R.id.ratingBar);
+                // Night mode uses the night colour and dark gradient. Otherwise the background is
+                // -1, opaque white, with the light gradient.
+                if (settingsActivity.getPrefsStore().isNightMode()) {
+                    findViewById.setBackgroundColor(settingsActivity.getResources().getColor(R.color.bg_color_in_night_mod));
+                    findViewById2.setBackgroundResource(R.drawable.rate_us_image_grident_dark);
+                } else {
+                    findViewById.setBackgroundColor(-1);
+                    findViewById2.setBackgroundResource(R.drawable.rate_us_image_grident);
+                }
+                ((ImageView) dialog.findViewById(R.id.cross)).setOnClickListener(new ToggleOrDismissClickListener(dialog, 1));
+                ((TextView) findViewById3).setOnClickListener(new RatingSubmitClickListener((RatingBar) findViewById5, (TextView) findViewById4, settingsActivity, dialog));
+                dialog.show();
+                return;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package ui.handlers;
+
+import android.view.View;
+
+import app.adapter.HiddenFolderAdapter;
+import app.model.TrackChangedEvent;
+import eventbus.EventBus;
+import com.sr.musicplayer.activities.HiddenFolderActivity;
+
+/**
+ * Runs on the UI thread after the folder's row is deleted from the database. It drops the row from
+ * the list and posts a TrackChangedEvent carrying the folder name.
+ */
+public final class RemoveFolderRunnable implements Runnable {
+    public final HiddenFolderActivity activity;
+    public final View view;
+    public final int position;
+    public final String folderName;
+
+    @Override
+    public final void run() {
+        HiddenFolderActivity hiddenFolderActivity = this.activity;
+        View view2 = this.view;
+        int i = this.position;
+        String str = this.folderName;
+        intrinsics.Intrinsics.checkNotNullParameter(hiddenFolderActivity, "this$0");
+        intrinsics.Intrinsics.checkNotNullParameter(view2, "$view");
+        intrinsics.Intrinsics.checkNotNullParameter(str, "$name");
+        HiddenFolderAdapter hiddenFolderAdapter = hiddenFolderActivity.hiddenFolderAdapter;
+        if (hiddenFolderAdapter == null) {
+            intrinsics.Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            throw null;
+        }
+        // position must still point at this folder. If the list changed since the click, the wrong
+        // row is removed or the index is out of range.
+        hiddenFolderAdapter.hiddenFolders.remove(i);
+        hiddenFolderAdapter.a.d(i, 1);
+        EventBus.getDefault().post(new TrackChangedEvent(str));
+    }
+
+    public RemoveFolderRunnable(HiddenFolderActivity hiddenFolderActivity, View view2, int i, String str) {
+        this.activity = hiddenFolderActivity;
+        this.view = view2;
+        this.position = i;
+        this.folderName = str;
+    }
+}

@@ -1,0 +1,57 @@
+package ui.handlers;
+
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.musicplayer.mp3player.music.player.tet.R;
+import com.sr.musicplayer.activities.AlbumSubActivity;
+import com.sr.musicplayer.activities.MainActivity;
+
+import app.adapter.TrackAdapter;
+import app.model.TimedId;
+import checks.NullChecks;
+import events.EventHub;
+
+/**
+ * Removes MainActivity.selectedTrackId from an AlbumSubActivity's list, then refreshes the count
+ * and notifies listeners.
+ */
+public final class RemoveTrackTask implements Runnable {
+    public final AlbumSubActivity activity;
+
+    public RemoveTrackTask(AlbumSubActivity albumSubActivity) {
+        this.activity = albumSubActivity;
+    }
+
+    @Override
+    public final void run() {
+        AlbumSubActivity albumSubActivity = this.activity;
+        NullChecks.requireNonNullParameter(albumSubActivity, "this$0");
+        TrackAdapter trackAdapter = albumSubActivity.adapter;
+        if (trackAdapter == null) {
+            // adapter must be set before this task runs; otherwise throwUninitialized throws.
+            NullChecks.throwUninitialized("adapter");
+            throw null;
+        }
+        long j = MainActivity.selectedTrackId;
+        int size = trackAdapter.tracks.size();
+        // Only the first match is removed. If the id is absent the list is unchanged, but the
+        // toast and event still fire.
+        for (int i = 0; i < size; i++) {
+            if (j == trackAdapter.tracks.get(i).mediaStoreId) {
+                trackAdapter.tracks.remove(i);
+                break;
+            }
+        }
+        trackAdapter.observable.notifyChanged();
+        int size2 = trackAdapter.tracks.size();
+        Toast.makeText(albumSubActivity, albumSubActivity.getResources().getString(R.string.track_delete_successfully), 1).show();
+        EventHub.getDefault().post(new TimedId(size2, albumSubActivity.getAlbum().id));
+        // The singular string is used for counts of 0 and 1, and the plural from 2 up.
+        if (size2 <= 1) {
+            ((TextView) albumSubActivity.findCachedView(R.id.playlist_count)).setText(size2 + " " + albumSubActivity.getResources().getString(R.string.song));
+            return;
+        }
+        ((TextView) albumSubActivity.findCachedView(R.id.playlist_count)).setText(size2 + " " + albumSubActivity.getResources().getString(R.string.songs));
+    }
+}

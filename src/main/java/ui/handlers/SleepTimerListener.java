@@ -1,0 +1,122 @@
+package ui.handlers;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import a9.Intrinsics;
+import app.actions.CancelClickListener;
+import app.actions.SortSettings;
+import app.adapter.TimerAdapter;
+import app.ads2.AdsActivity;
+import app.model.ThemeColor;
+import app.utils.CloseUtils;
+
+import com.musicplayer.mp3player.music.player.tet.R;
+import com.sr.musicplayer.activities.CurrentTrackActivity;
+import com.sr.musicplayer.activities.NewFeatureActivity;
+
+import ob.Ref;
+
+import java.util.ArrayList;
+
+/**
+ * Click handler whose behavior depends on kind. Kind 0 opens the sleep-timer dialog on a
+ * CurrentTrackActivity, and any other value toggles a checkbox on a NewFeatureActivity. The host
+ * must be the type its kind expects, or the cast throws.
+ */
+public final class SleepTimerListener implements View.OnClickListener {
+    public final int kind;
+    public final Object host;
+
+    public SleepTimerListener(final AdsActivity adsActivity, final int n) {
+        this.kind = n;
+        this.host = adsActivity;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        switch (this.kind) {
+            case 0: {
+                final CurrentTrackActivity currentTrackActivity = (CurrentTrackActivity) this.host;
+                final int defaultIndex2 = CurrentTrackActivity.defaultIndex;
+                Intrinsics.checkNotNullParameter(currentTrackActivity, "this$0");
+                // The dialog takes 90% of the screen width and wraps its height (-2). For example,
+                // a 1080 px wide screen gives a 972 px dialog.
+                final double n = currentTrackActivity.getResources().getDisplayMetrics().widthPixels * 0.9;
+                final Dialog dialog = new Dialog(currentTrackActivity);
+                // Feature 1 removes the title bar. The transparent window background leaves only
+                // the layout's own background drawable visible.
+                dialog.requestWindowFeature(1);
+                final Window window = dialog.getWindow();
+                if (window != null) {
+                    window.setBackgroundDrawable(new ColorDrawable(0));
+                }
+                dialog.setContentView(R.layout.dialog_timer);
+                final Window window2 = dialog.getWindow();
+                Intrinsics.checkNotNull(window2);
+                window2.setLayout((int) n, -2);
+                final RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.timer_list);
+                final TextView textView = (TextView) dialog.findViewById(R.id.ok);
+                final TextView textView2 = (TextView) dialog.findViewById(R.id.cancel);
+                final View viewById = dialog.findViewById(R.id.timer_dialog_bg);
+                if (currentTrackActivity.getSaveValues().isNightMode()) {
+                    viewById.setBackgroundResource(R.drawable.dialog_bg_dark);
+                    // -1 is opaque white.
+                    textView.setTextColor(-1);
+                }
+                else {
+                    viewById.setBackgroundResource(R.drawable.dialog_bg);
+                    // In light mode the OK text takes the theme color, looked up by the stored app
+                    // theme index.
+                    textView.setTextColor(currentTrackActivity.getResources().getColor(((ThemeColor) CloseUtils.getThemeColors().get(currentTrackActivity.getSaveValues().getAppTheme())).color));
+                }
+                recyclerView.setLayoutManager(new LinearLayoutManager(currentTrackActivity, 1, false));
+                // Shared by IntegerSelectLambda and TimerOkListener: the adapter writes the picked
+                // minutes and OK reads them. It stays null until a stored or tapped value sets it.
+                final Ref.ObjectRef selection = new Ref.ObjectRef<>();
+                final ArrayList<SortSettings> list = new ArrayList<SortSettings>();
+                // sortOrder holds minutes; ascending marks the selected row.
+                list.add(new SortSettings(10, false, 1));
+                list.add(new SortSettings(20, false, 1));
+                list.add(new SortSettings(30, false, 1));
+                list.add(new SortSettings(60, false, 1));
+                // Mark the stored sleep time as selected
+                for (final SortSettings sortSettings : list) {
+                    // The stored default 0 matches no option, so with nothing saved no row starts
+                    // selected.
+                    if (currentTrackActivity.getSaveValues().prefs.getInt("sleep_time_selected_value", 0) == sortSettings.sortOrder) {
+                        sortSettings.ascending = true;
+                        selection.element = sortSettings.sortOrder;
+                    }
+                }
+                recyclerView.setAdapter(new TimerAdapter(currentTrackActivity, list, currentTrackActivity.getSaveValues(), new IntegerSelectLambda(selection)));
+                textView.setOnClickListener(new TimerOkListener(selection, currentTrackActivity, dialog));
+                textView2.setOnClickListener(new CancelClickListener(currentTrackActivity, dialog, 1));
+                dialog.show();
+                return;
+            }
+            default: {
+                final NewFeatureActivity newFeatureActivity = (NewFeatureActivity) this.host;
+                final int index = com.sr.musicplayer.activities.NewFeatureActivity.defaultValue;
+                Intrinsics.checkNotNullParameter(newFeatureActivity, "this$0");
+                final CheckBox checkBox = (CheckBox) newFeatureActivity.findCachedView(R.id.other_issue_check_box);
+                // Both lookups use the same id, so the box is set to the opposite of its own
+                // state.
+                final CheckBox checkBox2 = (CheckBox) newFeatureActivity.findCachedView(R.id.other_issue_check_box);
+                boolean checked = false;
+                if (!checkBox2.isChecked()) {
+                    checked = true;
+                }
+                checkBox.setChecked(checked);
+                return;
+            }
+        }
+    }
+}

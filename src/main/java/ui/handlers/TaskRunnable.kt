@@ -1,0 +1,100 @@
+package ui.handlers
+
+import android.app.Activity
+import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.view.Window
+import android.view.WindowManager
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.TrackAdapter
+import app.library.AlbumsFragment
+import app.library.ConfirmCoverClickListener
+import app.model.Track
+import com.musicplayer.mp3player.music.player.tet.R
+import com.sr.musicplayer.activities.AlbumSubActivity
+import com.sr.musicplayer.activities.AlbumTrackClickHandler
+import util.CloseUtils
+import java.io.File
+
+// dataType 0 fills the album track list, any other value shows the cover confirmation dialog
+class TaskRunnable(
+    val instance: Any,
+    val extras: Any?,
+    val dataType: Int
+) : Runnable {
+    /**
+     * The types of instance and extras must match dataType. Otherwise the casts below throw
+     * ClassCastException when run() is called.
+     */
+    override fun run() {
+         when (dataType) {
+             0 -> {
+                 val albumSubActivity = instance as AlbumSubActivity
+                 // This is an unchecked cast. The adapter and AlbumTrackClickHandler get the same
+                 // list, so both see the same entries.
+                 val subAdapter = extras as ArrayList<Track>
+                 val list = albumSubActivity.findViewById<RecyclerView>(R.id.album_sub_folder_list)
+                 list.layoutManager = LinearLayoutManager(albumSubActivity, RecyclerView.VERTICAL, false)
+                 val folderAdapter = TrackAdapter(albumSubActivity, subAdapter, AlbumTrackClickHandler(albumSubActivity, subAdapter), albumSubActivity)
+                 albumSubActivity.findViewById<RecyclerView>(R.id.album_sub_folder_list).adapter = folderAdapter
+                 albumSubActivity.setAdapter( folderAdapter)
+             }
+             else -> {
+                 val albumsFragment = instance as AlbumsFragment
+                 val image = extras as String
+
+                 var activity: Activity = albumsFragment.requireActivity()
+                 val defaultFlag = AlbumsFragment.DEFAULT_FLAG
+                 // The dialog is 90% of the screen width: 1080 px gives 972 px. Its height wraps
+                 // the content.
+                 val width = (activity.resources.displayMetrics.widthPixels * 0.9).toInt()
+                 val dialog = Dialog(activity)
+                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                 val window = dialog.window
+                 // A transparent window background lets the layout's own background, set on bg
+                 // below, show alone.
+                 window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                 dialog.setContentView( R.layout.dialog_confrom_cover)
+                 // The !! throws if the dialog has no window.
+                 dialog.window!!.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT)
+
+                 val cancel = dialog.findViewById<TextView>( R.id.cancel)
+                 val ok = dialog.findViewById<TextView>( R.id.ok)
+                 val bg = dialog.findViewById<View>( R.id.delete_song_bg)
+                 val coverImage = dialog.findViewById<ImageView>( R.id.image)
+
+                 val imageReqOption = t3.g_2()
+                 val imageReq = imageReqOption.e( R.drawable.ic_playlist_music_placeholder)
+                 imageReq.i( R.drawable.ic_playlist_music_placeholder)
+                 imageReq.r(
+                     k3.i_2(),
+                     k3.y_2(albumsFragment.resources.getDimension( R.dimen._4sdp).toInt())
+                 )
+
+                 val requestBuilder = com.bumptech.glide.b_2.c(albumsFragment.requireContext()).g(albumsFragment)
+                 // extras is a file path, and the cover is loaded from that file into coverImage.
+                 requestBuilder.i().A(File(image)).a(imageReq).z(coverImage)
+
+                 if (albumsFragment.saveValues.isNightMode) {
+                     ok.setTextColor(albumsFragment.saveValues.textColor)
+                     bg.setBackgroundResource( R.drawable.dialog_bg_dark)
+
+                 } else {
+                     // appTheme indexes getThemeColors(), so a value outside its range throws.
+                     ok.setTextColor(albumsFragment.resources.getColor(CloseUtils.getThemeColors()[albumsFragment.saveValues.appTheme].colorRes))
+                     bg.setBackgroundResource( R.drawable.dialog_bg)
+                 }
+
+                 // The confirm action receives the same image path that is shown in the dialog.
+                 ok.setOnClickListener(ConfirmCoverClickListener(dialog, albumsFragment, image))
+                 cancel.setOnClickListener(ImageEditClickListener(dialog,1))
+                 dialog.show()
+             }
+         }
+    }
+}

@@ -1,0 +1,58 @@
+package ui.handlers;
+
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.widget.ImageView;
+
+import com.musicplayer.mp3player.music.player.tet.R;
+import com.sr.musicplayer.activities.CurrentTrackActivity;
+import com.sr.musicplayer.activities.services.SRPlayMusicService;
+import com.sr.musicplayer.activities.widget.SRWidget;
+
+import app.model.TrackRef;
+import app.model.Track;
+import checks.NullChecks;
+import events.EventHub;
+
+/**
+ * Runnable that dispatches on which. 0 swaps the favourite icon on a CurrentTrackActivity; any
+ * other value announces the current track from SRPlayMusicService. target must be of the type its
+ * case casts to, or the cast throws ClassCastException.
+ */
+public final class TrackChangedTask implements Runnable {
+    // Selects which action run() performs.
+    public final int which;
+    public final Object target;
+
+    public TrackChangedTask(ContextWrapper contextWrapper, int i) {
+        this.which = i;
+        this.target = contextWrapper;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.which;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                CurrentTrackActivity currentTrackActivity = (CurrentTrackActivity) obj;
+                NullChecks.requireNonNullParameter(currentTrackActivity, "this$0");
+                ((ImageView) currentTrackActivity.findCachedView(R.id.fav_icon)).setImageResource(R.drawable.ic_fav_hover);
+                break;
+            default:
+                SRPlayMusicService sRPlayMusicService = (SRPlayMusicService) obj;
+                SRPlayMusicService sRPlayMusicService2 = SRPlayMusicService.instance;
+                NullChecks.requireNonNullParameter(sRPlayMusicService, "this$0");
+                Track track = SRPlayMusicService.currentTrack;
+                // The widget broadcast goes out before the event-hub post and the service refresh,
+                // and all three read the same static currentTrack.
+                Intent intent = new Intent(sRPlayMusicService, SRWidget.class);
+                intent.putExtra("NEW_TRACK", track);
+                intent.setAction("TRACK_CHANGED");
+                sRPlayMusicService.sendBroadcast(intent);
+                EventHub.getDefault().post(new TrackRef(SRPlayMusicService.currentTrack));
+                sRPlayMusicService.refreshAfterTrackChange();
+                break;
+        }
+    }
+}

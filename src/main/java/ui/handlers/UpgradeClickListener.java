@@ -1,0 +1,52 @@
+package ui.handlers;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import a9.Intrinsics;
+import com.sr.musicplayer.activities.MainActivity;
+import com.sr.musicplayer.activities.SettingsActivity;
+import com.sr.musicplayer.activities.UpgradePremiumActivity;
+
+/**
+ * Click handler chosen by kind. Kind 0 opens the premium upgrade screen from MainActivity, and any
+ * other value opens a store listing from SettingsActivity. The target must match the kind, or the
+ * cast throws.
+ */
+public final class UpgradeClickListener implements View.OnClickListener
+{
+    public final int kind;
+    public final Object target;
+    
+    public UpgradeClickListener(final BaseActivity baseActivity, final int kind) {
+        this.kind = kind;
+        this.target = baseActivity;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        switch (this.kind) {
+            case 0: {
+                final MainActivity mainActivity = (MainActivity)this.target;
+                final int defaultIndex2 = MainActivity.defaultIndex;
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                mainActivity.startActivity(new Intent(mainActivity, UpgradePremiumActivity.class));
+                return;
+            }
+            default: {
+                final SettingsActivity settingsActivity = (SettingsActivity)this.target;
+                final int defaultIndex = SettingsActivity.defaultIndex;
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
+                // When no installed app can open the link, the exception is caught and the tap
+                // does nothing.
+                try {
+                    settingsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.otherapp.one")));
+                }
+                catch (ActivityNotFoundException ex) {}
+                return;
+            }
+        }
+    }
+}
