@@ -12,7 +12,7 @@ import android.view.Window
 import android.widget.EditText
 import android.widget.TextView
 import com.musicplayer.mp3player.music.player.tet.R
-import media.MediaItem
+import core.Base as MediaItem
 import app.model.Album
 import app.model.Track
 import util.CloseUtils
@@ -77,7 +77,7 @@ class ActionClickListener(
                 val holder = extra as TrackAdapter.TrackViewHolder
                 // Row menu taps are forwarded to the adapter's onOptionsClick along with the track
                 // and the row view.
-                adapter.onOptionsClick.onMenuClick(track, holder.e(), holder.itemView)
+                adapter.onOptionsClick.onMenuClick(track, holder.adapterPosition, holder.itemView)
                 return
             }
         }

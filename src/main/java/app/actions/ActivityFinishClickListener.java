@@ -3,10 +3,10 @@ package app.actions;
 import android.app.Activity;
 import android.view.View;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.sr.musicplayer.activities.PlaylistSongActivity;
-import f.AppCompatDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Kind 0 expects a BottomSheetDialog and dismisses it. Any other kind expects a

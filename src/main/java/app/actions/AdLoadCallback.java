@@ -1,10 +1,10 @@
 package app.actions;
 
-import a9.Intrinsics;
-import eb.Unit;
-import i5.NativeAd;
-import nb.Function0;
-import ra.AdLoadListener;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import com.google.android.gms.ads.nativead.NativeAd;
+import kotlin.jvm.functions.Function0;
+import interstitial.AdLoadListener;
 
 /**
  * Receives a loaded native ad for the owning NativeAdManager and then runs the success callback

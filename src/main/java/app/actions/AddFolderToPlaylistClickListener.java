@@ -3,9 +3,9 @@ package app.actions;
 import android.app.Activity;
 import android.view.View;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import f.AppCompatDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 import java.util.ArrayList;
 import java.util.List;

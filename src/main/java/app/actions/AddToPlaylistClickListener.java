@@ -38,7 +38,7 @@ public final class AddToPlaylistClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
         // The sheet is dismissed only after the call returns, so it stays open if
         // addTracksToPlaylist throws.
-        PlayQueueUtils.companion.addTracksToPlaylist(activity, albumTracks);
+        PlayQueueUtils.Companion.playNext(activity, albumTracks);
         bottomSheetDialog.dismiss();
     }
 }

@@ -12,21 +12,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.musicplayer.mp3player.music.player.tet.R;
 import com.sr.musicplayer.db.SRDatabase;
+import com.sr.musicplayer.db.DatabaseCreateCallback;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
-import checks.Intrinsics;
-import collections.ShuffleHelper;
-import common.Unit;
-import compat.ColorCompat;
-import functions.Function0;
-import internal.ClassRefs;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import app.solver.ShuffleHelper;
+import kotlin.Unit;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 import app.model.Playlist;
 import app.model.Track;
-import room.BaseDatabase;
-import room.RoomBuilder;
+import androidx.room.RoomDatabase;
+import androidx.room.Room;
 import app.music.support.MediaUtils;
 
 /**
@@ -41,18 +42,18 @@ public final class AddToPlaylistSheet {
         // Mode 0 is MODE_PRIVATE.
         SharedPreferences sharedPreferences = activity.getSharedPreferences("Prefs", 0);
         BottomSheetDialog sheet = new BottomSheetDialog(activity);
-        sheet.dismissWithAnimation = true;
+        sheet.setDismissWithAnimation(true);
         View view = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_add_to_playlist, null);
         View findViewById = view.findViewById(R.id.queue_bg);
         View findViewById2 = view.findViewById(R.id.create_new_playlist);
         ImageView imageView = (ImageView) view.findViewById(R.id.add_to_playlist_icon);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_playlist);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
         // Falls back to white when no background colour was saved.
         findViewById.setBackgroundColor(sharedPreferences.getInt("background_color", activity.getResources().getColor(R.color.white)));
         // In night mode the icon is tinted white to stay visible.
         if (sharedPreferences.getBoolean("night_mode", false)) {
-            imageView.setColorFilter(ColorCompat.getColor(activity, R.color.white));
+            imageView.setColorFilter(ContextCompat.getColor(activity, R.color.white));
         }
         findViewById2.setOnClickListener(new DialogClickListener(sheet, activity, tracks, 0));
         // Loads the playlists with their track counts off the main thread.
@@ -61,48 +62,42 @@ public final class AddToPlaylistSheet {
             public Object invoke() {
                 Context context = activity;
                 Intrinsics.checkNotNullParameter(context, "context");
-                if (SRDatabase.instance == null) {
-                    synchronized (ClassRefs.forClass(SRDatabase.class)) {
-                        if (SRDatabase.instance == null) {
-                            BaseDatabase.Builder builder = RoomBuilder.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
-                            builder.queryExecutor = Executors.newSingleThreadExecutor();
-                            SRDatabase.Companion.DatabaseCreateCallback createCallback = new SRDatabase.Companion.DatabaseCreateCallback(context);
-                            if (builder.callbacks == null) {
-                                builder.callbacks = new ArrayList<>();
-                            }
-                            builder.callbacks.add(createCallback);
-                            SRDatabase.instance = (SRDatabase) builder.build();
+                if (SRDatabase.database == null) {
+                    synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
+                        if (SRDatabase.database == null) {
+                            RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
+                            builder.setQueryExecutor(Executors.newSingleThreadExecutor());
+                            DatabaseCreateCallback createCallback = new DatabaseCreateCallback(context);
+                            builder.addCallback(createCallback);
+                            SRDatabase.database = (SRDatabase) builder.build();
                         }
                     }
                 }
-                SRDatabase database = SRDatabase.instance;
+                SRDatabase database = SRDatabase.database;
                 Intrinsics.checkNotNull(database);
                 // The cast requires getAll to return an ArrayList.
-                ArrayList arrayList = (ArrayList) database.playlistDao().getAll();
+                ArrayList arrayList = (ArrayList) database.genreDao().getAll();
                 Context context1 = activity;
                 // One count query per playlist: N playlists cost N + 1 database calls.
                 for (Playlist playlist : (ArrayList<Playlist>) arrayList) {
                     Intrinsics.checkNotNullParameter(context1, "context");
                     // The instance is already set by the block above, so this check is normally
                     // skipped.
-                    if (SRDatabase.instance == null) {
-                        synchronized (ClassRefs.forClass(SRDatabase.class)) {
-                            if (SRDatabase.instance == null) {
-                                BaseDatabase.Builder builder = RoomBuilder.databaseBuilder(context1.getApplicationContext(), SRDatabase.class,
+                    if (SRDatabase.database == null) {
+                        synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
+                            if (SRDatabase.database == null) {
+                                RoomDatabase.Builder builder = Room.databaseBuilder(context1.getApplicationContext(), SRDatabase.class,
                                         "sr_songs.db");
-                                builder.queryExecutor = Executors.newSingleThreadExecutor();
-                                SRDatabase.Companion.DatabaseCreateCallback createCallback = new SRDatabase.Companion.DatabaseCreateCallback(context1);
-                                if (builder.callbacks == null) {
-                                    builder.callbacks = new ArrayList<>();
-                                }
-                                builder.callbacks.add(createCallback);
-                                SRDatabase.instance = (SRDatabase) builder.build();
+                                builder.setQueryExecutor(Executors.newSingleThreadExecutor());
+                                DatabaseCreateCallback createCallback = new DatabaseCreateCallback(context1);
+                                builder.addCallback(createCallback);
+                                SRDatabase.database = (SRDatabase) builder.build();
                             }
                         }
                     }
-                    SRDatabase database1 = SRDatabase.instance;
+                    SRDatabase database1 = SRDatabase.database;
                     Intrinsics.checkNotNull(database1);
-                    playlist.trackCount = database1.trackDao().countByPlaylist(playlist.id);
+                    playlist.trackCount = database1.recentDao().count(playlist.id);
                 }
                 // sortMode is a static field. Setting it to 1 decides how the sort below orders
                 // playlists, and it stays 1 for any later reader.

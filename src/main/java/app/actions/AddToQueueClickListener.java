@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.music.support.MediaUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.musicplayer.mp3player.music.player.tet.R;
-import f.AppCompatDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 import java.util.List;
 

@@ -7,8 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 
-import appcompat.Dialog2;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.Track;
 
 /**
@@ -21,7 +20,7 @@ public final class AddTrackToPlaylistListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog2 sheet = this.sheet;
+        BottomSheetDialog sheet = this.sheet;
         Track track = this.track;
         Activity activity = this.activity;
         Intrinsics.checkNotNullParameter(sheet, "$bottomSheetDialog");

@@ -1,5 +1,7 @@
 package app.actions;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 import android.app.Activity;
 import android.content.Context;
 
@@ -8,7 +10,7 @@ import app.model.Track;
 
 import com.sr.musicplayer.activities.services.SRPlayMusicService;
 import com.sr.musicplayer.db.SRDatabase;
-import com.sr.musicplayer.db.SRDatabase.Companion.DatabaseCreateCallback;
+import com.sr.musicplayer.db.DatabaseCreateCallback;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -47,14 +49,11 @@ public final class AddTracksToQueueTask extends Lambda implements Function0 {
             // Checked again inside the lock so concurrent callers build one instance.
             synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
                 if (SRDatabase.database == null) {
-                    i1.u_2.a_2 builder = i1.r.a(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
-                    builder.e = Executors.newSingleThreadExecutor();
+                    RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
+                    builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                     DatabaseCreateCallback callback = new DatabaseCreateCallback(context);
-                    if (builder.d == null) {
-                        builder.d = new ArrayList<>();
-                    }
-                    builder.d.add(callback);
-                    SRDatabase.database = (SRDatabase) builder.b();
+                    builder.addCallback(callback);
+                    SRDatabase.database = (SRDatabase) builder.build();
                 }
             }
         }
@@ -111,14 +110,11 @@ public final class AddTracksToQueueTask extends Lambda implements Function0 {
         if (SRDatabase.database == null) {
             synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
                 if (SRDatabase.database == null) {
-                    i1.u_2.a_2 builder = i1.r.a(context2.getApplicationContext(), SRDatabase.class, "sr_songs.db");
-                    builder.e = Executors.newSingleThreadExecutor();
+                    RoomDatabase.Builder builder = Room.databaseBuilder(context2.getApplicationContext(), SRDatabase.class, "sr_songs.db");
+                    builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                     DatabaseCreateCallback callback = new DatabaseCreateCallback(context2);
-                    if (builder.d == null) {
-                        builder.d = new ArrayList<>();
-                    }
-                    builder.d.add(callback);
-                    SRDatabase.database = (SRDatabase) builder.b();
+                    builder.addCallback(callback);
+                    SRDatabase.database = (SRDatabase) builder.build();
                 }
             }
         }

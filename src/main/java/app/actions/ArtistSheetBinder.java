@@ -1,5 +1,7 @@
 package app.actions;
 
+import android.app.Dialog;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.widget.TextView;
 
@@ -38,14 +40,14 @@ public final class ArtistSheetBinder implements Runnable {
         ArrayList arrayList = this.artisTrack;
         Activity activity2 = this.activity;
         BottomSheetDialog sheetDialog = this.bottomSheetDialog;
-        a9.b_2.k(arrayList, "$artisTrack");
-        a9.b_2.k(activity2, "$activity");
-        a9.b_2.k(sheetDialog, "$bottomSheetDialog");
+        Intrinsics.checkNotNullParameter(arrayList, "$artisTrack");
+        Intrinsics.checkNotNullParameter(activity2, "$activity");
+        Intrinsics.checkNotNullParameter(sheetDialog, "$bottomSheetDialog");
         // Every listener gets the same list instance, activity and sheet, so changes to the list
         // reach them all.
         textView.setOnClickListener(new ArtistTrackClickListener(arrayList, activity2, sheetDialog));
         textView2.setOnClickListener(new AddToPlaylistClickListener(activity2, arrayList, sheetDialog));
-        textView3.setOnClickListener(new AddToQueueClickListener(sheetDialog, activity2, arrayList));
-        textView4.setOnClickListener(new DeleteTracksClickListener(sheetDialog, activity2, arrayList));
+        textView3.setOnClickListener(new AddToQueueClickListener(activity2, sheetDialog, arrayList));
+        textView4.setOnClickListener(new PlayAllClickListener(sheetDialog, activity2, arrayList));
     }
 }

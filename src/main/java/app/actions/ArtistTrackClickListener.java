@@ -1,11 +1,13 @@
 package app.actions;
 
+import android.app.Dialog;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.view.View;
 
 import app.music.support.InitDbAndSaveTask;
 import app.music.support.MediaUtils;
-import app.util.ToastHelper;
+import util.ToastHelper;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.musicplayer.mp3player.music.player.tet.R;
@@ -30,10 +32,10 @@ public final class ArtistTrackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ArrayList arrayList = this.artisTrack;
         Activity activity2 = this.activity;
-        f.p sheetDialog = this.bottomSheetDialog;
-        a9.b_2.k(arrayList, "$artisTrack");
-        a9.b_2.k(activity2, "$activity");
-        a9.b_2.k(sheetDialog, "$bottomSheetDialog");
+        Dialog sheetDialog = this.bottomSheetDialog;
+        Intrinsics.checkNotNullParameter(arrayList, "$artisTrack");
+        Intrinsics.checkNotNullParameter(activity2, "$activity");
+        Intrinsics.checkNotNullParameter(sheetDialog, "$bottomSheetDialog");
         // An empty list shows a toast and skips playback.
         if (arrayList.isEmpty()) {
             ToastHelper.show(activity2, R.string.empty_album, activity2, 0);

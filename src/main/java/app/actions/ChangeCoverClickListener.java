@@ -2,12 +2,12 @@ package app.actions;
 
 import android.view.View;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.adapter.TrackAdapter;
 import app.model.Track;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import f.AppCompatDialog;
-import nb.Function0;
+import androidx.appcompat.app.AppCompatDialog;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Two click actions in one class, chosen by kind. The types of first and second depend on kind,

@@ -9,7 +9,7 @@ import com.musicplayer.mp3player.music.player.tet.R;
 
 import java.util.ArrayList;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.Playlist;
 import app.model.Track;
 import app.music.support.MediaUtils;

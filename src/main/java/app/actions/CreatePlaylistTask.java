@@ -1,5 +1,6 @@
 package app.actions;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
@@ -10,8 +11,13 @@ import java.util.ArrayList;
 
 import app.model.Playlist;
 import app.model.Track;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
-public final class CreatePlaylistTask extends ob.h_2 implements nb.a_2 {
+public final class CreatePlaylistTask extends Lambda implements Function0 {
     public final Activity activity;
     public final Dialog dialog;
     public final boolean isNewPlaylist;
@@ -32,13 +38,13 @@ public final class CreatePlaylistTask extends ob.h_2 implements nb.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         if (this.isNewPlaylist) {
             Playlist playlist2 = this.playlist;
             if (playlist2 != null) {
-                playlist2.setTitle(vb.i_2.M(this.nameEdit.getText().toString()).toString());
+                playlist2.setTitle(StringsKt.trim(this.nameEdit.getText().toString()).toString());
             }
-            a9.b_2.i(this.playlist);
+            Intrinsics.checkNotNull(this.playlist);
             SRDatabase.Companion.getInstance(this.activity).genreDao().delete(this.playlist);
             this.dialog.dismiss();
             Activity activity2 = this.activity;
@@ -52,11 +58,11 @@ public final class CreatePlaylistTask extends ob.h_2 implements nb.a_2 {
                 activity3.runOnUiThread(new PlaylistNameErrorRunnable(activity3, 0));
             } else {
                 Playlist playlist3 = new Playlist();
-                playlist3.setTitle(vb.i_2.M(this.nameEdit.getText().toString()).toString());
-                ob.m_2 longRef = new ob.m_2();
+                playlist3.setTitle(StringsKt.trim(this.nameEdit.getText().toString()).toString());
+                Ref.LongRef longRef = new Ref.LongRef();
                 // The id returned by insert goes into the holder for AddTracksToPlaylistRunnable,
                 // which runs on the UI thread after the dialog closes.
-                longRef.r = SRDatabase.Companion.getInstance(this.activity).genreDao().insert(playlist3);
+                longRef.element = SRDatabase.Companion.getInstance(this.activity).genreDao().insert(playlist3);
                 this.dialog.dismiss();
                 Activity activity4 = this.activity;
                 Track track2 = this.track;
@@ -64,6 +70,6 @@ public final class CreatePlaylistTask extends ob.h_2 implements nb.a_2 {
                 activity4.runOnUiThread(new AddTracksToPlaylistRunnable(activity4, track2, arrayList, longRef));
             }
         }
-        return eb.g_2.a;
+        return Unit.INSTANCE;
     }
 }

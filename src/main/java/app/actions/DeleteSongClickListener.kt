@@ -6,8 +6,7 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
-import androidx.fragment.app.g1_2
-import androidx.fragment.app.m_2
+import android.graphics.drawable.ColorDrawable
 import app.model.Track
 import app.music.support.PrefsStore
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -44,7 +43,7 @@ class DeleteSongClickListener(
             val dialog = Dialog(activity)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.window?.run {
-                m_2.b(0, this)
+                setBackgroundDrawable(ColorDrawable(0))
             }
             // The returned view is the R.id.cancel TextView, which is wired to
             // DismissDeleteListener below.
@@ -58,7 +57,8 @@ class DeleteSongClickListener(
                 bg.setBackgroundResource( R.drawable.dialog_bg_dark)
             } else {
                 // appTheme indexes getThemeColors(), so a value outside its range throws.
-                g1_2.d(activity.resources, CloseUtils.getThemeColors()[saveValues.appTheme].colorRes, ok, bg,  R.drawable.dialog_bg)
+                ok.setTextColor(activity.resources.getColor(CloseUtils.getThemeColors()[saveValues.appTheme].colorRes))
+                bg.setBackgroundResource(R.drawable.dialog_bg)
             }
             ok.setOnClickListener(DeleteTrackListener(dialog,track,activity,bottomSheetDialog,delete))
             deleteSongBg.setOnClickListener(DismissDeleteListener(dialog))

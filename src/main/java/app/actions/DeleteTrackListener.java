@@ -16,10 +16,10 @@ import com.sr.musicplayer.activities.MainActivity;
 import java.io.File;
 import java.util.List;
 
-import checks.Intrinsics;
-import eventbus.EventBus;
-import functions.Function0;
-import lists.ListUtils;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
 import app.model.Track;
 import app.music.support.DeleteTrackTask;
 import app.music.support.EmptyScanListener;
@@ -59,7 +59,7 @@ public final class DeleteTrackListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(withAppendedId, "withAppendedId(\n        …eId\n                    )");
             // From Android 11 on, the system has to confirm the deletion.
             if (Build.VERSION.SDK_INT >= 30) {
-                PendingIntent createDeleteRequest = MediaStore.createDeleteRequest(activity.getContentResolver(), ListUtils.listOf(withAppendedId));
+                PendingIntent createDeleteRequest = MediaStore.createDeleteRequest(activity.getContentResolver(), CollectionsKt.listOf(withAppendedId));
                 Intrinsics.checkNotNullExpressionValue(createDeleteRequest, "createDeleteRequest(\n   …                        )");
                 // Kept in a static field because the outcome arrives later as an activity result
                 // with request code 123, not in this method.
@@ -72,15 +72,15 @@ public final class DeleteTrackListener implements View.OnClickListener {
                 // The return value is ignored. Success is judged by exists() below.
                 file.delete();
                 // Rescanning the path lets the media index catch up with the removed file.
-                MediaScannerConnection.scanFile(activity, new String[]{file.getPath()}, null, EmptyScanListener.instance);
+                MediaScannerConnection.scanFile(activity, new String[]{file.getPath()}, null, EmptyScanListener.INSTANCE);
                 // If the file is still there, nothing else runs and the sheet stays open.
                 if (!file.exists()) {
-                    List<Track> singleTrack = ListUtils.listOf(track);
-                    NoOpCallback onComplete = NoOpCallback.instance;
+                    List<Track> singleTrack = CollectionsKt.listOf(track);
+                    NoOpCallback onComplete = NoOpCallback.INSTANCE;
                     // Order: the track is dropped from the stored lists, listeners are told, the
                     // sheet action runs, and the track's own cleanup runs off the main thread.
                     MediaUtils.runOffMainThread(new RemoveTracksTask(singleTrack, onComplete, activity));
-                    EventBus.getDefault().post(new TrackDeletedEvent());
+                    EventBus.getDefault().post(new TrackDeletedEvent(track.mediaStoreId));
                     dismissThenRunAction.invoke();
                     MediaUtils.runOffMainThread(new DeleteTrackTask(activity, track));
                 }

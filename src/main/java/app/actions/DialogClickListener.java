@@ -1,5 +1,7 @@
 package app.actions;
 
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -13,10 +15,10 @@ import java.util.ArrayList;
 
 import app.adapter.ThemeAdapter;
 import app.ads.InterstitialManager;
-import app.model.ThemeChanged;
+import app.model.ThemeChangedEvent;
 import app.model.Toggle;
 import app.music.support.PrefsStore;
-import app.placement.AdPlacement;
+import kotlin.jvm.internal.Ref;
 
 /**
  * clickKind picks both the action and how the three arguments are cast; arguments that don't match
@@ -40,27 +42,27 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (this.clickKind) {
             case 0:
                 // Kind 0: bottom sheet, activity and tracks to add.
-                f.p sheetDialog = (BottomSheetDialog) this.firstArg;
+                Dialog sheetDialog = (BottomSheetDialog) this.firstArg;
                 Activity activity = (Activity) this.secondArg;
                 ArrayList arrayList = (ArrayList) this.thirdArg;
-                a9.b_2.k(sheetDialog, "$bottomSheetDialog");
-                a9.b_2.k(activity, "$activity");
-                a9.b_2.k(arrayList, "$tracksToAdd");
+                Intrinsics.checkNotNullParameter(sheetDialog, "$bottomSheetDialog");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(arrayList, "$tracksToAdd");
                 // The sheet is closed before the create-playlist dialog opens.
                 sheetDialog.dismiss();
-                PlaybackController.PlaybackControllerHelper.showCreatePlaylistDialog(PlaybackController.Companion, activity, null, arrayList, false, null, 24);
+                SongMenus.Companion.showCreatePlaylistDialog(activity, null, arrayList, false, null);
                 return;
             default:
                 // Any other kind: settings activity, adapter holder and theme dialog.
                 SettingsActivity settingsActivity = (SettingsActivity) this.firstArg;
-                ob.n_2 adapterRef = (ob.n_2) this.secondArg;
+                Ref.ObjectRef adapterRef = (Ref.ObjectRef) this.secondArg;
                 Dialog dialog = (Dialog) this.thirdArg;
                 int i = SettingsActivity.defaultIndex;
-                a9.b_2.k(settingsActivity, "this$0");
-                a9.b_2.k(adapterRef, "$adapter");
-                a9.b_2.k(dialog, "$themeDialog");
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(adapterRef, "$adapter");
+                Intrinsics.checkNotNullParameter(dialog, "$themeDialog");
                 PrefsStore saveValues2 = settingsActivity.getSaveValues();
-                int i2 = ((ThemeAdapter) adapterRef.r).selectedIndex;
+                int i2 = ((ThemeAdapter) adapterRef.element).selectedPosition;
                 // apply() updates the in-memory preferences at once, so reads made later in this
                 // process see the new index before the disk write ends.
                 saveValues2.prefs.edit().putInt("app_theme", i2).apply();
@@ -69,9 +71,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 // After the theme is applied, Toggle and ThemeChanged are posted and an
                 // interstitial is shown.
                 settingsActivity.applyTheme();
-                bc.b_2.b().f(new Toggle(true));
-                bc.b_2.b().f(new ThemeChanged());
-                InterstitialManager.getInstance().show(settingsActivity, true, AdPlacement.DEFAULT);
+                EventBus.getDefault().post(new Toggle(true));
+                EventBus.getDefault().post(new ThemeChangedEvent());
+                InterstitialManager.getInstance().show(settingsActivity, true, DialogFactory.instance);
                 return;
         }
     }

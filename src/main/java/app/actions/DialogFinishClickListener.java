@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.sr.musicplayer.activities.SubFolderActivity;
 
 /**
@@ -36,7 +36,7 @@ public final class DialogFinishClickListener implements View.OnClickListener {
             default:
                 Activity activity = (SubFolderActivity) this.target;
                 // The value read from defaultIndex is never used.
-                int index = SubFolderActivity.defaultIndex;
+                int index = SubFolderActivity.DEFAULT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
         }

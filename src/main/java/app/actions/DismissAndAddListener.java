@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.Track;
 
 /**

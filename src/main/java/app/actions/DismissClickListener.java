@@ -3,7 +3,7 @@ package app.actions;
 import android.app.Dialog;
 import android.view.View;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.sr.musicplayer.activities.PlaylistSongActivity;
 
 /**

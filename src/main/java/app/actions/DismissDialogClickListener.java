@@ -3,7 +3,7 @@ package app.actions;
 import android.app.Dialog;
 import android.view.View;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the given dialog on click. A null dialog makes the check throw instead.

@@ -4,8 +4,7 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import appcompat.Dialog2;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the given bottom sheet. It does nothing else.
@@ -15,7 +14,7 @@ public final class DismissSheetListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog2 sheet = this.sheet;
+        BottomSheetDialog sheet = this.sheet;
         Intrinsics.checkNotNullParameter(sheet, "$bottomSheetDialog");
         sheet.dismiss();
     }

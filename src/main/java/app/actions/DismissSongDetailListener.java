@@ -1,5 +1,6 @@
 package app.actions;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.view.View;
 
@@ -16,7 +17,7 @@ public final class DismissSongDetailListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Dialog dialog = this.songDetailDialog;
-        a9.b_2.k(dialog, "$songDetailDialog");
+        Intrinsics.checkNotNullParameter(dialog, "$songDetailDialog");
         dialog.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package app.actions;
 import android.app.Activity;
 import android.widget.TextView;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.List;

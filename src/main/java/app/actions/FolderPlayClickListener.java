@@ -3,13 +3,13 @@ package app.actions;
 import android.app.Activity;
 import android.view.View;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.music.support.InitDbAndSaveTask;
 import app.music.support.MediaUtils;
-import b6.ToastHelper;
+import util.ToastHelper;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.musicplayer.mp3player.music.player.tet.R;
-import f.AppCompatDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 import java.util.List;
 

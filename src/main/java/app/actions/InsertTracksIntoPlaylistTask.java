@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.sr.musicplayer.activities.services.SRPlayMusicService;
 import com.sr.musicplayer.db.SRDatabase;
+import com.sr.musicplayer.db.DatabaseCreateCallback;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -12,15 +13,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import checks.Intrinsics;
-import common.Unit;
-import functions.Function0;
-import internal.ClassRefs;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 import app.model.QueueItem;
 import app.model.Track;
-import room.BaseDatabase;
-import room.RoomBuilder;
+import androidx.room.RoomDatabase;
+import androidx.room.Room;
 
 /**
  * Appends tracks to the player queue, both in memory and as stored QueueItems, skipping tracks
@@ -36,28 +37,25 @@ public final class InsertTracksIntoPlaylistTask extends Lambda implements Functi
         Context context = this.activity;
         Intrinsics.checkNotNullParameter(context, "context");
         // Lazily builds the shared database instance.
-        if (SRDatabase.instance == null) {
-            synchronized (ClassRefs.forClass(SRDatabase.class)) {
-                if (SRDatabase.instance == null) {
-                    BaseDatabase.Builder builder = RoomBuilder.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
-                    builder.queryExecutor = Executors.newSingleThreadExecutor();
-                    SRDatabase.Companion.DatabaseCreateCallback createCallback = new SRDatabase.Companion.DatabaseCreateCallback(context);
-                    if (builder.callbacks == null) {
-                        builder.callbacks = new ArrayList<>();
-                    }
-                    builder.callbacks.add(createCallback);
-                    SRDatabase.instance = (SRDatabase) builder.build();
+        if (SRDatabase.database == null) {
+            synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
+                if (SRDatabase.database == null) {
+                    RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
+                    builder.setQueryExecutor(Executors.newSingleThreadExecutor());
+                    DatabaseCreateCallback createCallback = new DatabaseCreateCallback(context);
+                    builder.addCallback(createCallback);
+                    SRDatabase.database = (SRDatabase) builder.build();
                 }
             }
         }
-        SRDatabase database = SRDatabase.instance;
+        SRDatabase database = SRDatabase.database;
         Intrinsics.checkNotNull(database);
-        List queueItems = database.queueDao().getAll();
+        List queueItems = database.playlistDao().getAll();
         // New positions continue after the position of the last stored item. An empty queue starts
         // at 1.
         int position = 0;
         if (!queueItems.isEmpty()) {
-            position = ((QueueItem) queueItems.get(queueItems.size() - 1)).position;
+            position = ((QueueItem) queueItems.get(queueItems.size() - 1)).trackOrder;
         }
         for (Track track : tracks) {
             // Position advances for every track, skipped ones included. Example: last position 7,
@@ -85,24 +83,21 @@ public final class InsertTracksIntoPlaylistTask extends Lambda implements Functi
         Context context1 = this.activity;
         Intrinsics.checkNotNullParameter(context1, "context");
         // By this point the first block has set the instance, so this normally does nothing.
-        if (SRDatabase.instance == null) {
-            synchronized (ClassRefs.forClass(SRDatabase.class)) {
-                if (SRDatabase.instance == null) {
-                    BaseDatabase.Builder builder = RoomBuilder.databaseBuilder(context1.getApplicationContext(), SRDatabase.class, "sr_songs.db");
-                    builder.queryExecutor = Executors.newSingleThreadExecutor();
-                    SRDatabase.Companion.DatabaseCreateCallback createCallback = new SRDatabase.Companion.DatabaseCreateCallback(context1);
-                    if (builder.callbacks == null) {
-                        builder.callbacks = new ArrayList<>();
-                    }
-                    builder.callbacks.add(createCallback);
-                    SRDatabase.instance = (SRDatabase) builder.build();
+        if (SRDatabase.database == null) {
+            synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
+                if (SRDatabase.database == null) {
+                    RoomDatabase.Builder builder = Room.databaseBuilder(context1.getApplicationContext(), SRDatabase.class, "sr_songs.db");
+                    builder.setQueryExecutor(Executors.newSingleThreadExecutor());
+                    DatabaseCreateCallback createCallback = new DatabaseCreateCallback(context1);
+                    builder.addCallback(createCallback);
+                    SRDatabase.database = (SRDatabase) builder.build();
                 }
             }
         }
-        SRDatabase database1 = SRDatabase.instance;
+        SRDatabase database1 = SRDatabase.database;
         Intrinsics.checkNotNull(database1);
         // If every track was already queued, an empty list is inserted.
-        database1.queueDao().insertAll(arrayList);
+        database1.playlistDao().insertAll(arrayList);
         return Unit.INSTANCE;
     }
 

@@ -11,7 +11,7 @@ import app.model.Folder;
 import app.model.Track;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.sr.musicplayer.db.SRDatabase;
-import com.sr.musicplayer.db.SRDatabase.Companion.DatabaseCreateCallback;
+import com.sr.musicplayer.db.DatabaseCreateCallback;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -48,12 +48,9 @@ public final class LoadAlbumTracksTask extends Lambda implements Function0 {
             synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
                 if (SRDatabase.database == null) {
                     RoomDatabase.Builder local_db = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
-                    local_db.mQueryExecutor = Executors.newSingleThreadExecutor();
+                    local_db.setQueryExecutor(Executors.newSingleThreadExecutor());
                     DatabaseCreateCallback callback = new DatabaseCreateCallback(context);
-                    if (local_db.mCallbacks == null) {
-                        local_db.mCallbacks = new ArrayList();
-                    }
-                    local_db.mCallbacks.add(callback);
+                    local_db.addCallback(callback);
                     SRDatabase.database = (SRDatabase) local_db.build();
                 }
             }
@@ -61,7 +58,7 @@ public final class LoadAlbumTracksTask extends Lambda implements Function0 {
         SRDatabase db = SRDatabase.database;
         Intrinsics.checkNotNull(db);
         // Tracks are looked up by the folder's title, not by any id.
-        List recentTracks = db.recentDao().getTracksByFolder(folder.title);
+        List recentTracks = db.recentDao().findByName(folder.title);
         Iterable folderTracks = (Iterable)recentTracks;
         // The initial capacity is the result's size when it is a Collection, otherwise 10.
         Collection destination = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(folderTracks, 10)));

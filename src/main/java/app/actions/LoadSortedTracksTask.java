@@ -8,11 +8,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import common.Unit;
-import comparisons.SelectorComparator;
-import functions.Function0;
-import functions.Function1;
-import internal.Lambda;
+import kotlin.Unit;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.data.media.MediaStoreQuery;
 import app.model.Album;
 import app.model.Artist;
@@ -32,17 +32,17 @@ public final class LoadSortedTracksTask extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        ArrayList<Album> arrayList = MediaStoreQuery.queries.getArtistAlbums(activity, artist);
+        ArrayList<Album> arrayList = MediaStoreQuery.Queries.albumsByArtist(activity, artist);
         ArrayList arrayList2 = new ArrayList();
         Activity activity = this.activity;
         // Albums keep the order getArtistAlbums returns. Sorting happens only within an album, so
         // tracks never mix across albums.
         for (Album album : arrayList) {
-            ArrayList albumTracks = MediaStoreQuery.queries.getAlbumTracks(activity, album.id);
+            ArrayList albumTracks = MediaStoreQuery.Queries.songsByAlbum(activity, album.id);
             // Tracks compare by TrackKeySelector's key first. Ties fall back to the lower-cased
             // title.
             Function1[] selectors = {TrackKeySelector.instance, LowerCaseTitleMapper.INSTANCE};
-            SelectorComparator comparator = new SelectorComparator<>(selectors);
+            java.util.Comparator comparator = ComparisonsKt.compareBy(selectors);
             // Albums with zero or one track are appended without sorting.
             if (albumTracks.size() > 1) {
                 Collections.sort(albumTracks, comparator);

@@ -1,8 +1,8 @@
 package app.actions;
 
-import checks.Intrinsics;
-import functions.Function1;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.model.Track;
 
 /**

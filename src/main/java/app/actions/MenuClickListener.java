@@ -2,12 +2,12 @@ package app.actions;
 
 import android.view.View;
 
-import a9.Intrinsics;
-import app.adapter.FolderAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import app.adapter.FolderListAdapter;
 import app.model.Folder;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import f.AppCompatDialog;
-import nb.Function0;
+import androidx.appcompat.app.AppCompatDialog;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One listener class for two click actions, chosen by kind. The types of first and second depend
@@ -42,7 +42,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             // Any other kind expects a FolderAdapter and the Folder passed to its callback.
             default:
-                FolderAdapter adapter = (FolderAdapter) this.first;
+                FolderListAdapter adapter = (FolderListAdapter) this.first;
                 Folder folder = (Folder) this.second;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(folder, "$folder");

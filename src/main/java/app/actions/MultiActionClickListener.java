@@ -134,16 +134,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             // resolved in the package that owns them. Any type other than these
                             // and the adaptive bitmap case throws.
                             if (type == 1) {
-                                addIntent.putExtra("android.intent.extra.shortcut.ICON", (Bitmap) icon.mObj1);
+                                addIntent.putExtra("android.intent.extra.shortcut.ICON", icon.getBitmap());
                             } else if (type == 2) {
                                 try {
                                     addIntent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", Intent.ShortcutIconResource.fromContext(activity.createPackageContext(icon.getResPackage(), 0), icon.mInt1));
                                 } catch (PackageManager.NameNotFoundException e) {
-                                    throw new IllegalArgumentException("Can't find package " + icon.mObj1, e);
+                                    throw new IllegalArgumentException("Can't find package " + icon.getResPackage(), e);
                                 }
                             } else {
                                 if (type != 5) throw new IllegalArgumentException("Icon type not supported for intent shortcuts");
-                                addIntent.putExtra("android.intent.extra.shortcut.ICON", IconCompat.createLegacyIconFromAdaptiveIcon((Bitmap) icon.mObj1, true));
+                                addIntent.putExtra("android.intent.extra.shortcut.ICON", icon.getBitmap());
                             }
                             activity.sendBroadcast(addIntent);
                         }

@@ -62,14 +62,13 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
 
             // Any other action value requires target to be a PlaylistsFragment.
             default: {
-                androidx.fragment.app.n_2 fragment =
+                androidx.fragment.app.Fragment fragment =
                         (app.library.PlaylistsFragment) target;
 
                 int defaultFlags = PlaylistsFragment.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                SongMenus.Companion.showMenu(SongMenus.companion, fragment.e0(),
-                        null, null, false, null, 24);
+                SongMenus.Companion.showCreatePlaylistDialog(fragment.requireActivity(), null, null, false, null);
                 return;
             }
         }

@@ -13,15 +13,15 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.List;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ads2.AdManager;
 import app.adapter.TrackListAdapter;
 import app.model.ThemeColor;
 import app.music.support.PrefsStore;
-import b6.CloseUtils;
-import i5.NativeAd;
-import nb.Function0;
-import eb.Unit;
+import util.CloseUtils;
+import com.google.android.gms.ads.nativead.NativeAd;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Holds at most one native ad and binds it into an ad row of a list. The row stays hidden while no
@@ -138,6 +138,17 @@ public final class NativeAdManager {
         }
 
         return adBound;
+    }
+
+    /** Releases the held ad and the loader; a later bind starts a new load. */
+    public final void destroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
+        if (adLoader != null) {
+            adLoader.destroy();
+        }
     }
 
 }

@@ -1,8 +1,8 @@
 package app.actions;
 
-import eb.Unit;
-import nb.Function0;
-import ob.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared callback that does nothing. It is used when an ad load needs no follow-up.

@@ -7,10 +7,10 @@ import com.sr.musicplayer.activities.CurrentTrackActivity;
 
 import java.util.ArrayList;
 
-import common.Unit;
-import functions.Function0;
-import internal.Lambda;
-import json.JsonConverter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import com.google.gson.Gson;
 import app.model.Track;
 
 /**
@@ -26,7 +26,7 @@ public final class OpenPlayerTask extends Lambda implements Function0 {
         ArrayList<Track> arrayList = tracks;
         Activity activity = this.activity;
         // Only element 0 is sent. An empty list throws IndexOutOfBoundsException here.
-        intent.putExtra("track", new JsonConverter().toJson(arrayList.get(0)));
+        intent.putExtra("track", new Gson().toJson(arrayList.get(0)));
         intent.putExtra("RESTART_PLAYER", true);
         activity.startActivity(intent);
         return Unit.INSTANCE;

@@ -3,7 +3,7 @@ package app.actions;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.json.JsonConverter;
+import com.google.gson.Gson;
 import app.model.Track;
 
 import com.sr.musicplayer.activities.CurrentTrackActivity;
@@ -33,7 +33,7 @@ public final class OpenTrackTask extends Lambda implements Function0 {
         Intent i = new Intent(this.activity, CurrentTrackActivity.class);
         ArrayList<Track> tracks = this.tracks;
         Activity activity = this.activity;
-        i.putExtra("track", new JsonConverter().toJson(tracks.get(0)));
+        i.putExtra("track", new Gson().toJson(tracks.get(0)));
         i.putExtra("RESTART_PLAYER", true);
         activity.startActivity(i);
         return Unit.INSTANCE;

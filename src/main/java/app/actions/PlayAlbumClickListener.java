@@ -23,7 +23,7 @@ public final class PlayAlbumClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(this.albumTracks, "$albumTracks");
         Intrinsics.checkNotNullParameter(this.bottomSheet, "$bottomSheetDialog");
-        PlayQueueUtils.Companion.playTracks(activity, this.albumTracks);
+        PlayQueueUtils.Companion.playNext(activity, this.albumTracks);
         bottomSheet.dismiss();
     }
 

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.view.View;
 
 import app.music.support.MediaUtils;
-import app.music.support.PlayQueueUtils.Companion.InitDbAndSaveTask;
-import app.util.ToastHelper;
+import app.music.support.InitDbAndSaveTask;
+import util.ToastHelper;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.musicplayer.mp3player.music.player.tet.R;

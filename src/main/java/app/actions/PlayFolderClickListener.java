@@ -3,10 +3,10 @@ package app.actions;
 import android.app.Activity;
 import android.view.View;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.music.support.PlayQueueUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import f.AppCompatDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public final class PlayFolderClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(tracks, "$folderTracks");
         Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
 
-        PlayQueueUtils.companion.playTracks(activity, tracks);
+        PlayQueueUtils.Companion.playNext(activity, tracks);
         dialog.dismiss();
     }
 }

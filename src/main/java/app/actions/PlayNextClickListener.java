@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import app.model.Track;
 import app.music.support.MediaUtils;
-import app.music.support.PlayQueueUtils.Companion.InitDbAndSaveTask;
+import app.music.support.InitDbAndSaveTask;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.musicplayer.mp3player.music.player.tet.R;
 import com.sr.musicplayer.activities.services.SRPlayMusicService;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.PlaylistAdapter;
 import app.model.Playlist;
-import app.touch.PlaylistOptionsListener;
+import app.callbacks.PlaylistOptionsCallback;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -50,7 +50,7 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) extra;
                 Intrinsics.checkNotNullParameter(playlistAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
-                PlaylistOptionsListener onOptionsClick = playlistAdapter.onOptionsClick;
+                PlaylistOptionsCallback onOptionsClick = playlistAdapter.onOptionsClick;
                 // The position is read at click time, not at bind time, so it follows moves made
                 // since the row was bound.
                 Object obj = playlistAdapter.playlists
@@ -60,7 +60,7 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
                 int position = holder.getAdapterPosition();
                 View itemView = holder.itemView;
                 Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
-                onOptionsClick.invoke(playlist, position, itemView);
+                onOptionsClick.onOptionsClick(playlist, position, itemView);
                 return;
             }
         }

@@ -1,5 +1,6 @@
 package app.actions;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.widget.Toast;
 
@@ -25,7 +26,7 @@ public final class PlaylistNameEmptyRunnable implements Runnable {
         Activity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "$activity");
         CoverUpdatedEvent event = new CoverUpdatedEvent();
-        bc.b_2.b().f(event);
+        EventBus.getDefault().post(event);
         Toast.makeText(activity, activity.getResources().getString(R.string.playlist_name_empty), 1).show();
     }
 }

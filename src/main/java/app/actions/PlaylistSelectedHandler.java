@@ -6,10 +6,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 
-import checks.Intrinsics;
-import common.Unit;
-import functions.Function1;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.model.Playlist;
 import app.model.Track;
 import app.music.support.MediaUtils;

@@ -1,5 +1,7 @@
 package app.actions;
 
+import android.app.Dialog;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,10 +41,10 @@ public final class PlaylistSheetBinder implements Runnable {
         BottomSheetDialog sheetDialog = this.bottomSheetDialog;
         ArrayList arrayList2 = this.tracksToAdd;
         RecyclerView recyclerView2 = this.recyclerView;
-        a9.b_2.k(activity, "$activity");
-        a9.b_2.k(arrayList, "$playlists");
-        a9.b_2.k(sheetDialog, "$bottomSheetDialog");
-        a9.b_2.k(arrayList2, "$tracksToAdd");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(arrayList, "$playlists");
+        Intrinsics.checkNotNullParameter(sheetDialog, "$bottomSheetDialog");
+        Intrinsics.checkNotNullParameter(arrayList2, "$tracksToAdd");
         recyclerView2.setAdapter(new PlaylistAdapter2(activity, arrayList, new PlaylistSelectedHandler(sheetDialog, arrayList2, activity)));
     }
 }

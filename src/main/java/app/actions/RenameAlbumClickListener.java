@@ -5,12 +5,12 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.Album;
-import b6.ToastHelper;
+import util.ToastHelper;
 import com.musicplayer.mp3player.music.player.tet.R;
 import app.music.support.MediaUtils;
-import nb.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Checks the album name typed in the dialog. If the name is accepted, the album is renamed off the

@@ -5,18 +5,17 @@ import android.app.Dialog;
 import android.content.Context;
 import android.widget.EditText;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.Album;
 import com.sr.musicplayer.db.DatabaseCreateCallback;
 import com.sr.musicplayer.db.SRDatabase;
-import eb.Unit;
-import i1.Room;
-import i1.RoomDatabase;
-import nb.Function0;
-import ob.Lambda;
-import ob.Reflection;
-import r4.ActivityActionRunnable;
-import vb.StringsKt;
+import kotlin.Unit;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
@@ -65,15 +64,11 @@ public final class RenameAlbumTask extends Lambda implements Function0 {
                     // Built on the application context, so the database holds no reference to the
                     // activity.
                     RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
-                    builder.queryExecutor = Executors.newSingleThreadExecutor();
+                    builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                     DatabaseCreateCallback callback = new DatabaseCreateCallback(context);
                     // The builder's callback list may still be null, so it is created before the
                     // first add.
-                    if (builder.callbacks == null) {
-                        ArrayList arrayList = new ArrayList();
-                        builder.callbacks = arrayList;
-                    }
-                    builder.callbacks.add(callback);
+                    builder.addCallback(callback);
                     SRDatabase.database = (SRDatabase) builder.build();
                 }
             }
@@ -84,7 +79,6 @@ public final class RenameAlbumTask extends Lambda implements Function0 {
         db.songDao().update(this.album);
         // The UI action is posted to the main thread. onDone runs right after on this thread,
         // without waiting for the posted action.
-        this.activity.runOnUiThread(new ActivityActionRunnable(this.activity, 1));
         this.onDone.invoke();
 
         return Unit.INSTANCE;

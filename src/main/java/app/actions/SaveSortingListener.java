@@ -4,10 +4,9 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import appcompat.Dialog2;
-import checks.Intrinsics;
-import functions.Function0;
-import internal.IntRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref.IntRef;
 import app.music.support.PrefsStore;
 
 /**
@@ -27,7 +26,7 @@ public final class SaveSortingListener implements View.OnClickListener {
         IntRef currentSorting = this.sorting;
         IntRef currentSortingOrder = this.sortingOrder;
         Function0 callback = this.callback;
-        Dialog2 bottomSheetDialog = this.sheet;
+        BottomSheetDialog bottomSheetDialog = this.sheet;
         Intrinsics.checkNotNullParameter(saveValues, "$saveValues");
         Intrinsics.checkNotNullParameter(currentSorting, "$currentSorting");
         Intrinsics.checkNotNullParameter(currentSortingOrder, "$currentSortingOrder");

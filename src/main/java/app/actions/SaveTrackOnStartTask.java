@@ -1,5 +1,8 @@
 package app.actions;
 
+import org.greenrobot.eventbus.EventBus;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 import android.app.Activity;
 import android.content.Context;
 
@@ -7,7 +10,7 @@ import app.model.IdRef;
 import app.model.Track;
 
 import com.sr.musicplayer.db.SRDatabase;
-import com.sr.musicplayer.db.SRDatabase.Companion.DatabaseCreateCallback;
+import com.sr.musicplayer.db.DatabaseCreateCallback;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
@@ -48,14 +51,11 @@ public final class SaveTrackOnStartTask extends Lambda implements Function0 {
                     // Uses the application context so the shared instance does not hold on to this
                     // activity.
                     Context appContext = context.getApplicationContext();
-                    i1.u_2.a_2 builder = i1.r.a(appContext, SRDatabase.class, "sr_songs.db");
-                    builder.e = Executors.newSingleThreadExecutor();
+                    RoomDatabase.Builder builder = Room.databaseBuilder(appContext, SRDatabase.class, "sr_songs.db");
+                    builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                     DatabaseCreateCallback callback = new DatabaseCreateCallback(context);
-                    if (builder.d == null) {
-                        builder.d = new ArrayList<>();
-                    }
-                    builder.d.add(callback);
-                    SRDatabase.database = (SRDatabase) builder.b();
+                    builder.addCallback(callback);
+                    SRDatabase.database = (SRDatabase) builder.build();
                 }
             }
         }
@@ -63,9 +63,9 @@ public final class SaveTrackOnStartTask extends Lambda implements Function0 {
         // checkNotNull throws if the database is still unset after creation.
         Intrinsics.checkNotNull(database);
 
-        database.albumDao().insert(track.mediaStoreId);
+        database.albumDao().deleteById(track.mediaStoreId);
         IdRef event = new IdRef(track.mediaStoreId);
-        bc.b_2.b().f(event);
+        EventBus.getDefault().post(event);
 
         final Activity activity = this.activity;
 

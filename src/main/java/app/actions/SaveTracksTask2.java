@@ -4,19 +4,20 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.sr.musicplayer.db.SRDatabase;
+import com.sr.musicplayer.db.DatabaseCreateCallback;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
-import checks.Intrinsics;
-import common.Unit;
-import functions.Function0;
-import internal.ClassRefs;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 import app.model.Playlist;
 import app.model.Track;
-import room.BaseDatabase;
-import room.RoomBuilder;
+import androidx.room.RoomDatabase;
+import androidx.room.Room;
 
 /**
  * Background task that copies the tracks into the given playlist, then confirms on the UI thread.
@@ -39,25 +40,22 @@ public final class SaveTracksTask2 extends Lambda implements Function0 {
         Context context = this.activity;
         Intrinsics.checkNotNullParameter(context, "context");
         // Lazily builds the shared database instance.
-        if (SRDatabase.instance == null) {
+        if (SRDatabase.database == null) {
             // The second null check inside the lock stops two threads that both saw null from each
             // building a database.
-            synchronized (ClassRefs.forClass(SRDatabase.class)) {
-                if (SRDatabase.instance == null) {
-                    BaseDatabase.Builder builder = RoomBuilder.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
-                    builder.queryExecutor = Executors.newSingleThreadExecutor();
-                    SRDatabase.Companion.DatabaseCreateCallback createCallback = new SRDatabase.Companion.DatabaseCreateCallback(context);
-                    if (builder.callbacks == null) {
-                        builder.callbacks = new ArrayList<>();
-                    }
-                    builder.callbacks.add(createCallback);
-                    SRDatabase.instance = (SRDatabase) builder.build();
+            synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
+                if (SRDatabase.database == null) {
+                    RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
+                    builder.setQueryExecutor(Executors.newSingleThreadExecutor());
+                    DatabaseCreateCallback createCallback = new DatabaseCreateCallback(context);
+                    builder.addCallback(createCallback);
+                    SRDatabase.database = (SRDatabase) builder.build();
                 }
             }
         }
-        SRDatabase database = SRDatabase.instance;
+        SRDatabase database = SRDatabase.database;
         Intrinsics.checkNotNull(database);
-        database.trackDao().insertAll(tracks);
+        database.recentDao().insertAll(tracks);
         Activity activity = this.activity;
         // invoke runs off the main thread, so the toast and event are posted back to the UI
         // thread.

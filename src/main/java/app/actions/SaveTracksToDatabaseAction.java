@@ -10,7 +10,7 @@ import app.model.QueueItem;
 import app.model.Track;
 import com.sr.musicplayer.activities.services.SRPlayMusicService;
 import com.sr.musicplayer.db.SRDatabase;
-import com.sr.musicplayer.db.SRDatabase.Companion.DatabaseCreateCallback;
+import com.sr.musicplayer.db.DatabaseCreateCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,12 +42,9 @@ public final class SaveTracksToDatabaseAction extends Lambda implements Function
             synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
                 if (SRDatabase.database == null) {
                     RoomDatabase.Builder local_db = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
-                    local_db.mQueryExecutor = Executors.newSingleThreadExecutor();
+                    local_db.setQueryExecutor(Executors.newSingleThreadExecutor());
                     DatabaseCreateCallback callback = new DatabaseCreateCallback(context);
-                    if (local_db.mCallbacks == null) {
-                        local_db.mCallbacks = new ArrayList();
-                    }
-                    local_db.mCallbacks.add(callback);
+                    local_db.addCallback(callback);
                     SRDatabase.database = (SRDatabase)local_db.build();
                 }
             }
@@ -89,12 +86,9 @@ public final class SaveTracksToDatabaseAction extends Lambda implements Function
             synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
                 if (SRDatabase.database == null) {
                     RoomDatabase.Builder local_db = Room.databaseBuilder(context2.getApplicationContext(), SRDatabase.class, "sr_songs.db");
-                    local_db.mQueryExecutor = Executors.newSingleThreadExecutor();
+                    local_db.setQueryExecutor(Executors.newSingleThreadExecutor());
                     DatabaseCreateCallback callback = new DatabaseCreateCallback(context2);
-                    if (local_db.mCallbacks == null) {
-                        local_db.mCallbacks = new ArrayList();
-                    }
-                    local_db.mCallbacks.add(callback);
+                    local_db.addCallback(callback);
                     SRDatabase.database = (SRDatabase) local_db.build();
                 }
             }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.broadcast.PlaybackBroadcaster;
+import playback.PlaybackBroadcaster;
 import com.sr.musicplayer.activities.CurrentTrackActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,7 +47,7 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
                 // Sleep time and type are cleared to 0 before the stop broadcast is sent, and the
                 // dialog closes last.
                 activity.getSaveValues().setSleepTime(0L);
-                activity.getSaveValues().setSleepType(0);
+                activity.getSaveValues().setSleepTimeSelectedValue(0);
                 PlaybackBroadcaster.sendAction(activity, "stop_sleep_timer");
                 timerDialog.dismiss();
                 return;

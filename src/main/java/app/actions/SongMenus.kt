@@ -14,7 +14,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.musicplayer.mp3player.music.player.tet.R
-import common.MusicServiceCommands
+import app.music.commands.MusicServiceCommands
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.model.Playlist
 import app.model.Track
 import app.music.support.PrefsStore
@@ -29,7 +31,7 @@ class SongMenus {
          */
         fun showTrackOptions(activity: Activity, track: Track, isShowRemoveFromFav: Boolean, onDelete: () -> Unit) {
             val bottomSheet = BottomSheetDialog(activity)
-            bottomSheet.x = true
+            bottomSheet.dismissWithAnimation = true
             val bottomSheetView = activity.layoutInflater.inflate(R.layout.songs_options, null)
             val trackImage = bottomSheetView.findViewById<ImageView>(R.id.track_image)
             val songsArrow = bottomSheetView.findViewById<ImageView>(R.id.songs_arrow)
@@ -61,7 +63,7 @@ class SongMenus {
             } else {
                 // In light mode the arrow is tinted with the user's chosen theme colour instead of
                 // white.
-                songsArrow.setColorFilter(MusicServiceCommands.getColor(activity, saveValues.getAppThemeColor()))
+                songsArrow.setColorFilter(MusicServiceCommands.getColor(activity, saveValues.getThemeColorRes()))
                 bottomSheetBg.setBackgroundColor(-1)
             }
             // Most actions receive the sheet together with the track. The share action gets only
@@ -77,7 +79,7 @@ class SongMenus {
             trackTitle.text = track.title
             trackArtist.text = track.artist
             // The _4sdp dimension is truncated to whole pixels by toInt() before it is passed on.
-            val requestOptions = RequestOptions().e(R.drawable.ic_music_place_holder).i(R.drawable.ic_music_place_holder).r(k3.i_2(), k3.y_2(activity.resources.getDimension(R.dimen._4sdp).toInt()))
+            val requestOptions = RequestOptions().placeholder(R.drawable.ic_music_place_holder).error(R.drawable.ic_music_place_holder).transform(CenterCrop(), RoundedCorners(activity.resources.getDimension(R.dimen._4sdp).toInt()))
             // Glide.with(activity) ties the cover load to the activity's lifecycle. The
             // placeholder drawable set above covers tracks without art.
             Glide.with(activity).load(track.coverArt).apply(requestOptions).into(trackImage)

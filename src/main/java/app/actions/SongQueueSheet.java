@@ -1,5 +1,6 @@
 package app.actions;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -8,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.SongAdapter;
@@ -19,6 +21,10 @@ import com.sr.musicplayer.activities.services.SRPlayMusicService;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 public final class SongQueueSheet {
     /**
      * Builds and shows the play-queue sheet from the service's static track list, colored from the
@@ -27,7 +33,7 @@ public final class SongQueueSheet {
     public static final void showSongQueue(Activity activity) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences("Prefs", 0);
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
-        bottomSheetDialog.x = true;
+        bottomSheetDialog.setDismissWithAnimation(true);
         bottomSheetDialog.setOnDismissListener(EmptyDismissListener.instance);
         View inflate = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_song_list, null);
         View findViewById = inflate.findViewById(R.id.queue_bg);
@@ -42,10 +48,10 @@ public final class SongQueueSheet {
         textView.setTextColor(sharedPreferences.getInt("text_color", activity.getResources().getColor(R.color.black)));
         // In night mode the list icon is tinted white.
         if (sharedPreferences.getBoolean("night_mode", false)) {
-            imageView2.setColorFilter(e0.a_2.b(activity, R.color.white));
+            imageView2.setColorFilter(ContextCompat.getColor(activity, R.color.white));
         }
         // Orientation 1 is vertical, not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
         SRPlayMusicService sRPlayMusicService = SRPlayMusicService.instance;
         // The total shows the queue size when the sheet opens.
         textView.setText(String.valueOf(SRPlayMusicService.tracks.size()));
@@ -62,7 +68,7 @@ public final class SongQueueSheet {
                 SRPlayMusicService sRPlayMusicService2 = SRPlayMusicService.instance;
                 long trackId = SRPlayMusicService.tracks.get(i2).mediaStoreId;
                 Track currentTrack = SRPlayMusicService.currentTrack;
-                a9.b_2.i(currentTrack);
+                Intrinsics.checkNotNull(currentTrack);
                 if (trackId == currentTrack.mediaStoreId) {
                     i = i2;
                     break;
@@ -73,25 +79,25 @@ public final class SongQueueSheet {
         SRPlayMusicService sRPlayMusicService3 = SRPlayMusicService.instance;
         ArrayList arrayList = SRPlayMusicService.tracks;
         // Starts playback of the tapped queue entry.
-        final class PlayTrackAction extends ob.h_2 implements nb.l_2 {
+        final class PlayTrackAction extends Lambda implements Function1 {
             PlayTrackAction() {
                 super(1);
             }
 
             @Override
-            public Object f(Object it) {
-                a9.b_2.k(it, "it");
+            public Object invoke(Object it) {
+                Intrinsics.checkNotNullParameter(it, "it");
                 Track track = (Track) it;
                 Intent intent = new Intent(activity, SRPlayMusicService.class);
                 intent.setAction("com.sr.musicplayer.action.PLAY_TRACK");
                 intent.putExtra("track_id", track.mediaStoreId);
-                e0.a_2.c(activity, intent);
-                return eb.g_2.a;
+                ContextCompat.startForegroundService(activity, intent);
+                return Unit.INSTANCE;
             }
         }
         recyclerView.setAdapter(new SongAdapter(activity, arrayList, textView, new PlayTrackAction()));
-        recyclerView.e0(i);
-        imageView.setOnClickListener(new CloseSheetClickListener(bottomSheetDialog, 0));
+        recyclerView.scrollToPosition(i);
+        imageView.setOnClickListener(new ActivityFinishClickListener(bottomSheetDialog, 0));
         bottomSheetDialog.setContentView(inflate);
         bottomSheetDialog.show();
     }

@@ -2,9 +2,9 @@ package app.actions;
 
 import android.widget.RadioGroup;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.musicplayer.mp3player.music.player.tet.R;
-import ob.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * Writes the chosen sort order into a shared IntRef, so code holding the same IntRef sees the

@@ -5,12 +5,12 @@ package app.actions;
  */
 public final class SortSettings {
     public int sortOrder;
-    public boolean isDescending;
+    public boolean selected;
     public int position;
 
     public SortSettings(int sortOrder, boolean isDescending, int position) {
         this.sortOrder = sortOrder;
-        this.isDescending = isDescending;
+        this.selected = isDescending;
         this.position = position;
     }
 }

@@ -6,8 +6,8 @@ import android.widget.RadioGroup;
 
 import com.musicplayer.mp3player.music.player.tet.R;
 
-import checks.Intrinsics;
-import internal.IntRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * Reacts to picking a sort field. It relabels the two direction buttons and records the field code

@@ -1,5 +1,7 @@
 package app.actions;
 
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.widget.Toast;
 
@@ -17,10 +19,10 @@ public final class TrackAddedNotifier implements Runnable {
     @Override
     public final void run() {
         Activity activity2 = this.activity;
-        a9.b_2.k(activity2, "$activity");
+        Intrinsics.checkNotNullParameter(activity2, "$activity");
         // CoverUpdatedEvent is posted both before and after the long toast.
-        bc.b_2.b().f(new CoverUpdatedEvent());
+        EventBus.getDefault().post(new CoverUpdatedEvent());
         Toast.makeText(activity2, activity2.getResources().getString(R.string.track_add_to_playlist), 1).show();
-        bc.b_2.b().f(new CoverUpdatedEvent());
+        EventBus.getDefault().post(new CoverUpdatedEvent());
     }
 }

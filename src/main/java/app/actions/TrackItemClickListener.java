@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.TrackListAdapter;
-import app.listeners.ArrowClickListener;
+import app.listeners.TrackActionListener;
 import app.model.Track;
 import app.music.support.MediaUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -57,7 +57,7 @@ public final class TrackItemClickListener implements View.OnClickListener {
                 // -1 means the holder has no adapter position, for instance while the row is being
                 // removed, so the click is ignored.
                 if (trackViewHolder.getAdapterPosition() != -1) {
-                    ArrowClickListener arrowClickListener = adapter.arrowClickListener;
+                    TrackActionListener arrowClickListener = adapter.arrowClickListener;
                     int position = trackViewHolder.getAdapterPosition();
                     View itemView = holder.itemView;
                     Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");

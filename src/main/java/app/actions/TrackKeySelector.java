@@ -1,12 +1,16 @@
 package app.actions;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.model.Track;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless selector that maps a Track to its trackId; a non-Track argument throws
  * ClassCastException.
  */
-public final class TrackKeySelector extends ob.h_2 implements nb.l_2 {
+public final class TrackKeySelector extends Lambda implements Function1 {
     public static final TrackKeySelector instance = new TrackKeySelector();
 
     public TrackKeySelector() {
@@ -14,9 +18,9 @@ public final class TrackKeySelector extends ob.h_2 implements nb.l_2 {
     }
 
     @Override
-    public Object f(Object obj) {
+    public Object invoke(Object obj) {
         Track track = (Track) obj;
-        a9.b_2.k(track, "it");
+        Intrinsics.checkNotNullParameter(track, "it");
         return track.trackId;
     }
 }

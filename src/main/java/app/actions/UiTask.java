@@ -6,8 +6,8 @@ import android.widget.Toast;
 import com.musicplayer.mp3player.music.player.tet.R;
 
 import callbacks.CallbackHolder;
-import checks.Intrinsics;
-import eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 import app.model.CoverUpdatedEvent;
 
 /**

@@ -7,12 +7,11 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.sr.musicplayer.activities.MainActivity;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.Artist;
-import ac.AppConfig;
-import e5.AdErrorHandler;
+import interstitial.AdErrorHandler;
 import app.library.UiCallback;
-import ra.AdConfig;
+import config.AdConfig;
 import app.ads.ExitAdManager;
 import app.ads.ExitAdShowTask;
 import app.ads.LoadingDialog;
@@ -61,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ExitAdManager.instance = new ExitAdManager(activity);
                 }
                 ExitAdManager exitAdManager = ExitAdManager.instance;
-                boolean exitAdEnabled = AppConfig.exitAdEnabled;
+                boolean exitAdEnabled = AdConfig.enableFullScreenAtExitNo;
                 UiCallback uiCallback = new UiCallback(bottomSheetDialog);
                 // The ad config is loaded once and reused on later clicks.
                 if (exitAdManager.adConfig == null) {

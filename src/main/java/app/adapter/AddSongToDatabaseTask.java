@@ -44,14 +44,14 @@ public final class AddSongToDatabaseTask extends Lambda<Unit> implements Functio
                     // A single-thread executor runs queries one at a time, in the order they were
                     // submitted.
                     roomBuilder.setQueryExecutor(Executors.newSingleThreadExecutor());
-                    SRDatabase.Companion.DatabaseCreateCallback callback = new SRDatabase.Companion.DatabaseCreateCallback(context);
+                    com.sr.musicplayer.db.DatabaseCreateCallback callback = new com.sr.musicplayer.db.DatabaseCreateCallback(context);
                     roomBuilder.addCallback(callback);
                     SRDatabase.database = roomBuilder.build();
                 }
             }
         }
         SRDatabase database = SRDatabase.database;
-        database.playlistDao().insert(this.song.mediaStoreId);
+        database.playlistDao().deleteById(this.song.mediaStoreId);
         return Unit.INSTANCE;
     }
 }

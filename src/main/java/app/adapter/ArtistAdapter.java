@@ -15,15 +15,15 @@ import com.musicplayer.mp3player.music.player.tet.R;
 
 import java.util.ArrayList;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.Artist;
-import eb.Unit;
-import fb.CollectionsKt;
-import k3.CenterCrop;
-import k3.RoundedCorners;
-import nb.Function1;
-import t3.BaseRequestOptions;
-import t3.RequestOptions;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import kotlin.jvm.functions.Function1;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Artist rows with title, album and track counts, artwork and an option button. Row taps and
@@ -109,9 +109,9 @@ public final class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.Arti
             }
             // This reads back the text set just above, so the album step must run first.
             if (artist.trackCnt > 1) {
-                artistViewHolder2.albumsTracks.setText(((Object) artistViewHolder2.albumsTracks.getText()) + " - " + artist.trackCnt + ' ' + this.activity.getResources().getString(R.string.track));
-            } else {
                 artistViewHolder2.albumsTracks.setText(((Object) artistViewHolder2.albumsTracks.getText()) + " - " + artist.trackCnt + ' ' + this.activity.getResources().getString(R.string.tracks));
+            } else {
+                artistViewHolder2.albumsTracks.setText(((Object) artistViewHolder2.albumsTracks.getText()) + " - " + artist.trackCnt + ' ' + this.activity.getResources().getString(R.string.track));
             }
             Uri withAppendedId = ContentUris.withAppendedId(this.artworkUri, artist.albumArtId);
             Intrinsics.checkNotNullExpressionValue(withAppendedId, "withAppendedId(artworkUri, artist.albumArtId)");

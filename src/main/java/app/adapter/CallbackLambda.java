@@ -1,11 +1,11 @@
 package app.adapter;
 
-import eb.Unit;
-import nb.Function0;
-import ob.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Refreshes the whole track list when invoked.
-public final class CallbackLambda extends Lambda implements Function0<Unit> {
+public final class CallbackLambda extends Lambda<Unit> implements Function0<Unit> {
 
     public final TrackListAdapter adapter;
 

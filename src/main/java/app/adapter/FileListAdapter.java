@@ -112,5 +112,10 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         void onFileSelected(File file);
 
         void onFileLongPressed(File file);
+
+        /** The name FileDeleteClickListener calls onFileSelected by. */
+        default void onFileClick(File file) {
+            onFileSelected(file);
+        }
     }
 }

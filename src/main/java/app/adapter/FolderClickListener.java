@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.listener.FolderActionListener;
+import app.listeners.FolderActionListener;
 import app.model.Folder;
 
 /**

@@ -22,7 +22,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import listener.FolderActionListener;
+import app.listeners.FolderActionListener;
 
 /**
  * Shows folder rows mixed with header rows in one list. Folder.type decides the row kind: 1 is a
@@ -113,7 +113,7 @@ public final class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.itemView.setOnClickListener(new MenuClickListener(this, item, 1));
             // The listener gets the holder rather than the position, so it can resolve the row
             // when the tap happens.
-            folderHolder.optionView.setOnClickListener(new HolderClickListener(this, holder));
+            folderHolder.optionView.setOnClickListener(new FolderClickListener(this, holder));
         } else {
             // Headers pick their icon by type: 2 is hidden folders, 3 is directories and 4 is scan
             // audio. Any other type sets no icon, so a recycled view keeps its previous image.
@@ -137,7 +137,7 @@ public final class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 currentHolder.imageView.setImageResource(R.drawable.ic_hidden_folder);
             }
 
-            holder.itemView.setOnClickListener(new FolderHeaderClickListener(this, holder));
+            holder.itemView.setOnClickListener(new FolderNavClickListener(this, holder));
             headerHolder = (FolderListAdapter.FolderHeaderViewHolder)holder;
             FolderListAdapter.FolderHeaderViewHolder titleHolder = headerHolder;
             Context context = this.activity;

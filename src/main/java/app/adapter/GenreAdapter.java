@@ -84,7 +84,7 @@ public final class GenreAdapter extends RecyclerView.Adapter {
             // Cover art comes from the first song only. A genre with no songs loads an empty path,
             // leaving the placeholder options to decide what is shown.
             if (!genre.songList.isEmpty()) {
-                artPath = genre.songList.get(0).albumArtPath;
+                artPath = genre.songList.get(0).coverArt;
             } else {
                 artPath = "";
             }

@@ -26,7 +26,7 @@ import config.AdConfig;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import theme.CloseUtils;
+import util.CloseUtils;
 
 // Shows the list of languages to choose from, optionally mixed with native ads
 public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

@@ -3,7 +3,7 @@ package app.adapter;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ManualTimerTextWatcher implements TextWatcher {
 

@@ -44,7 +44,7 @@ public final class PlayerUtilsKt {
     }
 
     public static int[] repeatStateValues() {
-        return u.g_2.e(4);
+        return new int[]{1, 2, 3, 4};
     }
 
     public static int getRepeatStringRes(int i) {

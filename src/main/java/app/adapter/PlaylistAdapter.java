@@ -67,8 +67,8 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.
 
             // Both listeners are set on every bind, replacing any left on a recycled holder by an
             // earlier row.
-            holder.itemView.setOnClickListener(new PlaylistItemClickListener(this, item, 1));
-            holder.optionsView.setOnClickListener(new DialogActionClickListener(this, holder, 1));
+            holder.itemView.setOnClickListener(new DialogActionClickListener(this, item, 1));
+            holder.optionsView.setOnClickListener(new PlaylistItemClickListener(this, holder, 1));
 
             // The placeholder shows while the image loads and also when it fails. Corners are
             // rounded after the centre crop, so the crop is what gets rounded.

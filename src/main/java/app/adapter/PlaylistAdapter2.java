@@ -11,11 +11,11 @@ import com.musicplayer.mp3player.music.player.tet.R;
 
 import java.util.ArrayList;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.Playlist;
-import eb.Unit;
-import fb.CollectionsKt;
-import nb.Function1;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Playlist picker rows showing title and track count. Tapping a row passes its Playlist to

@@ -14,7 +14,7 @@ import com.sr.musicplayer.activities.services.SRPlayMusicService;
 
 import app.model.ThemeColor;
 import app.model.Track;
-import app.util.CloseUtils;
+import util.CloseUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 

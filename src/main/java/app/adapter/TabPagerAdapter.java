@@ -2,11 +2,11 @@ package app.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-public final class TabPagerAdapter extends j0_2 {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * fragments and titles are parallel lists indexed by page position. Add only through
@@ -20,17 +20,29 @@ public final class TabPagerAdapter extends j0_2 {
     }
 
     @Override
+    public Fragment getItem(int position) {
+        return k(position);
+    }
+
+    @Override
+    public int getCount() {
+        return c();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return d(position);
+    }
+
     public Fragment k(int position) {
         Fragment fragment = fragments.get(position);
         return fragment;
     }
 
-    @Override
     public int c() {
         return fragments.size();
     }
 
-    @Override
     public CharSequence d(int position) {
         return titles.get(position);
     }

@@ -10,10 +10,10 @@ import com.musicplayer.mp3player.music.player.tet.R;
 
 import java.util.List;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.ThemeColor;
-import eb.Unit;
-import nb.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Swatch list for theme colors; selectedPosition marks the one row that shows the check image.
@@ -71,7 +71,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
             themeViewHolder2.selectedImage.setVisibility(8);
         }
         // A new listener is made on every bind, tied to this adapter and this holder.
-        themeViewHolder2.itemView.setOnClickListener(new ThemeClickListener(this, themeViewHolder2));
+        themeViewHolder2.itemView.setOnClickListener(new ViewHolderClickListener(this, themeViewHolder2));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -14,14 +14,14 @@ import com.musicplayer.mp3player.music.player.tet.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.ThemeColor;
-import b6.CloseUtils;
+import util.CloseUtils;
 import app.music.support.PrefsStore;
-import e0.MusicServiceCommands;
-import eb.Unit;
+import app.music.commands.MusicServiceCommands;
+import kotlin.Unit;
 import app.actions.SortSettings;
-import nb.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sleep-timer choices. In each SortSettings, position is the row kind, sortOrder the minutes and

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimerOptionClickListener implements View.OnClickListener {
 

@@ -23,7 +23,7 @@ import app.callbacks.OptionsClickListener;
 import app.model.ThemeColor;
 import app.model.Track;
 import app.music.support.PlayQueueUtils;
-import app.util.CloseUtils;
+import util.CloseUtils;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -66,7 +66,7 @@ public final class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.TrackV
             // the bare title is shown.
             try {
                 String path = item.path;
-                holder.titleView.setText(item.title + path.substring(vb.i_2.E(path, ".", 0, false, 6)));
+                holder.titleView.setText(item.title + path.substring(path.lastIndexOf('.')));
             } catch (Exception e) {
                 holder.titleView.setText(item.title);
             }
@@ -109,9 +109,9 @@ public final class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.TrackV
 
             // Both listeners are replaced on every bind, so a recycled holder never acts on the
             // item it showed before.
-            holder.itemView.setOnClickListener(new ActionClickListener(this, item, 1));
+            holder.itemView.setOnClickListener(new ChangeCoverClickListener(this, item, 1));
 
-            holder.optionView.setOnClickListener(new ChangeCoverClickListener(this, item, holder, 1));
+            holder.optionView.setOnClickListener(new ActionClickListener(this, item, holder, 1));
         }
     }
 

@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.Track;
 
 /**

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.NativeAdManager;
 import app.actions.TrackItemClickListener;
-import app.config.AdConfig;
-import app.listener.ArrowClickListener;
+import config.AdConfig;
+import app.listeners.TrackActionListener;
 import app.model.ThemeColor;
 import app.model.Track;
 import app.music.support.PlayQueueUtils;
 import app.solver.ListTypeSolver;
-import app.util.CloseUtils;
+import util.CloseUtils;
 
 import com.bumptech.glide.Glide;
 import com.musicplayer.mp3player.music.player.tet.R;
@@ -40,8 +40,8 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public boolean isList;
     public Activity activity;
     public int listType;
-    public nb.l_2<Object, eb.g_2> itemClick;
-    public ArrowClickListener arrowClickListener;
+    public kotlin.jvm.functions.Function1<Object, kotlin.Unit> itemClick;
+    public TrackActionListener arrowClickListener;
     public ArrayList<Track> displayList = new ArrayList<>();
     public boolean showAds = false;
     public int placeholderRes;
@@ -52,7 +52,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public NativeAdManager thirdAdLoader;
 
     public TrackListAdapter(Activity activity, ArrayList<Track> baseTrackList, boolean isList, int listType,
-                            nb.l_2<Object, eb.g_2> itemClick, ArrowClickListener onArrowClickListener) {
+                            kotlin.jvm.functions.Function1<Object, kotlin.Unit> itemClick, TrackActionListener onArrowClickListener) {
         placeholderRes = R.drawable.ic_music_place_holder;
         this.activity = activity;
         this.trackList = baseTrackList;
@@ -121,6 +121,17 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
+    /**
+     * For callers that hold the list as a List (an ArrayList at run time) and a callback typed for
+     * Track.
+     */
+    @SuppressWarnings("unchecked")
+    public TrackListAdapter(Activity activity, List<Track> baseTrackList, boolean isList, int listType,
+                            kotlin.jvm.functions.Function1 itemClick, TrackActionListener onArrowClickListener) {
+        this(activity, (ArrayList<Track>) baseTrackList, isList, listType,
+                (kotlin.jvm.functions.Function1<Object, kotlin.Unit>) itemClick, onArrowClickListener);
+    }
+
     @Override
     public int getItemCount() {
         // With ads, the count includes the placeholder rows, and it is only as current as the last
@@ -163,11 +174,11 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Track track;
         if (showAds) {
-            track = fb.f_2.y(displayList, position);
+            track = kotlin.collections.CollectionsKt.getOrNull(displayList, position);
             // If no track is returned for this position, the row is left unbound.
             if (track == null) return;
         } else {
-            track = fb.f_2.y(trackList, position);
+            track = kotlin.collections.CollectionsKt.getOrNull(trackList, position);
             if (track == null) return;
         }
 
@@ -224,7 +235,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             }
 
-            (viewHolder.optionView).setColorFilter(e0.a_2.b(this.activity, R.color.white));
+            (viewHolder.optionView).setColorFilter(androidx.core.content.ContextCompat.getColor(this.activity, R.color.white));
         } else {
 
             if (!isList) {
@@ -241,7 +252,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // throws.
             int activeThemeIndex = prefs3.getInt("app_theme", 0);
 
-            optionIcon.setColorFilter(e0.a_2.b(context3,
+            optionIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(context3,
                     ((ThemeColor) ((ArrayList<?>) themeList).get(activeThemeIndex)).color));
 
         }
@@ -253,7 +264,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             TextView titleView = viewHolder4.titleView;
             String title = track.title;
             String path = track.path;
-            int indexOf = vb.i_2.E(path, ".", 0, false, 6);
+            int indexOf = path.lastIndexOf('.');
             String substring = path.substring(indexOf);
             titleView.setText(title + substring);
         } catch (Exception e) {
@@ -313,9 +324,9 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         int i = placeholderRes;
         // The placeholder drawable is passed to both options. The _4sdp dimension is read in
         // pixels and truncated to int.
-        t3.a_2 options = ((t3.g_2) new t3.g_2().e(i).i(i))
-                .r(new k3.i_2(), new k3.y_2((int) this.activity.getResources().getDimension(R.dimen._4sdp)));
-        t3.g_2 requestOptions = (t3.g_2) options;
+        com.bumptech.glide.request.BaseRequestOptions<?> options = ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().error(i).placeholder(i))
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners((int) this.activity.getResources().getDimension(R.dimen._4sdp)));
+        com.bumptech.glide.request.RequestOptions requestOptions = (com.bumptech.glide.request.RequestOptions) options;
         Glide.with(this.activity).load(track.coverArt).apply(requestOptions).into(viewHolder.imageView);
 
 
@@ -328,7 +339,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             View view = viewHolder.frameView;
             if (view != null) {
-                view.setOnClickListener(new ui.handlers.AdapterClickListener(this, track, 1));
+                view.setOnClickListener(new ui.handlers.TrackClickListener(this, track, 1));
             }
         }
 
@@ -426,6 +437,17 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             buildDisplayList();
         }
         notifyDataSetChanged();
+        return trackList.size();
+    }
+
+    /**
+     * Removes each of the given tracks (matched by mediaStoreId, as removeTrackById does) and
+     * returns the number of tracks left, without ad rows.
+     */
+    public final int removeTracks(List<Track> tracks) {
+        for (Track track : tracks) {
+            removeTrackById(track.mediaStoreId);
+        }
         return trackList.size();
     }
 

@@ -17,7 +17,7 @@ public final class ViewHolderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        adapter.selectedIndex = holder.getAdapterPosition();
+        adapter.selectedPosition = holder.getAdapterPosition();
         adapter.notifyDataSetChanged();
     }
 }

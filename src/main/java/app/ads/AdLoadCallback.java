@@ -2,7 +2,7 @@ package app.ads;
 
 import android.app.Activity;
 
-import adsdk.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
 
 import interstitial.AdErrorHandler;
 import interstitial.AdLoadListener;
@@ -11,7 +11,7 @@ import interstitial.AdLoadListener;
  * A result continues the flow only while manager.loading is set. It cancels the timeout, then a
  * failure falls back and a success shows the ad. Otherwise a loaded ad is just stored.
  */
-public class AdLoadCallback extends AdLoadListener {
+public class AdLoadCallback implements AdLoadListener {
 
     public final AdManager manager;
 

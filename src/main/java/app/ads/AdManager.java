@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Activity;
 import android.os.Handler;
 
-import adsdk.AdError;
+import com.google.android.gms.ads.AdError;
 import adsdk.AdEventListener;
 
 import config.AdConfig;

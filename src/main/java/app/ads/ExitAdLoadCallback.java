@@ -3,9 +3,9 @@ package app.ads;
 import android.app.Activity;
 import android.widget.Toast;
 
-import com.facebook.ads.BuildConfig;
+import com.musicplayer.mp3player.music.player.tet.BuildConfig;
 
-import adsdk.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
 
 import interstitial.AdErrorHandler;
 import interstitial.AdLoadListener;
@@ -14,7 +14,7 @@ import interstitial.AdLoadListener;
  * Load result handler for ExitAdManager. A success stores the ad and attaches the manager's
  * listener; a failure clears it. canLoad is reset either way so loading can be retried.
  */
-public class ExitAdLoadCallback extends AdLoadListener {
+public class ExitAdLoadCallback implements AdLoadListener {
 
     public final ExitAdManager manager;
 

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.app.Activity;
 
-import adsdk.AdError;
+import com.google.android.gms.ads.AdError;
 import adsdk.AdEventListener;
 
 import common.AdState;

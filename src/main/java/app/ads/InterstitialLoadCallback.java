@@ -2,7 +2,7 @@ package app.ads;
 
 import android.content.Context;
 
-import adsdk.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
 
 import interstitial.AdErrorHandler;
 import interstitial.AdLoadListener;
@@ -12,7 +12,7 @@ import interstitial.AdLoadListener;
  * clears it.
  */
 public class InterstitialLoadCallback
-        extends AdLoadListener {
+        implements AdLoadListener {
 
     public final InterstitialManager manager;
 

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 
-import adsdk.AdError;
+import com.google.android.gms.ads.AdError;
 import adsdk.AdEventListener;
-import adsdk.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import common.AdState;
 
@@ -77,9 +77,8 @@ public class InterstitialManager {
                 canLoad = false;
 
                 AdRequest request =
-                        new AdRequest(
-                                new AdRequest.Builder()
-                        );
+                        new AdRequest.Builder()
+                                .build();
 
                 AdErrorHandler.load(
                         context,

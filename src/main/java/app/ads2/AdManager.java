@@ -4,24 +4,10 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
-import android.os.RemoteException;
+import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import b6.cr;
-import b6.ip;
-import b6.ir;
-import b6.jr;
-import b6.mp;
-import b6.no;
-import b6.on;
-import b6.p40;
-import b6.pu;
-import b6.ro;
-import b6.s10;
-import b6.sr;
-import b6.wn;
 
 import callbacks.DefaultCallbacks;
 
@@ -31,30 +17,25 @@ import com.musicplayer.mp3player.music.player.tet.R;
 
 import config.AdConfig;
 
-import d5.g1_2;
-
-import i5.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import java.util.Objects;
 
-import listener.AdLoadListener;
+import interstitial.AdLoadListener;
 
 import nativead.LayoutNativeCallback;
 
-import s5.m_2;
-
-import v1.o_2;
-
-import w4.AdLoader;
-import w4.AdRequest;
-import w4.BaseAdView;
-import w4.r;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.VideoOptions;
 
 /**
  * Loads and tracks ads for one activity through a lazily created NativeAdPresenter shared by all
  * its methods.
  */
-public class AdManager extends o_2 {
+public class AdManager {
     public final Activity activity;
     public NativeAdPresenter presenter;
 
@@ -71,20 +52,15 @@ public class AdManager extends o_2 {
         if (nativeAdPresenter != null) {
             BaseAdView baseAdView = nativeAdPresenter.adView;
             if (baseAdView != null) {
-                cr adClient = baseAdView.r;
-                // Throws NullPointerException if the banner view has no r.
-                Objects.requireNonNull(adClient);
                 try {
-                    mp adManager = adClient.i;
-                    if (adManager != null)
-                        adManager.F();
-                } catch (RemoteException e) {
-                    g1_2.l("#007 Could not call remote method.", e);
+                    baseAdView.destroy();
+                } catch (RuntimeException e) {
+                    Log.w("AdManager", "#007 Could not call remote method.", e);
                 }
             }
             NativeAd nativeAd = nativeAdPresenter.nativeAd;
             if (nativeAd != null)
-                nativeAd.a();
+                nativeAd.destroy();
         }
     }
 
@@ -116,46 +92,43 @@ public class AdManager extends o_2 {
             if (activity == null || activity.isFinishing() || presenter.nativeAd != null)
                 return;
             Activity context = presenter.activity;
-            m_2.i(context, "context cannot be null");
-            no loaderFactory = new no(ro.f.b, context, native_, new s10());
-            ip loaderBuilder = loaderFactory.d(context, false);
+            Objects.requireNonNull(context, "context cannot be null");
+            AdLoader.Builder loaderBuilder = new AdLoader.Builder(context, native_);
             NativeAdListener nativeAdListener = new NativeAdListener(presenter, linearLayout, showLarge, background, nightMode);
             // Each registration failure is logged, and the load continues without that piece.
             try {
-                loaderBuilder.i2(new p40(nativeAdListener));
-            } catch (RemoteException e) {
-                g1_2.k("Failed to add google native ad listener", e);
+                loaderBuilder.forNativeAd(nativeAdListener);
+            } catch (RuntimeException e) {
+                Log.w("AdManager", "Failed to add google native ad listener", e);
             }
 
-            r.a_2 optionsBuilder = new r.a_2();
-            optionsBuilder.a = true;
-            r options = new r(optionsBuilder);
+            VideoOptions.Builder optionsBuilder = new VideoOptions.Builder();
+            optionsBuilder.setStartMuted(true);
+            VideoOptions options = optionsBuilder.build();
 
             try {
-                loaderBuilder.E1(new pu(4, false, -1, false, 1, new sr(options), false, 0));
-            } catch (RemoteException e) {
-                g1_2.k("Failed to specify native ad options", e);
+                loaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(options).build());
+            } catch (RuntimeException e) {
+                Log.w("AdManager", "Failed to specify native ad options", e);
             }
             NativeFailListener nativeFailListener = new NativeFailListener(presenter);
             try {
-                loaderBuilder.o2(new on(nativeFailListener));
-            } catch (RemoteException e) {
-                g1_2.k("Failed to set AdListener.", e);
+                loaderBuilder.withAdListener(nativeFailListener);
+            } catch (RuntimeException e) {
+                Log.w("AdManager", "Failed to set AdListener.", e);
             }
 
-            wn requestMapper = wn.a;
             AdLoader adLoader2 = null;
             try {
-                adLoader2 = new AdLoader(context, loaderBuilder.b(), requestMapper);
-            } catch (RemoteException e) {
-                g1_2.h("Failed to build AdLoader.", e);
+                adLoader2 = loaderBuilder.build();
+            } catch (RuntimeException e) {
+                Log.w("AdManager", "Failed to build AdLoader.", e);
             }
             AdLoader adLoader = adLoader2;
             // If building fails, a loader is built from ir(jr) instead, so adLoader is never null
             // below.
             if (adLoader == null) {
-                jr fallback = new jr();
-                adLoader = new AdLoader(context, new ir(fallback), requestMapper);
+                adLoader = new AdLoader.Builder(context, native_).build();
             }
 
             AdRequest adRequest;
@@ -168,13 +141,13 @@ public class AdManager extends o_2 {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("native_banner", AdConfig.nativeBanner);
                 AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-                adRequestBuilder.a(FacebookAdapter.class, bundle);
-                adRequest = new AdRequest(adRequestBuilder);
+                adRequestBuilder.addNetworkExtrasBundle(FacebookAdapter.class, bundle);
+                adRequest = adRequestBuilder.build();
             } else {
                 AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-                adRequest = new AdRequest(adRequestBuilder);
+                adRequest = adRequestBuilder.build();
             }
-            adLoader.a(adRequest);
+            adLoader.loadAd(adRequest);
         } catch (Exception ignored) {
         }
     }
@@ -209,45 +182,42 @@ public class AdManager extends o_2 {
         try {
             // Bắt đầu xử lý tải quảng cáo Native
             Activity context = presenter.activity;
-            m_2.i(context, "context cannot be null");
-            no loaderFactory = new no(ro.f.b, context, native_, new s10());
-            ip loaderBuilder = loaderFactory.d(context, false);
+            Objects.requireNonNull(context, "context cannot be null");
+            AdLoader.Builder loaderBuilder = new AdLoader.Builder(context, native_);
             NativeAdForwarder nativeAdListener = new NativeAdForwarder(presenter, listener);
             try {
-                loaderBuilder.i2(new p40(nativeAdListener));
-            } catch (RemoteException e) {
-                g1_2.k("Failed to add google native ad listener", e);
+                loaderBuilder.forNativeAd(nativeAdListener);
+            } catch (RuntimeException e) {
+                Log.w("AdManager", "Failed to add google native ad listener", e);
             }
 
-            r.a_2 optionsBuilder = new r.a_2();
-            optionsBuilder.a = true;
-            r options = new r(optionsBuilder);
+            VideoOptions.Builder optionsBuilder = new VideoOptions.Builder();
+            optionsBuilder.setStartMuted(true);
+            VideoOptions options = optionsBuilder.build();
 
             try {
-                loaderBuilder.E1(new pu(4, false, -1, false, 1, new sr(options), false, 0));
-            } catch (RemoteException e) {
-                g1_2.k("Failed to specify native ad options", e);
+                loaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(options).build());
+            } catch (RuntimeException e) {
+                Log.w("AdManager", "Failed to specify native ad options", e);
             }
             // Failures go to nativeCallback, which was just set to
             // DefaultCallbacks.NATIVE_CALLBACK.
             BannerFailListener nativeFailListener = new BannerFailListener(presenter);
             try {
-                loaderBuilder.o2(new on(nativeFailListener));
-            } catch (RemoteException e) {
-                g1_2.k("Failed to set AdListener.", e);
+                loaderBuilder.withAdListener(nativeFailListener);
+            } catch (RuntimeException e) {
+                Log.w("AdManager", "Failed to set AdListener.", e);
             }
 
-            wn requestMapper = wn.a;
             AdLoader adLoader2 = null;
             try {
-                adLoader2 = new AdLoader(context, loaderBuilder.b(), requestMapper);
-            } catch (RemoteException e) {
-                g1_2.h("Failed to build AdLoader.", e);
+                adLoader2 = loaderBuilder.build();
+            } catch (RuntimeException e) {
+                Log.w("AdManager", "Failed to build AdLoader.", e);
             }
             AdLoader adLoader = adLoader2;
             if (adLoader == null) {
-                jr fallback = new jr();
-                adLoader = new AdLoader(context, new ir(fallback), requestMapper);
+                adLoader = new AdLoader.Builder(context, native_).build();
             }
 
             AdRequest adRequest;
@@ -257,13 +227,13 @@ public class AdManager extends o_2 {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("native_banner", AdConfig.nativeBanner);
                 AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-                adRequestBuilder.a(FacebookAdapter.class, bundle);
-                adRequest = new AdRequest(adRequestBuilder);
+                adRequestBuilder.addNetworkExtrasBundle(FacebookAdapter.class, bundle);
+                adRequest = adRequestBuilder.build();
             } else {
                 AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-                adRequest = new AdRequest(adRequestBuilder);
+                adRequest = adRequestBuilder.build();
             }
-            adLoader.a(adRequest);
+            adLoader.loadAd(adRequest);
         } catch (Exception ignored) {
         }
     }
@@ -276,14 +246,10 @@ public class AdManager extends o_2 {
         if (nativeAdPresenter != null) {
             BaseAdView baseAdView = nativeAdPresenter.adView;
             if (baseAdView != null) {
-                cr adClient = baseAdView.r;
-                Objects.requireNonNull(adClient);
                 try {
-                    mp adManager = adClient.i;
-                    if (adManager != null)
-                        adManager.I();
-                } catch (RemoteException e) {
-                    g1_2.l("#007 Could not call remote method.", e);
+                    baseAdView.pause();
+                } catch (RuntimeException e) {
+                    Log.w("AdManager", "#007 Could not call remote method.", e);
                 }
             }
         }
@@ -342,14 +308,10 @@ public class AdManager extends o_2 {
         if (nativeAdPresenter != null) {
             BaseAdView baseAdView = nativeAdPresenter.adView;
             if (baseAdView != null) {
-                cr adClient = baseAdView.r;
-                Objects.requireNonNull(adClient);
                 try {
-                    mp adManager = baseAdView.r.i;
-                    if (adManager != null)
-                        adManager.A();
-                } catch (RemoteException e) {
-                    g1_2.l("#007 Could not call remote method.", e);
+                    baseAdView.resume();
+                } catch (RuntimeException e) {
+                    Log.w("AdManager", "#007 Could not call remote method.", e);
                 }
             }
         }

@@ -5,27 +5,26 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b6.ha0;
-
 import banner.LayoutBannerCallback;
 
 import config.AdConfig;
 
-import w4.AdRequest;
-import w4.AdSize;
-import w4.AdView;
-import w4.BaseAdView;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 
 /**
  * Activity base that owns an AdManager and forwards pause, resume and destroy to it.
  */
-public class AdsActivity extends f.h_2 {
+public class AdsActivity extends AppCompatActivity {
     public AdManager nativeAdManager;
     public AdManager bannerAdManager;
 
@@ -72,8 +71,6 @@ public class AdsActivity extends f.h_2 {
         defaultDisplay.getMetrics(metrics);
         // Width in dp, truncated: 1080 px at density 2.75 gives 392.
         int adWidth = (int) (metrics.widthPixels / metrics.density);
-        AdSize presetSize = AdSize.i;
-        Handler uiHandler = ha0.b;
         Resources resources = (context.getApplicationContext() != null ? context.getApplicationContext()
                 : context).getResources();
         DisplayMetrics displayMetrics;
@@ -87,7 +84,7 @@ public class AdsActivity extends f.h_2 {
         }
         AdSize adSize;
         if (screenHeight == -1) {
-            adSize = AdSize.q;
+            adSize = AdSize.INVALID;
         } else {
             // Height is capped at 15% of screen height and at 90, then floored at 50. The floor
             // wins on short screens: 300 dp tall caps at 45 but yields 50. For example, a width of
@@ -100,11 +97,10 @@ public class AdsActivity extends f.h_2 {
                     : adWidth > 432 ? 68 : Math.round(adWidth / 320.0F * 50.0F), maxHeight), 50);
             adSize = new AdSize(adWidth, adHeight);
         }
-        adSize.d = true;
         bannerView.setAdSize(adSize);
         BaseAdView requestView = presenter.adView;
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        requestView.a(new AdRequest(adRequestBuilder));
+        requestView.loadAd(adRequestBuilder.build());
         presenter.adView.setAdListener(new BannerAdListener(presenter, linearLayout));
     }
 

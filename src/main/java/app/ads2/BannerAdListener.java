@@ -2,8 +2,8 @@ package app.ads2;
 
 import android.widget.LinearLayout;
 
-import w4.AdListener;
-import w4.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 public class BannerAdListener extends AdListener {
     public final NativeAdPresenter presenter;
@@ -28,7 +28,7 @@ public class BannerAdListener extends AdListener {
 
     // Puts the banner view into the layout
     @Override
-    public void e() {
+    public void onAdLoaded() {
         if (!presenter.activity.isDestroyed() && !presenter.activity.isFinishing() && !presenter.activity.isChangingConfigurations()) {
             if (layout != null) {
                 // Clearing first also detaches adView if it is already here, so addView does not

@@ -1,7 +1,7 @@
 package app.ads2;
 
-import w4.AdListener;
-import w4.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 public class BannerFailListener extends AdListener {
     public final NativeAdPresenter presenter;

@@ -1,8 +1,8 @@
 package app.ads2;
 
-import i5.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-import listener.AdLoadListener;
+import interstitial.AdLoadListener;
 
 /**
  * Like NativeAdListener, but hands the ad to an AdLoadListener instead of inflating a view. The
@@ -19,13 +19,13 @@ public final class NativeAdForwarder implements NativeAd.OnNativeAdLoadedListene
 
         if (nativeAdPresenter.activity.isDestroyed() || nativeAdPresenter.activity.isFinishing()
                 || nativeAdPresenter.activity.isChangingConfigurations()) {
-            nativeAd.a(); // Hủy quảng cáo nếu Activity không hợp lệ
+            nativeAd.destroy(); // Hủy quảng cáo nếu Activity không hợp lệ
             return;
         }
 
         // Only one native ad is held, so a() is called on the previous one first.
         if (nativeAdPresenter.nativeAd != null) {
-            nativeAdPresenter.nativeAd.a(); // Giải phóng quảng cáo trước đó
+            nativeAdPresenter.nativeAd.destroy(); // Giải phóng quảng cáo trước đó
         }
 
         nativeAdPresenter.nativeAd = nativeAd;

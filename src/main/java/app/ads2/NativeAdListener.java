@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.musicplayer.mp3player.music.player.tet.R;
 
-import i5.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Receives a loaded native ad and shows it in layout. Layout may be null, in which case the view
@@ -33,14 +33,14 @@ public final class NativeAdListener implements NativeAd.OnNativeAdLoadedListener
         if (nativeAdPresenter.activity.isDestroyed()
                 || nativeAdPresenter.activity.isFinishing()
                 || nativeAdPresenter.activity.isChangingConfigurations()) {
-            nativeAd.a(); // Hủy quảng cáo nếu Activity không hợp lệ
+            nativeAd.destroy(); // Hủy quảng cáo nếu Activity không hợp lệ
             return;
         }
 
         // The presenter holds one native ad at a time, so a() is called on the previous one before
         // it is replaced.
         if (nativeAdPresenter.nativeAd != null) {
-            nativeAdPresenter.nativeAd.a(); // Giải phóng quảng cáo trước
+            nativeAdPresenter.nativeAd.destroy(); // Giải phóng quảng cáo trước
         }
 
         if (layout != null) {

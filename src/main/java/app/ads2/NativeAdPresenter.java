@@ -3,36 +3,29 @@ package app.ads2;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
-import android.os.RemoteException;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import b6.n40;
-import b6.o40;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.musicplayer.mp3player.music.player.tet.R;
 
-import d3.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import d5.g1_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-import i5.NativeAd;
+import com.bumptech.glide.request.RequestOptions;
 
-import t3.RequestOptions;
-
-import v1.o_2;
-
-import w4.AdView;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Holds per-activity ad state: at most one banner view, one native ad with its inflated view, and
  * the callbacks run when loads fail.
  */
-public class NativeAdPresenter extends o_2 {
+public class NativeAdPresenter {
     public final Activity activity;
     public AdView adView;
     public BannerCallback bannerCallback;
@@ -64,13 +57,11 @@ public class NativeAdPresenter extends o_2 {
         nativeAdViewX.setStarRatingView(nativeAdViewX.findViewById(R.id.ad_stars));
         nativeAdViewX.setStoreView(nativeAdViewX.findViewById(R.id.ad_store));
         nativeAdViewX.setAdvertiserView(nativeAdViewX.findViewById(R.id.ad_advertiser));
-        // Any NativeAd that is not an o40 throws ClassCastException here.
-        o40 nativeAdImpl = (o40) nativeAdY;
         String headline;
         try {
-            headline = nativeAdImpl.a.s();
-        } catch (RemoteException e) {
-            g1_2.h("", e);
+            headline = nativeAdY.getHeadline();
+        } catch (RuntimeException e) {
+            Log.w("NativeAdPresenter", "", e);
             headline = null;
         }
         ((TextView) nativeAdViewX.getHeadlineView()).setText(headline);
@@ -97,9 +88,9 @@ public class NativeAdPresenter extends o_2 {
 
         String body;
         try {
-            body = nativeAdImpl.a.l();
-        } catch (RemoteException e) {
-            g1_2.h("", e);
+            body = nativeAdY.getBody();
+        } catch (RuntimeException e) {
+            Log.w("NativeAdPresenter", "", e);
             body = null;
         }
         // A body that is null or cannot be read hides the body view (8 is View.GONE, 0 is
@@ -110,9 +101,9 @@ public class NativeAdPresenter extends o_2 {
             nativeAdViewX.getBodyView().setVisibility(0);
             String bodyText;
             try {
-                bodyText = nativeAdImpl.a.l();
-            } catch (RemoteException e) {
-                g1_2.h("", e);
+                bodyText = nativeAdY.getBody();
+            } catch (RuntimeException e) {
+                Log.w("NativeAdPresenter", "", e);
                 bodyText = null;
             }
             ((TextView) nativeAdViewX.getBodyView()).setText(bodyText);
@@ -123,9 +114,9 @@ public class NativeAdPresenter extends o_2 {
         }
         String callToAction;
         try {
-            callToAction = nativeAdImpl.a.o();
-        } catch (RemoteException e) {
-            g1_2.h("", e);
+            callToAction = nativeAdY.getCallToAction();
+        } catch (RuntimeException e) {
+            Log.w("NativeAdPresenter", "", e);
             callToAction = null;
         }
         // The same rule applies to the call-to-action. Its background is the caller's drawable,
@@ -136,24 +127,24 @@ public class NativeAdPresenter extends o_2 {
             nativeAdViewX.getCallToActionView().setVisibility(0);
             String callToActionText = null;
             try {
-                callToActionText = nativeAdImpl.a.o();
-            } catch (RemoteException e) {
-                g1_2.h("", e);
+                callToActionText = nativeAdY.getCallToAction();
+            } catch (RuntimeException e) {
+                Log.w("NativeAdPresenter", "", e);
             }
             ((TextView) nativeAdViewX.getCallToActionView()).setText(callToActionText);
             ((TextView) nativeAdViewX.getCallToActionView()).setBackground(background);
         }
-        n40 icon = nativeAdImpl.c;
+        NativeAd.Image icon = nativeAdY.getIcon();
         if (icon == null) {
             nativeAdViewX.getIconView().setVisibility(8);
         } else {
             // Only filled when null, so the drawable from the first ad wins.
             if (this.iconDrawable == null) {
-                this.iconDrawable = icon.b;
+                this.iconDrawable = icon.getDrawable();
             }
             nativeAdViewX.getIconView().setVisibility(0);
             RequestManager requestManager = Glide.with(activity);
-            requestManager.i().A(this.iconDrawable).a(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a))
+            requestManager.asDrawable().load(this.iconDrawable).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                     .into((ImageView) nativeAdViewX.getIconView());
         }
 
@@ -164,5 +155,10 @@ public class NativeAdPresenter extends o_2 {
         nativeAdViewX.getStoreView().setVisibility(View.GONE);
         // Called last, after all asset views are registered and filled.
         nativeAdViewX.setNativeAd(nativeAdY);
+    }
+
+    /** Same as populateNativeAdView (the language list calls it by this name). */
+    public void bindNativeAd(NativeAd nativeAd, NativeAdView nativeAdView, GradientDrawable background, boolean nightMode) {
+        populateNativeAdView(nativeAd, nativeAdView, background, nightMode);
     }
 }

@@ -1,4 +1,11 @@
 package app.library;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import androidx.core.content.ContextCompat;
+
 
 import android.content.SharedPreferences;
 import android.view.View;
@@ -18,7 +25,7 @@ import app.music.support.MediaUtils;
  * Click handler for an album's options button; opens a bottom sheet of actions for the album
  * passed in.
  */
-public final class AlbumOptionsLambda extends ob.h_2 implements nb.l_2 {
+public final class AlbumOptionsLambda extends Lambda implements Function1 {
     public final AlbumsFragment fragment;
 
     public AlbumOptionsLambda(AlbumsFragment fragment) {
@@ -27,8 +34,8 @@ public final class AlbumOptionsLambda extends ob.h_2 implements nb.l_2 {
     }
 
     @Override
-    public Object f(Object it) {
-        a9.b_2.k(it, "it");
+    public Object invoke(Object it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         // The cast throws ClassCastException if the item is not an Album.
         Album album = (Album) it;
 
@@ -43,7 +50,7 @@ public final class AlbumOptionsLambda extends ob.h_2 implements nb.l_2 {
         OpenImageEditTask openImageEditTask = new OpenImageEditTask(this.fragment);
 
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
-        bottomSheetDialog.x = true;
+        bottomSheetDialog.setDismissWithAnimation(true);
         View inflate = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_album_options, null);
 
 
@@ -69,18 +76,18 @@ public final class AlbumOptionsLambda extends ob.h_2 implements nb.l_2 {
         if (prefs.getBoolean("night_mode", false)) {
             divider.setBackgroundColor(-1);
 
-            a9.b_2.j(playNextIcon, "playNextIcon");
-            playNextIcon.setColorFilter(e0.a_2.b(activity, R.color.white));
-            a9.b_2.j(addToPlaylistIcon, "addToPlaylistIcon");
-            addToPlaylistIcon.setColorFilter(e0.a_2.b(activity, R.color.white));
-            a9.b_2.j(addToQueueIcon, "addToQueueIcon");
-            addToQueueIcon.setColorFilter(e0.a_2.b(activity, R.color.white));
-            a9.b_2.j(renameIcon, "rename_icon");
-            renameIcon.setColorFilter(e0.a_2.b(activity, R.color.white));
-            a9.b_2.j(changeCoverIcon, "changeCoverIcon");
-            changeCoverIcon.setColorFilter(e0.a_2.b(activity, R.color.white));
-            a9.b_2.j(playIcon, "playIcon");
-            playIcon.setColorFilter(e0.a_2.b(activity, R.color.white));
+            Intrinsics.checkNotNullExpressionValue(playNextIcon, "playNextIcon");
+            playNextIcon.setColorFilter(ContextCompat.getColor(activity, R.color.white));
+            Intrinsics.checkNotNullExpressionValue(addToPlaylistIcon, "addToPlaylistIcon");
+            addToPlaylistIcon.setColorFilter(ContextCompat.getColor(activity, R.color.white));
+            Intrinsics.checkNotNullExpressionValue(addToQueueIcon, "addToQueueIcon");
+            addToQueueIcon.setColorFilter(ContextCompat.getColor(activity, R.color.white));
+            Intrinsics.checkNotNullExpressionValue(renameIcon, "rename_icon");
+            renameIcon.setColorFilter(ContextCompat.getColor(activity, R.color.white));
+            Intrinsics.checkNotNullExpressionValue(changeCoverIcon, "changeCoverIcon");
+            changeCoverIcon.setColorFilter(ContextCompat.getColor(activity, R.color.white));
+            Intrinsics.checkNotNullExpressionValue(playIcon, "playIcon");
+            playIcon.setColorFilter(ContextCompat.getColor(activity, R.color.white));
 
             bottomSheetLayout.setBackgroundColor(activity.getResources().getColor(R.color.bottom_sheet_color));
         } else {
@@ -101,6 +108,6 @@ public final class AlbumOptionsLambda extends ob.h_2 implements nb.l_2 {
         // The content view is set only after every view has been configured, then shown.
         bottomSheetDialog.setContentView(inflate);
         bottomSheetDialog.show();
-        return eb.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,4 +1,6 @@
 package app.library;
+import com.sr.musicplayer.db.DatabaseCreateCallback;
+
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +22,7 @@ import app.model.Album;
 import app.model.Artist;
 import app.model.TimedId;
 import app.music.support.MediaUtils;
-import app.util.ShuffleHelper;
+import app.solver.ShuffleHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -84,6 +86,8 @@ public final class AlbumsFragment extends BaseThemedFragment {
     public void onDestroyView() {
         super.onDestroyView();
         viewCache19.clear();
+        // The next view gets its own adapter (and list) from the first batch.
+        adapter = null;
     }
 
     @Override
@@ -104,7 +108,7 @@ public final class AlbumsFragment extends BaseThemedFragment {
                         if (SRDatabase.database == null) {
                             RoomDatabase.Builder<SRDatabase> databaseBuilder = Room.databaseBuilder(contexta.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                             databaseBuilder.setQueryExecutor(Executors.newSingleThreadExecutor());
-                            SRDatabase.Companion.DatabaseCreateCallback cb = new SRDatabase.Companion.DatabaseCreateCallback(contexta);
+                            DatabaseCreateCallback cb = new DatabaseCreateCallback(contexta);
                             databaseBuilder.addCallback(cb);
                             SRDatabase.database = databaseBuilder.build();
                         }
@@ -122,16 +126,16 @@ public final class AlbumsFragment extends BaseThemedFragment {
                 }
 
                 ArrayList mediaStoreAlbums = new ArrayList();
-                MediaStoreQuery mediaStoreQueries = MediaStoreQuery.INSTANCE;
+                MediaStoreQuery.Queries mediaStoreQueries = MediaStoreQuery.Queries;
 
-                ArrayList<Artist> artists = mediaStoreQueries.queryArtists(AlbumsFragment.this.requireContext());
+                ArrayList<Artist> artists = mediaStoreQueries.artists(AlbumsFragment.this.requireContext());
                 if (AlbumsFragment.this.getContext() != null && AlbumsFragment.this.isAdded()) {
                     Fragment fragment = AlbumsFragment.this;
                     for (Artist artist : artists) {
                         // Checked per artist so that a detach partway through stops any further
                         // queries.
                         if (fragment.getContext() != null && fragment.isAdded()) {
-                            mediaStoreAlbums.addAll(mediaStoreQueries.queryAlbums(fragment.requireContext(), artist));
+                            mediaStoreAlbums.addAll(mediaStoreQueries.albumsByArtist(fragment.requireContext(), artist));
                         }
                     }
                     if (AlbumsFragment.this.getContext() != null && AlbumsFragment.this.isAdded()) {

@@ -34,7 +34,7 @@ public final class ArtistOptionsHandler extends Lambda implements Function1 {
         // Throws ClassCastException if anything other than an Artist is passed.
         Artist artist = (Artist) it;
         BottomSheetDialog bottomSheet = new BottomSheetDialog(activity);
-        bottomSheet.x = true;
+        bottomSheet.setDismissWithAnimation(true);
         View sheetView = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_artist_options, null);
         TextView artistTitle = (TextView) sheetView.findViewById(R.id.artist_title);
         TextView playView = (TextView) sheetView.findViewById(R.id.play);

@@ -1,4 +1,6 @@
 package app.library;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import android.view.View;
 
@@ -28,8 +30,8 @@ public final class ArtistsUpdateRunnable implements Runnable {
     public final void run() {
         ArtistsFragment fragment = this.fragment;
         ArrayList artists = this.artists;
-        a9.b_2.k(fragment, "this$0");
-        a9.b_2.k(artists, "$artists");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(artists, "$artists");
         // binding is read again from the fragment before each use. Every null branch ends in a
         // throw, so the method never returns quietly without a binding.
         FragmentArtistsBinding binding = fragment.binding;
@@ -49,15 +51,15 @@ public final class ArtistsUpdateRunnable implements Runnable {
                         if (binding != null) {
                             binding.emptyImage.setVisibility(View.VISIBLE);
                         } else {
-                            a9.b_2.u("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        a9.b_2.u("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    a9.b_2.u("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
@@ -68,11 +70,11 @@ public final class ArtistsUpdateRunnable implements Runnable {
                     if (binding != null) {
                         binding.emptyImage.setVisibility(View.GONE);
                     } else {
-                        a9.b_2.u("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    a9.b_2.u("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -97,16 +99,16 @@ public final class ArtistsUpdateRunnable implements Runnable {
                         fragment.adapter = artistAdapter;
                         return;
                     }
-                    a9.b_2.u("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                a9.b_2.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            a9.b_2.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        a9.b_2.u("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -1,4 +1,8 @@
 package app.library;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
@@ -7,9 +11,9 @@ import android.view.View;
 
 import ads.AdFragment;
 import app.ads2.AdManager;
-import common.CloseUtils;
+import util.CloseUtils;
 import app.model.ThemeColor;
-import model.ThemeEvent;
+import app.model.ThemeChangedEvent;
 import app.music.support.PrefsStore;
 
 import java.util.LinkedHashMap;
@@ -23,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class BaseThemedFragment extends AdFragment {
 
     public PrefsStore saveValues;
-    public bc.b_2 eventBus;
+    public EventBus eventBus;
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
@@ -35,12 +39,12 @@ public abstract class BaseThemedFragment extends AdFragment {
      * getSaveValues.
      */
     @Override
-    public void L(Bundle bundle) {
-        super.L(bundle);
-        Context context = this.f0();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Context context = this.requireContext();
         this.saveValues = new PrefsStore(context);
-        this.eventBus = bc.b_2.b();
-        this.eventBus.j(this);
+        this.eventBus = EventBus.getDefault();
+        this.eventBus.register(this);
   }
 
     /**
@@ -48,20 +52,20 @@ public abstract class BaseThemedFragment extends AdFragment {
      * longer reach it.
      */
     @Override
-    public void N() {
+    public void onDestroy() {
         AdManager adManager = this.adManager;
         if (adManager != null) adManager.destroy();
 
-        U = true;
-        bc.b_2 eventBus = this.eventBus;
+        super.onDestroy();
+        EventBus eventBus = this.eventBus;
         if (eventBus != null) {
-            eventBus.l(this);
+            eventBus.unregister(this);
         }
     }
 
     @Override
-    public void O() {
-        U = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
@@ -72,14 +76,14 @@ public abstract class BaseThemedFragment extends AdFragment {
     /**
      * Views are refreshed before the ad is tinted. The corner radius of 15 is in pixels.
      */
-    @bc.j_2(threadMode = ThreadMode.MAIN)
-    public final void ThemeChanged(ThemeEvent event) {
-        a9.b_2.k(event, "event");
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void ThemeChanged(ThemeChangedEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
         this.refreshViews();
 
         boolean nightMode = this.getSaveValues().isNightMode();
 
-        Context context = this.e0();
+        Context context = this.requireActivity();
 
         GradientDrawable background = new GradientDrawable();
         background.setShape(GradientDrawable.RECTANGLE);
@@ -103,7 +107,7 @@ public abstract class BaseThemedFragment extends AdFragment {
         if (saveValues != null) {
             return saveValues;
         }
-        a9.b_2.u("saveValues");
+        Intrinsics.throwUninitializedPropertyAccessException("saveValues");
         throw null;
     }
 }

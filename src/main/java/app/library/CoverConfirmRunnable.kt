@@ -3,14 +3,17 @@ package app.library
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.g1_2
-import androidx.fragment.app.m_2
-import app.actions.DialogViewLookup
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import app.actions.DialogFactory
 import app.actions.DialogViewUtils
-import app.helpers.CloseUtils
+import util.CloseUtils
 import com.bumptech.glide.request.RequestOptions
 import com.musicplayer.mp3player.music.player.tet.R
 import java.io.File
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import ui.handlers.SkipForwardClickListener
 
 /**
@@ -19,7 +22,7 @@ import ui.handlers.SkipForwardClickListener
  */
 class CoverConfirmRunnable(val fragment: PlaylistsFragment, val coverPath: String) : Runnable {
     override fun run() {
-        val activity = fragment.e0()
+        val activity = fragment.requireActivity()
         // The dialog is 90% of the screen width, truncated: 1080 px gives 972.
         val width = (activity.resources.displayMetrics.widthPixels * 0.9).toInt()
         val dialog = android.app.Dialog(activity)
@@ -27,10 +30,10 @@ class CoverConfirmRunnable(val fragment: PlaylistsFragment, val coverPath: Strin
         dialog.requestWindowFeature(1)
         val window = dialog.window
         if (window != null) {
-            m_2.b(0, window)
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
         // Sets the content at WRAP_CONTENT height and returns the cancel view in the same step.
-        val cancel = DialogViewUtils.setContentAndFind(
+        val cancel = DialogFactory.setUpAndFindView(
             dialog,
             R.layout.dialog_confrom_cover,
             width,
@@ -39,7 +42,7 @@ class CoverConfirmRunnable(val fragment: PlaylistsFragment, val coverPath: Strin
         ) as TextView
         val ok = dialog.findViewById<View>(R.id.ok) as TextView
         val view = dialog.findViewById<View>(R.id.delete_song_bg)
-        val image = DialogViewLookup.requireAndFind(
+        val image = DialogViewUtils.findRequiredView(
             view,
             "null cannot be cast to non-null type android.view.View",
             dialog,
@@ -49,24 +52,24 @@ class CoverConfirmRunnable(val fragment: PlaylistsFragment, val coverPath: Strin
         // The same placeholder drawable is given to both calls. The dimension is truncated to
         // whole pixels before use.
         val options = RequestOptions()
-            .e(R.drawable.ic_playlist_music_placeholder)
-            .i(R.drawable.ic_playlist_music_placeholder)
-            .r(
-                k3.i_2(),
-                k3.y_2(fragment.A().getDimension(R.dimen._4sdp).toInt())
+            .placeholder(R.drawable.ic_playlist_music_placeholder)
+            .error(R.drawable.ic_playlist_music_placeholder)
+            .transform(
+                CenterCrop(),
+                RoundedCorners(fragment.resources.getDimension(R.dimen._4sdp).toInt())
             )
-        val requestO = com.bumptech.glide.b_2.c(fragment.m()).g(fragment)
+        val requestO = Glide.with(fragment)
         // The image is loaded from the file path, not from a content URI.
-        requestO.i().A(File(coverPath)).a(options).z(image)
+        requestO.asDrawable().load(File(coverPath)).apply(options).into(image)
         // Dark theme uses the accent colour. Otherwise the colour comes from the theme list at the
         // saved index.
-        if (fragment.saveValues.isDarkTheme()) {
-            ok.setTextColor(fragment.saveValues.accentColor())
+        if (fragment.saveValues.isNightMode) {
+            ok.setTextColor(fragment.saveValues.textColor)
             view.setBackgroundResource(R.drawable.dialog_bg_dark)
         } else {
-            g1_2.d(
-                fragment.A(),
-                CloseUtils.themeColors()[fragment.saveValues.themeIndex()].color,
+            themeDialogButton(
+                fragment.resources,
+                CloseUtils.themeColors()[fragment.saveValues.appTheme].color,
                 ok,
                 view,
                 R.drawable.dialog_bg

@@ -2,10 +2,11 @@ package app.library
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.g1_2
-import androidx.fragment.app.m_2
-import app.actions.DialogViewUtils
-import app.helpers.CloseUtils
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.content.res.Resources
+import app.actions.DialogFactory
+import util.CloseUtils
 import app.model.Playlist
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.musicplayer.mp3player.music.player.tet.R
@@ -24,7 +25,7 @@ class DeleteSongClickListener(val bottomSheetDialog: BottomSheetDialog,
     override fun onClick(v: View?) {
         // Close the sheet first so the confirmation is not stacked on top of it.
         bottomSheetDialog.dismiss()
-        val activity = fragment.e0()
+        val activity = fragment.requireActivity()
         // The dialog is 90% of the screen width, truncated: 1080 px gives 972.
         val width = (activity.resources.displayMetrics.widthPixels * 0.9).toInt()
         val dialog = android.app.Dialog(activity)
@@ -32,9 +33,9 @@ class DeleteSongClickListener(val bottomSheetDialog: BottomSheetDialog,
         dialog.requestWindowFeature(1)
         val window = dialog.window
         if (window != null) {
-            m_2.b(0, window)
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
-        val title = DialogViewUtils.setContentAndFind(
+        val title = DialogFactory.setUpAndFindView(
             dialog,
             R.layout.dialog_delete_song,
             width,
@@ -45,14 +46,14 @@ class DeleteSongClickListener(val bottomSheetDialog: BottomSheetDialog,
         val ok = dialog.findViewById<View>(R.id.ok) as TextView
         val view = dialog.findViewById<View>(R.id.delete_song_bg) as View
         // The playlist title is appended directly to the message, with no separator added here.
-        title.text = fragment.f0().resources.getString(R.string.playlist_delete_message) + playlist.title
-        if (fragment.saveValues.isDarkTheme()) {
-            ok.setTextColor(fragment.saveValues.accentColor())
+        title.text = fragment.requireContext().resources.getString(R.string.playlist_delete_message) + playlist.title
+        if (fragment.saveValues.isNightMode) {
+            ok.setTextColor(fragment.saveValues.textColor)
             view.setBackgroundResource(R.drawable.dialog_bg_dark)
         } else {
-            g1_2.d(
-                fragment.e0().resources,
-                CloseUtils.themeColors()[fragment.saveValues.themeIndex()].color,
+            themeDialogButton(
+                fragment.requireActivity().resources,
+                CloseUtils.themeColors()[fragment.saveValues.appTheme].color,
                 ok,
                 view,
                 R.drawable.dialog_bg
@@ -76,4 +77,10 @@ class DeleteSongClickListener(val bottomSheetDialog: BottomSheetDialog,
         dialog.show()
     }
 
+}
+
+/** Day-mode colours of a confirm dialog: the OK text in the theme colour, the light background. */
+internal fun themeDialogButton(resources: Resources, colorRes: Int, ok: TextView, background: View, drawable: Int) {
+    ok.setTextColor(resources.getColor(colorRes))
+    background.setBackgroundResource(drawable)
 }

@@ -1,4 +1,6 @@
 package app.library;
+import com.sr.musicplayer.db.DatabaseCreateCallback;
+
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
 import app.actions.SongMenus;
 import app.adapter.TrackListAdapter;
 import app.ads2.AdManager;
-import app.config.AdConfig;
+import config.AdConfig;
 import app.databinding.FragmentBinding;
 import app.listeners.TrackActionListener;
 import app.model.FavTrack;
@@ -29,7 +31,7 @@ import app.model.ThemeColor;
 import app.model.Track;
 import app.music.support.MediaUtils;
 import app.music.support.PrefsStore;
-import app.theme.CloseUtils;
+import util.CloseUtils;
 import ui.handlers.ListSetupRunnable;
 
 import com.musicplayer.mp3player.music.player.tet.R;
@@ -44,7 +46,7 @@ import java.util.Objects;
 import java.util.concurrent.Executors;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -93,8 +95,8 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
             synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
                 if (SRDatabase.database == null) {
                     RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
-                    builder.e = Executors.newSingleThreadExecutor();
-                    builder.addCallback(new SRDatabase.Companion.DatabaseCreateCallback(context));
+                    builder.setQueryExecutor(Executors.newSingleThreadExecutor());
+                    builder.addCallback(new DatabaseCreateCallback(context));
                     SRDatabase.database = (SRDatabase) builder.build();
                 }
             }
@@ -104,11 +106,12 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
         Intrinsics.checkNotNull(db);
         List<FavTrack> favList = db.albumDao().getAll();
 
-        // Iteration below walks favList itself, so the order is the DAO's order.
+        // Newest favourite first: the loop below walks the reversed copy.
         if (favList.size() <= 1) {
-            CollectionsKt___CollectionsKt.toList(favList);
+            favList = CollectionsKt.toList(favList);
         } else {
-            Collections.reverse(CollectionsKt___CollectionsKt.toMutableList(favList));
+            favList = CollectionsKt.toMutableList(favList);
+            Collections.reverse(favList);
         }
 
         // Each lookup sits in its own try so one failing favorite does not stop the rest from
@@ -122,8 +125,8 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
                     synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
                         if (SRDatabase.database == null) {
                             RoomDatabase.Builder builder = Room.databaseBuilder(context2.getApplicationContext(), SRDatabase.class, "sr_songs.db");
-                            builder.e = Executors.newSingleThreadExecutor();
-                            builder.addCallback(new SRDatabase.Companion.DatabaseCreateCallback(context2));
+                            builder.setQueryExecutor(Executors.newSingleThreadExecutor());
+                            builder.addCallback(new DatabaseCreateCallback(context2));
                             SRDatabase.database = (SRDatabase) builder.build();
                         }
                     }
@@ -131,7 +134,7 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
 
                 SRDatabase db2 = SRDatabase.database;
                 Intrinsics.checkNotNull(db2);
-                Track song = db2.recentDao().getTrack(favTrack.mediaStoreId);
+                Track song = db2.recentDao().findById(favTrack.mediaStoreId);
 
                 if (song != null) {
                     tracks.add(song);
@@ -200,7 +203,7 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
         public Object invoke() {
             ArrayList tracks = FavoritesFragment.loadFavorites(FavoritesFragment.this);
 
-            if (FavoritesFragment.this.i() != null && FavoritesFragment.this.m() != null && FavoritesFragment.this.F()) {
+            if (FavoritesFragment.this.getActivity() != null && FavoritesFragment.this.getContext() != null && FavoritesFragment.this.isAdded()) {
                 Activity activity = FavoritesFragment.this.requireActivity();
                 activity.runOnUiThread(new UpdateTracksRunnable(FavoritesFragment.this, tracks));
             }
@@ -246,7 +249,7 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
         public Object invoke() {
             ArrayList tracks = FavoritesFragment.loadFavorites(FavoritesFragment.this);
 
-            if (FavoritesFragment.this.i() != null && FavoritesFragment.this.F()) {
+            if (FavoritesFragment.this.getActivity() != null && FavoritesFragment.this.isAdded()) {
                 Activity activity = FavoritesFragment.this.requireActivity();
                 activity.runOnUiThread(new ListSetupRunnable(FavoritesFragment.this, tracks, 1));
             }
@@ -260,9 +263,9 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
     }
 
     @Override
-    public void onTrackDeleteRequested(Track track, int i, View view) {
+    public void onArrowClick(Track track, int i, View view) {
         FavoritesFragment favoritesFragment = this;
-        SongMenus.Companion.showDeleteConfirm(favoritesFragment.requireActivity(), track, true, new DeleteTrackAction(track));
+        SongMenus.Companion.showTrackOptions(favoritesFragment.requireActivity(), track, true, new DeleteTrackAction(track));
     }
 
     private final class DeleteTrackAction extends Lambda implements Function0 {
@@ -284,7 +287,7 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
             if (removePlaylistTrack != null) {
                 FavoritesFragment.this.updateEmptyState(removePlaylistTrack.intValue());
             }
-            Toast.makeText(FavoritesFragment.this.i(), FavoritesFragment.this.requireActivity().getResources().getString(R.string.track_delete_successfully), Toast.LENGTH_LONG).show();
+            Toast.makeText(FavoritesFragment.this.getActivity(), FavoritesFragment.this.requireActivity().getResources().getString(R.string.track_delete_successfully), Toast.LENGTH_LONG).show();
 
             return Unit.INSTANCE;
         }
@@ -315,7 +318,7 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
         Map<Integer, View> views = this.viewCache;
         View view = views.get(i);
         if (view == null) {
-            View view2 = this.mView;
+            View view2 = this.getView();
             if (view2 != null) {
                 view = view2.findViewById(i);
                 if (view != null) {
@@ -340,7 +343,7 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
             binding.messageView.setVisibility(0);
             binding.tracksList.setVisibility(8);
             binding.frameLayout.setVisibility(0);
-            boolean showNativeAd = AdConfig.nativeAdEnabled;
+            boolean showNativeAd = AdConfig.enableNativeAdsInFavFragment;
             LinearLayout frameLayout = (LinearLayout) findViewCached(R.id.frame);
 
 

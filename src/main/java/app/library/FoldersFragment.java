@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.actions.LoadAlbumTracksTask;
 import app.actions.MenuClickListener;
-import app.adapter.FolderAdapter;
+import app.adapter.FolderListAdapter;
 import app.databinding.FoldersBinding;
 import app.listeners.FolderActionListener;
 import app.model.Folder;
@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class FoldersFragment extends BaseThemedFragment implements FolderActionListener {
     public Map<Integer, View> viewCache;
-    public FolderAdapter adapter;
+    public FolderListAdapter adapter;
     public FoldersBinding binding;
 
     public FoldersFragment() {
@@ -87,7 +87,7 @@ public final class FoldersFragment extends BaseThemedFragment implements FolderA
     public final void RefreshFolderCount(NamedId notify) {
         Intrinsics.checkNotNullParameter(notify, "event");
         if (!Intrinsics.areEqual(notify.name, "")) {
-            FolderAdapter adapter;
+            FolderListAdapter adapter;
             if (this.adapter != null) {
                 adapter = this.adapter;
                 if (adapter != null) {
@@ -103,7 +103,7 @@ public final class FoldersFragment extends BaseThemedFragment implements FolderA
                             ++i;
                         } else {
                             adapter.folders.get(i).trackCount = tracksAmount;
-                            adapter.refreshItem(i);
+                            adapter.notifyItemChanged(i);
                             return;
                         }
                     }
@@ -126,7 +126,7 @@ public final class FoldersFragment extends BaseThemedFragment implements FolderA
         Function0<Unit> lambda = new HideFolderAction(folder, view, i);
         SharedPreferences sharedPreferences = activity.getSharedPreferences("Prefs", 0);
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
-        dialog.x = true;
+        dialog.setDismissWithAnimation(true);
         View inflate = activity.getLayoutInflater().inflate(R.layout.folder_options, null);
         TextView play = (TextView) inflate.findViewById(R.id.play);
         TextView playNext = (TextView) inflate.findViewById(R.id.play_next);
@@ -176,7 +176,7 @@ public final class FoldersFragment extends BaseThemedFragment implements FolderA
         Intrinsics.checkNotNullParameter(notify, "event");
         if (this.adapter != null) {
 
-            FolderAdapter adapter = this.adapter;
+            FolderListAdapter adapter = this.adapter;
             if (adapter != null) {
                 String folderName = notify.name;
                 Intrinsics.checkNotNullParameter(folderName, "name");
@@ -187,7 +187,7 @@ public final class FoldersFragment extends BaseThemedFragment implements FolderA
                         ++i;
                     } else {
                         adapter.folders.get(i).isHide = false;
-                        adapter.refreshItem(i);
+                        adapter.notifyItemChanged(i);
                         return;
                     }
                 }

@@ -1,4 +1,6 @@
 package app.library;
+import com.sr.musicplayer.db.DatabaseCreateCallback;
+
 
 import android.app.Activity;
 import android.content.Context;
@@ -41,8 +43,8 @@ public final class HideFolderLambda extends Lambda implements Function0 {
             synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
                 if (SRDatabase.database == null) {
                     RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
-                    builder.e = Executors.newSingleThreadExecutor();
-                    builder.addCallback(new SRDatabase.Companion.DatabaseCreateCallback(context));
+                    builder.setQueryExecutor(Executors.newSingleThreadExecutor());
+                    builder.addCallback(new DatabaseCreateCallback(context));
                     SRDatabase.database = (SRDatabase) builder.build();
                 }
             }

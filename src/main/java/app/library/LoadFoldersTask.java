@@ -1,9 +1,15 @@
 package app.library;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 
 import android.content.Context;
 
 import com.sr.musicplayer.db.SRDatabase;
-import com.sr.musicplayer.db.SRDatabase.Companion.DatabaseCreateCallback;
+import com.sr.musicplayer.db.DatabaseCreateCallback;
 
 import app.data.media.MediaStoreQuery;
 import app.model.Album;
@@ -11,11 +17,11 @@ import app.model.Artist;
 import app.model.Folder;
 import app.model.TitleHolder;
 import app.model.Track;
-import persistence.BaseRoomDatabase;
-import persistence.RoomConfig;
+import androidx.room.RoomDatabase;
+import androidx.room.Room;
 import app.music.support.PrefsStore;
-import reflection.ClassRefs;
-import sorting.ShuffleHelper;
+import kotlin.jvm.internal.Reflection;
+import app.solver.ShuffleHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,7 +34,7 @@ import java.util.concurrent.Executors;
  * Builds the folder list from recent tracks, or from a MediaStore scan, and posts it to the UI
  * thread.
  */
-public final class LoadFoldersTask extends ob.h_2 implements nb.a_2 {
+public final class LoadFoldersTask extends Lambda implements Function0 {
 
     public final FoldersFragment fragment;
 
@@ -38,7 +44,7 @@ public final class LoadFoldersTask extends ob.h_2 implements nb.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         // Create tracks list
         ArrayList tracks = new ArrayList();
 
@@ -51,9 +57,9 @@ public final class LoadFoldersTask extends ob.h_2 implements nb.a_2 {
             SRDatabase.Companion instance = SRDatabase.Companion;
 
             // Get recent and artists from database
-            List artists = instance.getInstance(this.fragment.f0()).artistDao().getAll();
+            List artists = instance.getInstance(this.fragment.requireContext()).artistDao().getAll();
             // Cast to Track further down, so recentDao entries must be Track objects.
-            List recent = instance.getInstance(this.fragment.f0()).recentDao().getAll();
+            List recent = instance.getInstance(this.fragment.requireContext()).recentDao().getAll();
 
             // Fetch tracks
             if (!recent.isEmpty()) {
@@ -62,13 +68,13 @@ public final class LoadFoldersTask extends ob.h_2 implements nb.a_2 {
             } else {
                 // Load Album list
                 ArrayList albums = new ArrayList();
-                Iterator artistsIterator = MediaStoreQuery.queries.getArtists(this.fragment.f0()).iterator();
+                Iterator artistsIterator = MediaStoreQuery.Queries.artists(this.fragment.requireContext()).iterator();
 
                 // For each artist
                 while (artistsIterator.hasNext()) {
                     // Populate album list with MediaStore Function call
                     Artist artist = (Artist) artistsIterator.next();
-                    albums.addAll(MediaStoreQuery.queries.getAlbums(this.fragment.f0(), artist));
+                    albums.addAll(MediaStoreQuery.Queries.albumsByArtist(this.fragment.requireContext(), artist));
                 }
 
                 // Iterate all albums
@@ -78,7 +84,7 @@ public final class LoadFoldersTask extends ob.h_2 implements nb.a_2 {
                 while (iterator.hasNext()) {
                     // Iterate albums
                     Album album = (Album) iterator.next();
-                    tracks.addAll(MediaStoreQuery.queries.getTracks(this.fragment.f0(), album.id));
+                    tracks.addAll(MediaStoreQuery.Queries.songsByAlbum(this.fragment.requireContext(), album.id));
                 }
             }
 
@@ -122,7 +128,7 @@ public final class LoadFoldersTask extends ob.h_2 implements nb.a_2 {
                 // Check
                 while (artistIterator.hasNext()) {
                     TitleHolder labelDb = (TitleHolder) artistIterator.next();
-                    if (a9.b_2.e(labelDb.title, folderName)) {
+                    if (Intrinsics.areEqual(labelDb.title, folderName)) {
                         isArtist = true;
                         break;
                     }
@@ -143,49 +149,46 @@ public final class LoadFoldersTask extends ob.h_2 implements nb.a_2 {
                     // Iterate
                     while (folderTracksIterator.hasNext()) {
                         Track track = (Track) folderTracksIterator.next();
-                        Context context = this.fragment.f0();
+                        Context context = this.fragment.requireContext();
 
                         // Lazily create the database instance
-                        if (SRDatabase.instance == null) {
-                            synchronized (ClassRefs.forClass(SRDatabase.class)) {
-                                if (SRDatabase.instance == null) {
-                                    BaseRoomDatabase.RoomDatabaseBuilder builder = RoomConfig.newBuilder(
+                        if (SRDatabase.database == null) {
+                            synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
+                                if (SRDatabase.database == null) {
+                                    RoomDatabase.Builder<SRDatabase> builder = Room.databaseBuilder(
                                             context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                                     // A single-thread executor makes database queries run one at a
                                     // time.
-                                    builder.queryExecutor = Executors.newSingleThreadExecutor();
+                                    builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                                     DatabaseCreateCallback callback = new DatabaseCreateCallback(context);
-                                    if (builder.callbacks == null) {
-                                        builder.callbacks = new ArrayList<>();
-                                    }
-                                    builder.callbacks.add(callback);
-                                    SRDatabase.instance = (SRDatabase) builder.build();
+                                    builder.addCallback(callback);
+                                    SRDatabase.database = (SRDatabase) builder.build();
                                 }
                             }
                         }
-                        SRDatabase database = SRDatabase.instance;
-                        a9.b_2.i(database);
+                        SRDatabase database = SRDatabase.database;
+                        Intrinsics.checkNotNull(database);
 
                         // Add track to folder
-                        database.recentDao().insert(folderName, track.mediaStoreId);
+                        database.recentDao().relocateById(folderName, track.mediaStoreId);
                     }
                 }
             }
         } catch (Exception ex) {
             // Any failure while loading or inserting abandons everything. No folders are posted,
             // including those already built.
-            return eb.g_2.a;
+            return Unit.INSTANCE;
         }
 
         // If context exists and fragment is added
-        if (this.fragment.i() != null && this.fragment.F()) {
+        if (this.fragment.getActivity() != null && this.fragment.isAdded()) {
             // Run on UI thread
-            this.fragment.e0().runOnUiThread(new ShowFoldersRunnable(
+            this.fragment.requireActivity().runOnUiThread(new ShowFoldersRunnable(
                     this.fragment,
                     folders
             ));
         }
 
-        return eb.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,4 +1,12 @@
 package app.library;
+import com.google.gson.Gson;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 
 import android.content.Intent;
 
@@ -9,7 +17,7 @@ import app.model.Artist;
 /**
  * Opens the sub-list screen for a tapped artist.
  */
-public final class OpenArtistLambda extends ob.h_2 implements nb.l_2 {
+public final class OpenArtistLambda extends Lambda implements Function1 {
     public final ArtistsFragment fragment;
 
     public OpenArtistLambda(ArtistsFragment fragment) {
@@ -18,17 +26,17 @@ public final class OpenArtistLambda extends ob.h_2 implements nb.l_2 {
     }
 
     @Override
-    public Object f(Object it) {
-        a9.b_2.k(it, "it");
+    public Object invoke(Object it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         Intent intent = new Intent(this.fragment.getActivity(), ArtistSubListActivity.class);
         ArtistsFragment artistsFragment = this.fragment;
         // Throws ClassCastException if the item is not an Artist.
         Artist artist = (Artist) it;
-        intent.putExtra("artist", new y9.h_2().f(artist));
+        intent.putExtra("artist", new Gson().toJson(artist));
         // Fragment.startActivity throws IllegalStateException if the fragment is not attached;
         // unlike OpenPlaylistLambda, there is no activity null check.
         artistsFragment.startActivity(intent);
 
-        return eb.g_2.a;
+        return Unit.INSTANCE;
     }
 }

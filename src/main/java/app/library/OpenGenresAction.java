@@ -1,12 +1,18 @@
 package app.library;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 
 import android.content.Intent;
 
 import com.sr.musicplayer.activities.GenresSubActivity;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
-public final class OpenGenresAction extends ob.h_2 implements nb.l_2 {
+public final class OpenGenresAction extends Lambda implements Function1 {
 
     public final GenresFragment fragment;
 
@@ -20,19 +26,19 @@ public final class OpenGenresAction extends ob.h_2 implements nb.l_2 {
      * activity gets a copy, not the object itself.
      */
     @Override
-    public Object f(Object object) {
-        a9.b_2.k(object, "it");
+    public Object invoke(Object object) {
+        Intrinsics.checkNotNullParameter(object, "it");
 
         // Create intent to launch GenresSubActivity
-        Intent intent = new Intent(this.fragment.i(), GenresSubActivity.class);
+        Intent intent = new Intent(this.fragment.getActivity(), GenresSubActivity.class);
 
-        JsonConverter converter = new JsonConverter();
+        Gson converter = new Gson();
 
         // Serialize the genre into the extra
         intent.putExtra("genres", converter.toJson(object));
 
         // Start GenresSubActivity
         this.fragment.startActivity(intent);
-        return eb.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.library;
 
 import android.app.Activity;
 
-import androidx.appcompat.widget.IndexedRunnable;
+import app.library.IndexedRunnable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -1,4 +1,12 @@
 package app.library;
+import com.google.gson.Gson;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 
 import android.app.Activity;
 import android.content.Intent;
@@ -8,7 +16,7 @@ import com.sr.musicplayer.activities.PlaylistSongActivity;
 /**
  * Opens the songs screen for a tapped playlist.
  */
-public final class OpenPlaylistLambda extends ob.h_2 implements nb.l_2 {
+public final class OpenPlaylistLambda extends Lambda implements Function1 {
     public final PlaylistsFragment fragment;
 
     public OpenPlaylistLambda(PlaylistsFragment fragment) {
@@ -17,18 +25,18 @@ public final class OpenPlaylistLambda extends ob.h_2 implements nb.l_2 {
     }
 
     @Override
-    public Object f(Object it) {
-        a9.b_2.k(it, "it");
+    public Object invoke(Object it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         Intent intent = new Intent(this.fragment.getActivity(), PlaylistSongActivity.class);
         PlaylistsFragment playlistsFragment = this.fragment;
         // The item is not cast; whatever was passed goes into the "playlist" extra.
-        intent.putExtra("playlist", new y9.h_2().f(it));
+        intent.putExtra("playlist", new Gson().toJson(it));
         Activity activity = playlistsFragment.getActivity();
         // If the fragment is detached when tapped, no activity starts.
         if (activity != null) {
             activity.startActivity(intent);
         }
 
-        return eb.g_2.a;
+        return Unit.INSTANCE;
     }
 }

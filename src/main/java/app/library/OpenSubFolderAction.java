@@ -1,4 +1,10 @@
 package app.library;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 
 import android.content.Intent;
 
@@ -6,7 +12,7 @@ import com.sr.musicplayer.activities.SubFolderActivity;
 
 import app.model.Folder;
 
-public final class OpenSubFolderAction extends ob.h_2 implements nb.l_2 {
+public final class OpenSubFolderAction extends Lambda implements Function1 {
 
     public final FoldersFragment fragment;
 
@@ -19,17 +25,17 @@ public final class OpenSubFolderAction extends ob.h_2 implements nb.l_2 {
      * Opens SubFolderActivity for the clicked folder.
      */
     @Override
-    public Object f(Object object) {
-        a9.b_2.k(object, "it");
+    public Object invoke(Object object) {
+        Intrinsics.checkNotNullParameter(object, "it");
 
         // Cast to Folder
         Folder folder = (Folder) object;
 
         // Create intent to launch SubFolderActivity
-        Intent intent = new Intent(this.fragment.i(), SubFolderActivity.class);
+        Intent intent = new Intent(this.fragment.getActivity(), SubFolderActivity.class);
         // Only the folder title travels under the "folder" extra, not the Folder object.
         intent.putExtra("folder", folder.title);
-        this.fragment.e0().startActivity(intent);
-        return eb.g_2.a;
+        this.fragment.requireActivity().startActivity(intent);
+        return Unit.INSTANCE;
     }
 }

@@ -1,4 +1,10 @@
 package app.library;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 
 import android.app.Activity;
 import android.content.Intent;
@@ -8,7 +14,7 @@ import androidx.activity.result.ActivityResult;
 /**
  * Handles the image picker result for a playlist cover.
  */
-public final class PickedImageLambda extends ob.h_2 implements nb.a_2 {
+public final class PickedImageLambda extends Lambda implements Function0 {
     public final PlaylistsFragment fragment;
     public final ActivityResult activityResult;
 
@@ -19,7 +25,7 @@ public final class PickedImageLambda extends ob.h_2 implements nb.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         Intent data = this.activityResult.getData();
         // A cancelled pick, or a result without "image_path", leaves this null and nothing
         // happens.
@@ -30,6 +36,6 @@ public final class PickedImageLambda extends ob.h_2 implements nb.a_2 {
             // detached.
             activity.runOnUiThread(new CoverConfirmRunnable(this.fragment, stringExtra));
         }
-        return eb.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,4 +1,6 @@
 package app.library;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,14 +11,14 @@ import android.widget.TextView;
 
 import app.actions.IntTriple;
 import androidx.fragment.app.Fragment;
-import animation.AnimationProperties;
-import animation.ValueCallbackAdapter;
-import animationpath.AnimationKeyPath;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.model.KeyPath;
 import com.airbnb.lottie.LottieAnimationView;
 import com.musicplayer.mp3player.music.player.tet.R;
 import com.sr.musicplayer.activities.services.SRPlayMusicService;
 import com.sr.musicplayer.srviews.SRMarqueeTextView;
-import previews.PlayerLayouts;
+import app.layouts.PlayerLayouts;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -44,7 +46,7 @@ public final class PlayerPreviewFragment
     View result = cached;
     if (cached == null)
     {
-      View rootView = W;
+      View rootView = getView();
       result = null;
       if (rootView != null)
       {
@@ -62,18 +64,18 @@ public final class PlayerPreviewFragment
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    a9.b_2.k(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     ArrayList layouts = PlayerLayouts.getLayouts();
     // position has no default. Without a POSITION argument it stays null and inflation fails.
     Integer position = this.position;
-    a9.b_2.i(position);
+    Intrinsics.checkNotNull(position);
     return inflater.inflate(((IntTriple) layouts.get(position.intValue())).first, container, false);
   }
   
   @Override
-  public void L(Bundle bundle) {
-    super.L(bundle);
-    bundle = x;
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    bundle = getArguments();
     if (bundle != null) {
       // getInt gives 0 when the key is absent from a present bundle, which selects the first
       // layout.
@@ -82,16 +84,16 @@ public final class PlayerPreviewFragment
   }
 
   @Override
-  public void O() {
+  public void onDestroyView() {
     // Dropping cached views stops getCachedView from returning views of an earlier root.
-    U = true;
+    super.onDestroyView();
     viewCache.clear();
   }
   
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState)
   {
-    a9.b_2.k(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     ((SRMarqueeTextView)getCachedView(R.id.activity_track_title)).setText("Thinking Out Loud");
     ((TextView)getCachedView(R.id.activity_track_artist)).setText("Ed Sheeran");
     ((TextView)getCachedView(R.id.activity_track_progress_current)).setText("00:30");
@@ -100,13 +102,12 @@ public final class PlayerPreviewFragment
     ((SeekBar)getCachedView(R.id.activity_track_progressbar)).setProgress(20);
     ((SeekBar)getCachedView(R.id.activity_track_progressbar)).setEnabled(false);
     LottieAnimationView play = (LottieAnimationView)getCachedView(R.id.activity_track_play_pause);
-    a9.b_2.j(play, "activity_track_play_pause");
-    SRPlayMusicService service = SRPlayMusicService.instance;
-    boolean isPlaying = SRPlayMusicService.isPlayingNow();
+    Intrinsics.checkNotNullExpressionValue(play, "activity_track_play_pause");
+    boolean isPlaying = SRPlayMusicService.Companion.isPlayingNow();
     // The tag holds the last play state shown. With no tag yet, the icon jumps straight to its end
     // frame instead of animating.
     boolean firstRun = play.getTag() == null;
-    if (!a9.b_2.e(play.getTag(), Boolean.valueOf(isPlaying)))
+    if (!Intrinsics.areEqual(play.getTag(), Boolean.valueOf(isPlaying)))
     {
       // The sign sets the direction: forward while playing, reversed otherwise, at 2.5 times the
       // normal rate.
@@ -121,10 +122,10 @@ public final class PlayerPreviewFragment
           playProgress = 1.0F;
         play.setProgress(playProgress);
       } else {
-        play.g();
+        play.resumeAnimation();
       }
       // Tint every layer of the animation with the theme color
-      play.y.a(new AnimationKeyPath(new String[] { "**" }), AnimationProperties.COLOR_FILTER, new ValueCallbackAdapter(play, new UiCallback(this)));
+      play.addValueCallback(new KeyPath(new String[] { "**" }), LottieProperty.COLOR_FILTER, new UiCallback(this));
 
       // Stored last, so this block runs again only when the play state differs from the tag.
       play.setTag(Boolean.valueOf(isPlaying));

@@ -75,7 +75,7 @@ public final class PlaylistDeleteClickListener implements View.OnClickListener {
 
         TextView playlistCount = (TextView) fragment.findCachedViewById(R.id.playlist_count);
         StringBuilder countText = new StringBuilder();
-        countText.append(fragment.getResources().getString(R.string.playlist));
+        countText.append(fragment.getResources().getString(R.string.playlists));
         countText.append(" (");
 
         PlaylistAdapter adapter3 = fragment.adapter;

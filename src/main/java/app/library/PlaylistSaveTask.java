@@ -1,4 +1,6 @@
 package app.library;
+import com.sr.musicplayer.db.DatabaseCreateCallback;
+
 
 import android.content.Context;
 
@@ -38,7 +40,7 @@ public final class PlaylistSaveTask extends Lambda implements Function0 {
                     // activity alive.
                     RoomDatabase.Builder<SRDatabase> databaseBuilder = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                     databaseBuilder.setQueryExecutor(Executors.newSingleThreadExecutor());
-                    SRDatabase.Companion.DatabaseCreateCallback databaseCreateCallback = new SRDatabase.Companion.DatabaseCreateCallback(context);
+                    DatabaseCreateCallback databaseCreateCallback = new DatabaseCreateCallback(context);
                     databaseBuilder.addCallback(databaseCreateCallback);
                     SRDatabase.database = databaseBuilder.build();
                 }

@@ -1,4 +1,18 @@
 package app.library;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.collections.CollectionsKt;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import com.sr.musicplayer.db.DatabaseCreateCallback;
+import androidx.core.content.ContextCompat;
+import androidx.activity.result.contract.ActivityResultContracts;
+import org.greenrobot.eventbus.Subscribe;
+
 
 import android.content.Context;
 import android.content.Intent;
@@ -23,15 +37,15 @@ import com.sr.musicplayer.db.SRDatabase;
 
 import app.actions.MultiActionClickListener2;
 import app.adapter.PlaylistAdapter;
-import app.ads.AdConfig;
+import config.AdConfig;
 import app.callbacks.PlaylistResultCallback;
-import app.listener.ItemTouchHelper;
+import app.callbacks.PlaylistOptionsCallback;
 import app.model.CoverUpdatedEvent;
 import app.model.Playlist;
 import app.model.ThemeColor;
 import app.music.support.MediaUtils;
 import app.music.support.PrefsStore;
-import app.util.CloseUtils;
+import util.CloseUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -45,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists playlists from the local database, with options to rename, delete or change a cover, and
  * an ad frame when the list is empty.
  */
-public final class PlaylistsFragment extends BaseThemedFragment implements ItemTouchHelper {
+public final class PlaylistsFragment extends BaseThemedFragment implements PlaylistOptionsCallback {
     public static final int DEFAULT_FLAGS = 0;
     public PlaylistAdapter adapter;
 
@@ -64,7 +78,7 @@ public final class PlaylistsFragment extends BaseThemedFragment implements ItemT
      * the fragment is created. Results go to PlaylistResultCallback.
      */
     public final ActivityResultLauncher<Intent> imagePickerLauncher = registerForActivityResult(
-            new d.d_2(),
+            new ActivityResultContracts.StartActivityForResult(),
             new PlaylistResultCallback(this));
 
     public PlaylistsFragment() {
@@ -74,7 +88,7 @@ public final class PlaylistsFragment extends BaseThemedFragment implements ItemT
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        a9.b_2.k(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_playlists, container, false);
         return inflate;
     }
@@ -89,7 +103,7 @@ public final class PlaylistsFragment extends BaseThemedFragment implements ItemT
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        a9.b_2.k(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Each new view triggers a fresh load.
         loadPlaylists();
     }
@@ -101,7 +115,7 @@ public final class PlaylistsFragment extends BaseThemedFragment implements ItemT
         this.selectedPlaylist = playlist;
         this.selectedPosition = i;
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(requireActivity());
-        bottomSheetDialog.x = true;
+        bottomSheetDialog.setDismissWithAnimation(true);
 
         View inflate = requireActivity().getLayoutInflater().inflate(R.layout.playlist_options, (ViewGroup) null);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.delete_icon);
@@ -117,20 +131,20 @@ public final class PlaylistsFragment extends BaseThemedFragment implements ItemT
         if (getSaveValues().isNightMode()) {
             findViewById.setBackgroundColor(-16777216);
             FragmentActivity activity = requireActivity();
-            a9.b_2.j(imageView, "deleteIcon");
-            imageView.setColorFilter(e0.a_2.b(activity, R.color.white));
+            Intrinsics.checkNotNullExpressionValue(imageView, "deleteIcon");
+            imageView.setColorFilter(ContextCompat.getColor(activity, R.color.white));
             FragmentActivity activity2 = requireActivity();
-            a9.b_2.j(imageView2, "renameIcon");
-            imageView2.setColorFilter(e0.a_2.b(activity2, R.color.white));
+            Intrinsics.checkNotNullExpressionValue(imageView2, "renameIcon");
+            imageView2.setColorFilter(ContextCompat.getColor(activity2, R.color.white));
             FragmentActivity activity3 = requireActivity();
-            a9.b_2.j(imageView3, "changeCoverIcon");
-            imageView3.setColorFilter(e0.a_2.b(activity3, R.color.white));
+            Intrinsics.checkNotNullExpressionValue(imageView3, "changeCoverIcon");
+            imageView3.setColorFilter(ContextCompat.getColor(activity3, R.color.white));
         }
         // The delete listener gets the row view and position as well as the playlist.
-        textView3.setOnClickListener(new DeletePlaylistClickListener(bottomSheetDialog, this, playlist, view, i));
+        textView3.setOnClickListener(new DeleteSongClickListener(bottomSheetDialog, this, playlist, view, i));
 
-        textView2.setOnClickListener(new RenamePlaylistClickListener(bottomSheetDialog, this, playlist));
-        textView4.setOnClickListener(new ChangeCoverClickListener(bottomSheetDialog, this));
+        textView2.setOnClickListener(new PlaylistAddClickListener(bottomSheetDialog, this, playlist));
+        textView4.setOnClickListener(new ImageEditClickListener(bottomSheetDialog, this));
 
         textView.setText(playlist.title);
         bottomSheetDialog.setContentView(inflate);
@@ -141,9 +155,9 @@ public final class PlaylistsFragment extends BaseThemedFragment implements ItemT
      * Cover updates are delivered on the main thread, where loadPlaylists needs to touch views
      * before moving work off it.
      */
-    @bc.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void playlistsUpdated(CoverUpdatedEvent event) {
-        a9.b_2.k(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         loadPlaylists();
     }
 
@@ -189,7 +203,7 @@ public final class PlaylistsFragment extends BaseThemedFragment implements ItemT
      * into the frame.
      */
     public final void setupNativeAd() {
-        boolean adEnabled = AdConfig.AD_ENABLED;
+        boolean adEnabled = AdConfig.enableNativeAdsInPlaylistFragment;
         LinearLayout linearLayout = (LinearLayout) findCachedViewById(R.id.frame);
 
         String string = getString(R.string.admob_native_hidden_folder);
@@ -234,36 +248,33 @@ public final class PlaylistsFragment extends BaseThemedFragment implements ItemT
      * Reads all playlists, fills each track count, applies the stored sort mode and posts the
      * result to the UI thread.
      */
-    private final class LoadPlaylistsLambda extends ob.h_2 implements nb.a_2 {
+    private final class LoadPlaylistsLambda extends Lambda implements Function0 {
         public LoadPlaylistsLambda() {
             super(0);
         }
 
         @Override
-        public Object b() {
+        public Object invoke() {
             // requireContext throws if the fragment detached before this ran.
             Context context = requireContext();
 
             // Lazy shared database setup; the second check inside the lock keeps a waiting thread
             // from building a second instance.
             if (SRDatabase.database == null) {
-                synchronized (ob.o_2.a(SRDatabase.class)) {
+                synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
                     if (SRDatabase.database == null) {
                         SRDatabase database;
-                        i1.u_2.a_2 databaseBuilder = i1.r.a(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
-                        databaseBuilder.e = Executors.newSingleThreadExecutor();
-                        SRDatabase.Companion.DatabaseCreateCallback callback = new SRDatabase.Companion.DatabaseCreateCallback(context);
-                        if (databaseBuilder.d == null) {
-                            databaseBuilder.d = new ArrayList<>();
-                        }
-                        databaseBuilder.d.add(callback);
-                        database = (SRDatabase) databaseBuilder.b();
+                        RoomDatabase.Builder<SRDatabase> databaseBuilder = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
+                        databaseBuilder.setQueryExecutor(Executors.newSingleThreadExecutor());
+                        DatabaseCreateCallback callback = new DatabaseCreateCallback(context);
+                        databaseBuilder.addCallback(callback);
+                        database = (SRDatabase) databaseBuilder.build();
                         SRDatabase.database = database;
                     }
                 }
             }
             SRDatabase database = SRDatabase.database;
-            a9.b_2.i(database);
+            Intrinsics.checkNotNull(database);
             ArrayList<Playlist> all = (ArrayList<Playlist>) database.genreDao().getAll();
             PlaylistsFragment fragment = PlaylistsFragment.this;
             // One track-count query per playlist. requireContext is called per row, so a detach
@@ -271,35 +282,32 @@ public final class PlaylistsFragment extends BaseThemedFragment implements ItemT
             for (Playlist row : all) {
                 Context context2 = fragment.requireContext();
                 if (SRDatabase.database == null) {
-                    synchronized (ob.o_2.a(SRDatabase.class)) {
+                    synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
                         if (SRDatabase.database == null) {
                             SRDatabase database2;
-                            i1.u_2.a_2 databaseBuilder2 = i1.r.a(context2.getApplicationContext(), SRDatabase.class, "sr_songs.db");
-                            databaseBuilder2.e = Executors.newSingleThreadExecutor();
-                            SRDatabase.Companion.DatabaseCreateCallback callback2 = new SRDatabase.Companion.DatabaseCreateCallback(context2);
-                            if (databaseBuilder2.d == null) {
-                                databaseBuilder2.d = new ArrayList<>();
-                            }
-                            databaseBuilder2.d.add(callback2);
-                            database2 = (SRDatabase) databaseBuilder2.b();
+                            RoomDatabase.Builder<SRDatabase> databaseBuilder2 = Room.databaseBuilder(context2.getApplicationContext(), SRDatabase.class, "sr_songs.db");
+                            databaseBuilder2.setQueryExecutor(Executors.newSingleThreadExecutor());
+                            DatabaseCreateCallback callback2 = new DatabaseCreateCallback(context2);
+                            databaseBuilder2.addCallback(callback2);
+                            database2 = (SRDatabase) databaseBuilder2.build();
                             SRDatabase.database = database2;
                         }
                     }
                 }
                 SRDatabase database2 = SRDatabase.database;
-                a9.b_2.i(database2);
-                row.setTrackCount(database2.recentDao().getTrackCount(row.getId()));
+                Intrinsics.checkNotNull(database2);
+                row.trackCount = database2.recentDao().count(row.id);
             }
             // Read from "playlist_sorting", default 1 when unset, and set before the list is
             // passed on below. The field is static, so it applies to every Playlist.
             Playlist.sortMode = PlaylistsFragment.this.requireContext().getSharedPreferences("Prefs", 0).getInt("playlist_sorting", 1);
-            fb.d_2.v(all);
+            CollectionsKt.sort(all);
             // Only the UI post is guarded; if the fragment has detached, the result is dropped.
             if (PlaylistsFragment.this.getContext() != null && PlaylistsFragment.this.isAdded()) {
                 FragmentActivity activity = PlaylistsFragment.this.requireActivity();
                 activity.runOnUiThread(new PlaylistsUpdateRunnable(all, PlaylistsFragment.this));
             }
-            return eb.g_2.a;
+            return Unit.INSTANCE;
         }
     }
 

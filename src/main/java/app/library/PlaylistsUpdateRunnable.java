@@ -1,4 +1,6 @@
 package app.library;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import android.view.View;
 import android.widget.ImageView;
@@ -32,8 +34,8 @@ public final class PlaylistsUpdateRunnable implements Runnable {
     public final void run() {
         ArrayList playlists = this.playlists;
         PlaylistsFragment fragment = this.fragment;
-        a9.b_2.k(playlists, "$playlists");
-        a9.b_2.k(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(playlists, "$playlists");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // An empty list shows the message, the empty image and the ad frame and loads a native ad;
         // a non-empty list hides them and shows the list. In both cases the count label gets the
         // size appended, e.g. three playlists give " (3)". Views come from findCachedViewById,

@@ -2,7 +2,7 @@ package app.library;
 
 import android.view.View;
 
-import app.adapter.FolderAdapter;
+import app.adapter.FolderListAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ public final class RefreshItemRunnable implements Runnable {
         int i = folder;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(view, "$view");
-        FolderAdapter folderAdapter = fragment.adapter;
+        FolderListAdapter folderAdapter = fragment.adapter;
         // The list may have shrunk between posting and running; positions past the end are
         // ignored.
         if (folderAdapter != null && i < folderAdapter.folders.size()) {

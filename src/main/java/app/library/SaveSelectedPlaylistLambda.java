@@ -1,4 +1,14 @@
 package app.library;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import com.sr.musicplayer.db.DatabaseCreateCallback;
+
 
 import android.content.Context;
 
@@ -13,7 +23,7 @@ import java.util.concurrent.Executors;
 /**
  * Deletes the fragment's selected playlist from the database, off the main thread.
  */
-public final class SaveSelectedPlaylistLambda extends ob.h_2 implements nb.a_2 {
+public final class SaveSelectedPlaylistLambda extends Lambda implements Function0 {
     public final PlaylistsFragment fragment;
 
     public SaveSelectedPlaylistLambda(PlaylistsFragment fragment) {
@@ -22,36 +32,33 @@ public final class SaveSelectedPlaylistLambda extends ob.h_2 implements nb.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         Context context = this.fragment.requireContext();
 
         // Lazy shared database setup; the second check inside the lock keeps a waiting thread from
         // building a second instance.
         if (SRDatabase.database == null) {
-            synchronized (ob.o_2.a(SRDatabase.class)) {
+            synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
                 if (SRDatabase.database == null) {
                     SRDatabase database;
-                    i1.u_2.a_2 databaseBuilder = i1.r.a(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
-                    databaseBuilder.e = Executors.newSingleThreadExecutor();
-                    SRDatabase.Companion.DatabaseCreateCallback callback = new SRDatabase.Companion.DatabaseCreateCallback(context);
-                    if (databaseBuilder.d == null) {
-                        databaseBuilder.d = new ArrayList<>();
-                    }
-                    databaseBuilder.d.add(callback);
-                    database = (SRDatabase) databaseBuilder.b();
+                    RoomDatabase.Builder<SRDatabase> databaseBuilder = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
+                    databaseBuilder.setQueryExecutor(Executors.newSingleThreadExecutor());
+                    DatabaseCreateCallback callback = new DatabaseCreateCallback(context);
+                    databaseBuilder.addCallback(callback);
+                    database = (SRDatabase) databaseBuilder.build();
                     SRDatabase.database = database;
                 }
             }
         }
         SRDatabase database2 = SRDatabase.database;
-        a9.b_2.i(database2);
+        Intrinsics.checkNotNull(database2);
         // genreDao returns a TrackDao here, and the delete goes through it.
         TrackDao trackDao = database2.genreDao();
         // Read when this runs, so it removes whichever playlist onOptionsClick stored last; that
         // call must have happened first.
         Playlist selectedPlaylist = this.fragment.selectedPlaylist;
-        a9.b_2.i(selectedPlaylist);
+        Intrinsics.checkNotNull(selectedPlaylist);
         trackDao.delete(selectedPlaylist);
-        return eb.g_2.a;
+        return Unit.INSTANCE;
     }
 }

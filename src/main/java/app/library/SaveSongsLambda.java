@@ -1,4 +1,14 @@
 package app.library;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import com.sr.musicplayer.db.DatabaseCreateCallback;
+
 
 import android.content.Context;
 
@@ -12,7 +22,7 @@ import java.util.concurrent.Executors;
 /**
  * Inserts the given albums into the local database, off the main thread.
  */
-public final class SaveSongsLambda extends ob.h_2 implements nb.a_2 {
+public final class SaveSongsLambda extends Lambda implements Function0 {
     public final AlbumsFragment fragment;
     public final ArrayList<Album> songs;
 
@@ -23,7 +33,7 @@ public final class SaveSongsLambda extends ob.h_2 implements nb.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         // Attachment is checked per row, so if the fragment detaches midway the remaining rows are
         // skipped instead of failing in requireContext.
         for (Album song : songs) {
@@ -34,27 +44,24 @@ public final class SaveSongsLambda extends ob.h_2 implements nb.a_2 {
                 // Lazily builds the shared database. The second null check inside the lock stops a
                 // thread that waited on it from building a second instance.
                 if (SRDatabase.database == null) {
-                    synchronized (ob.o_2.a(SRDatabase.class)) {
+                    synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
                         if (SRDatabase.database == null) {
                             SRDatabase database;
-                            i1.u_2.a_2 databaseBuilder = i1.r.a(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
-                            databaseBuilder.e = Executors.newSingleThreadExecutor();
-                            SRDatabase.Companion.DatabaseCreateCallback callback = new SRDatabase.Companion.DatabaseCreateCallback(context);
-                            if (databaseBuilder.d == null) {
-                                databaseBuilder.d = new ArrayList<>();
-                            }
-                            databaseBuilder.d.add(callback);
-                            database = (SRDatabase) databaseBuilder.b();
+                            RoomDatabase.Builder<SRDatabase> databaseBuilder = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
+                            databaseBuilder.setQueryExecutor(Executors.newSingleThreadExecutor());
+                            DatabaseCreateCallback callback = new DatabaseCreateCallback(context);
+                            databaseBuilder.addCallback(callback);
+                            database = (SRDatabase) databaseBuilder.build();
                             SRDatabase.database = database;
                         }
                     }
                 }
                 SRDatabase database = SRDatabase.database;
-                a9.b_2.i(database);
+                Intrinsics.checkNotNull(database);
                 database.songDao().insert(row);
             }
         }
 
-        return eb.g_2.a;
+        return Unit.INSTANCE;
     }
 }

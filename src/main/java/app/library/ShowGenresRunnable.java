@@ -1,4 +1,6 @@
 package app.library;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import android.view.View;
 import android.widget.TextView;
@@ -7,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.GenreAdapter;
-import common.FragmentGenresBinding;
+import app.databinding.FragmentGenresBinding;
 
 import com.musicplayer.mp3player.music.player.tet.R;
 
@@ -34,8 +36,8 @@ public final class ShowGenresRunnable implements Runnable {
         GenresFragment fragment = this.owner;
 
         // Verify we are not null
-        a9.b_2.k(genres, "$genresList");
-        a9.b_2.k(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(genres, "$genresList");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         // Now check if the genresList was empty
         if (!genres.isEmpty()) {
@@ -53,12 +55,11 @@ public final class ShowGenresRunnable implements Runnable {
                 if (binding != null) {
                     // Set the layout
                     RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
-                    fragment.f0();
-                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1, false);
+                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(fragment.requireContext(), 1, false);
                     recyclerView.setLayoutManager(layoutManager);
 
                     // Get activity
-                    androidx.fragment.app.FragmentActivity activity = fragment.e0();
+                    androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
 
                     // Create callback for OpenGenresAction
                     OpenGenresAction callback = new OpenGenresAction(fragment);
@@ -76,17 +77,17 @@ public final class ShowGenresRunnable implements Runnable {
                         fragment.adapter = (GenreAdapter) adapter;
                     } else {
                         // binding (null check exception)
-                        a9.b_2.u("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
                     // binding (null check exception)
-                    a9.b_2.u("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
                 // binding is null, throw exception
-                a9.b_2.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
@@ -96,7 +97,7 @@ public final class ShowGenresRunnable implements Runnable {
             // before.
             if (binding != null) {
                 // SetText on emptyText to genre not found
-                ((TextView) binding.emptyText).setText(fragment.f0().getString(R.string.no_genres));
+                ((TextView) binding.emptyText).setText(fragment.requireContext().getString(R.string.no_genres));
 
                 // Show emptyText
                 binding = fragment.binding;
@@ -105,12 +106,12 @@ public final class ShowGenresRunnable implements Runnable {
                     ((TextView) binding.emptyText).setVisibility(View.VISIBLE);
                 } else {
                     // binding (null check exception)
-                    a9.b_2.u("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
                 // binding is null, throw exception
-                a9.b_2.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

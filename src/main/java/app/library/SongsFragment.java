@@ -21,7 +21,7 @@ import androidx.room.RoomDatabase;
 import app.actions.SongMenus;
 import app.adapter.TrackListAdapter;
 import app.data.media.MediaStoreQuery;
-import app.listener.TrackItemListener;
+import app.listeners.TrackActionListener;
 import app.model.Album;
 import app.model.Artist;
 import app.model.HideAdEvent;
@@ -40,7 +40,7 @@ import ui.handlers.SortOptionsClick;
 import com.google.gson.Gson;
 import com.musicplayer.mp3player.music.player.tet.R;
 import com.sr.musicplayer.db.SRDatabase;
-import com.sr.musicplayer.db.SRDatabase.Companion.DatabaseCreateCallback;
+import com.sr.musicplayer.db.DatabaseCreateCallback;
 import com.sr.musicplayer.srviews.SRTextView;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Songs screen. It shows tracks cached in the Room database first, then rescans MediaStore off the
  * main thread and adds tracks not yet held.
  */
-public final class SongsFragment extends BaseThemedFragment implements TrackItemListener {
+public final class SongsFragment extends BaseThemedFragment implements TrackActionListener {
     public static final int ZERO_CODE = 0;
     /**
      * Filled from a background thread in onViewCreated and passed to every TrackListAdapter and
@@ -132,6 +132,8 @@ public final class SongsFragment extends BaseThemedFragment implements TrackItem
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
+        // A recreated view (tab pager) loads the list again from scratch.
+        this.tracks.clear();
         // Tints icons before any adapter exists, so the destroyAds step is skipped on this first
         // call.
         this.refreshViews();
@@ -152,13 +154,10 @@ public final class SongsFragment extends BaseThemedFragment implements TrackItem
                     if (SRDatabase.database == null) {
                         Context context2 = context.getApplicationContext();
                         RoomDatabase.Builder<SRDatabase> builder = Room.databaseBuilder(context2, SRDatabase.class, "sr_songs.db");
-                        builder.mQueryExecutor = Executors.newSingleThreadExecutor();
+                        builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                         DatabaseCreateCallback databaseCreateCallback =
                                 new DatabaseCreateCallback(context);
-                        if (builder.mCallbacks == null) {
-                            builder.mCallbacks = new ArrayList();
-                        }
-                        builder.mCallbacks.add(databaseCreateCallback);
+                        builder.addCallback(databaseCreateCallback);
                         SRDatabase.database = (SRDatabase) builder.build();
                     }
                 }
@@ -186,14 +185,14 @@ public final class SongsFragment extends BaseThemedFragment implements TrackItem
                 ArrayList<Track> list2;
                 list2 = new ArrayList();
                 ArrayList albumList = new ArrayList();
-                ArrayList<Artist> artists = MediaStoreQuery.queries.getArtists(this.requireContext());
+                ArrayList<Artist> artists = MediaStoreQuery.Queries.artists(this.requireContext());
                 Fragment host = this;
                 for (Artist artist : artists) {
-                    albumList.addAll(MediaStoreQuery.queries.getAlbums(host.requireContext(), artist));
+                    albumList.addAll(MediaStoreQuery.Queries.albumsByArtist(host.requireContext(), artist));
                 }
                 Fragment host1 = this;
                 for (Album album : (ArrayList<Album>) albumList) {
-                    list2.addAll(MediaStoreQuery.queries.getTracks(host1.requireContext(), album.id));
+                    list2.addAll(MediaStoreQuery.Queries.songsByAlbum(host1.requireContext(), album.id));
                 }
                 // First run with an empty cache: the whole scan is saved and becomes the list.
                 if (list.isEmpty()) {
@@ -203,13 +202,10 @@ public final class SongsFragment extends BaseThemedFragment implements TrackItem
                             if (SRDatabase.database == null) {
                                 Context context2a = context2.getApplicationContext();
                                 RoomDatabase.Builder<SRDatabase> builder = Room.databaseBuilder(context2a, SRDatabase.class, "sr_songs.db");
-                                builder.mQueryExecutor = Executors.newSingleThreadExecutor();
+                                builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                                 DatabaseCreateCallback databaseCreateCallback =
                                         new DatabaseCreateCallback(context2);
-                                if (builder.mCallbacks == null) {
-                                    builder.mCallbacks = new ArrayList();
-                                }
-                                builder.mCallbacks.add(databaseCreateCallback);
+                                builder.addCallback(databaseCreateCallback);
                                 SRDatabase.database = (SRDatabase) builder.build();
                             }
                         }
@@ -254,13 +250,10 @@ public final class SongsFragment extends BaseThemedFragment implements TrackItem
                                 if (SRDatabase.database == null) {
                                     Context context2b = context3.getApplicationContext();
                                     RoomDatabase.Builder<SRDatabase> builder = Room.databaseBuilder(context2b, SRDatabase.class, "sr_songs.db");
-                                    builder.mQueryExecutor = Executors.newSingleThreadExecutor();
+                                    builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                                     DatabaseCreateCallback databaseCreateCallback =
                                             new DatabaseCreateCallback(context3);
-                                    if (builder.mCallbacks == null) {
-                                        builder.mCallbacks = new ArrayList();
-                                    }
-                                    builder.mCallbacks.add(databaseCreateCallback);
+                                    builder.addCallback(databaseCreateCallback);
                                     SRDatabase.database = (SRDatabase) builder.build();
                                 }
                             }
@@ -287,10 +280,10 @@ public final class SongsFragment extends BaseThemedFragment implements TrackItem
     }
 
     @Override
-    public void onTrackOptionClick(Track track, int position, View view) {
+    public void onArrowClick(Track track, int position, View view) {
         // The callback removes the track by path and shows the empty message when none remain. The
         // success toast shows even when no adapter exists.
-        SongMenus.companion.showOptions(this.requireActivity(), track, false, () -> {
+        SongMenus.Companion.showTrackOptions(this.requireActivity(), track, false, () -> {
             TrackListAdapter adapter = this.adapter;
             Integer remaining;
             if (adapter != null) {

@@ -4,7 +4,7 @@ import app.adapter.TrackListAdapter;
 import app.model.Track;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt__MutableCollectionsJVMKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -26,7 +26,7 @@ public final class SortSettingsLambda extends Lambda implements Function0 {
             Track.sortMode = trackListAdapter.activity.getSharedPreferences("Prefs", 0).getInt("track_sorting", 1);
             Intrinsics.checkNotNullParameter(trackListAdapter.activity, "context");
             Track.sortReverse = trackListAdapter.activity.getSharedPreferences("Prefs", 0).getInt("track_sorting_order", 0);
-            CollectionsKt__MutableCollectionsJVMKt.sort(trackListAdapter.trackList);
+            CollectionsKt.sort(trackListAdapter.trackList);
 
             // The display list is rebuilt after sorting, and only when ads are shown, so it
             // follows the new order.

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import app.model.Track;
 import app.music.support.MediaUtils;
-import app.music.support.TrackDbHelper;
+import app.music.support.InitDbAndSaveTask;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,7 +30,7 @@ public final class TrackClickLambda extends Lambda implements Function1 {
         arrayList.add(obj);
         Context applicationContext = fragment.requireContext();
         Function0<Unit> lambda = new OpenTrackActivityLambda(fragment, obj);
-        MediaUtils.runOffMainThread(new TrackDbHelper.Companion.InitDbAndSaveTask(applicationContext, arrayList, lambda));
+        MediaUtils.runOffMainThread(new InitDbAndSaveTask(applicationContext, arrayList, lambda));
         return Unit.INSTANCE;
     }
 

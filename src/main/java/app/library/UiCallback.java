@@ -1,4 +1,6 @@
 package app.library;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -7,11 +9,11 @@ import android.widget.LinearLayout;
 
 import app.actions.IntTriple;
 import ads.AdContainerListener;
-import animationvalue.FrameInfo;
-import animationvalue.ValueCallback;
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.SimpleLottieValueCallback;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.ads.FallbackCallback;
-import previews.PlayerLayouts;
+import app.layouts.PlayerLayouts;
 
 import java.util.ArrayList;
 
@@ -19,7 +21,7 @@ import java.util.ArrayList;
  * One class serves three callbacks. Each method casts target to the type its interface expects, so
  * a wrong pairing throws ClassCastException.
  */
-public final class UiCallback extends Object implements ValueCallback, AdContainerListener, FallbackCallback {
+public final class UiCallback extends Object implements SimpleLottieValueCallback, AdContainerListener, FallbackCallback {
 
     public final Object target;
 
@@ -41,7 +43,7 @@ public final class UiCallback extends Object implements ValueCallback, AdContain
     @Override
     public void onFallback() {
         BottomSheetDialog dialog = (BottomSheetDialog) target;
-        a9.b_2.k(dialog, "$bottomSheetDialog");
+        Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
         dialog.dismiss();
     }
 
@@ -50,19 +52,19 @@ public final class UiCallback extends Object implements ValueCallback, AdContain
      * be set and lie within the layouts list.
      */
     @Override
-    public Object getValue(FrameInfo value) {
+    public Object getValue(LottieFrameInfo value) {
         PlayerPreviewFragment fragment = (PlayerPreviewFragment) target;
 
         int DEFAULT_POSITION = PlayerPreviewFragment.DEFAULT_POSITION;
 
-        a9.b_2.k(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         // Grab colors from IntTriple list
         ArrayList list = PlayerLayouts.getLayouts();
 
         // Get position
         Integer position = fragment.position;
-        a9.b_2.i(position);
+        Intrinsics.checkNotNull(position);
 
         // Get color
         int color = ((IntTriple) list.get(position)).second;

@@ -1,9 +1,9 @@
 package app.model;
 
-import android.support.v4.media.StringBuilders;
+import util.StringBuilders;
 import core.Base;
 import runtime.Hashes;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import util.SrCollator;
 
 /**

@@ -1,6 +1,6 @@
 package app.model;
 
-import android.support.v4.media.StringBuilders;
+import util.StringBuilders;
 import core.Base;
 
 import java.io.Serializable;

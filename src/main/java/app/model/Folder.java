@@ -1,7 +1,7 @@
 package app.model;
 
-import android.support.v4.media.StringBuilders;
-import runtime.Intrinsics;
+import util.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 import util.SrCollator;
 
 import java.util.Locale;

@@ -3,7 +3,7 @@ package app.model;
 /**
  * Immutable box for one long; with no equals override, equality is by identity.
  */
-public final class LongRef {
+public class LongRef {
     public final long value;
 
     public LongRef(long value) {

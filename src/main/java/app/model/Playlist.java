@@ -1,8 +1,8 @@
 package app.model;
 
-import android.support.v4.media.StringBuilders;
+import util.StringBuilders;
 import runtime.Hashes;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import util.SrCollator;
 
 /**
@@ -79,5 +79,13 @@ public final class Playlist implements Comparable {
         }
 
         return cmp;
+    }
+
+    public final int getId() {
+        return id;
+    }
+
+    public final void setTrackCount(int count) {
+        trackCount = count;
     }
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import android.support.v4.media.StringBuilders;
+import util.StringBuilders;
 
 /**
  * All four fields are mutable and take part in equals and hashCode. Changing isCurrent or

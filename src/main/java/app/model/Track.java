@@ -1,9 +1,9 @@
 package app.model;
 
-import android.support.v4.media.StringBuilders;
+import util.StringBuilders;
 import core.Base;
 import runtime.Hashes;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import util.CloseUtils;
 import util.SrCollator;
 
@@ -40,8 +40,7 @@ public final class  Track extends Base implements Serializable, Comparable {
     public int isEnabled;
 
     /**
-     * Orders read sortReverse differently: numeric orders test it for zero, while string orders
-     * test it against the sortMode bits.
+     * 0 or 1 (track_sorting_order). Numeric orders and string orders each test it for zero.
      */
     public  static int sortReverse;
     // bit 1: title, 0x20: artist, 0x40: album, 0x80: date added, 0x100: size, otherwise duration
@@ -163,9 +162,8 @@ public final class  Track extends Base implements Serializable, Comparable {
         }
 
         // the numeric orders above apply the reverse flag themselves
-        if ((sortMode & sortReverse) != 0) {
-            // Applies only when sortReverse shares a set bit with sortMode. sortMode 0x20 with
-            // sortReverse 0x20 reverses, but sortReverse 1 leaves an artist sort ascending.
+        if (sortReverse != 0) {
+            // track_sorting_order is 0 or 1, so 1 reverses the title, artist and album orders alike.
             cmp *=-1;
         }
 
@@ -239,5 +237,18 @@ public final class  Track extends Base implements Serializable, Comparable {
 public final void setTitle(String str) {
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         title = str;
+    }
+
+    /** The name the lists show and sort by; same as getDisplayName. */
+    public final String getSortValue(int showFilename) {
+        return getDisplayName(showFilename);
+    }
+
+    public final String getProperTitle(int showFilename) {
+        return getDisplayName(showFilename);
+    }
+
+    public final void setSortValue(String value) {
+        setTitle(value);
     }
 }

@@ -10,7 +10,7 @@ import com.sr.musicplayer.activities.DirectoryActivity;
 import com.sr.musicplayer.activities.ThemeActivity;
 import com.sr.musicplayer.srviews.CurrentTrackBar;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import playback.PlaybackBroadcaster;
 
 /**
@@ -37,26 +37,26 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 Activity activity = (DirectoryActivity) obj;
                 int i2 = DirectoryActivity.CODE;
-                NullChecks.requireNonNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             case 1:
-                BaseActivity baseActivity = (BaseActivity) obj;
-                NullChecks.requireNonNullParameter(baseActivity, "this$0");
+                BaseSettingsActivity baseActivity = (BaseSettingsActivity) obj;
+                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 baseActivity.startActivity(new Intent(baseActivity, CurrentTrackActivity.class));
                 return;
             case 2:
                 ThemeActivity themeActivity = (ThemeActivity) obj;
                 int i3 = ThemeActivity.CODE;
-                NullChecks.requireNonNullParameter(themeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(themeActivity, "this$0");
                 themeActivity.finish();
                 return;
             default:
                 CurrentTrackBar currentTrackBar = (CurrentTrackBar) obj;
                 int i4 = CurrentTrackBar.CODE;
-                NullChecks.requireNonNullParameter(currentTrackBar, "this$0");
+                Intrinsics.checkNotNullParameter(currentTrackBar, "this$0");
                 Context context = currentTrackBar.getContext();
-                NullChecks.requireNonNullValue(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 // The bar's own view context is used. The action string must match what the
                 // playback side listens for.
                 PlaybackBroadcaster.send(context, "com.sr.musicplayer.action.PLAYPAUSE");

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeoutException;
 import app.music.support.MediaUtils;
 import billing.BillingHelper;
 import billingcore.BillingResponse;
-import billingcore.BillingResult;
+import com.android.billingclient.api.BillingResult;
 import billingcore.BuyIntentCallable;
 import billingcore.LegacyBuyIntentCallable;
 import billinginternal.BillingLog;
@@ -51,7 +51,7 @@ public final class ActionClickListener2 implements android.view.View.OnClickList
     public final int kind;
     public final Object target;
 
-    public ActionClickListener2(BaseActivity baseActivity, int i) {
+    public ActionClickListener2(BaseSettingsActivity baseActivity, int i) {
         this.kind = i;
         this.target = baseActivity;
     }

@@ -1,6 +1,7 @@
 package ui.handlers;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.drawable.GradientDrawable;
@@ -19,9 +20,9 @@ import app.model.HideAdEvent;
 import app.model.ThemeColor;
 import app.model.TrackRef;
 import app.music.support.PrefsStore;
-import helpers.CloseUtils;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import util.CloseUtils;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.musicplayer.mp3player.music.player.tet.R;
@@ -77,13 +78,13 @@ public abstract class BaseSettingsActivity extends AdsActivity {
         if (prefsStore != null) {
             return prefsStore;
         }
-        intrinsics.Intrinsics.throwUninitializedPropertyAccessException("saveValues");
+        Intrinsics.throwUninitializedPropertyAccessException("saveValues");
         throw null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void HideAd(HideAdEvent event) {
-        intrinsics.Intrinsics.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Screens without an ad frame ignore the event. Otherwise the frame is emptied and hidden.
         if (findCachedView(R.id.frame) != null) {
             ((LinearLayout) findCachedView(R.id.frame)).removeAllViews();
@@ -94,11 +95,11 @@ public abstract class BaseSettingsActivity extends AdsActivity {
     public final void updateWindowStyle() {
 
         Window window = getWindow();
-        intrinsics.Intrinsics.checkNotNullExpressionValue(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "window");
         // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which the window needs for
         // setStatusBarColor to take effect.
         window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(getResources().getColor(getSaveValues().getStatusBarColor()));
+        window.setStatusBarColor(getResources().getColor(getSaveValues().getThemeColorRes()));
 
         if (findCachedView(R.id.appbar) != null) {
             LinearLayout appBar = (AppBarLayout) findCachedView(R.id.appbar);
@@ -132,11 +133,11 @@ public abstract class BaseSettingsActivity extends AdsActivity {
 
     @Override
     public void attachBaseContext(Context base) {
-        intrinsics.Intrinsics.checkNotNull(base);
+        Intrinsics.checkNotNull(base);
         // Created here, before anything else runs, because every later getSaveValues call depends
         // on it.
         this.saveValues = new PrefsStore(base);
-        String language = getSaveValues().getLanguage();
+        String language = getSaveValues().getLanguageCode();
         Configuration configuration = base.getResources().getConfiguration();
         int sdkInt = Build.VERSION.SDK_INT;
         // Reads the primary locale of the current configuration.
@@ -192,7 +193,7 @@ public abstract class BaseSettingsActivity extends AdsActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void trackChangedEvent(final TrackRef trackRef) {
-        intrinsics.Intrinsics.checkNotNullParameter(trackRef, "event");
+        Intrinsics.checkNotNullParameter(trackRef, "event");
         if (findCachedView(R.id.current_track_bar) != null) {
             ((CurrentTrackBar) findCachedView(R.id.current_track_bar)).b(trackRef.track);
         }
@@ -200,7 +201,7 @@ public abstract class BaseSettingsActivity extends AdsActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void trackStateChanged(FlagRef event) {
-        intrinsics.Intrinsics.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         if (findCachedView(R.id.current_track_bar) != null) {
             ((CurrentTrackBar) findCachedView(R.id.current_track_bar)).c(event.flag);
         }
@@ -222,5 +223,27 @@ public abstract class BaseSettingsActivity extends AdsActivity {
             }
         }
         return view;
+    }
+
+    // The same store under the other names the screens and listeners call it by.
+    public final PrefsStore getPrefs() {
+        return getSaveValues();
+    }
+
+    public final PrefsStore getPrefsStore() {
+        return getSaveValues();
+    }
+
+    public final PrefsStore getSettings() {
+        return getSaveValues();
+    }
+
+    // The cached view lookup under the other names the screens and listeners call it by.
+    public View _$_findCachedViewById(int id) {
+        return findCachedView(id);
+    }
+
+    public View findCachedViewById(int id) {
+        return _$_findCachedViewById(id);
     }
 }

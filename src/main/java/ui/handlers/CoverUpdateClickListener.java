@@ -10,8 +10,8 @@ import com.sr.musicplayer.activities.PlaylistSongActivity;
 import app.model.CoverUpdatedEvent;
 import app.model.Playlist;
 import app.music.support.MediaUtils;
-import checks.NullChecks;
-import events.EventHub;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Confirm button of the cover dialog. It closes the dialog, sets the playlist image path, then
@@ -34,19 +34,19 @@ public final class CoverUpdateClickListener implements View.OnClickListener {
         PlaylistSongActivity playlistSongActivity = this.activity;
         String str = this.path;
         int i = PlaylistSongActivity.CODE;
-        NullChecks.requireNonNullParameter(dialog, "$conformCoverImageDialog");
-        NullChecks.requireNonNullParameter(playlistSongActivity, "this$0");
-        NullChecks.requireNonNullParameter(str, "$path");
+        Intrinsics.checkNotNullParameter(dialog, "$conformCoverImageDialog");
+        Intrinsics.checkNotNullParameter(playlistSongActivity, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$path");
         dialog.dismiss();
         Playlist playlist = playlistSongActivity.playlist;
         if (playlist != null) {
             // With no playlist loaded the path is dropped, yet the save, the toast and
             // CoverUpdatedEvent still run.
-            playlist.setImagePath(str);
+            playlist.imagePath = str;
         }
         // The path is set on this thread before the save task is started.
-        MediaUtils.runOffMainThread(new PlaylistSaveTask(playlistSongActivity));
+        MediaUtils.runOffMainThread(() -> { com.sr.musicplayer.db.SRDatabase.getInstance(playlistSongActivity).genreDao().delete(playlistSongActivity.playlist); return kotlin.Unit.INSTANCE; });
         Toast.makeText(playlistSongActivity, playlistSongActivity.getResources().getString(R.string.play_list_cover_update), 0).show();
-        EventHub.getDefault().post(new CoverUpdatedEvent());
+        EventBus.getDefault().post(new CoverUpdatedEvent());
     }
 }

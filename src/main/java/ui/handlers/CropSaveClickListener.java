@@ -26,7 +26,7 @@ public final class CropSaveClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public CropSaveClickListener(BaseActivity imageEditActivity, int pad) {
+    public CropSaveClickListener(BaseSettingsActivity imageEditActivity, int pad) {
         this.kind = pad;
         this.target = imageEditActivity;
     }
@@ -38,7 +38,7 @@ public final class CropSaveClickListener implements View.OnClickListener {
                 ImageEditActivity imageEditActivity = (ImageEditActivity) target;
                 int i = ImageEditActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(imageEditActivity, "this$0");
-                Bitmap bitmap = ((CropImageView) imageEditActivity.findCachedView(R.id.cropImageView)).d(500, 50, 3);
+                Bitmap bitmap = ((CropImageView) imageEditActivity.findCachedView(R.id.cropImageView)).getCroppedImage(500, 50, CropImageView.RequestSizeOptions.RESIZE_FIT);
                 // With no bitmap, nothing is written and the screen stays open.
                 if (bitmap != null) {
                     File dir = new ContextWrapper(imageEditActivity.getApplicationContext()).getDir("imageDir", 0);

@@ -6,7 +6,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.m_2
+import android.graphics.drawable.ColorDrawable
 import app.actions.DialogFactory
 import app.actions.MultiActionClickListener
 import app.model.Track
@@ -27,7 +27,7 @@ class CurrentTrackShortcutClickListener(val activity: CurrentTrackActivity,
         val window = Dialog(activity)
         window.requestWindowFeature(Window.FEATURE_NO_TITLE)
         window.window?.run {
-            m_2.b(0,this)
+            setBackgroundDrawable(ColorDrawable(0))
         }
         // The returned view is R.id.bg. Its colour changes only in night mode; otherwise the
         // layout's background stays.

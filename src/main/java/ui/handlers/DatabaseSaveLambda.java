@@ -2,14 +2,14 @@ package ui.handlers;
 
 import android.content.Context;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.Track;
 import com.sr.musicplayer.activities.CurrentTrackActivity;
 import com.sr.musicplayer.db.SRDatabase;
-import eb.Unit;
-import nb.Function0;
-import ob.Lambda;
-import ob.Reflection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
@@ -42,22 +42,19 @@ public final class DatabaseSaveLambda extends Lambda implements Function0
                 if (SRDatabase.database == null) {
                     // The application context is used so the shared database never holds on to the
                     // activity.
-                    final i1.u_2.a_2 builder = i1.r.a(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
-                    builder.e = Executors.newSingleThreadExecutor();
-                    final SRDatabase.Companion.DatabaseCreateCallback callback = new SRDatabase.Companion.DatabaseCreateCallback(context);
+                    androidx.room.RoomDatabase.Builder<SRDatabase> builder = androidx.room.Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
+                    builder.setQueryExecutor(Executors.newSingleThreadExecutor());
+                    final com.sr.musicplayer.db.DatabaseCreateCallback callback = new com.sr.musicplayer.db.DatabaseCreateCallback(context);
                     // The callback list is created only when absent, so callbacks already added
                     // are kept.
-                    if (builder.d == null) {
-                        builder.d = new ArrayList<>();
-                    }
-                    builder.d.add(callback);
-                    SRDatabase.database = (SRDatabase) builder.b();
+                    builder.addCallback(callback);
+                    SRDatabase.database = (SRDatabase) builder.build();
                 }
             }
         }
         final SRDatabase database = SRDatabase.database;
         Intrinsics.checkNotNull(database);
-        database.recentDao().insertRecent(this.trackKey, this.track.id);
+        database.recentDao().renameById(this.trackKey, this.track.mediaStoreId);
         return Unit.INSTANCE;
     }
 }

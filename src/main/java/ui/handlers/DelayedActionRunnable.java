@@ -41,11 +41,11 @@ public final class DelayedActionRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The list is refreshed only when i() returns non-null and F() returns true.
                 // Otherwise this does nothing.
-                if (fragment.i() != null && fragment.F()) {
+                if (fragment.getActivity() != null && fragment.isAdded()) {
                     RecyclerView.Adapter adapter = fragment.adapter;
                     if (adapter != null) {
                         // Tells the adapter's observers that the whole list changed
-                        adapter.a.b();
+                        adapter.notifyDataSetChanged();
                         return;
                     }
                     return;

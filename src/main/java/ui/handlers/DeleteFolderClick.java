@@ -1,6 +1,7 @@
 package ui.handlers;
 
 import android.app.Dialog;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.music.support.MediaUtils;
@@ -26,10 +27,10 @@ public final class DeleteFolderClick implements View.OnClickListener {
         View view = this.view;
         int position = this.position;
         int flag = HiddenFolderActivity.DEFAULT_FLAG;
-        intrinsics.Intrinsics.checkNotNullParameter(dialog, "$deleteDialog");
-        intrinsics.Intrinsics.checkNotNullParameter(hiddenFolderActivity, "this$0");
-        intrinsics.Intrinsics.checkNotNullParameter(name, "$name");
-        intrinsics.Intrinsics.checkNotNullParameter(view, "$view");
+        Intrinsics.checkNotNullParameter(dialog, "$deleteDialog");
+        Intrinsics.checkNotNullParameter(hiddenFolderActivity, "this$0");
+        Intrinsics.checkNotNullParameter(name, "$name");
+        Intrinsics.checkNotNullParameter(view, "$view");
         // Dismissed first, so the dialog is gone before the background delete and the list update
         // run.
         dialog.dismiss();

@@ -11,7 +11,7 @@ import com.sr.musicplayer.activities.PlaylistSongAddAction;
 import app.adapter.TrackListAdapter;
 import app.model.Track;
 import app.music.support.MediaUtils;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirm button of the delete dialog. It removes a track from the playlist list by path, shows
@@ -33,9 +33,9 @@ public final class DeleteTrackClickListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         PlaylistSongActivity playlistSongActivity = this.activity;
         Track track = this.track;
-        NullChecks.requireNonNullParameter(dialog, "$deleteDialog");
-        NullChecks.requireNonNullParameter(playlistSongActivity, "this$0");
-        NullChecks.requireNonNullParameter(track, "$srTrack");
+        Intrinsics.checkNotNullParameter(dialog, "$deleteDialog");
+        Intrinsics.checkNotNullParameter(playlistSongActivity, "this$0");
+        Intrinsics.checkNotNullParameter(track, "$srTrack");
         dialog.dismiss();
         TextView textView = (TextView) playlistSongActivity.findCachedView(R.id.playlist_tracks);
         TrackListAdapter trackListAdapter = playlistSongActivity.adapter;
@@ -47,7 +47,7 @@ public final class DeleteTrackClickListener implements View.OnClickListener {
         }
         // Reaching here means adapter was never set. The dialog is already dismissed when this
         // throws.
-        NullChecks.throwUninitialized("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 }

@@ -8,10 +8,10 @@ import com.sr.musicplayer.activities.SelectPlayerThemeActivity;
 import com.sr.musicplayer.srviews.CustomViewPager;
 
 import app.ads.InterstitialManager;
-import app.config.AdConfig;
+import config.AdConfig;
 import app.music.support.PrefsStore;
 import app.theme.ThemeChangeCallback;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches on which. 0 closes an AlbumSubActivity; any other value saves the theme pager's
@@ -22,7 +22,7 @@ public final class DialogClickListener implements View.OnClickListener {
     public final int which;
     public final Object target;
 
-    public DialogClickListener(BaseActivity baseActivity, int i) {
+    public DialogClickListener(BaseSettingsActivity baseActivity, int i) {
         this.which = i;
         this.target = baseActivity;
     }
@@ -35,19 +35,19 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 AlbumSubActivity albumSubActivity = (AlbumSubActivity) obj;
                 int i2 = AlbumSubActivity.CODE;
-                NullChecks.requireNonNullParameter(albumSubActivity, "this$0");
+                Intrinsics.checkNotNullParameter(albumSubActivity, "this$0");
                 albumSubActivity.finish();
                 return;
             default:
                 SelectPlayerThemeActivity selectPlayerThemeActivity = (SelectPlayerThemeActivity) obj;
                 int i3 = SelectPlayerThemeActivity.CODE;
-                NullChecks.requireNonNullParameter(selectPlayerThemeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(selectPlayerThemeActivity, "this$0");
                 PrefsStore prefsStore = selectPlayerThemeActivity.getPrefsStore();
                 int currentItem = ((CustomViewPager) selectPlayerThemeActivity.findCachedView(R.id.pager)).getCurrentItem();
                 // The pager index is stored before the ad is requested, so the choice is kept
                 // whatever the ad does. apply() writes to disk asynchronously.
                 prefsStore.prefs.edit().putInt("selected_player_theme", currentItem).apply();
-                InterstitialManager.getInstance().show(selectPlayerThemeActivity, AdConfig.adUnit, new ThemeChangeCallback(selectPlayerThemeActivity));
+                InterstitialManager.getInstance().show(selectPlayerThemeActivity, AdConfig.enableFullScreenAtPlayerThemeChange, new ThemeChangeCallback(selectPlayerThemeActivity));
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package ui.handlers;
 
 import android.app.Dialog;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.sr.musicplayer.activities.HiddenFolderActivity;
@@ -15,7 +16,7 @@ public final class DismissDialogClick implements View.OnClickListener {
     public final void onClick(View view) {
         Dialog dialog = this.dialog;
         int flag = HiddenFolderActivity.DEFAULT_FLAG;
-        intrinsics.Intrinsics.checkNotNullParameter(dialog, "$deleteDialog");
+        Intrinsics.checkNotNullParameter(dialog, "$deleteDialog");
         dialog.dismiss();
     }
 

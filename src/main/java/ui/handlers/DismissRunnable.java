@@ -2,7 +2,7 @@ package ui.handlers;
 
 import android.app.Dialog;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.library.SongsFragment;
 import com.sr.musicplayer.activities.SettingsActivity;
 

@@ -8,7 +8,7 @@ import com.musicplayer.mp3player.music.player.tet.R;
 import com.sr.musicplayer.activities.CurrentTrackActivity;
 import com.sr.musicplayer.activities.services.SRPlayMusicService;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches on which. 0 shows the added-to-favourites toast and icon on a CurrentTrackActivity;
@@ -31,14 +31,14 @@ public final class FavAddedTask implements Runnable {
         switch (i) {
             case 0:
                 CurrentTrackActivity currentTrackActivity = (CurrentTrackActivity) obj;
-                NullChecks.requireNonNullParameter(currentTrackActivity, "this$0");
+                Intrinsics.checkNotNullParameter(currentTrackActivity, "this$0");
                 Toast.makeText(currentTrackActivity, currentTrackActivity.getResources().getString(R.string.add_to_fav), 0).show();
                 ((ImageView) currentTrackActivity.findCachedView(R.id.fav_icon)).setImageResource(R.drawable.ic_fav_hover);
                 break;
             default:
                 SRPlayMusicService sRPlayMusicService = (SRPlayMusicService) obj;
                 SRPlayMusicService sRPlayMusicService2 = SRPlayMusicService.instance;
-                NullChecks.requireNonNullParameter(sRPlayMusicService, "this$0");
+                Intrinsics.checkNotNullParameter(sRPlayMusicService, "this$0");
                 boolean z = true;
                 // The values -1 and -2 are AudioManager's AUDIOFOCUS_LOSS and
                 // AUDIOFOCUS_LOSS_TRANSIENT. z ends true only when playback was paused by one of

@@ -19,7 +19,7 @@ import com.sr.musicplayer.srviews.SRTextView;
 import app.adapter.TrackListAdapter;
 import app.library.FavoriteSpanSizeLookup;
 import app.library.SongsFragment;
-import util.strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -71,7 +71,7 @@ public final class FeedbackOrViewToggleClickListener implements View.OnClickList
                     stringBuilder.append("\n");
                     // The typed text is trimmed and added only when Other Issues is checked. Text
                     // typed with that box unchecked is dropped.
-                    stringBuilder.append(StringUtils.trim(((EditText) self.findCachedView(R.id.new_feature_edit_text)).getText().toString()).toString());
+                    stringBuilder.append(StringsKt.trim(((EditText) self.findCachedView(R.id.new_feature_edit_text)).getText().toString()).toString());
                 }
                 String text = stringBuilder.toString();
                 Intrinsics.checkNotNullExpressionValue(text, "stringBuilder.toString()");
@@ -109,22 +109,22 @@ public final class FeedbackOrViewToggleClickListener implements View.OnClickList
                     if (fragment.firstLoad) {
                         fragment.firstLoad = false;
                         ((ImageView) fragment.findCachedView(R.id.list_view_icon)).setImageResource(R.drawable.ic_grid_view);
-                        ((SRTextView) fragment.findCachedView(R.id.list_view_text)).setText(fragment.f0().getResources().getString(R.string.grid_view));
-                        GridLayoutManager gm = new GridLayoutManager(fragment.f0(), 3);
-                        gm.K = new FavoriteSpanSizeLookup(fragment);
+                        ((SRTextView) fragment.findCachedView(R.id.list_view_text)).setText(fragment.requireContext().getResources().getString(R.string.grid_view));
+                        GridLayoutManager gm = new GridLayoutManager(fragment.requireContext(), 3);
+                        gm.setSpanSizeLookup(new FavoriteSpanSizeLookup(fragment));
                         ((RecyclerView) fragment.findCachedView(R.id.tracks_list)).setLayoutManager(gm);
                     } else {
                         fragment.firstLoad = true;
                         ((ImageView) fragment.findCachedView(R.id.list_view_icon)).setImageResource(R.drawable.ic_list_view);
-                        ((SRTextView) fragment.findCachedView(R.id.list_view_text)).setText(fragment.f0().getResources().getString(R.string.list_view));
-                        ((RecyclerView) fragment.findCachedView(R.id.tracks_list)).setLayoutManager(new LinearLayoutManager(fragment.i()));
+                        ((SRTextView) fragment.findCachedView(R.id.list_view_text)).setText(fragment.requireContext().getResources().getString(R.string.list_view));
+                        ((RecyclerView) fragment.findCachedView(R.id.tracks_list)).setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
                     }
                     // refreshTracks gets the flag after it has flipped, so this call must stay
                     // after both branches.
                     fragment.refreshTracks(fragment.firstLoad);
                     return;
                 }
-                Toast.makeText(fragment.f0(), fragment.f0().getResources().getString(R.string.song_list_is_empty), 0).show();
+                Toast.makeText(fragment.requireContext(), fragment.requireContext().getResources().getString(R.string.song_list_is_empty), 0).show();
                 return;
         }
     }

@@ -3,7 +3,7 @@ package ui.handlers;
 import android.app.Dialog;
 import android.view.View;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.sr.musicplayer.activities.NewFeatureActivity;
 import com.sr.musicplayer.activities.SettingsActivity;
 

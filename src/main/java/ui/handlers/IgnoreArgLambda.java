@@ -1,9 +1,9 @@
 package ui.handlers;
 
-import a9.Intrinsics;
-import eb.Unit;
-import nb.Function1;
-import ob.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A single shared no-op callback. It throws on a null argument and otherwise returns Unit.
@@ -11,9 +11,13 @@ import ob.Lambda;
 public final class IgnoreArgLambda extends Lambda implements Function1
 {
     public static final IgnoreArgLambda instance;
+
+    // The same instance, as the theme dialog reads it.
+    public static final IgnoreArgLambda INSTANCE;
     
     static {
         instance = new IgnoreArgLambda();
+        INSTANCE = instance;
     }
     
     public IgnoreArgLambda() {

@@ -37,7 +37,7 @@ public final class ImagePathContinuation extends Lambda implements Function0 {
             PlaylistSongActivity playlistSongActivity = this.activity;
             // Posted with runOnUiThread, so the update runs on the main thread whichever thread
             // calls invoke.
-            playlistSongActivity.runOnUiThread(new PlaylistImageUpdater(playlistSongActivity, imagePath, 0));
+            playlistSongActivity.runOnUiThread(new PlaylistTaskRunnable(playlistSongActivity, imagePath, 0));
         }
         return Unit.INSTANCE;
     }

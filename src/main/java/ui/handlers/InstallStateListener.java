@@ -2,17 +2,19 @@ package ui.handlers;
 
 import android.app.AlertDialog;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.musicplayer.mp3player.music.player.tet.R;
 import com.sr.musicplayer.activities.MainActivity;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to in-app update state changes. Once the update is downloaded, it asks the user whether
  * to restart now.
  */
-public final class InstallStateListener implements e8.a_2
+public final class InstallStateListener implements InstallStateUpdatedListener
 {
     public final MainActivity activity;
     
@@ -21,7 +23,7 @@ public final class InstallStateListener implements e8.a_2
     }
     
     @Override
-    public final void a(final Object o) {
+    public final void onStateUpdate(final InstallState o) {
         final MainActivity mainActivity = this.activity;
         final InstallState installState = (InstallState)o;
         final int defaultIndex = MainActivity.defaultIndex;
@@ -34,16 +36,16 @@ public final class InstallStateListener implements e8.a_2
                 builder.setMessage(mainActivity.getString(R.string.update_just_downloaded));
                 // The dialog is not cancelable, so the user has to pick Restart or No.
                 builder.setCancelable(false);
-                builder.setPositiveButton(mainActivity.getString(R.string.restart), new RestartUpdateListener(mainActivity));
+                builder.setPositiveButton(mainActivity.getString(R.string.restart), new AppUpdateDialogListener(mainActivity));
                 builder.setNegativeButton(mainActivity.getString(R.string.no), DismissDialogListener.instance);
                 builder.create().show();
             }
             catch (Exception ex) {
                 // When the dialog cannot be built or shown, appUpdateManager.a() is called
                 // instead. If appUpdateManager was never initialised, this throws.
-                final x7.b_2 appUpdateManager = mainActivity.appUpdateManager;
+                final AppUpdateManager appUpdateManager = mainActivity.appUpdateManager;
                 if (appUpdateManager != null) {
-                    appUpdateManager.a();
+                    appUpdateManager.completeUpdate();
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");

@@ -1,10 +1,10 @@
 package ui.handlers;
 
-import a9.Intrinsics;
-import eb.Unit;
-import nb.Function1;
-import ob.Lambda;
-import ob.Ref;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Stores the row value chosen in the timer list into the shared holder that the OK handler reads.

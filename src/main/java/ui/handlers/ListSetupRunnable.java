@@ -16,7 +16,7 @@ import app.adapter.TrackListAdapter;
 import app.library.FavoritesFragment;
 import app.library.TrackClickLambda;
 import app.model.Track;
-import databinding.FragmentBinding;
+import app.databinding.FragmentBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -45,7 +45,7 @@ public final class ListSetupRunnable implements Runnable {
                 // non-reversed layout (1 is VERTICAL).
                 Intrinsics.checkNotNullParameter(tracksToAdd, "$tracksToAdd");
                 ((ProgressBar) artistSubListActivity.findCachedViewById(R.id.progress)).setVisibility(8);
-                ((RecyclerView) artistSubListActivity.findCachedViewById(R.id.artist_sub_list)).setLayoutManager(new LinearLayoutManager(1, false));
+                ((RecyclerView) artistSubListActivity.findCachedViewById(R.id.artist_sub_list)).setLayoutManager(new LinearLayoutManager(artistSubListActivity, 1, false));
                 // The click handler and the adapter get the same list instance.
                 ArtistTrackClickHandler artistTrackClickHandler = new ArtistTrackClickHandler(artistSubListActivity, tracksToAdd);
                 TrackListAdapter trackListAdapter = new TrackListAdapter(artistSubListActivity, tracksToAdd, true, 9, artistTrackClickHandler, artistSubListActivity);
@@ -64,8 +64,8 @@ public final class ListSetupRunnable implements Runnable {
                 favoritesFragment.updateEmptyState(trackList.size());
                 // Sort mode and direction are copied from saved values into static fields on Track
                 // before the adapter is built.
-                Track.sortMode = favoritesFragment.getSaveValues().getSortMode();
-                Track.sortReverse = favoritesFragment.getSaveValues().getSortReverse();
+                Track.sortMode = favoritesFragment.getSaveValues().getTrackSorting();
+                Track.sortReverse = favoritesFragment.getSaveValues().getTrackSortingOrder();
                 FragmentBinding fragmentBinding = favoritesFragment.binding;
                 // binding is read twice, and a null at either read throws
                 // UninitializedPropertyAccessException naming "binding".
@@ -74,7 +74,7 @@ public final class ListSetupRunnable implements Runnable {
                     // The result is unused, so this call only serves as a check: it throws
                     // IllegalStateException if the fragment has no context.
                     favoritesFragment.requireContext();
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(favoritesFragment.requireContext(), 1, false));
                     FragmentActivity fragmentActivity = favoritesFragment.requireActivity();
                     TrackClickLambda trackClickLambda = new TrackClickLambda(favoritesFragment);
                     TrackListAdapter favoritesAdapter = new TrackListAdapter(fragmentActivity, trackList, true, 5, trackClickLambda, favoritesFragment);

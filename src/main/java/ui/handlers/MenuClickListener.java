@@ -9,8 +9,8 @@ import com.sr.musicplayer.activities.CurrentTrackActivity;
 import com.sr.musicplayer.activities.MainActivity;
 import com.sr.musicplayer.activities.SettingsActivity;
 
-import checks.NullChecks;
-import text.TextUtil;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Dispatches on which. 0 opens CurrentTrackActivity from an ArtistSubListActivity; 1 opens
@@ -21,7 +21,7 @@ public final class MenuClickListener implements View.OnClickListener {
     public final int which;
     public final Object target;
 
-    public MenuClickListener(BaseActivity baseActivity, int i) {
+    public MenuClickListener(BaseSettingsActivity baseActivity, int i) {
         this.which = i;
         this.target = baseActivity;
     }
@@ -34,26 +34,26 @@ public final class MenuClickListener implements View.OnClickListener {
             case 0:
                 ArtistSubListActivity artistSubListActivity = (ArtistSubListActivity) obj;
                 int i2 = ArtistSubListActivity.CODE;
-                NullChecks.requireNonNullParameter(artistSubListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(artistSubListActivity, "this$0");
                 artistSubListActivity.startActivity(new Intent(artistSubListActivity, CurrentTrackActivity.class));
                 return;
             case 1:
                 MainActivity mainActivity = (MainActivity) obj;
                 int i3 = MainActivity.CODE;
-                NullChecks.requireNonNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.startActivity(new Intent(mainActivity, SettingsActivity.class));
                 return;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) obj;
                 int i4 = SettingsActivity.CODE;
-                NullChecks.requireNonNullParameter(settingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 try {
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
                     intent.putExtra("android.intent.extra.SUBJECT", settingsActivity.getResources().getString(R.string.app_name));
                     // trimIndent drops the trailing whitespace-only line, so the shared text ends
                     // on the line after the blank line.
-                    intent.putExtra("android.intent.extra.TEXT", TextUtil.trimIndent("Let me recommend you this application\n\nhttps://play.google.com/store/apps/details?id=YOUR_APP_ID\n                   "));
+                    intent.putExtra("android.intent.extra.TEXT", StringsKt.trimIndent("Let me recommend you this application\n\nhttps://play.google.com/store/apps/details?id=" + settingsActivity.getPackageName() + "\n                   "));
                     // Any exception while building or starting the share is swallowed, and the
                     // click then does nothing.
                     settingsActivity.startActivity(Intent.createChooser(intent, "choose one"));

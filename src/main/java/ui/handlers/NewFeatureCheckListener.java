@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.musicplayer.mp3player.music.player.tet.R;
 import com.sr.musicplayer.activities.NewFeatureActivity;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checkbox listener that ties the feature text field to the checked state.
@@ -23,7 +23,7 @@ public final class NewFeatureCheckListener implements CompoundButton.OnCheckedCh
         NewFeatureActivity newFeatureActivity = this.activity;
         int i = NewFeatureActivity.CODE;
         // The field's enabled state always mirrors the checkbox.
-        NullChecks.requireNonNullParameter(newFeatureActivity, "this$0");
+        Intrinsics.checkNotNullParameter(newFeatureActivity, "this$0");
         ((EditText) newFeatureActivity.findCachedView(R.id.new_feature_edit_text)).setEnabled(z);
         // When checked, the field is VISIBLE (0) with the theme text colour. When unchecked, it is
         // GONE (8), so it takes no layout space, and it uses the sub_heading colour.

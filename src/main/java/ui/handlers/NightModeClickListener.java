@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.ThemeChangedEvent;
 import com.musicplayer.mp3player.music.player.tet.R;
 import com.sr.musicplayer.activities.MainActivity;
@@ -21,7 +21,7 @@ public final class NightModeClickListener implements View.OnClickListener
     public final int kind;
     public final Object target;
     
-    public NightModeClickListener(final BaseActivity baseActivity, final int kind) {
+    public NightModeClickListener(final BaseSettingsActivity baseActivity, final int kind) {
         this.kind = kind;
         this.target = baseActivity;
     }
@@ -53,7 +53,7 @@ public final class NightModeClickListener implements View.OnClickListener
                 // so refreshTheme and any ThemeChangedEvent receiver already read the new colors.
                 mainActivity2.refreshTheme();
                 // A new ThemeChangedEvent is passed on after the local refresh.
-                bc.b_2.b().f(new ThemeChangedEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ThemeChangedEvent());
                 return;
             }
             default: {

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.sr.musicplayer.activities.MainActivity;
 
 /**

@@ -9,7 +9,7 @@ import com.sr.musicplayer.activities.NewFeatureActivity;
 import com.sr.musicplayer.activities.SettingsActivity;
 import com.sr.musicplayer.activities.UpgradePremiumActivity;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that dispatches on which. 0 flips the save-format checkbox on a
@@ -21,7 +21,7 @@ public final class OptionClickListener implements View.OnClickListener {
     public final int which;
     public final Object target;
 
-    public OptionClickListener(BaseActivity baseActivity, int i) {
+    public OptionClickListener(BaseSettingsActivity baseActivity, int i) {
         this.which = i;
         this.target = baseActivity;
     }
@@ -34,13 +34,13 @@ public final class OptionClickListener implements View.OnClickListener {
             case 0:
                 NewFeatureActivity newFeatureActivity = (NewFeatureActivity) obj;
                 int i2 = NewFeatureActivity.CODE;
-                NullChecks.requireNonNullParameter(newFeatureActivity, "this$0");
+                Intrinsics.checkNotNullParameter(newFeatureActivity, "this$0");
                 ((CheckBox) newFeatureActivity.findCachedView(R.id.save_formate_checkbox)).setChecked(!((CheckBox) newFeatureActivity.findCachedView(R.id.save_formate_checkbox)).isChecked());
                 return;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) obj;
                 int i3 = SettingsActivity.CODE;
-                NullChecks.requireNonNullParameter(settingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 settingsActivity.startActivity(new Intent(settingsActivity, UpgradePremiumActivity.class));
                 return;
         }

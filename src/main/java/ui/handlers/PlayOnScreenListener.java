@@ -2,7 +2,7 @@ package ui.handlers;
 
 import android.widget.CompoundButton;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.sr.musicplayer.activities.SettingsActivity;
 
 /**
@@ -17,7 +17,7 @@ public final class PlayOnScreenListener implements CompoundButton.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
-        final BaseActivity settingsActivity = this.activity;
+        final BaseSettingsActivity settingsActivity = this.activity;
         final int index = SettingsActivity.defaultIndex;
         Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         // apply() updates the in-memory value at once and writes to disk in the background.

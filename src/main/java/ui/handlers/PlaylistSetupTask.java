@@ -8,8 +8,8 @@ import com.sr.musicplayer.activities.PlaylistAddTracksAction;
 import app.adapter.TrackListAdapter;
 import app.binding.ActivityBinding;
 import app.model.Track;
-import checks.NullChecks;
-import util.ShuffleHelper;
+import kotlin.jvm.internal.Intrinsics;
+import app.solver.ShuffleHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,8 +32,8 @@ public final class PlaylistSetupTask implements Runnable {
     public final void run() {
         List<Track> list = this.playlistTracks;
         PlaylistSongActivity playlistSongActivity = this.activity;
-        NullChecks.requireNonNullParameter(list, "$playlistTracks");
-        NullChecks.requireNonNullParameter(playlistSongActivity, "this$0");
+        Intrinsics.checkNotNullParameter(list, "$playlistTracks");
+        Intrinsics.checkNotNullParameter(playlistSongActivity, "this$0");
         // On empty input no adapter is created, so activity.adapter keeps whatever value it had
         // before.
         if (list.isEmpty()) {
@@ -42,7 +42,7 @@ public final class PlaylistSetupTask implements Runnable {
                 activityBinding.emptyView.setVisibility(0);
                 return;
             }
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ActivityBinding activityBinding2 = playlistSongActivity.binding;
@@ -50,7 +50,7 @@ public final class PlaylistSetupTask implements Runnable {
             activityBinding2.emptyView.setVisibility(8);
             ActivityBinding activityBinding3 = playlistSongActivity.binding;
             if (activityBinding3 != null) {
-                activityBinding3.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                activityBinding3.recyclerView.setLayoutManager(new LinearLayoutManager(playlistSongActivity, 1, false));
                 // Sorting a copy leaves the caller's list in its original order.
                 ArrayList arrayList = new ArrayList();
                 arrayList.addAll(list);
@@ -66,13 +66,13 @@ public final class PlaylistSetupTask implements Runnable {
                     playlistSongActivity.adapter = trackListAdapter;
                     return;
                 }
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        NullChecks.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -21,7 +21,7 @@ import util.CloseUtils
 
 // dataType 0 shows the playlist cover confirmation dialog, any other value fills the sub folder track list
 class PlaylistTaskRunnable(
-    instance: BaseActivity,
+    instance: BaseSettingsActivity,
     val extras: Any?,
     val dataType: Int
 ) : Runnable {

@@ -15,9 +15,9 @@ import app.ads.FallbackCallback;
 import app.adapter.TrackListAdapter;
 import app.model.NamedId;
 import app.music.support.MediaUtils;
-import callbacks.Callback;
-import checks.NullChecks;
-import events.EventHub;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runnable that dispatches on which. 0 shows the removed-from-favourites toast and plain icon; 1
@@ -41,16 +41,16 @@ public final class PostActionTask implements Runnable {
         switch (i) {
             case 0:
                 CurrentTrackActivity currentTrackActivity = (CurrentTrackActivity) obj;
-                NullChecks.requireNonNullParameter(currentTrackActivity, "this$0");
+                Intrinsics.checkNotNullParameter(currentTrackActivity, "this$0");
                 Toast.makeText(currentTrackActivity, currentTrackActivity.getResources().getString(R.string.remove_from_fav), 0).show();
                 ((ImageView) currentTrackActivity.findCachedView(R.id.fav_icon)).setImageResource(R.drawable.ic_fav);
                 return;
             case 1:
                 SubFolderActivity subFolderActivity = (SubFolderActivity) obj;
-                NullChecks.requireNonNullParameter(subFolderActivity, "this$0");
+                Intrinsics.checkNotNullParameter(subFolderActivity, "this$0");
                 TrackListAdapter trackListAdapter = subFolderActivity.adapter;
                 if (trackListAdapter != null) {
-                    int removeTrackById = trackListAdapter.removeTrackById(MainActivity.selectedTrackId);
+                    int removeTrackById = trackListAdapter.removeTrackById(MainActivity.pendingDeleteId);
                     Toast.makeText(subFolderActivity, subFolderActivity.getResources().getString(R.string.track_delete_successfully), 1).show();
                     // removeTrackById's result is treated as the remaining count: zero shows the
                     // placeholder, any other value hides it.
@@ -59,12 +59,12 @@ public final class PostActionTask implements Runnable {
                     } else {
                         ((TextView) subFolderActivity.findCachedView(R.id.tracks_placeholder)).setVisibility(8);
                     }
-                    String folderName = subFolderActivity.folderName;
+                    String folderName = subFolderActivity.folder;
                     // A null folder name is posted as an empty string.
-                    EventHub.getDefault().post(new NamedId(removeTrackById, folderName == null ? "" : folderName));
+                    EventBus.getDefault().post(new NamedId(removeTrackById, folderName == null ? "" : folderName));
                     return;
                 }
-                NullChecks.throwUninitialized("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             case 2:
                 AdManager adManager = (AdManager) obj;
@@ -78,9 +78,9 @@ public final class PostActionTask implements Runnable {
                 }
                 return;
             default:
-                Callback callback = (Callback) obj;
+                Function0 callback = (Function0) obj;
                 Uri uri = MediaUtils.albumArtUri;
-                NullChecks.requireNonNullParameter(callback, "$callback");
+                Intrinsics.checkNotNullParameter(callback, "$callback");
                 callback.invoke();
                 return;
         }

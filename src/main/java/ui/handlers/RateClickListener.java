@@ -14,7 +14,7 @@ import com.sr.musicplayer.activities.ArtistSubListActivity;
 import com.sr.musicplayer.activities.LanguageActivity;
 import com.sr.musicplayer.activities.SettingsActivity;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches on which. 0 finishes an ArtistSubListActivity; 1 goes back through LanguageActivity's
@@ -26,7 +26,7 @@ public final class RateClickListener implements View.OnClickListener {
     public final int which;
     public final Object target;
 
-    public RateClickListener(BaseActivity baseActivity, int i) {
+    public RateClickListener(BaseSettingsActivity baseActivity, int i) {
         this.which = i;
         this.target = baseActivity;
     }
@@ -39,19 +39,19 @@ public final class RateClickListener implements View.OnClickListener {
             case 0:
                 Activity activity = (ArtistSubListActivity) obj;
                 int i2 = ArtistSubListActivity.CODE;
-                NullChecks.requireNonNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             case 1:
                 LanguageActivity languageActivity = (LanguageActivity) obj;
                 int i3 = LanguageActivity.CODE;
-                NullChecks.requireNonNullParameter(languageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(languageActivity, "this$0");
                 languageActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) obj;
                 int i4 = SettingsActivity.CODE;
-                NullChecks.requireNonNullParameter(settingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 // The dialog width is 80% of the screen width, truncated. For example, a
                 // 1080-pixel screen gives 864.
                 int i5 = (int) (((double) settingsActivity.getResources().getDisplayMetrics().widthPixels) * 0.8d);
@@ -67,7 +67,7 @@ public final class RateClickListener implements View.OnClickListener {
                 }
                 dialog.setContentView(R.layout.rate_us_dialog);
                 Window window2 = dialog.getWindow();
-                NullChecks.requireNonNull(window2);
+                Intrinsics.checkNotNull(window2);
                 // The size is set after setContentView. -2 is WRAP_CONTENT, so the height follows
                 // the content.
                 window2.setLayout(i5, -2);

@@ -3,22 +3,27 @@ package ui.handlers;
 import android.os.Handler;
 import android.os.Looper;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.actions.MultiActionRunnable;
 import app.actions.PlaylistNameErrorRunnable;
 import app.ads.AdLoadCallback;
 import app.ads.AdManager;
 import app.ads.ShowAdTask;
-import app.config.AdConfig;
+import config.AdConfig;
 import app.prefs.AdPrefs;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.musicplayer.mp3player.music.player.tet.R;
 import com.sr.musicplayer.activities.SplashActivity;
+import interstitial.AdErrorHandler;
 
 /**
  * Runs when the remote config task completes at splash. It decides how to leave the splash screen
  * and copies the remote flags into the static AdConfig fields.
  */
-public final class RemoteConfigListener implements r6.d_2
+public final class RemoteConfigListener implements OnCompleteListener<Boolean>
 {
     public final SplashActivity activity;
     
@@ -27,25 +32,25 @@ public final class RemoteConfigListener implements r6.d_2
     }
     
     @Override
-    public final void d(final r6.i_2 task) {
+    public final void onComplete(final Task<Boolean> task) {
         final SplashActivity activity = this.activity;
         final int defaultIndex = SplashActivity.defaultIndex;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(task, "it");
         // When task.o() is false, the method leaves at once. No ad is attempted and the AdConfig
         // flags keep their previous values.
-        if (!task.o()) {
+        if (!task.isSuccessful()) {
             activity.openMainActivity();
             return;
         }
         final AdManager adLoader = activity.adLoader;
         Intrinsics.checkNotNull(adLoader);
-        final w9.d_2 remoteConfig = activity.mFirebaseRemoteConfig;
+        final FirebaseRemoteConfig remoteConfig = activity.mFirebaseRemoteConfig;
         if (remoteConfig == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mFirebaseRemoteConfig");
             throw null;
         }
-        final boolean splashLoadingAds = remoteConfig.b("splash_loading_ads");
+        final boolean splashLoadingAds = remoteConfig.getBoolean("splash_loading_ads");
         final SplashContinueCallback continueCallback = new SplashContinueCallback(activity);
         // With splash ads off, the splash continues after a fixed 2 s delay.
         if (!splashLoadingAds) {
@@ -80,121 +85,105 @@ public final class RemoteConfigListener implements r6.d_2
                     // canLoad is cleared before the request, so a second callback cannot start
                     // another load.
                     adLoader.canLoad = false;
-                    e5.a_2.a(activity, activity.getString(R.string.admob_interstitial_splash), new w4.f_2(new w4.f_2.a_2()), new AdLoadCallback(adLoader, activity, continueCallback));
+                    AdErrorHandler.load(activity, activity.getString(R.string.admob_interstitial_splash), new AdRequest.Builder().build(), new AdLoadCallback(adLoader, activity, continueCallback));
                 }
             }
             catch (Exception ex) {}
         }
         // mFirebaseRemoteConfig must be initialised before every read. Each read checks it again
         // and throws if it is unset.
-        w9.d_2 config = activity.mFirebaseRemoteConfig;
+        FirebaseRemoteConfig config = activity.mFirebaseRemoteConfig;
         if (config == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mFirebaseRemoteConfig");
             throw null;
         }
-        AdConfig.enableSmallNativeLandingScreenAds = config.b("enable_small_native_landing_screen_ads");
+        AdConfig.enableSmallNativeLandingScreenAds = config.getBoolean("enable_small_native_landing_screen_ads");
         config = activity.mFirebaseRemoteConfig;
         if (config == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mFirebaseRemoteConfig");
             throw null;
         }
-        AdConfig.enableSmallNativeAdsInList = config.b("enable_small_native_ads_in_list");
+        AdConfig.enableSmallNativeAdsInList = config.getBoolean("enable_small_native_ads_in_list");
         config = activity.mFirebaseRemoteConfig;
         if (config == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mFirebaseRemoteConfig");
             throw null;
         }
-        AdConfig.enableSmallNativeAdsInAudioPlayer = config.b("enable_small_native_ads_in_audio_player");
+        AdConfig.enableSmallNativeAdsInAudioPlayer = config.getBoolean("enable_small_native_ads_in_audio_player");
         config = activity.mFirebaseRemoteConfig;
         if (config == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mFirebaseRemoteConfig");
             throw null;
         }
-        AdConfig.enableNativeAdsInHiddenFolder = config.b("enable_native_ads_in_hidden_folder");
+        AdConfig.enableNativeAdsInHiddenFolder = config.getBoolean("enable_native_ads_in_hidden_folder");
         config = activity.mFirebaseRemoteConfig;
         if (config == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mFirebaseRemoteConfig");
             throw null;
         }
-        config.b("enable_native_ads_in_scan_audio");
+        config.getBoolean("enable_native_ads_in_scan_audio");
         config = activity.mFirebaseRemoteConfig;
         if (config == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mFirebaseRemoteConfig");
             throw null;
         }
-        AdConfig.enableNativeAdsInExitPanel = config.b("enable_native_ads_in_exit_panel");
+        AdConfig.enableNativeAdsInExitPanel = config.getBoolean("enable_native_ads_in_exit_panel");
         config = activity.mFirebaseRemoteConfig;
         if (config == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mFirebaseRemoteConfig");
             throw null;
         }
-        AdConfig.enableFullScreenAtExitNo = config.b("enable_full_screen_at_exit_no");
+        AdConfig.enableFullScreenAtExitNo = config.getBoolean("enable_full_screen_at_exit_no");
         config = activity.mFirebaseRemoteConfig;
         if (config == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mFirebaseRemoteConfig");
             throw null;
         }
-        AdConfig.enableNativeAdsInLanguageList = config.b("enable_native_ads_in_language_list");
+        AdConfig.enableNativeAdsInLanguageList = config.getBoolean("enable_native_ads_in_language_list");
         config = activity.mFirebaseRemoteConfig;
         if (config == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mFirebaseRemoteConfig");
             throw null;
         }
-        config.b("enable_native_ads_in_fav_fragment");
+        AdConfig.enableNativeAdsInFavFragment = config.getBoolean("enable_native_ads_in_fav_fragment");
         config = activity.mFirebaseRemoteConfig;
         if (config == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mFirebaseRemoteConfig");
             throw null;
         }
-        AdConfig.enableNativeAdsInPlaylistFragment = config.b("enable_native_ads_in_playlist_fragment");
+        AdConfig.enableNativeAdsInPlaylistFragment = config.getBoolean("enable_native_ads_in_playlist_fragment");
         config = activity.mFirebaseRemoteConfig;
         if (config == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mFirebaseRemoteConfig");
             throw null;
         }
-        AdConfig.enableFullScreenAtPlayerThemeChange = config.b("enable_full_screen_at_player_theme_change");
+        AdConfig.enableFullScreenAtPlayerThemeChange = config.getBoolean("enable_full_screen_at_player_theme_change");
         config = activity.mFirebaseRemoteConfig;
         if (config == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mFirebaseRemoteConfig");
             throw null;
         }
-        AdConfig.enableFullScreenAtCurrentPlayer = config.b("enable_full_screen_at_current_player");
+        AdConfig.enableFullScreenAtCurrentPlayer = config.getBoolean("enable_full_screen_at_current_player");
         config = activity.mFirebaseRemoteConfig;
         if (config == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mFirebaseRemoteConfig");
             throw null;
         }
-        AdConfig.enableFullScreenAtBackOfScanResult = config.b("enable_full_screen_at_back_of_scan_result");
+        AdConfig.enableFullScreenAtBackOfScanResult = config.getBoolean("enable_full_screen_at_back_of_scan_result");
         config = activity.mFirebaseRemoteConfig;
         if (config == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mFirebaseRemoteConfig");
             throw null;
         }
-        AdConfig.enableBannerAtTopOfScreen = config.b("enable_banner_at_top_of_screen");
+        AdConfig.enableBannerAtTopOfScreen = config.getBoolean("enable_banner_at_top_of_screen");
         config = activity.mFirebaseRemoteConfig;
         if (config == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mFirebaseRemoteConfig");
             throw null;
         }
         // Active value first, then the default value, otherwise 0
-        final x9.i_2 handler = config.h;
-        final Long activeValue = x9.i_2.c(handler.c, "show_ad_at_back_of_player_after_click");
         long longValue;
-        if (activeValue != null) {
-            // handler.a is called only when the active value is used.
-            handler.a("show_ad_at_back_of_player_after_click", x9.i_2.b(handler.c));
-            longValue = activeValue;
-        }
-        else {
-            final Long defaultValue = x9.i_2.c(handler.d, "show_ad_at_back_of_player_after_click");
-            if (defaultValue != null) {
-                longValue = defaultValue;
-            }
-            else {
-                x9.i_2.d("show_ad_at_back_of_player_after_click", "Long");
-                longValue = 0L;
-            }
-        }
+        longValue = config.getLong("show_ad_at_back_of_player_after_click");
         AdConfig.showAdAtBackOfPlayerAfterClick = longValue;
     }
 }

@@ -1,10 +1,11 @@
 package ui.handlers;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.adapter.HiddenFolderAdapter;
 import app.model.TrackChangedEvent;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.sr.musicplayer.activities.HiddenFolderActivity;
 
 /**
@@ -23,18 +24,18 @@ public final class RemoveFolderRunnable implements Runnable {
         View view2 = this.view;
         int i = this.position;
         String str = this.folderName;
-        intrinsics.Intrinsics.checkNotNullParameter(hiddenFolderActivity, "this$0");
-        intrinsics.Intrinsics.checkNotNullParameter(view2, "$view");
-        intrinsics.Intrinsics.checkNotNullParameter(str, "$name");
+        Intrinsics.checkNotNullParameter(hiddenFolderActivity, "this$0");
+        Intrinsics.checkNotNullParameter(view2, "$view");
+        Intrinsics.checkNotNullParameter(str, "$name");
         HiddenFolderAdapter hiddenFolderAdapter = hiddenFolderActivity.hiddenFolderAdapter;
         if (hiddenFolderAdapter == null) {
-            intrinsics.Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // position must still point at this folder. If the list changed since the click, the wrong
         // row is removed or the index is out of range.
         hiddenFolderAdapter.hiddenFolders.remove(i);
-        hiddenFolderAdapter.a.d(i, 1);
+        hiddenFolderAdapter.notifyItemRangeRemoved(i, 1);
         EventBus.getDefault().post(new TrackChangedEvent(str));
     }
 

@@ -1,14 +1,15 @@
 package ui.handlers;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.sr.musicplayer.activities.HiddenFolderActivity;
 import com.sr.musicplayer.db.SRDatabase;
-import com.sr.musicplayer.db.SRDatabase.Companion.DatabaseCreateCallback;
+import com.sr.musicplayer.db.DatabaseCreateCallback;
 
-import room.Room;
-import room.RoomDatabase;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
@@ -17,7 +18,7 @@ import java.util.concurrent.Executors;
  * Background half of folder deletion. It deletes the rows by folder name, then hands the list
  * update to the UI thread.
  */
-public final class RemoveFolderTask extends runtime.Lambda implements functions.Function0 {
+public final class RemoveFolderTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final String folderName;
     public final View view;
     public final HiddenFolderActivity activity;
@@ -29,32 +30,29 @@ public final class RemoveFolderTask extends runtime.Lambda implements functions.
 
         HiddenFolderActivity hiddenFolderActivity = this.activity;
         Context context = this.activity;
-        intrinsics.Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Same lazy, double-checked creation as elsewhere. Every copy must build with the same
         // file name, executor and callback, since whichever runs first decides.
         if (SRDatabase.database == null) {
-            synchronized (runtime.ClassRefs.getOrCreateKotlinClass(SRDatabase.class)) {
+            synchronized (kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
                 if (SRDatabase.database == null) {
                     RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
-                    builder.queryExecutor = Executors.newSingleThreadExecutor();
+                    builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                     DatabaseCreateCallback databaseCreateCallback = new DatabaseCreateCallback(context);
-                    if (builder.callbacks == null) {
-                        builder.callbacks = new ArrayList<>();
-                    }
-                    builder.callbacks.add(databaseCreateCallback);
+                    builder.addCallback(databaseCreateCallback);
                     SRDatabase.database = (SRDatabase) builder.build();
                 }
             }
         }
         SRDatabase database = SRDatabase.database;
-        intrinsics.Intrinsics.checkNotNull(database);
+        Intrinsics.checkNotNull(database);
         // The database delete comes first, so the list changes only after it succeeds. If it
         // throws, the row stays on screen.
         database.artistDao().deleteByName(this.folderName);
         // invoke runs off the main thread, so the view work is posted to the UI thread.
         hiddenFolderActivity.runOnUiThread(new RemoveFolderRunnable(hiddenFolderActivity, view, position, folderName));
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public RemoveFolderTask(HiddenFolderActivity hiddenFolderActivity, String name, View view, int position) {

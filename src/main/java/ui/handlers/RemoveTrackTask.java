@@ -9,8 +9,8 @@ import com.sr.musicplayer.activities.MainActivity;
 
 import app.adapter.TrackAdapter;
 import app.model.TimedId;
-import checks.NullChecks;
-import events.EventHub;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Removes MainActivity.selectedTrackId from an AlbumSubActivity's list, then refreshes the count
@@ -26,14 +26,14 @@ public final class RemoveTrackTask implements Runnable {
     @Override
     public final void run() {
         AlbumSubActivity albumSubActivity = this.activity;
-        NullChecks.requireNonNullParameter(albumSubActivity, "this$0");
+        Intrinsics.checkNotNullParameter(albumSubActivity, "this$0");
         TrackAdapter trackAdapter = albumSubActivity.adapter;
         if (trackAdapter == null) {
             // adapter must be set before this task runs; otherwise throwUninitialized throws.
-            NullChecks.throwUninitialized("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        long j = MainActivity.selectedTrackId;
+        long j = MainActivity.pendingDeleteId;
         int size = trackAdapter.tracks.size();
         // Only the first match is removed. If the id is absent the list is unchanged, but the
         // toast and event still fire.
@@ -43,10 +43,10 @@ public final class RemoveTrackTask implements Runnable {
                 break;
             }
         }
-        trackAdapter.observable.notifyChanged();
+        trackAdapter.notifyDataSetChanged();
         int size2 = trackAdapter.tracks.size();
         Toast.makeText(albumSubActivity, albumSubActivity.getResources().getString(R.string.track_delete_successfully), 1).show();
-        EventHub.getDefault().post(new TimedId(size2, albumSubActivity.getAlbum().id));
+        EventBus.getDefault().post(new TimedId(size2, albumSubActivity.getAlbum().id));
         // The singular string is used for counts of 0 and 1, and the plural from 2 up.
         if (size2 <= 1) {
             ((TextView) albumSubActivity.findCachedView(R.id.playlist_count)).setText(size2 + " " + albumSubActivity.getResources().getString(R.string.song));

@@ -1,6 +1,7 @@
 package ui.handlers;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
+import kotlin.jvm.internal.Intrinsics;
 import com.musicplayer.mp3player.music.player.tet.R;
 import com.sr.musicplayer.activities.ScanAudioActivity;
 import com.sr.musicplayer.srviews.SRTextView;
@@ -15,7 +16,7 @@ public final class ResetProgressRunnable implements Runnable {
     @Override
     public final void run() {
         ScanAudioActivity scanAudioActivity = this.activity;
-        intrinsics.Intrinsics.checkNotNullParameter(scanAudioActivity, "this$0");
+        Intrinsics.checkNotNullParameter(scanAudioActivity, "this$0");
         ((SRTextView) scanAudioActivity.findCachedView(R.id.search_value)).setText("0%");
         ((CircularProgressBar) scanAudioActivity.findCachedView(R.id.circularProgressBar)).setProgress(0.0f);
     }

@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 
 import com.sr.musicplayer.activities.ScanAudioActivity;
 import com.sr.musicplayer.db.SRDatabase;
-import com.sr.musicplayer.db.SRDatabase.Companion.DatabaseCreateCallback;
+import com.sr.musicplayer.db.DatabaseCreateCallback;
 
 import app.model.Track;
 import kotlin.Unit;
@@ -57,7 +57,7 @@ public final class ScanAudioTask extends Lambda implements Function0 {
         for (int i = 0; i < size; i++) {
             // Both limits are strict: a track exactly at ignoreSizeKb or ignoreDurationSeconds is
             // skipped.
-            if (all.get(i).size > this.activity.ignoreSizeKb && all.get(i).duration > this.activity.ignoreDurationSeconds) {
+            if (all.get(i).size / 1024 > this.activity.ignoreSizeKb && all.get(i).duration > this.activity.ignoreDurationSeconds) {
                 ((ArrayList) ScanAudioActivity.scannedTracks).add(all.get(i));
                 try {
                     Thread.sleep(10L);

@@ -1,6 +1,7 @@
 package ui.handlers;
 
 import android.widget.RadioButton;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.musicplayer.mp3player.music.player.tet.R;
@@ -17,7 +18,7 @@ public final class ScanCompleteRunnable implements Runnable {
     @Override
     public final void run() {
         ScanAudioActivity scanAudioActivity = this.activity;
-        intrinsics.Intrinsics.checkNotNullParameter(scanAudioActivity, "this$0");
+        Intrinsics.checkNotNullParameter(scanAudioActivity, "this$0");
         ((SRTextView) scanAudioActivity.findCachedView(R.id.search_value)).setText("100%");
         ((CircularProgressBar) scanAudioActivity.findCachedView(R.id.circularProgressBar)).setProgress(100.0f);
         ((RadioButton) scanAudioActivity.findCachedView(R.id.sec_30)).setEnabled(true);

@@ -1,6 +1,7 @@
 package ui.handlers;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
@@ -29,7 +30,7 @@ public final class ScanOrUpgradeClick implements View.OnClickListener {
             case 0:
                 ScanAudioActivity scanAudioActivity = (ScanAudioActivity) this.target;
                 ScanAudioActivity noActivity = ScanAudioActivity.NO_ACTIVITY;
-                intrinsics.Intrinsics.checkNotNullParameter(scanAudioActivity, "this$0");
+                Intrinsics.checkNotNullParameter(scanAudioActivity, "this$0");
                 // Filters cannot be reset while a scan is running; a toast is shown instead.
                 if (scanAudioActivity.scanning) {
                     Toast.makeText(scanAudioActivity.getApplicationContext(), scanAudioActivity.getResources().getString(R.string.scaning_in_progress), 0).show();
@@ -50,7 +51,7 @@ public final class ScanOrUpgradeClick implements View.OnClickListener {
             default:
                 UpgradePremiumActivity upgradePremiumActivity = (UpgradePremiumActivity) this.target;
                 int i = UpgradePremiumActivity.defaultIndex;
-                intrinsics.Intrinsics.checkNotNullParameter(upgradePremiumActivity, "this$0");
+                Intrinsics.checkNotNullParameter(upgradePremiumActivity, "this$0");
                 // Any other kind just closes the upgrade screen.
                 upgradePremiumActivity.finish();
         }

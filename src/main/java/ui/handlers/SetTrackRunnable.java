@@ -3,7 +3,7 @@ package ui.handlers;
 import com.sr.musicplayer.activities.CurrentTrackActivity;
 
 import app.model.Track;
-import app.model.TrackItem;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SetTrackRunnable implements Runnable {
     public final CurrentTrackActivity activity;
-    public final TrackItem track;
+    public final ObjectRef<Track> track;
 
-    public SetTrackRunnable(CurrentTrackActivity activity, TrackItem track) {
+    public SetTrackRunnable(CurrentTrackActivity activity, ObjectRef<Track> track) {
         this.activity = activity;
         this.track = track;
     }
@@ -22,7 +22,7 @@ public final class SetTrackRunnable implements Runnable {
     @Override
     public final void run() {
         CurrentTrackActivity activity = this.activity;
-        TrackItem track = this.track;
+        ObjectRef<Track> track = this.track;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(track, "$track");
         Object element = track.element;

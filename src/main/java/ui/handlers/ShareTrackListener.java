@@ -6,11 +6,11 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.Track;
 import com.musicplayer.mp3player.music.player.tet.R;
 import com.sr.musicplayer.activities.CurrentTrackActivity;
-import vb.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 

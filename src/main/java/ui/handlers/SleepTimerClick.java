@@ -9,7 +9,8 @@ import com.musicplayer.mp3player.music.player.tet.R;
 import com.sr.musicplayer.activities.CurrentTrackActivity;
 
 import playback.PlaybackBroadcaster;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * OK handler of the sleep timer dialog. selectTime holds the chosen minutes, or null when nothing
@@ -26,9 +27,9 @@ public final class SleepTimerClick implements View.OnClickListener {
         CurrentTrackActivity songDetailActivity = this.activity;
         Dialog dialog = this.timerDialog;
         int i = CurrentTrackActivity.DEFAULT_FLAG;
-        intrinsics.Intrinsics.checkNotNullParameter(integerRef, "$selectTime");
-        intrinsics.Intrinsics.checkNotNullParameter(songDetailActivity, "this$0");
-        intrinsics.Intrinsics.checkNotNullParameter(dialog, "$timerDialog");
+        Intrinsics.checkNotNullParameter(integerRef, "$selectTime");
+        Intrinsics.checkNotNullParameter(songDetailActivity, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$timerDialog");
 
         Object selected = integerRef.element;
         // With nothing selected the click is ignored and the dialog stays open.
@@ -55,10 +56,10 @@ public final class SleepTimerClick implements View.OnClickListener {
 
         String timerSetAs = songDetailActivity.getResources().getString(R.string.timer_set_as);
         Object minutes = integerRef.element;
-        intrinsics.Intrinsics.checkNotNull(minutes);
+        Intrinsics.checkNotNull(minutes);
         Toast.makeText(songDetailActivity.getApplicationContext(), timerSetAs + " " + ((Number) minutes).intValue() + " " + songDetailActivity.getResources().getString(R.string.mints), 0).show();
         Object obj = integerRef.element;
-        intrinsics.Intrinsics.checkNotNull(obj);
+        Intrinsics.checkNotNull(obj);
         // Stores the absolute end time in ms, for example 30 minutes gives now + 1,800,000. The
         // minute product is int arithmetic and overflows above 35,791 minutes.
         songDetailActivity.getSaveValues().setSleepTime(System.currentTimeMillis() + (((Number) obj).intValue() * 60 * 1000));

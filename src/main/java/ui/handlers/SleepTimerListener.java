@@ -10,19 +10,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a9.Intrinsics;
-import app.actions.CancelClickListener;
+import kotlin.jvm.internal.Intrinsics;
+import app.actions.SettingsDialogClickListener;
 import app.actions.SortSettings;
 import app.adapter.TimerAdapter;
 import app.ads2.AdsActivity;
 import app.model.ThemeColor;
-import app.utils.CloseUtils;
+import util.CloseUtils;
 
 import com.musicplayer.mp3player.music.player.tet.R;
 import com.sr.musicplayer.activities.CurrentTrackActivity;
 import com.sr.musicplayer.activities.NewFeatureActivity;
 
-import ob.Ref;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 
@@ -87,18 +87,21 @@ public final class SleepTimerListener implements View.OnClickListener {
                 list.add(new SortSettings(20, false, 1));
                 list.add(new SortSettings(30, false, 1));
                 list.add(new SortSettings(60, false, 1));
+                // Manual minutes (type 2, typed into the row) and timer off (-1).
+                list.add(new SortSettings(0, false, 2));
+                list.add(new SortSettings(-1, false, 0));
                 // Mark the stored sleep time as selected
                 for (final SortSettings sortSettings : list) {
                     // The stored default 0 matches no option, so with nothing saved no row starts
                     // selected.
                     if (currentTrackActivity.getSaveValues().prefs.getInt("sleep_time_selected_value", 0) == sortSettings.sortOrder) {
-                        sortSettings.ascending = true;
+                        sortSettings.selected = true;
                         selection.element = sortSettings.sortOrder;
                     }
                 }
                 recyclerView.setAdapter(new TimerAdapter(currentTrackActivity, list, currentTrackActivity.getSaveValues(), new IntegerSelectLambda(selection)));
-                textView.setOnClickListener(new TimerOkListener(selection, currentTrackActivity, dialog));
-                textView2.setOnClickListener(new CancelClickListener(currentTrackActivity, dialog, 1));
+                textView.setOnClickListener(new SleepTimerClick(selection, currentTrackActivity, dialog));
+                textView2.setOnClickListener(new SettingsDialogClickListener(currentTrackActivity, dialog, 1));
                 dialog.show();
                 return;
             }

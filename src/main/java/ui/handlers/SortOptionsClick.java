@@ -1,6 +1,7 @@
 package ui.handlers;
 
 import android.app.Activity;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.res.Resources;
 import android.view.View;
@@ -19,13 +20,13 @@ import app.library.SortSettingsLambda;
 import app.model.ThemeColor;
 import app.music.support.PlayQueueUtils;
 import app.music.support.PrefsStore;
-import helpers.CloseUtils;
+import util.CloseUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.musicplayer.mp3player.music.player.tet.R;
 import com.sr.musicplayer.activities.CurrentTrackActivity;
 
-import runtime.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +51,7 @@ public final class SortOptionsClick implements View.OnClickListener {
             case 0:
                 Dialog dialog = (Dialog) this.target;
                 int flag = CurrentTrackActivity.DEFAULT_FLAG;
-                intrinsics.Intrinsics.checkNotNullParameter(dialog, "$songDetailDialog");
+                Intrinsics.checkNotNullParameter(dialog, "$songDetailDialog");
                 dialog.dismiss();
                 break;
 
@@ -59,21 +60,21 @@ public final class SortOptionsClick implements View.OnClickListener {
                 SongsFragment songsFragment = (SongsFragment) this.target;
 
                 int i = SongsFragment.ZERO_CODE;
-                intrinsics.Intrinsics.checkNotNullParameter(songsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(songsFragment, "this$0");
                 TrackListAdapter adapter = songsFragment.adapter;
                 // With no adapter or an empty track list there is nothing to sort, so a toast is
                 // shown and no sheet opens.
                 if (adapter == null || adapter.trackList.isEmpty()) {
-                    Toast.makeText(songsFragment.f0(), songsFragment.f0().getResources().getString(R.string.song_list_is_empty), 0).show();
+                    Toast.makeText(songsFragment.requireContext(), songsFragment.requireContext().getResources().getString(R.string.song_list_is_empty), 0).show();
                     return;
                 }
 
                 SortSettingsLambda callback = new SortSettingsLambda(songsFragment);
-                Activity activity = songsFragment.e0();
+                Activity activity = songsFragment.requireActivity();
                 PrefsStore prefsStore = new PrefsStore(activity);
 
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
-                bottomSheetDialog.x = true;
+                bottomSheetDialog.setDismissWithAnimation(true);
 
                 View dialogView = activity.getLayoutInflater().inflate(R.layout.sorting_dialog, null);
                 View sortingBackground = dialogView.findViewById(R.id.sorting_bg);

@@ -1,6 +1,6 @@
 package ui.handlers;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ads.FallbackCallback;
 import com.sr.musicplayer.activities.SplashActivity;
 

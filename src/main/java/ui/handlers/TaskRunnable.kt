@@ -68,17 +68,17 @@ class TaskRunnable(
                  val bg = dialog.findViewById<View>( R.id.delete_song_bg)
                  val coverImage = dialog.findViewById<ImageView>( R.id.image)
 
-                 val imageReqOption = t3.g_2()
-                 val imageReq = imageReqOption.e( R.drawable.ic_playlist_music_placeholder)
-                 imageReq.i( R.drawable.ic_playlist_music_placeholder)
-                 imageReq.r(
-                     k3.i_2(),
-                     k3.y_2(albumsFragment.resources.getDimension( R.dimen._4sdp).toInt())
+                 val imageReqOption = com.bumptech.glide.request.RequestOptions()
+                 val imageReq = imageReqOption.placeholder( R.drawable.ic_playlist_music_placeholder)
+                 imageReq.error( R.drawable.ic_playlist_music_placeholder)
+                 imageReq.transform(
+                     com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                     com.bumptech.glide.load.resource.bitmap.RoundedCorners(albumsFragment.resources.getDimension( R.dimen._4sdp).toInt())
                  )
 
-                 val requestBuilder = com.bumptech.glide.b_2.c(albumsFragment.requireContext()).g(albumsFragment)
+                 val requestBuilder = com.bumptech.glide.Glide.with(albumsFragment)
                  // extras is a file path, and the cover is loaded from that file into coverImage.
-                 requestBuilder.i().A(File(image)).a(imageReq).z(coverImage)
+                 requestBuilder.load(File(image)).apply(imageReq).into(coverImage)
 
                  if (albumsFragment.saveValues.isNightMode) {
                      ok.setTextColor(albumsFragment.saveValues.textColor)

@@ -11,8 +11,8 @@ import com.sr.musicplayer.activities.widget.SRWidget;
 
 import app.model.TrackRef;
 import app.model.Track;
-import checks.NullChecks;
-import events.EventHub;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runnable that dispatches on which. 0 swaps the favourite icon on a CurrentTrackActivity; any
@@ -36,13 +36,13 @@ public final class TrackChangedTask implements Runnable {
         switch (i) {
             case 0:
                 CurrentTrackActivity currentTrackActivity = (CurrentTrackActivity) obj;
-                NullChecks.requireNonNullParameter(currentTrackActivity, "this$0");
+                Intrinsics.checkNotNullParameter(currentTrackActivity, "this$0");
                 ((ImageView) currentTrackActivity.findCachedView(R.id.fav_icon)).setImageResource(R.drawable.ic_fav_hover);
                 break;
             default:
                 SRPlayMusicService sRPlayMusicService = (SRPlayMusicService) obj;
                 SRPlayMusicService sRPlayMusicService2 = SRPlayMusicService.instance;
-                NullChecks.requireNonNullParameter(sRPlayMusicService, "this$0");
+                Intrinsics.checkNotNullParameter(sRPlayMusicService, "this$0");
                 Track track = SRPlayMusicService.currentTrack;
                 // The widget broadcast goes out before the event-hub post and the service refresh,
                 // and all three read the same static currentTrack.
@@ -50,7 +50,7 @@ public final class TrackChangedTask implements Runnable {
                 intent.putExtra("NEW_TRACK", track);
                 intent.setAction("TRACK_CHANGED");
                 sRPlayMusicService.sendBroadcast(intent);
-                EventHub.getDefault().post(new TrackRef(SRPlayMusicService.currentTrack));
+                EventBus.getDefault().post(new TrackRef(SRPlayMusicService.currentTrack));
                 sRPlayMusicService.refreshAfterTrackChange();
                 break;
         }

@@ -2,7 +2,7 @@ package ui.handlers;
 
 import android.view.View;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.adapter.TrackListAdapter;
 import app.model.Track;
 import app.music.support.MediaUtils;
@@ -44,7 +44,7 @@ public final class TrackClickListener implements View.OnClickListener
                 Intrinsics.checkNotNullParameter(trackListAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(track, "$srTrack");
                 // The adapter's onTrackClick callback decides what a tap does.
-                trackListAdapter.onTrackClick.invoke(track);
+                trackListAdapter.itemClick.invoke(track);
                 return;
             }
         }

@@ -1,29 +1,31 @@
 package ui.handlers;
 
 import android.graphics.PorterDuff;
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.PorterDuffColorFilter;
 
 import com.sr.musicplayer.activities.CurrentTrackActivity;
 
-import animation.FrameInfo;
-import animation.ValueCallback;
+import android.graphics.ColorFilter;
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.SimpleLottieValueCallback;
 import app.actions.IntTriple;
-import palette.ColorPalette;
+import app.layouts.PlayerLayouts;
 
-public final class TrackColorFilterFactory implements ValueCallback {
+public final class TrackColorFilterFactory implements SimpleLottieValueCallback<ColorFilter> {
     public final CurrentTrackActivity activity;
 
     @Override
-    public final Object create(FrameInfo parameter) {
+    public final ColorFilter getValue(LottieFrameInfo<ColorFilter> parameter) {
 
         CurrentTrackActivity currentTrackActivity = this.activity;
 
         int i = CurrentTrackActivity.DEFAULT_FLAG;
-        intrinsics.Intrinsics.checkNotNullParameter(currentTrackActivity, "this$0");
+        Intrinsics.checkNotNullParameter(currentTrackActivity, "this$0");
 
         // SRC_IN paints drawn pixels with the saved theme color while keeping their alpha. The
         // color index must be within the palette's range.
-        PorterDuffColorFilter porterDuffColorFilter = new PorterDuffColorFilter(((IntTriple) ColorPalette.getThemeColors().get(currentTrackActivity.getSaveValues().getColorIndex())).color, PorterDuff.Mode.SRC_IN);
+        PorterDuffColorFilter porterDuffColorFilter = new PorterDuffColorFilter(((IntTriple) PlayerLayouts.getPlayerThemes().get(currentTrackActivity.getSaveValues().getSelectedPlayerTheme())).second, PorterDuff.Mode.SRC_IN);
         return porterDuffColorFilter;
     }
 

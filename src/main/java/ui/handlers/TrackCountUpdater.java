@@ -38,7 +38,7 @@ public final class TrackCountUpdater implements Runnable {
                 Intrinsics.checkNotNullParameter(artistSubListActivity, "this$0");
                 // The count returned by removeTracks is used both for the EventBus event and for
                 // the label text below.
-                int trackCount = artistSubListActivity.getAdapter().removeTracks(MainActivity.deletedTracks);
+                int trackCount = artistSubListActivity.getAdapter().removeTracks(MainActivity.tracksToDelete);
                 Toast.makeText(artistSubListActivity, artistSubListActivity.getResources().getString(R.string.track_delete_successfully), 1).show();
                 EventBus eventBus = EventBus.getDefault();
                 Artist artist = artistSubListActivity.artist;
@@ -51,15 +51,15 @@ public final class TrackCountUpdater implements Runnable {
                 eventBus.post(new SizedId(trackCount, artist.id));
                 // The sum covers only the tracks left in the adapter after removal. For example,
                 // remaining durations of 180 and 240 pass 420 to formatDuration.
-                Iterator<Track> it = artistSubListActivity.getAdapter().tracks.iterator();
+                Iterator<Track> it = artistSubListActivity.getAdapter().trackList.iterator();
                 int totalDuration = 0;
                 while (it.hasNext()) {
                     totalDuration += it.next().duration;
                 }
-                String countText = (trackCount > 1
+                String countText = (trackCount <= 1
                         ? trackCount + " " + artistSubListActivity.getResources().getString(R.string.track)
                         : trackCount + " " + artistSubListActivity.getResources().getString(R.string.tracks))
-                        + "$ \u2022 " + PlayQueueUtils.companion.formatDuration(totalDuration, true);
+                        + " \u2022 " + PlayQueueUtils.companion.formatDuration(totalDuration, true);
                 ((SRTextView) artistSubListActivity.findCachedViewById(R.id.track_count)).setText(countText);
                 return;
             default:

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.sr.musicplayer.activities.MainActivity;
 import com.sr.musicplayer.activities.SettingsActivity;
 import com.sr.musicplayer.activities.UpgradePremiumActivity;
@@ -20,7 +20,7 @@ public final class UpgradeClickListener implements View.OnClickListener
     public final int kind;
     public final Object target;
     
-    public UpgradeClickListener(final BaseActivity baseActivity, final int kind) {
+    public UpgradeClickListener(final BaseSettingsActivity baseActivity, final int kind) {
         this.kind = kind;
         this.target = baseActivity;
     }

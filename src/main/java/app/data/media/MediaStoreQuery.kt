@@ -19,7 +19,30 @@ import app.music.support.PrefsStore
  * of an exception.
  */
 class MediaStoreQuery {
+    // The names some callers use: MediaStoreQuery.INSTANCE's query* and MediaStoreQuery.queries' get*.
+    fun queryArtists(context: Context) = artists(context)
+
+    fun queryAlbums(context: Context, artist: Artist) = albumsByArtist(context, artist)
+
+    fun querySongs(context: Context, uri: Uri?) = songsFromUri(context, uri)
+
     companion object Queries {
+        @JvmField
+        val INSTANCE = MediaStoreQuery()
+
+        @JvmField
+        val queries = this
+
+        fun getTracks(context: Context, albumId: Long) = songsByAlbum(context, albumId)
+
+        fun getAlbumTracks(context: Context, albumId: Long) = songsByAlbum(context, albumId)
+
+        fun getAlbums(context: Context, artist: Artist) = albumsByArtist(context, artist)
+
+        fun getArtistAlbums(context: Context, artist: Artist) = albumsByArtist(context, artist)
+
+        fun getArtists(context: Context) = artists(context)
+
 
         /**
          * Calls action once per row, in cursor order. The cursor is closed by use. Any exception,

@@ -4,16 +4,16 @@ import app.model.Track;
 
 import android.database.Cursor;
 
-import i1.g_2;
-import i1.h_2;
-import i1.u_2;
-import i1.w_2;
-import i1.y_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import k1.b_2;
-import k1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import l1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,24 +24,24 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * rename and relocate methods match on `media_store_id`, so they touch every such row at once.
  */
 @SuppressWarnings("unchecked")
-public final class TrackDaoImpl implements TrackDao {
-	public final u_2 database;
+public final class TrackDaoImpl implements PlaylistDao {
+	public final RoomDatabase database;
 
-	public final h_2<Track> insertAdapter;
+	public final EntityInsertionAdapter<Track> insertAdapter;
 
-	public final g_2<Track> deleteAdapter;
+	public final EntityDeletionOrUpdateAdapter<Track> deleteAdapter;
 
-	public final y_2 deleteByMediaStoreIdStatement;
+	public final SharedSQLiteStatement deleteByMediaStoreIdStatement;
 
-	public final y_2 updateFolderNameStatement;
+	public final SharedSQLiteStatement updateFolderNameStatement;
 
-	public final y_2 updateShortcutIdStatement;
+	public final SharedSQLiteStatement updateShortcutIdStatement;
 
-	public TrackDaoImpl(final u_2 __db) {
+	public TrackDaoImpl(final RoomDatabase __db) {
 		this.database = __db;
-		this.insertAdapter = new h_2<Track>(__db) {
+		this.insertAdapter = new EntityInsertionAdapter<Track>(__db) {
 			@Override
-			public String c() {
+			public String createQuery() {
 				// The 14 placeholders follow the column list, and e() below binds them by
 				// position, so a column added here needs its bind index added in the same order.
 				// An id of 0 is written as NULL via nullif. Any other id replaces the row already
@@ -50,71 +50,71 @@ public final class TrackDaoImpl implements TrackDao {
 			}
 
 			@Override
-			public void e(final f_2 stmt, final Track entity) {
+			public void bind(final SupportSQLiteStatement stmt, final Track entity) {
 				// Bind indexes 1 to 14 must stay in step with the column order in c(). Swapping
 				// two of them stores each value in the other's column without any error.
-				stmt.D(1, entity.id);
-				stmt.D(2, entity.mediaStoreId);
+				stmt.bindLong(1, entity.id);
+				stmt.bindLong(2, entity.mediaStoreId);
 				// A null string field takes the first branch, so no text value is bound for that
 				// column. The same pattern repeats for every nullable string below.
 				if (entity.title == null) {
-					stmt.q(3);
+					stmt.bindNull(3);
 				} else {
-					stmt.k(3, entity.title);
+					stmt.bindString(3, entity.title);
 				}
 				if (entity.artist == null) {
-					stmt.q(4);
+					stmt.bindNull(4);
 				} else {
-					stmt.k(4, entity.artist);
+					stmt.bindString(4, entity.artist);
 				}
 				if (entity.path == null) {
-					stmt.q(5);
+					stmt.bindNull(5);
 				} else {
-					stmt.k(5, entity.path);
+					stmt.bindString(5, entity.path);
 				}
-				stmt.D(6, entity.duration);
+				stmt.bindLong(6, entity.duration);
 				if (entity.album == null) {
-					stmt.q(7);
+					stmt.bindNull(7);
 				} else {
-					stmt.k(7, entity.album);
+					stmt.bindString(7, entity.album);
 				}
 				if (entity.coverArt == null) {
-					stmt.q(8);
+					stmt.bindNull(8);
 				} else {
-					stmt.k(8, entity.coverArt);
+					stmt.bindString(8, entity.coverArt);
 				}
-				stmt.D(9, entity.playListId);
-				stmt.D(10, entity.trackId);
+				stmt.bindLong(9, entity.playListId);
+				stmt.bindLong(10, entity.trackId);
 				if (entity.folderName == null) {
-					stmt.q(11);
+					stmt.bindNull(11);
 				} else {
-					stmt.k(11, entity.folderName);
+					stmt.bindString(11, entity.folderName);
 				}
 				if (entity.shortcutID == null) {
-					stmt.q(12);
+					stmt.bindNull(12);
 				} else {
-					stmt.k(12, entity.shortcutID);
+					stmt.bindString(12, entity.shortcutID);
 				}
-				stmt.D(13, entity.timeAdded);
-				stmt.D(14, entity.size);
+				stmt.bindLong(13, entity.timeAdded);
+				stmt.bindLong(14, entity.size);
 			}
 		};
-		this.deleteAdapter = new g_2<Track>(__db) {
+		this.deleteAdapter = new EntityDeletionOrUpdateAdapter<Track>(__db) {
 			@Override
-			public String c() {
+			public String createQuery() {
 				// This matches on the row `id`, not `media_store_id`. A Track whose id was never
 				// stored matches nothing and is skipped without error.
 				return "DELETE FROM `tracks` WHERE `id` = ?";
 			}
 
 			@Override
-			public void e(final f_2 stmt, final Track entity) {
-				stmt.D(1, entity.id);
+			public void bind(final SupportSQLiteStatement stmt, final Track entity) {
+				stmt.bindLong(1, entity.id);
 			}
 		};
-		this.deleteByMediaStoreIdStatement = new y_2(__db) {
+		this.deleteByMediaStoreIdStatement = new SharedSQLiteStatement(__db) {
 			@Override
-			public String c() {
+			public String createQuery() {
 				// Removes every row carrying this `media_store_id`, whatever its `id` or playlist.
 				final String _query = "DELETE FROM tracks WHERE media_store_id = ?";
 				return _query;
@@ -123,16 +123,16 @@ public final class TrackDaoImpl implements TrackDao {
 		new AtomicBoolean(false);
 		new AtomicBoolean(false);
 		new AtomicBoolean(false);
-		this.updateFolderNameStatement = new y_2(__db) {
+		this.updateFolderNameStatement = new SharedSQLiteStatement(__db) {
 			@Override
-			public String c() {
+			public String createQuery() {
 				final String _query = "UPDATE tracks SET folder_name = ? WHERE media_store_id = ?";
 				return _query;
 			}
 		};
-		this.updateShortcutIdStatement = new y_2(__db) {
+		this.updateShortcutIdStatement = new SharedSQLiteStatement(__db) {
 			@Override
-			public String c() {
+			public String createQuery() {
 				final String _query = "UPDATE tracks SET shortcut_id = ? WHERE media_store_id = ?";
 				return _query;
 			}
@@ -141,16 +141,16 @@ public final class TrackDaoImpl implements TrackDao {
 
 	@Override
 	public void insertAll(final List<Track> tracks) {
-		database.b();
-		database.a();
-		database.i();
+		database.assertNotSuspendingTransaction();
+		database.assertNotMainThread();
+		database.beginTransaction();
 		try {
 			// All tracks in the list go through the one INSERT OR REPLACE statement. A later entry
 			// with the same key as an earlier one overwrites it.
-			insertAdapter.f(tracks);
-			database.n();
+			insertAdapter.insert(tracks);
+			database.setTransactionSuccessful();
 		} finally {
-			database.j();
+			database.endTransaction();
 		}
 	}
 
@@ -160,26 +160,26 @@ public final class TrackDaoImpl implements TrackDao {
 		// SQLite picks which duplicate supplies the other columns, so playlist_id and id in the
 		// result may come from any of them.
 		final String _sql = "SELECT * FROM tracks GROUP BY media_store_id";
-		final w_2 _statement = w_2.e(_sql, 0);
-		database.b();
-		final Cursor _cursor = c_2.b(database, _statement, false, null);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+		database.assertNotSuspendingTransaction();
+		final Cursor _cursor = DBUtil.query(database, _statement, false, null);
 		try {
 			// Columns are found by name, so the order produced by SELECT * does not matter to the
 			// mapping below.
-			final int _cursorIndexOfId = b_2.a(_cursor, "id");
-			final int _cursorIndexOfMediaStoreId = b_2.a(_cursor, "media_store_id");
-			final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-			final int _cursorIndexOfArtist = b_2.a(_cursor, "artist");
-			final int _cursorIndexOfPath = b_2.a(_cursor, "path");
-			final int _cursorIndexOfDuration = b_2.a(_cursor, "duration");
-			final int _cursorIndexOfAlbum = b_2.a(_cursor, "album");
-			final int _cursorIndexOfCoverArt = b_2.a(_cursor, "cover_art");
-			final int _cursorIndexOfPlayListId = b_2.a(_cursor, "playlist_id");
-			final int _cursorIndexOfTrackId = b_2.a(_cursor, "track_id");
-			final int _cursorIndexOfFolderName = b_2.a(_cursor, "folder_name");
-			final int _cursorIndexOfShortcutID = b_2.a(_cursor, "shortcut_id");
-			final int _cursorIndexOfTimeAdded = b_2.a(_cursor, "time_added");
-			final int _cursorIndexOfSize = b_2.a(_cursor, "size");
+			final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+			final int _cursorIndexOfMediaStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_store_id");
+			final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+			final int _cursorIndexOfArtist = CursorUtil.getColumnIndexOrThrow(_cursor, "artist");
+			final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+			final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+			final int _cursorIndexOfAlbum = CursorUtil.getColumnIndexOrThrow(_cursor, "album");
+			final int _cursorIndexOfCoverArt = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_art");
+			final int _cursorIndexOfPlayListId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlist_id");
+			final int _cursorIndexOfTrackId = CursorUtil.getColumnIndexOrThrow(_cursor, "track_id");
+			final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_name");
+			final int _cursorIndexOfShortcutID = CursorUtil.getColumnIndexOrThrow(_cursor, "shortcut_id");
+			final int _cursorIndexOfTimeAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "time_added");
+			final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
 			// getCount only presizes the list. The loop still adds exactly one Track per row.
 			final List<Track> _result = new ArrayList<Track>(_cursor.getCount());
 			while(_cursor.moveToNext()) {
@@ -248,7 +248,7 @@ public final class TrackDaoImpl implements TrackDao {
 			// Runs on both return and exception, so the cursor is closed even if building a Track
 			// throws.
 			_cursor.close();
-			_statement.x();
+			_statement.release();
 		}
 	}
 
@@ -257,26 +257,26 @@ public final class TrackDaoImpl implements TrackDao {
 		// There is no ORDER BY, so rows come back in whatever order SQLite yields. Callers needing
 		// a sequence must sort on time_added themselves.
 		final String _sql = "SELECT * FROM tracks WHERE playlist_id = ?";
-		final w_2 _statement = w_2.e(_sql, 1);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		int _argIndex = 1;
-		_statement.D(_argIndex, playlistId);
-		database.b();
-		final Cursor _cursor = c_2.b(database, _statement, false, null);
+		_statement.bindLong(_argIndex, playlistId);
+		database.assertNotSuspendingTransaction();
+		final Cursor _cursor = DBUtil.query(database, _statement, false, null);
 		try {
-			final int _cursorIndexOfId = b_2.a(_cursor, "id");
-			final int _cursorIndexOfMediaStoreId = b_2.a(_cursor, "media_store_id");
-			final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-			final int _cursorIndexOfArtist = b_2.a(_cursor, "artist");
-			final int _cursorIndexOfPath = b_2.a(_cursor, "path");
-			final int _cursorIndexOfDuration = b_2.a(_cursor, "duration");
-			final int _cursorIndexOfAlbum = b_2.a(_cursor, "album");
-			final int _cursorIndexOfCoverArt = b_2.a(_cursor, "cover_art");
-			final int _cursorIndexOfPlayListId = b_2.a(_cursor, "playlist_id");
-			final int _cursorIndexOfTrackId = b_2.a(_cursor, "track_id");
-			final int _cursorIndexOfFolderName = b_2.a(_cursor, "folder_name");
-			final int _cursorIndexOfShortcutID = b_2.a(_cursor, "shortcut_id");
-			final int _cursorIndexOfTimeAdded = b_2.a(_cursor, "time_added");
-			final int _cursorIndexOfSize = b_2.a(_cursor, "size");
+			final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+			final int _cursorIndexOfMediaStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_store_id");
+			final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+			final int _cursorIndexOfArtist = CursorUtil.getColumnIndexOrThrow(_cursor, "artist");
+			final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+			final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+			final int _cursorIndexOfAlbum = CursorUtil.getColumnIndexOrThrow(_cursor, "album");
+			final int _cursorIndexOfCoverArt = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_art");
+			final int _cursorIndexOfPlayListId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlist_id");
+			final int _cursorIndexOfTrackId = CursorUtil.getColumnIndexOrThrow(_cursor, "track_id");
+			final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_name");
+			final int _cursorIndexOfShortcutID = CursorUtil.getColumnIndexOrThrow(_cursor, "shortcut_id");
+			final int _cursorIndexOfTimeAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "time_added");
+			final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
 			final List<Track> _result = new ArrayList<Track>(_cursor.getCount());
 			while(_cursor.moveToNext()) {
 				final Track _item;
@@ -342,7 +342,7 @@ public final class TrackDaoImpl implements TrackDao {
 			return _result;
 		} finally {
 			_cursor.close();
-			_statement.x();
+			_statement.release();
 		}
 	}
 
@@ -350,32 +350,32 @@ public final class TrackDaoImpl implements TrackDao {
 	public List<Track> findByName(final String name) {
 		// Like getAll, this keeps one row per `media_store_id` within the folder.
 		final String _sql = "SELECT * FROM tracks WHERE folder_name = ? GROUP BY media_store_id";
-		final w_2 _statement = w_2.e(_sql, 1);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		int _argIndex = 1;
 		// In SQL, `folder_name = NULL` is never true, so a null name yields an empty list rather
 		// than tracks with no folder.
 		if (name == null) {
-			_statement.q(_argIndex);
+			_statement.bindNull(_argIndex);
 		} else {
-			_statement.k(_argIndex, name);
+			_statement.bindString(_argIndex, name);
 		}
-		database.b();
-		final Cursor _cursor = c_2.b(database, _statement, false, null);
+		database.assertNotSuspendingTransaction();
+		final Cursor _cursor = DBUtil.query(database, _statement, false, null);
 		try {
-			final int _cursorIndexOfId = b_2.a(_cursor, "id");
-			final int _cursorIndexOfMediaStoreId = b_2.a(_cursor, "media_store_id");
-			final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-			final int _cursorIndexOfArtist = b_2.a(_cursor, "artist");
-			final int _cursorIndexOfPath = b_2.a(_cursor, "path");
-			final int _cursorIndexOfDuration = b_2.a(_cursor, "duration");
-			final int _cursorIndexOfAlbum = b_2.a(_cursor, "album");
-			final int _cursorIndexOfCoverArt = b_2.a(_cursor, "cover_art");
-			final int _cursorIndexOfPlayListId = b_2.a(_cursor, "playlist_id");
-			final int _cursorIndexOfTrackId = b_2.a(_cursor, "track_id");
-			final int _cursorIndexOfFolderName = b_2.a(_cursor, "folder_name");
-			final int _cursorIndexOfShortcutID = b_2.a(_cursor, "shortcut_id");
-			final int _cursorIndexOfTimeAdded = b_2.a(_cursor, "time_added");
-			final int _cursorIndexOfSize = b_2.a(_cursor, "size");
+			final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+			final int _cursorIndexOfMediaStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_store_id");
+			final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+			final int _cursorIndexOfArtist = CursorUtil.getColumnIndexOrThrow(_cursor, "artist");
+			final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+			final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+			final int _cursorIndexOfAlbum = CursorUtil.getColumnIndexOrThrow(_cursor, "album");
+			final int _cursorIndexOfCoverArt = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_art");
+			final int _cursorIndexOfPlayListId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlist_id");
+			final int _cursorIndexOfTrackId = CursorUtil.getColumnIndexOrThrow(_cursor, "track_id");
+			final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_name");
+			final int _cursorIndexOfShortcutID = CursorUtil.getColumnIndexOrThrow(_cursor, "shortcut_id");
+			final int _cursorIndexOfTimeAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "time_added");
+			final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
 			final List<Track> _result = new ArrayList<Track>(_cursor.getCount());
 			while(_cursor.moveToNext()) {
 				final Track _item;
@@ -441,78 +441,72 @@ public final class TrackDaoImpl implements TrackDao {
 			return _result;
 		} finally {
 			_cursor.close();
-			_statement.x();
+			_statement.release();
 		}
 	}
 
 	@Override
 	public void deleteById(final long mediaStoreId) {
-		database.b();
-		final f_2 _stmt = deleteByMediaStoreIdStatement.a();
+		database.assertNotSuspendingTransaction();
+		final SupportSQLiteStatement _stmt = deleteByMediaStoreIdStatement.acquire();
 		int _argIndex = 1;
 		// The only argument is the media store id, so copies of the track in every playlist are
 		// deleted together.
-		_stmt.D(_argIndex, mediaStoreId);
-		database.a();
-		database.i();
+		_stmt.bindLong(_argIndex, mediaStoreId);
+		database.assertNotMainThread();
+		database.beginTransaction();
 		try {
-			_stmt.n();
-			database.n();
+			_stmt.executeUpdateDelete();
+			database.setTransactionSuccessful();
 		} finally {
-			database.j();
-			if (_stmt == deleteByMediaStoreIdStatement.c) {
-				deleteByMediaStoreIdStatement.a.set(false);
-			}
+			database.endTransaction();
+			deleteByMediaStoreIdStatement.release(_stmt);
 		}
 	}
 
 	@Override
 	public void renameById(final String shortcutId, final long mediaStoreId) {
-		database.b();
-		final f_2 _stmt = updateShortcutIdStatement.a();
+		database.assertNotSuspendingTransaction();
+		final SupportSQLiteStatement _stmt = updateShortcutIdStatement.acquire();
 		int _argIndex = 1;
 		// A null shortcutId takes the first branch, clearing shortcut_id on every matching row.
 		if (shortcutId == null) {
-			_stmt.q(_argIndex);
+			_stmt.bindNull(_argIndex);
 		} else {
-			_stmt.k(_argIndex, shortcutId);
+			_stmt.bindString(_argIndex, shortcutId);
 		}
 		// The second placeholder is the WHERE key. Swapping the two binds would search for a
 		// shortcut id among media store ids.
 		_argIndex = 2;
-		_stmt.D(_argIndex, mediaStoreId);
-		database.a();
-		database.i();
+		_stmt.bindLong(_argIndex, mediaStoreId);
+		database.assertNotMainThread();
+		database.beginTransaction();
 		try {
-			_stmt.n();
-			database.n();
+			_stmt.executeUpdateDelete();
+			database.setTransactionSuccessful();
 		} finally {
-			database.j();
-			if (_stmt == updateShortcutIdStatement.c) {
-				updateShortcutIdStatement.a.set(false);
-			}
+			database.endTransaction();
+			updateShortcutIdStatement.release(_stmt);
 		}
 	}
 
 	@Override
 	public void relocateById(final String folderName, final long mediaStoreId) {
-		database.b();
-		final f_2 _stmt = updateFolderNameStatement.a();
+		database.assertNotSuspendingTransaction();
+		final SupportSQLiteStatement _stmt = updateFolderNameStatement.acquire();
 		int _argIndex = 1;
 		// Unlike renameById, folderName goes straight to the string bind with no null branch.
-		_stmt.k(_argIndex, folderName);
+		_stmt.bindString(_argIndex, folderName);
 		_argIndex = 2;
-		_stmt.D(_argIndex, mediaStoreId);
-		database.a();
-		database.i();
+		_stmt.bindLong(_argIndex, mediaStoreId);
+		database.assertNotMainThread();
+		database.beginTransaction();
 		try {
-			_stmt.n();
-			database.n();
+			_stmt.executeUpdateDelete();
+			database.setTransactionSuccessful();
 		} finally {
-			database.j();
-			if (_stmt == updateFolderNameStatement.c) {
-				updateFolderNameStatement.a.set(false);
-			}
+			database.endTransaction();
+			updateFolderNameStatement.release(_stmt);
 		}
 	}
 
@@ -521,26 +515,26 @@ public final class TrackDaoImpl implements TrackDao {
 		// Several rows may match. Only the first one the cursor returns is mapped, and the rest
 		// are ignored.
 		final String _sql = "SELECT * FROM tracks WHERE media_store_id = ?";
-		final w_2 _statement = w_2.e(_sql, 1);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		int _argIndex = 1;
-		_statement.D(_argIndex, mediaStoreId);
-		database.b();
-		final Cursor _cursor = c_2.b(database, _statement, false, null);
+		_statement.bindLong(_argIndex, mediaStoreId);
+		database.assertNotSuspendingTransaction();
+		final Cursor _cursor = DBUtil.query(database, _statement, false, null);
 		try {
-			final int _cursorIndexOfId = b_2.a(_cursor, "id");
-			final int _cursorIndexOfMediaStoreId = b_2.a(_cursor, "media_store_id");
-			final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-			final int _cursorIndexOfArtist = b_2.a(_cursor, "artist");
-			final int _cursorIndexOfPath = b_2.a(_cursor, "path");
-			final int _cursorIndexOfDuration = b_2.a(_cursor, "duration");
-			final int _cursorIndexOfAlbum = b_2.a(_cursor, "album");
-			final int _cursorIndexOfCoverArt = b_2.a(_cursor, "cover_art");
-			final int _cursorIndexOfPlayListId = b_2.a(_cursor, "playlist_id");
-			final int _cursorIndexOfTrackId = b_2.a(_cursor, "track_id");
-			final int _cursorIndexOfFolderName = b_2.a(_cursor, "folder_name");
-			final int _cursorIndexOfShortcutID = b_2.a(_cursor, "shortcut_id");
-			final int _cursorIndexOfTimeAdded = b_2.a(_cursor, "time_added");
-			final int _cursorIndexOfSize = b_2.a(_cursor, "size");
+			final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+			final int _cursorIndexOfMediaStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_store_id");
+			final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+			final int _cursorIndexOfArtist = CursorUtil.getColumnIndexOrThrow(_cursor, "artist");
+			final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+			final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+			final int _cursorIndexOfAlbum = CursorUtil.getColumnIndexOrThrow(_cursor, "album");
+			final int _cursorIndexOfCoverArt = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_art");
+			final int _cursorIndexOfPlayListId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlist_id");
+			final int _cursorIndexOfTrackId = CursorUtil.getColumnIndexOrThrow(_cursor, "track_id");
+			final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_name");
+			final int _cursorIndexOfShortcutID = CursorUtil.getColumnIndexOrThrow(_cursor, "shortcut_id");
+			final int _cursorIndexOfTimeAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "time_added");
+			final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
 			final Track _result;
 			// When no row has this `media_store_id`, the result is null rather than an empty
 			// Track. Callers must check for that.
@@ -608,7 +602,7 @@ public final class TrackDaoImpl implements TrackDao {
 			return _result;
 		} finally {
 			_cursor.close();
-			_statement.x();
+			_statement.release();
 		}
 	}
 
@@ -617,11 +611,11 @@ public final class TrackDaoImpl implements TrackDao {
 		// Counts every row in the playlist, with no grouping. A track stored twice there is
 		// counted twice, unlike the grouped queries above.
 		final String _sql = "SELECT COUNT(*) FROM tracks WHERE playlist_id = ?";
-		final w_2 _statement = w_2.e(_sql, 1);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		int _argIndex = 1;
-		_statement.D(_argIndex, playlistId);
-		database.b();
-		final Cursor _cursor = c_2.b(database, _statement, false, null);
+		_statement.bindLong(_argIndex, playlistId);
+		database.assertNotSuspendingTransaction();
+		final Cursor _cursor = DBUtil.query(database, _statement, false, null);
 		try {
 			final int _result;
 			// COUNT(*) always returns exactly one row, so the 0 branch applies only if the cursor
@@ -634,22 +628,22 @@ public final class TrackDaoImpl implements TrackDao {
 			return _result;
 		} finally {
 			_cursor.close();
-			_statement.x();
+			_statement.release();
 		}
 	}
 
 	@Override
 	public void updateAll(final List<Track> newTracks) {
-		database.b();
-		database.a();
-		database.i();
+		database.assertNotSuspendingTransaction();
+		database.assertNotMainThread();
+		database.beginTransaction();
 		try {
 			// Each listed track is matched on its `id` only. Entries whose id is not in the table
 			// change nothing, and no row is inserted or rewritten here.
-			deleteAdapter.g(newTracks);
-			database.n();
+			deleteAdapter.handleMultiple(newTracks);
+			database.setTransactionSuccessful();
 		} finally {
-			database.j();
+			database.endTransaction();
 		}
 	}
 }

@@ -23,7 +23,7 @@ import java.util.concurrent.Executors;
  * Deletes one track from the recents table by its media store id. Builds the database first if no
  * other task has done so.
  */
-public final class DeleteTrackTask extends Lambda implements Function0<Unit> {
+public final class DeleteTrackTask extends Lambda<Unit> implements Function0<Unit> {
 
     public final Activity activity;
 
@@ -41,13 +41,10 @@ public final class DeleteTrackTask extends Lambda implements Function0<Unit> {
                     RoomDatabase.Builder builder = Room.databaseBuilder(
                             this.activity.getApplicationContext(), SRDatabase.class, "sr_songs.db"
                     );
-                    builder.e = Executors.newSingleThreadExecutor();
+                    builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                     DatabaseCreateCallback callback = new DatabaseCreateCallback(this.activity);
-                    if (builder.d == null) {
-                        builder.d = new ArrayList<>();
-                    }
-                    builder.d.add(callback);
-                    SRDatabase.database = (SRDatabase) builder.b();
+                    builder.addCallback(callback);
+                    SRDatabase.database = (SRDatabase) builder.build();
                 }
             }
         }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Does nothing. Used where a save needs no completion notice.
  */
-public final class EmptyCallback extends Lambda implements Function0<Unit> {
+public final class EmptyCallback extends Lambda<Unit> implements Function0<Unit> {
 
     /**
      * Stateless, so one shared instance is enough.

@@ -23,7 +23,7 @@ import java.util.concurrent.Executors;
 /**
  * Opens the database if needed, clears the stored queue, then hands the tracks to SaveTracksTask.
  */
-public final class InitDbAndSaveTask extends Lambda implements Function0<Unit> {
+public final class InitDbAndSaveTask extends Lambda<Unit> implements Function0<Unit> {
 
     public final Context context;
 
@@ -44,13 +44,10 @@ public final class InitDbAndSaveTask extends Lambda implements Function0<Unit> {
                     RoomDatabase.Builder builder = Room.databaseBuilder(
                             this.context.getApplicationContext(), SRDatabase.class, "sr_songs.db"
                     );
-                    builder.e = Executors.newSingleThreadExecutor();
+                    builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                     DatabaseCreateCallback callback = new DatabaseCreateCallback(this.context);
-                    if (builder.d == null) {
-                        builder.d = new ArrayList<>();
-                    }
-                    builder.d.add(callback);
-                    SRDatabase.database = (SRDatabase) builder.b();
+                    builder.addCallback(callback);
+                    SRDatabase.database = (SRDatabase) builder.build();
                 }
             }
         }

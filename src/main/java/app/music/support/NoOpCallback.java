@@ -7,9 +7,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Does nothing. One shared instance serves every caller that needs no completion notice.
  */
-public final class NoOpCallback extends Lambda implements Function0<Unit> {
+public final class NoOpCallback extends Lambda<Unit> implements Function0<Unit> {
 
     public static final NoOpCallback INSTANCE = new NoOpCallback();
+
+    public static final NoOpCallback instance = INSTANCE;
 
     @Override
     public Unit invoke() {

@@ -11,10 +11,10 @@ import android.provider.MediaStore;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
-import app.data.CursorColumns;
+import app.database.CursorColumns;
 import app.model.Track;
-import app.util.CloseUtils;
-import app.util.ParcelWriter;
+import util.CloseUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.musicplayer.mp3player.music.player.tet.R;
 import com.sr.musicplayer.activities.services.SRPlayMusicService;
@@ -31,9 +31,12 @@ public final class PlayQueueUtils {
 
     public static final Companion Companion = new Companion(null);
 
+    // The same object under the lowercase name some callers use.
+    public static final Companion companion = Companion;
+
     public static final class Companion {
 
-        public Companion(ParcelWriter marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**
@@ -64,7 +67,7 @@ public final class PlayQueueUtils {
             }
             for (Track song : tracks) {
                 try {
-                    SRPlayMusicService.tracks.add(index, song);
+                    SRPlayMusicService.tracks.add(index++, song);
                 } catch (IndexOutOfBoundsException ignored) {
                     //Here we're just avoiding crash in case the add method wants to add an index which doesn't exist or is out of bounds.
                 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.playback.PlaybackSetting;
-import app.util.CloseUtils;
+import util.CloseUtils;
 
 import com.musicplayer.mp3player.music.player.tet.R;
 

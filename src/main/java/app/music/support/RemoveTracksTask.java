@@ -26,7 +26,7 @@ import java.util.concurrent.Executors;
  * Deletes each track from the stored queue and from the service's in-memory queue. onComplete runs
  * once afterward, even for an empty list.
  */
-public final class RemoveTracksTask extends Lambda implements Function0<Unit> {
+public final class RemoveTracksTask extends Lambda<Unit> implements Function0<Unit> {
 
     public final List<Track> tracks;
 
@@ -47,13 +47,10 @@ public final class RemoveTracksTask extends Lambda implements Function0<Unit> {
                         RoomDatabase.Builder builder = Room.databaseBuilder(
                                 this.context.getApplicationContext(), SRDatabase.class, "sr_songs.db"
                         );
-                        builder.e = Executors.newSingleThreadExecutor();
+                        builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                         DatabaseCreateCallback callback = new DatabaseCreateCallback(this.context);
-                        if (builder.d == null) {
-                            builder.d = new ArrayList<>();
-                        }
-                        builder.d.add(callback);
-                        SRDatabase.database = (SRDatabase) builder.b();
+                        builder.addCallback(callback);
+                        SRDatabase.database = (SRDatabase) builder.build();
                     }
                 }
             }

@@ -18,7 +18,7 @@ import java.util.List;
  * Writes the tracks to the recents table and the queue table. onComplete runs on the same thread,
  * after both inserts.
  */
-public final class SaveTracksTask extends Lambda implements Function0<Unit> {
+public final class SaveTracksTask extends Lambda<Unit> implements Function0<Unit> {
 
     public final List<Track> tracks;
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Click handler for an album's track list. The clicked item becomes the play action for
  * SaveAndPlayTask.
  */
-public final class AlbumTrackClickHandler extends ob.h_2 implements nb.l_2 {
+public final class AlbumTrackClickHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final AlbumSubActivity $activity;
     public final ArrayList<Track> $tracks;
 
@@ -21,13 +21,13 @@ public final class AlbumTrackClickHandler extends ob.h_2 implements nb.l_2 {
     }
 
     @Override
-    public Object f(Object it) {
+    public kotlin.Unit invoke(Object it) {
         AlbumSubActivity albumSubActivity = this.$activity;
         ArrayList<Track> tracks = this.$tracks;
         AlbumTrackPlayAction playAction = new AlbumTrackPlayAction(albumSubActivity, it);
         // The activity itself is passed as the context, unlike the artist handler, which passes
         // the application context.
-        MediaUtils.runOffMainThread(new InitDbAndSaveTask.Companion.SaveAndPlayTask(albumSubActivity, tracks, playAction));
-        return eb.g_2.a;
+        MediaUtils.runOffMainThread(new InitDbAndSaveTask(albumSubActivity, tracks, playAction));
+        return kotlin.Unit.INSTANCE;
     }
 }

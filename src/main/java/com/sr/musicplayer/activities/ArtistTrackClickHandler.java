@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Click handler for an artist's track list. The clicked item becomes the play action for
  * SaveAndPlayTask.
  */
-public final class ArtistTrackClickHandler extends ob.h_2 implements nb.l_2 {
+public final class ArtistTrackClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ArtistSubListActivity $activity;
     public final ArrayList<Track> $tracks;
 
@@ -23,13 +23,13 @@ public final class ArtistTrackClickHandler extends ob.h_2 implements nb.l_2 {
     }
 
     @Override
-    public Object f(Object it) {
+    public Object invoke(Object it) {
         // The application context goes to the background task, while the play action keeps the
         // activity for starting the player.
         Context applicationContext = this.$activity.getApplicationContext();
         ArrayList<Track> tracks = this.$tracks;
         ArtistTrackPlayAction playAction = new ArtistTrackPlayAction(this.$activity, it);
-        MediaUtils.runOffMainThread(new InitDbAndSaveTask.Companion.SaveAndPlayTask(applicationContext, tracks, playAction));
-        return eb.g_2.a;
+        MediaUtils.runOffMainThread(new InitDbAndSaveTask(applicationContext, tracks, playAction));
+        return kotlin.Unit.INSTANCE;
     }
 }

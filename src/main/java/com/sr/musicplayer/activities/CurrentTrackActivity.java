@@ -6,7 +6,7 @@ import app.model.FlagRef;
 import app.model.ProgressUpdatedEvent;
 import app.model.TrackRef;
 
-import app.config.AdConfig;
+import config.AdConfig;
 
 import android.app.Activity;
 import android.content.Context;
@@ -27,17 +27,17 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.colors.CloseUtils;
+import util.CloseUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.musicplayer.mp3player.music.player.tet.R;
 import com.sr.musicplayer.activities.services.SRPlayMusicService;
 import com.sr.musicplayer.db.SRDatabase;
-import com.sr.musicplayer.db.SRDatabase.Companion.DatabaseCreateCallback;
+import com.sr.musicplayer.db.DatabaseCreateCallback;
 import com.sr.musicplayer.srviews.SRMarqueeTextView;
 
-import i1.m_2;
-import i1.u_2;
+import androidx.core.content.ContextCompat;
+import androidx.room.RoomDatabase;
 
 import app.actions.IntTriple;
 import app.actions.MultiActionClickListener2;
@@ -53,15 +53,19 @@ import app.ads.InterstitialManager;
 import app.ads2.AdsActivity;
 
 import app.callbacks.InterAction;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.model.KeyPath;
 
 import app.layouts.PlayerLayouts;
 
-import bc.EventBus;
-import bc.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import eb.Unit;
+import kotlin.Unit;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -70,11 +74,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
-import ob.Lambda;
-import ob.ObjectRef;
-import ob.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Reflection;
 
-import nb.Function0;
+import kotlin.jvm.functions.Function0;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -93,9 +97,9 @@ import ui.handlers.TrackChangedTask;
 import ui.handlers.TrackClickListener;
 import ui.handlers.TrackColorFilterFactory;
 
-import y9.Gson;
+import com.google.gson.Gson;
 
-import app.playback.PlaybackBroadcaster;
+import playback.PlaybackBroadcaster;
 
 /**
  * Player screen for one track. It stays registered on the EventBus from onCreate to onDestroy for
@@ -104,6 +108,23 @@ import app.playback.PlaybackBroadcaster;
 public final class CurrentTrackActivity extends AdsActivity {
 
     public static final int INITIAL_STATE = 0;
+
+    // The same marker, read under these names by the ui.handlers listeners.
+    public static final int DEFAULT_ID = INITIAL_STATE, defaultIndex = INITIAL_STATE, DEFAULT_FLAG = INITIAL_STATE;
+
+    // Shortest downward fling, in px, that closes the screen (SwipeDownGestureListener).
+    public final int refreshIntervalMs = 150;
+
+    public GestureDetector swipeDetector;
+
+    // Hands every touch to the swipe-down detector as well, so a downward fling closes the screen.
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (swipeDetector != null) {
+            swipeDetector.onTouchEvent(event);
+        }
+        return super.dispatchTouchEvent(event);
+    }
 
     public boolean isFromViewIntent;
 
@@ -129,7 +150,7 @@ public final class CurrentTrackActivity extends AdsActivity {
         Map<Integer, View> cache = viewCache;
         View view = cache.get(viewId);
         if (view == null) {
-            view = B().e(viewId);
+            view = getDelegate().findViewById(viewId);
             if (view != null) {
                 cache.put(viewId, view);
             } else {
@@ -169,7 +190,7 @@ public final class CurrentTrackActivity extends AdsActivity {
             // Any failure to start the service is swallowed, and the play/pause animation is then
             // left in its previous state.
             try {
-                e0.a_2.c(getApplicationContext(), intent);
+                ContextCompat.startForegroundService(getApplicationContext(), intent);
                 LottieAnimationView animation = (LottieAnimationView) findCachedView(R.id.activity_track_play_pause);
                 Intrinsics.checkNotNullExpressionValue(animation, "activity_track_play_pause");
                 updatePlayPauseAnimation(animation, true);
@@ -204,7 +225,7 @@ public final class CurrentTrackActivity extends AdsActivity {
                 nativeAdId,
                 false,
                 nativeBackground,
-                getSaveValues().getPlayerNativeAdFlag());
+                getSaveValues().isNightMode());
 
         loadBanner(AdConfig.showBannerAd, (LinearLayout) findCachedView(R.id.banner), getResources().getString(R.string.admob_banner_top_of_screen));
     }
@@ -247,14 +268,11 @@ public final class CurrentTrackActivity extends AdsActivity {
                 if (SRDatabase.database == null) {
                     synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
                         if (SRDatabase.database == null) {
-                            u_2.a_2 builder = i1.r.a(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
-                            builder.e = Executors.newSingleThreadExecutor();
+                            RoomDatabase.Builder<SRDatabase> builder = androidx.room.Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
+                            builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                             DatabaseCreateCallback callback = new DatabaseCreateCallback(context);
-                            if (builder.d == null) {
-                                builder.d = new ArrayList<>();
-                            }
-                            builder.d.add(callback);
-                            SRDatabase.database = (SRDatabase) builder.b();
+                            builder.addCallback(callback);
+                            SRDatabase.database = (SRDatabase) builder.build();
                         }
                     }
                 }
@@ -297,14 +315,14 @@ public final class CurrentTrackActivity extends AdsActivity {
             if (isFirstUpdate != 0) {
                 animation.setProgress(isPlaying ? 1.0F : 0.0F);
             } else {
-                animation.g();
+                animation.playAnimation();
             }
             // The "**" key path matches every layer, so the color filter is applied to the whole
             // animation.
-            o2.e_2 keyPath = new o2.e_2("**");
-            ColorFilter colorFilter = j2.r.E;
+            KeyPath keyPath = new KeyPath("**");
+            ColorFilter colorFilter = LottieProperty.COLOR_FILTER;
             TrackColorFilterFactory filterFactory = new TrackColorFilterFactory(this);
-            animation.y.a(keyPath, colorFilter, new j2.f_2(animation, filterFactory));
+            animation.addValueCallback(keyPath, colorFilter, filterFactory);
             animation.setTag(Boolean.valueOf(isPlaying));
         }
     }
@@ -317,7 +335,7 @@ public final class CurrentTrackActivity extends AdsActivity {
         if (canShowStatusBroadcast) {
             PlaybackBroadcaster.broadcast(this, playAction);
             canShowStatusBroadcast = false;
-            new Handler().postDelayed(new m_2(this, 2), 500L);
+            new Handler().postDelayed(() -> canShowStatusBroadcast = true, 500L);
         }
     }
 
@@ -329,7 +347,7 @@ public final class CurrentTrackActivity extends AdsActivity {
         if (getSaveValues().getAdCountAtCurrentPlayer() % AdConfig.playerInterstitialInterval == 0L) {
             InterstitialManager.getInstance().show(this, AdConfig.playerInterstitialEnabled, new InterAction(this));
         } else {
-            BackPressHelper.handle();
+            new InterAction(this).onFallback();
         }
         PrefsStore prefsSave = getSaveValues();
         // The counter is raised after the check, so the next onCreate preload tests the same value
@@ -353,7 +371,7 @@ public final class CurrentTrackActivity extends AdsActivity {
         // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which setStatusBarColor needs
         // before it has any effect.
         window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(getResources().getColor(getSaveValues().getAppThemeColor()));
+        window.setStatusBarColor(getResources().getColor(getSaveValues().getThemeColorRes()));
 
         // The theme background is applied only when hasCustomBackground is false.
         if (!hasCustomBackground) {
@@ -381,6 +399,7 @@ public final class CurrentTrackActivity extends AdsActivity {
         ((SeekBar)findCachedView(R.id.activity_track_progressbar)).setOnSeekBarChangeListener(new ProgressSeekBarListener(this));
 
         new SwipeDownGestureListener(this);
+        swipeDetector = new GestureDetector(this, new SwipeDownGestureListener(this));
         int itemCount = 4;
 
         // A VIEW intent plays a URI through INIT_PATH, and the queue controls are hidden.
@@ -401,7 +420,7 @@ public final class CurrentTrackActivity extends AdsActivity {
             Intent intent = new Intent(this, SRPlayMusicService.class);
             intent.setData(uri);
             intent.setAction("com.sr.musicplayer.action.INIT_PATH");
-            e0.a_2.c(getApplicationContext(), intent);
+            ContextCompat.startForegroundService(getApplicationContext(), intent);
         } else {
             // The track comes from the JSON "track" extra. If that extra is absent, Gson returns
             // null and the service's current track is used instead.

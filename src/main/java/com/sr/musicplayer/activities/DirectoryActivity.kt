@@ -1,7 +1,7 @@
 package com.sr.musicplayer.activities
 
 import app.model.Track
-import ac.AdConfig
+import config.AdConfig
 import android.content.Intent
 import android.os.Bundle
 import android.os.Environment
@@ -17,7 +17,7 @@ import app.music.support.MediaUtils
 import app.music.support.PrefsStore
 import com.musicplayer.mp3player.music.player.tet.R
 import com.sr.musicplayer.srviews.SRMarqueeTextView
-import ha.FileScanner
+import app.files.FileScanner
 import ia.FileComparator
 import java.io.File
 import java.util.ArrayList
@@ -27,8 +27,7 @@ import ui.handlers.BaseSettingsActivity
 import app.data.media.TrackCursorReader
 import app.adapter.FileEntry
 import app.adapter.FileListAdapter
-import y9.JsonConverter
-import z.ViewBindingHelper
+import com.google.gson.Gson as JsonConverter
 
 class DirectoryActivity : BaseSettingsActivity(), FileListAdapter.FileActionListener {
 
@@ -44,6 +43,8 @@ class DirectoryActivity : BaseSettingsActivity(), FileListAdapter.FileActionList
 
     companion object {
         const val DEFAULT_FLAG = 0
+        // The same marker, as the ui.handlers listeners read it.
+        const val CODE = DEFAULT_FLAG
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -128,7 +129,7 @@ class DirectoryActivity : BaseSettingsActivity(), FileListAdapter.FileActionList
         val filter = "_data = ?"
         val where = arrayOf(filePath)
         
-        val columnsList = ViewBindingHelper.toArrayList(arrayOf(
+        val columnsList = arrayListOf(*arrayOf(
             MediaStore.Audio.Media._ID,
             MediaStore.Audio.Media.DURATION,
             MediaStore.Audio.Media.DATA,

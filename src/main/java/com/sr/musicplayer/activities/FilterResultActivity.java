@@ -2,7 +2,7 @@ package com.sr.musicplayer.activities;
 
 import app.model.Track;
 
-import app.config.AdConfig;
+import config.AdConfig;
 
 import android.os.Bundle;
 import android.view.View;
@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.musicplayer.mp3player.music.player.tet.R;
 
 import app.music.support.MediaUtils;
-import app.music.support.PlayQueueUtils.Companion.InitDbAndSaveTask;
+import app.music.support.InitDbAndSaveTask;
 
 import app.actions.SongMenus;
 
@@ -33,14 +33,14 @@ import app.adapter.TrackListAdapter;
 
 import app.ads.InterstitialManager;
 
-import ob.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import nb.Function0;
-import nb.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import eb.Unit;
+import kotlin.Unit;
 
 import app.listeners.TrackActionListener;
 
@@ -52,6 +52,8 @@ import app.navigation.BackAction;
 public final class FilterResultActivity extends BaseSettingsActivity implements TrackActionListener {
 
     public static final int INITIAL_STATE = 0;
+    // The same marker, as the ui.handlers listeners read it.
+    public static final int defaultIndex = INITIAL_STATE;
 
     public TrackListAdapter adapter;
 
@@ -66,7 +68,7 @@ public final class FilterResultActivity extends BaseSettingsActivity implements 
         Map<Integer, View> cache = viewCache;
         View view = cache.get(viewId);
         if (view == null) {
-            view = B().e(viewId);
+            view = getDelegate().findViewById(viewId);
             if (view != null) {
                 cache.put(viewId, view);
             } else {
@@ -80,7 +82,6 @@ public final class FilterResultActivity extends BaseSettingsActivity implements 
      * Opens the song menu. The delete callback removes the row by path and needs the adapter,
      * which onCreate assigns last.
      */
-    @Override
     public void onItemAction(Track track, int i, View view) {
         final FilterResultActivity filterResultActivity = this;
         final class DeleteTrackAction extends Lambda implements Function0 {
@@ -100,7 +101,7 @@ public final class FilterResultActivity extends BaseSettingsActivity implements 
                 super(0);
             }
         }
-        SongMenus.companion.show(filterResultActivity, track, false, new DeleteTrackAction());
+        SongMenus.Companion.showTrackOptions(filterResultActivity, track, false, new DeleteTrackAction());
     }
 
     @Override
@@ -129,14 +130,14 @@ public final class FilterResultActivity extends BaseSettingsActivity implements 
         InterstitialManager.getInstance().preload(this, AdConfig.filterInterstitialEnabled, getResources().getString(R.string.admob_interstitial_theme_change_and_plyer_theme_change), "key", 0L);
 
         RecyclerView recycler = (RecyclerView) findCachedView(R.id.filter_result_list);
-        recycler.setLayoutManager(new LinearLayoutManager(1, false));
+        recycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         // sortMode is a static field, so this value stays set after this screen closes.
         Track.sortMode = 1;
         ScanAudioActivity scanAudioActivity = ScanAudioActivity.instance;
         // The adapter receives this same list object that ScanAudioActivity holds.
         ArrayList list = ScanAudioActivity.scannedTracks;
 
-        fb.d_2.v(list);
+        java.util.Collections.sort(list);
         // Tapping a track saves a one-item list through InitDbAndSaveTask, and
         // FilterResultPlayAction runs after the save.
         final class TrackSelectAction extends Lambda implements Function1 {
@@ -162,5 +163,11 @@ public final class FilterResultActivity extends BaseSettingsActivity implements 
         ((RecyclerView) findCachedView(R.id.filter_result_list)).setAdapter((RecyclerView.Adapter<?>)adapter);
         // Any item action that reaches the delete callback before this assignment throws.
         this.adapter = adapter;
+    }
+
+    // TrackListAdapter reports the option-icon tap through TrackActionListener.
+    @Override
+    public void onArrowClick(Track track, int position, View itemView) {
+        onItemAction(track, position, itemView);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 /**
  * Opens CurrentTrackActivity for the clicked genre track with RESTART_PLAYER set.
  */
-public final class GenresPlayAction extends ob.h_2 implements nb.a_2 {
+public final class GenresPlayAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final GenresSubActivity $activity;
     public final Object $it;
 
@@ -16,13 +16,13 @@ public final class GenresPlayAction extends ob.h_2 implements nb.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         Intent intent = new Intent(this.$activity, CurrentTrackActivity.class);
         // The track travels as the string produced by y9.h_2, so the receiver must read it in the
         // same form.
-        intent.putExtra("track", new y9.h_2().f(this.$it));
+        intent.putExtra("track", new com.google.gson.Gson().toJson(this.$it));
         intent.putExtra("RESTART_PLAYER", true);
         this.$activity.startActivity(intent);
-        return eb.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package com.sr.musicplayer.activities;
 
-import app.ads.AdConfig;
+import config.AdConfig;
 
 import app.adapter.TrackListAdapter;
 import app.actions.SongMenus;
@@ -92,7 +92,7 @@ public final class GenresSubActivity extends BaseSettingsActivity implements Tra
                         Intrinsics.checkNotNullExpressionValue(ctx, "applicationContext");
                         Function0 action = new GenresPlayAction(GenresSubActivity.this, p1);
                         MediaUtils.runOffMainThread(
-                                new PlayQueueUtils.Companion.InitDbAndSaveTask(ctx, genres.songList, action)
+                                new app.music.support.InitDbAndSaveTask(ctx, genres.songList, action)
                         );
                         return Unit.INSTANCE;
                     }
@@ -117,10 +117,9 @@ public final class GenresSubActivity extends BaseSettingsActivity implements Tra
         this.viewCache3.put(Integer.valueOf(i), findViewById);
         return findViewById;
     }
-    @Override
     public void onTrackMore(Track track, int position, View v) {
 
-        SongMenus.companion.confirmDelete(this, track, false,
+        SongMenus.Companion.showTrackOptions(this, track, false,
         new Function0() {
 
             public Object invoke() {
@@ -135,5 +134,11 @@ public final class GenresSubActivity extends BaseSettingsActivity implements Tra
                 return Unit.INSTANCE;
             }
         });
+    }
+
+    // TrackListAdapter reports the option-icon tap through TrackActionListener.
+    @Override
+    public void onArrowClick(Track track, int position, View itemView) {
+        onTrackMore(track, position, itemView);
     }
 }

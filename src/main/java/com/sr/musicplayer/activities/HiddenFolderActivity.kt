@@ -1,7 +1,7 @@
 package com.sr.musicplayer.activities
 
-import app.model.HiddenFolder
-import ac.AdConfig
+import app.model.TitleHolder as HiddenFolder
+import config.AdConfig
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -12,7 +12,6 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.g1_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.music.support.MediaUtils
@@ -22,14 +21,19 @@ import ui.handlers.BaseSettingsActivity
 import ui.handlers.DeleteFolderClick
 import ui.handlers.DismissDialogClick
 import ui.handlers.FinishClickListener
-import ma.HiddenFolderActionListener
+import listener.HiddenFolderActionListener
 import app.adapter.HiddenFolderAdapter
 import app.actions.DialogFactory
-import b6.CloseUtils
+import util.CloseUtils
 import t9.TrackListUpdater
 
 class HiddenFolderActivity : BaseSettingsActivity(), HiddenFolderActionListener {
-    private var hiddenFolderAdapter: HiddenFolderAdapter? = null
+    @JvmField var hiddenFolderAdapter: HiddenFolderAdapter? = null
+
+    companion object {
+        // Unused marker that the ui.handlers listeners read.
+        const val DEFAULT_FLAG = 0
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,7 +84,7 @@ class HiddenFolderActivity : BaseSettingsActivity(), HiddenFolderActionListener 
         
         // The view returned for R.id.cancel is cast to TextView, so that id must be a TextView in
         // dialog_delete_song.
-        val cancel = DialogFactory.createView(
+        val cancel = DialogFactory.setUpAndFindView(
             dialog,
             R.layout.dialog_delete_song,
             width,
@@ -106,8 +110,8 @@ class HiddenFolderActivity : BaseSettingsActivity(), HiddenFolderActionListener 
             showFolder.setTextColor(saveValues.textColor)
             showFolderBg.setBackgroundResource(R.drawable.dialog_bg_dark)
         } else {
-            g1_2.d(resources,
-                CloseUtils.getThemeColors()[saveValues.appTheme].color, showFolder, showFolderBg, R.drawable.dialog_bg)
+            showFolder.setTextColor(resources.getColor(
+                CloseUtils.getThemeColors()[saveValues.appTheme].color)); showFolderBg.setBackgroundResource(R.drawable.dialog_bg)
         }
 
         // Confirming hands the dialog, the folder's path, its icon view and its id to

@@ -1,6 +1,6 @@
 package com.sr.musicplayer.activities;
 
-import app.ads.AdConfig;
+import config.AdConfig;
 
 import android.content.Intent;
 import android.os.Bundle;

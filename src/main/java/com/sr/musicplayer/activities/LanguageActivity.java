@@ -1,6 +1,6 @@
 package com.sr.musicplayer.activities;
 
-import app.ads.AdConfig;
+import config.AdConfig;
 
 import app.adapter.LanguageAdapter;
 import app.model.Language;
@@ -47,6 +47,8 @@ public final class LanguageActivity extends BaseSettingsActivity {
     public Map<Integer, View> viewCache6= new LinkedHashMap();
 
     public static final int defaultValue = 0;
+    // The same marker, as the ui.handlers listeners read it.
+    public static final int CODE = defaultValue;
 
     public LanguageActivity() {
         selectedLanguageCode = "";

@@ -7,27 +7,26 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.music.support.MediaUtils;
-import app.music.support.PlayQueueUtils.Companion.InitDbAndSaveTask;
+import app.music.support.InitDbAndSaveTask;
 
 import com.sr.musicplayer.db.SRDatabase;
-import com.sr.musicplayer.db.SRDatabase.Companion.DatabaseCreateCallback;
+import com.sr.musicplayer.db.DatabaseCreateCallback;
 
-import i1.u_2;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
 import ui.handlers.DelayedActionRunnable;
 
-import ob.Lambda;
-import ob.ObjectRef;
-import ob.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Reflection;
 
-import nb.Function0;
+import kotlin.jvm.functions.Function0;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import eb.Unit;
+import kotlin.Unit;
 
 import app.database.dao.PlaylistDao;
 
@@ -51,15 +50,12 @@ public final class LoadTrackFromMediaStore extends Lambda implements Function0 {
         if (SRDatabase.database == null) {
             synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
                 if (SRDatabase.database == null) {
-                    u_2.a_2 v1 = i1.r.a(ctx.getApplicationContext(), SRDatabase.class, "sr_songs.db");
-                    v1.e = Executors.newSingleThreadExecutor();
+                    androidx.room.RoomDatabase.Builder<SRDatabase> v1 = androidx.room.Room.databaseBuilder(ctx.getApplicationContext(), SRDatabase.class, "sr_songs.db");
+                    v1.setQueryExecutor(Executors.newSingleThreadExecutor());
 
                     DatabaseCreateCallback v2 = new DatabaseCreateCallback(ctx);
-                    if (v1.d == null) {
-                        v1.d = new ArrayList<>();
-                    }
-                    v1.d.add(v2);
-                    SRDatabase.database = (SRDatabase)v1.b();
+                    v1.addCallback(v2);
+                    SRDatabase.database = (SRDatabase) v1.build();
                 }
             }
         }

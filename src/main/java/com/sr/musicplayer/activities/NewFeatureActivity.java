@@ -1,6 +1,6 @@
 package com.sr.musicplayer.activities;
 
-import app.ads.AdConfig;
+import config.AdConfig;
 
 import android.content.res.ColorStateList;
 import android.os.Bundle;
@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.helpers.CloseUtils;
+import util.CloseUtils;
 
 import com.musicplayer.mp3player.music.player.tet.R;
 
@@ -37,6 +37,8 @@ public final class NewFeatureActivity extends BaseSettingsActivity {
 
     public Map<Integer, View> viewCache7 = new LinkedHashMap();
     public static final int defaultValue = 0;
+    // The same marker, as the ui.handlers listeners read it.
+    public static final int CODE = defaultValue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 /**
  * Zero-argument callback that opens CurrentTrackActivity for the given track.
  */
-public final class OpenCurrentTrackAction extends ob.h_2 implements nb.a_2 {
+public final class OpenCurrentTrackAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final SubFolderActivity activity;
     public final Object track;
 
@@ -16,12 +16,12 @@ public final class OpenCurrentTrackAction extends ob.h_2 implements nb.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         Intent intent = new Intent(this.activity, CurrentTrackActivity.class);
-        intent.putExtra("track", new y9.h_2().f(this.track));
+        intent.putExtra("track", new com.google.gson.Gson().toJson(this.track));
         // RESTART_PLAYER is always true here, and the track travels serialized under "track".
         intent.putExtra("RESTART_PLAYER", true);
         this.activity.startActivity(intent);
-        return eb.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import app.model.Track;
 
 import app.music.support.InitDbAndSaveTask;
 
-import support.TaskRunner;
+import app.music.support.MediaUtils;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Callback taking one argument. It saves this playlist's full track list in the background and
  * hands the received item to PlaylistSongPlayAction.
  */
-public final class PlaylistAddTracksAction extends ob.h_2 implements nb.l_2 {
+public final class PlaylistAddTracksAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final PlaylistSongActivity activity;
     public final ArrayList<Track> tracks;
 
@@ -23,10 +23,10 @@ public final class PlaylistAddTracksAction extends ob.h_2 implements nb.l_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
-        a9.b_2.k(obj, "it");
+    public final Object invoke(Object obj) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "it");
         // The whole list is saved, not only the received item.
-        TaskRunner.run(new InitDbAndSaveTask(this.activity, this.tracks, new PlaylistSongPlayAction(this.activity, obj)));
-        return eb.g_2.a;
+        MediaUtils.runOffMainThread(new InitDbAndSaveTask(this.activity, this.tracks, new PlaylistSongPlayAction(this.activity, obj)));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,10 +7,8 @@ import android.content.Context;
 
 import com.sr.musicplayer.db.SRDatabase;
 
-import i1.r;
-import i1.u_2;
 
-import ob.o_2;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
@@ -18,7 +16,7 @@ import java.util.concurrent.Executors;
 /**
  * Writes one edited track back to the database, then announces a cover change.
  */
-public final class PlaylistSongAddAction extends ob.h_2 implements nb.a_2 {
+public final class PlaylistSongAddAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Track $song;
     public final PlaylistSongActivity $activity;
 
@@ -29,32 +27,29 @@ public final class PlaylistSongAddAction extends ob.h_2 implements nb.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         // updateAll takes a list, so the single track is wrapped in one.
         ArrayList<Track> list = new ArrayList<>();
         list.add(this.$song);
         Context context = this.$activity;
         // Lazily creates the shared database with a double null check. The setup must match the
         // other creation sites exactly.
-        if (SRDatabase.instance == null) {
-            synchronized (o_2.a(SRDatabase.class)) {
-                if (SRDatabase.instance == null) {
-                    u_2.a_2 builder = r.a(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
-                    builder.e = Executors.newSingleThreadExecutor();
-                    SRDatabase.Companion.DatabaseCreateCallback callback =
-                            new SRDatabase.Companion.DatabaseCreateCallback(context);
-                    if (builder.d == null) {
-                        builder.d = new ArrayList<>();
-                    }
-                    builder.d.add(callback);
-                    SRDatabase.instance = (SRDatabase) builder.b();
+        if (SRDatabase.database == null) {
+            synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
+                if (SRDatabase.database == null) {
+                    androidx.room.RoomDatabase.Builder<SRDatabase> builder = androidx.room.Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
+                    builder.setQueryExecutor(Executors.newSingleThreadExecutor());
+                    com.sr.musicplayer.db.DatabaseCreateCallback callback =
+                            new com.sr.musicplayer.db.DatabaseCreateCallback(context);
+                    builder.addCallback(callback);
+                    SRDatabase.database = (SRDatabase) builder.build();
                 }
             }
         }
-        SRDatabase database = SRDatabase.instance;
+        SRDatabase database = SRDatabase.database;
         // The update runs before the event is posted, so listeners that reload see the new data.
         database.recentDao().updateAll(list);
-        bc.b_2.b().f(new CoverUpdatedEvent());
-        return eb.g_2.a;
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CoverUpdatedEvent());
+        return kotlin.Unit.INSTANCE;
     }
 }

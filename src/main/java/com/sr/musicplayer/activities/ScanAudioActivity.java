@@ -1,6 +1,6 @@
 package com.sr.musicplayer.activities;
 
-import app.ads.AdConfig;
+import config.AdConfig;
 
 import app.model.Track;
 
@@ -14,7 +14,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.helpers.CloseUtils;
+import util.CloseUtils;
 
 import app.music.support.PlayQueueUtils;
 
@@ -40,6 +40,8 @@ public final class ScanAudioActivity extends BaseSettingsActivity {
     public int ignoreSizeKb;
 
     public static final ScanAudioActivity NO_ACTIVITY = null;
+    // The same marker, as FilterResultActivity reads it.
+    public static final ScanAudioActivity instance = NO_ACTIVITY;
 
     /**
      * Static, so the list is shared by every instance and outlives the activity. Nothing here
@@ -47,6 +49,8 @@ public final class ScanAudioActivity extends BaseSettingsActivity {
      */
     public static final ArrayList<Track> scannedTracks = new ArrayList();
     public boolean scanning;
+    // Set to stop a running scan before it opens the result (ScanAudioTask checks it).
+    public boolean stopRequested;
 
     public Map<Integer, View> viewCache8= new LinkedHashMap();
     @Override

@@ -5,7 +5,7 @@ import app.actions.SongMenus;
 import app.adapter.TrackListAdapter;
 import config.AdConfig;
 import app.database.dao.PlaylistDao;
-import listeners.SRLibraryListener;
+import app.listeners.TrackActionListener;
 import app.model.Track;
 import app.music.support.MediaUtils;
 
@@ -22,10 +22,8 @@ import android.widget.Toast;
 import com.musicplayer.mp3player.music.player.tet.R;
 import com.sr.musicplayer.db.SRDatabase;
 
-import i1.r;
-import i1.u_2;
 
-import ob.o_2;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -40,8 +38,10 @@ import ui.handlers.PostActionTask;
  * Lists the tracks stored for one folder, taken from the "folder" intent extra. Also handles track
  * deletion as a library listener.
  */
-public final class SubFolderActivity extends BaseSettingsActivity implements SRLibraryListener {
+public final class SubFolderActivity extends BaseSettingsActivity implements TrackActionListener {
     public static final int DEFAULT;
+    // The same marker, as the listeners read it.
+    public static final int defaultIndex = 0;
     public TrackListAdapter adapter;
     public String folder;
     /**
@@ -66,7 +66,7 @@ public final class SubFolderActivity extends BaseSettingsActivity implements SRL
         // Only non-null results are cached, so an id missing from the layout is looked up again on
         // every call.
         if (view == null) {
-            view = B().e(i);
+            view = getDelegate().findViewById(i);
             if (view != null) {
                 map.put(i, view);
             } else {
@@ -76,26 +76,25 @@ public final class SubFolderActivity extends BaseSettingsActivity implements SRL
         return view;
     }
 
-    @Override
     public void confirmDeleteTrack(Track track, int pos, View view) {
         // Runs after SongMenus has deleted the track. It drops the row from the adapter by track
         // id and shows a long toast (duration 1 is Toast.LENGTH_LONG).
-        final class DeleteCallback extends ob.h_2 implements nb.a_2 {
+        final class DeleteCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
-            public Object b() {
-                SubFolderActivity.this.adapter.removeTrack(track.id);
+            public Object invoke() {
+                SubFolderActivity.this.adapter.removeTrackById(track.mediaStoreId);
                 SubFolderActivity activity = SubFolderActivity.this;
                 Toast.makeText(activity,
                         activity.getResources().getString(R.string.track_delete_successfully), 1)
                         .show();
-                return eb.g_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public DeleteCallback() {
                 super(0);
             }
         }
-        SongMenus.Companion.deleteTrack(this, track, false, new DeleteCallback());
+        SongMenus.Companion.showTrackOptions(this, track, false, new DeleteCallback());
     }
 
     @Override
@@ -104,36 +103,33 @@ public final class SubFolderActivity extends BaseSettingsActivity implements SRL
         // Acts only on RESULT_OK (-1) for request code 123. Any other result leaves the database
         // untouched.
         if (resultCode == -1 && requestCode == 123) {
-            final class DeleteResultTask extends ob.h_2 implements nb.a_2 {
+            final class DeleteResultTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
                 @Override
-                public Object b() {
+                public Object invoke() {
                     Context context = SubFolderActivity.this;
                     // Lazily creates the shared database. The second null check inside the lock
                     // stops two threads from both building it. The same block exists in other
                     // classes, so the file name and setup must stay identical everywhere.
-                    if (SRDatabase.instance == null) {
-                        synchronized (o_2.a(SRDatabase.class)) {
-                            if (SRDatabase.instance == null) {
-                                u_2.a_2 builder = r.a(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
-                                builder.e = Executors.newSingleThreadExecutor();
-                                SRDatabase.Companion.DatabaseCreateCallback callback =
-                                        new SRDatabase.Companion.DatabaseCreateCallback(context);
-                                if (builder.d == null) {
-                                    builder.d = new ArrayList<>();
-                                }
-                                builder.d.add(callback);
-                                SRDatabase.instance = (SRDatabase) builder.b();
+                    if (SRDatabase.database == null) {
+                        synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
+                            if (SRDatabase.database == null) {
+                                androidx.room.RoomDatabase.Builder<SRDatabase> builder = androidx.room.Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
+                                builder.setQueryExecutor(Executors.newSingleThreadExecutor());
+                                com.sr.musicplayer.db.DatabaseCreateCallback callback =
+                                        new com.sr.musicplayer.db.DatabaseCreateCallback(context);
+                                builder.addCallback(callback);
+                                SRDatabase.database = (SRDatabase) builder.build();
                             }
                         }
                     }
-                    SRDatabase database = SRDatabase.instance;
+                    SRDatabase database = SRDatabase.database;
                     // Deletes whatever MainActivity.tracksToDelete holds at this moment, so that
                     // list must be filled before this result arrives.
                     database.recentDao().deleteAll(MainActivity.tracksToDelete);
                     Activity activity = SubFolderActivity.this;
                     // The follow-up UI work goes back to the main thread.
                     activity.runOnUiThread(new PostActionTask(activity, 1));
-                    return eb.g_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 public DeleteResultTask() {
@@ -163,35 +159,32 @@ public final class SubFolderActivity extends BaseSettingsActivity implements SRL
             stringExtra = getResources().getString(R.string.app_name);
         }
         ((TextView) _$_findCachedViewById(R.id.toolbar_title)).setText(stringExtra);
-        final class LoadTracksTask extends ob.h_2 implements nb.a_2 {
+        final class LoadTracksTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
-            public Object b() {
+            public Object invoke() {
                 // The sort type is read once per load, so a later settings change needs a new
                 // load.
-                int sortType = SubFolderActivity.this.getSettings().getSortType();
+                int sortType = SubFolderActivity.this.getSettings().getShowFilename();
                 ArrayList<Track> list = new ArrayList<>();
                 Context context = SubFolderActivity.this;
-                if (SRDatabase.instance == null) {
-                    synchronized (o_2.a(SRDatabase.class)) {
-                        if (SRDatabase.instance == null) {
-                            u_2.a_2 builder = r.a(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
-                            builder.e = Executors.newSingleThreadExecutor();
-                            SRDatabase.Companion.DatabaseCreateCallback callback =
-                                    new SRDatabase.Companion.DatabaseCreateCallback(context);
-                            if (builder.d == null) {
-                                builder.d = new ArrayList<>();
-                            }
-                            builder.d.add(callback);
-                            SRDatabase.instance = (SRDatabase) builder.b();
+                if (SRDatabase.database == null) {
+                    synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
+                        if (SRDatabase.database == null) {
+                            androidx.room.RoomDatabase.Builder<SRDatabase> builder = androidx.room.Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
+                            builder.setQueryExecutor(Executors.newSingleThreadExecutor());
+                            com.sr.musicplayer.db.DatabaseCreateCallback callback =
+                                    new com.sr.musicplayer.db.DatabaseCreateCallback(context);
+                            builder.addCallback(callback);
+                            SRDatabase.database = (SRDatabase) builder.build();
                         }
                     }
                 }
-                SRDatabase database = SRDatabase.instance;
+                SRDatabase database = SRDatabase.database;
                 PlaylistDao dao = database.recentDao();
                 String path = SubFolderActivity.this.folder;
                 // A null folder is queried as "" rather than null.
                 Iterable<Track> iterable = dao.getTracksInFolder(path == null ? "" : path);
-                ArrayList<Track> sortedTracks = new ArrayList<>(fb.c_2.u(iterable, 10));
+                ArrayList<Track> sortedTracks = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Track track : iterable) {
                     // Stores the value for the current sort type on each track. Anything that
                     // orders by sortValue then follows the user's setting.
@@ -201,21 +194,21 @@ public final class SubFolderActivity extends BaseSettingsActivity implements SRL
                 // The placeholder is VISIBLE (0) only when the folder has no tracks, otherwise
                 // GONE (8).
                 if (sortedTracks.isEmpty()) {
-                    ((TextView) SubFolderActivity.this._$_findCachedViewById(R.id.tracks_placeholder))
-                            .setVisibility(0);
+                    SubFolderActivity.this.runOnUiThread(() -> ((TextView) SubFolderActivity.this._$_findCachedViewById(R.id.tracks_placeholder))
+                            .setVisibility(0));
                 } else {
-                    ((TextView) SubFolderActivity.this._$_findCachedViewById(R.id.tracks_placeholder))
-                            .setVisibility(8);
+                    SubFolderActivity.this.runOnUiThread(() -> ((TextView) SubFolderActivity.this._$_findCachedViewById(R.id.tracks_placeholder))
+                            .setVisibility(8));
                 }
                 list.addAll(sortedTracks);
                 // Track.sortDirection is static and shared, so setting it here affects every other
                 // place that reads it.
-                Track.sortDirection = 1;
-                fb.d_2.v(list);
+                Track.sortMode = 1;
+                java.util.Collections.sort(list);
                 SubFolderActivity activity = SubFolderActivity.this;
                 // The finished list is handed to the main thread for display.
                 activity.runOnUiThread(new PlaylistTaskRunnable(activity, list, 1));
-                return eb.g_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public LoadTracksTask() {
@@ -223,5 +216,16 @@ public final class SubFolderActivity extends BaseSettingsActivity implements SRL
             }
         }
         MediaUtils.runOffMainThread(new LoadTracksTask());
+    }
+
+    // PlaylistTaskRunnable hands the built list adapter over through this setter.
+    public void setAdapter(TrackListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    // TrackListAdapter reports the option-icon tap through TrackActionListener.
+    @Override
+    public void onArrowClick(Track track, int position, View itemView) {
+        confirmDeleteTrack(track, position, itemView);
     }
 }

@@ -4,7 +4,7 @@ import app.model.Track;
 
 import app.music.support.InitDbAndSaveTask;
 
-import support.TaskRunner;
+import app.music.support.MediaUtils;
 
 import android.content.Context;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * One-argument callback: saves a single track, then hands it to OpenCurrentTrackAction.
  */
-public final class SubFolderAddTrackAction extends ob.h_2 implements nb.l_2 {
+public final class SubFolderAddTrackAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final SubFolderActivity activity;
 
     public SubFolderAddTrackAction(SubFolderActivity subFolderActivity) {
@@ -22,8 +22,8 @@ public final class SubFolderAddTrackAction extends ob.h_2 implements nb.l_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
-        a9.b_2.k(obj, "it");
+    public final Object invoke(Object obj) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "it");
         // The save task takes a list, so the one track is wrapped in a one-element list.
         ArrayList arrayList = new ArrayList();
         // obj must be a Track; any other type fails this cast.
@@ -32,9 +32,9 @@ public final class SubFolderAddTrackAction extends ob.h_2 implements nb.l_2 {
         // The task gets the application context, while the follow-up action keeps the activity it
         // starts from.
         Context applicationContext = this.activity.getApplicationContext();
-        a9.b_2.j(applicationContext, "applicationContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         SubFolderActivity subFolderActivity = this.activity;
-        TaskRunner.run(new InitDbAndSaveTask(applicationContext, arrayList, new OpenCurrentTrackAction(subFolderActivity, obj)));
-        return eb.g_2.a;
+        MediaUtils.runOffMainThread(new InitDbAndSaveTask(applicationContext, arrayList, new OpenCurrentTrackAction(subFolderActivity, obj)));
+        return kotlin.Unit.INSTANCE;
     }
 }

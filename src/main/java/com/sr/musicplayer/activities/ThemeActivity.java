@@ -18,6 +18,8 @@ import ui.handlers.BaseSettingsActivity;
  */
 public final class ThemeActivity extends BaseSettingsActivity {
     public static final int DEFAULT;
+    // The same marker, as the ui.handlers listeners read it.
+    public static final int CODE = 0;
     /**
      * Views cached by id for the life of this activity instance.
      */
@@ -38,7 +40,7 @@ public final class ThemeActivity extends BaseSettingsActivity {
         View view = map.get(i);
         // Only non-null results are cached, so a missing id is looked up again on every call.
         if (view == null) {
-            view = B().e(i);
+            view = getDelegate().findViewById(i);
             if (view != null) {
                 map.put(i, view);
             } else {

@@ -23,6 +23,8 @@ import ui.handlers.BaseSettingsActivity;
  */
 public final class TutorialActivity extends BaseSettingsActivity {
     public static final int DEFAULT;
+    // The same marker, as the ui.handlers listeners read it.
+    public static final int defaultIndex = 0;
     /**
      * Views cached by id for the life of this activity instance.
      */
@@ -43,7 +45,7 @@ public final class TutorialActivity extends BaseSettingsActivity {
         View view = map.get(i);
         // Only non-null results are cached, so a missing id is looked up again on every call.
         if (view == null) {
-            view = B().e(i);
+            view = getDelegate().findViewById(i);
             if (view != null) {
                 map.put(i, view);
             } else {
@@ -72,7 +74,7 @@ public final class TutorialActivity extends BaseSettingsActivity {
         ((SRTextView) _$_findCachedViewById(R.id.text3)).setTextColor(getSettings().getTextColor());
         ((SRTextView) _$_findCachedViewById(R.id.text4)).setTextColor(getSettings().getTextColor());
         // Dark theme uses the dark variants of the tutorial images
-        if (getSettings().isDarkTheme()) {
+        if (getSettings().isNightMode()) {
             ((ImageView) _$_findCachedViewById(R.id.t_1)).setImageResource(R.drawable.t_1_dark);
             ((ImageView) _$_findCachedViewById(R.id.t_2)).setImageResource(R.drawable.t_2);
             ((ImageView) _$_findCachedViewById(R.id.t_3)).setImageResource(R.drawable.t_3_dark);

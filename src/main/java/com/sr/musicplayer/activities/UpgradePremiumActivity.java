@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import billing.BillingHelper;
 
-import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.SkuDetails;
 import com.musicplayer.mp3player.music.player.tet.R;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
+
+import org.greenrobot.eventbus.EventBus;
 
 import ui.handlers.ActionClickListener2;
 import ui.handlers.BaseSettingsActivity;
@@ -29,6 +29,8 @@ import ui.handlers.ScanOrUpgradeClick;
  */
 public final class UpgradePremiumActivity extends BaseSettingsActivity implements BillingHelper.BillingListener {
     public static final int DEFAULT;
+    /** DEFAULT under the name the click handlers read. */
+    public static final int defaultIndex = 0;
     public BillingHelper billingHelper;
     /**
      * Last details received from billing; null until they are loaded.
@@ -50,7 +52,7 @@ public final class UpgradePremiumActivity extends BaseSettingsActivity implement
         Map<Integer, View> map = _$_findViewCache8;
         View view = map.get(i);
         if (view == null) {
-            view = B().e(i);
+            view = getDelegate().findViewById(i);
             if (view != null) {
                 map.put(i, view);
             } else {
@@ -72,13 +74,13 @@ public final class UpgradePremiumActivity extends BaseSettingsActivity implement
         skuDetails = detail;
         // Null details leave the previously shown price text unchanged.
         if (detail != null) {
-            ((TextView) _$_findCachedViewById(R.id.price_text)).setText(detail.b.optString("price"));
+            ((TextView) _$_findCachedViewById(R.id.price_text)).setText(detail.getPrice());
         }
     }
 
     @Override
     public void onPurchaseSuccess() {
-        bc.b_2.b().f(new PremiumPurchasedEvent());
+        EventBus.getDefault().post(new PremiumPurchasedEvent());
         // Both the in-memory flag and the saved preference are set, so premium state holds after a
         // restart too.
         AdConfig.isPremium = true;
@@ -89,9 +91,9 @@ public final class UpgradePremiumActivity extends BaseSettingsActivity implement
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_upgrade_premium_2);
-        ((ImageView) _$_findCachedViewById(R.id.cross)).setOnClickListener(new ActionClickListener2(this, 1));
+        ((ImageView) _$_findCachedViewById(R.id.cross)).setOnClickListener(new ScanOrUpgradeClick(this, 2));
         billingHelper = new BillingHelper(this, this);
-        ((TextView) _$_findCachedViewById(R.id.unlock)).setOnClickListener(new ScanOrUpgradeClick(this, 2));
+        ((TextView) _$_findCachedViewById(R.id.unlock)).setOnClickListener(new ActionClickListener2(this, 2));
     }
 
     @Override
@@ -107,36 +109,8 @@ public final class UpgradePremiumActivity extends BaseSettingsActivity implement
                 // activity.
                 helper.listener = null;
                 // Close the billing client's connection to the store service
-                if (helper.billingClient.a()) {
-                    BillingClientImpl client = (BillingClientImpl) helper.billingClient;
-                    try {
-                        client.d.a();
-                        if (client.g != null) {
-                            x2.i_2 connection = client.g;
-                            synchronized (connection.a) {
-                                connection.c = null;
-                                connection.b = true;
-                            }
-                        }
-                        // Unbinds only when both references are set. The reference is cleared
-                        // afterwards so the unbind cannot be repeated.
-                        if (client.g != null && client.f != null) {
-                            i6.i_2.e("BillingClient", "Unbinding from service.");
-                            client.e.unbindService(client.g);
-                            client.g = null;
-                        }
-                        client.f = null;
-                        ExecutorService executor = client.s;
-                        if (executor != null) {
-                            executor.shutdownNow();
-                            client.s = null;
-                        }
-                    } catch (Exception e) {
-                        i6.i_2.g("BillingClient", "There was an exception while ending connection!", e);
-                    } finally {
-                        // Runs whether or not the teardown above threw.
-                        client.a = 3;
-                    }
+                if (helper.billingClient.isReady()) {
+                    helper.billingClient.endConnection();
                 }
                 helper.billingClient = null;
             }

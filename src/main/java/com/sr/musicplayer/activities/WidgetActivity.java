@@ -22,6 +22,8 @@ import ui.handlers.FinishActivityClickListener;
  */
 public final class WidgetActivity extends BaseSettingsActivity {
     public static final int DEFAULT;
+    // The same marker, as the ui.handlers listeners read it.
+    public static final int defaultIndex = 0;
     /**
      * Views cached by id for the life of this activity instance.
      */
@@ -42,7 +44,7 @@ public final class WidgetActivity extends BaseSettingsActivity {
         View view = map.get(i);
         // Only non-null results are cached, so a missing id is looked up again on every call.
         if (view == null) {
-            view = B().e(i);
+            view = getDelegate().findViewById(i);
             if (view != null) {
                 map.put(i, view);
             } else {

@@ -7,13 +7,11 @@ import android.app.Application;
 import com.musicplayer.mp3player.music.player.tet.R;
 
 import helpers.Config;
-import helpers.RemoteConfigListener;
 
-import r6.Tasks;
-
-import w9.FirebaseRemoteConfig;
-import w9.FirebaseRemoteConfigSettings;
-import w9.a_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.sr.musicplayer.adsplugin.open_ad.AppOpenManager;
 
 public class AppClass extends Application {
 
@@ -25,19 +23,20 @@ public class AppClass extends Application {
         // Set first so AppClass.instance is non-null for anything that runs later, including
         // AppOpenManager.g, which reads it.
         instance = this;
-        i8.d_2.e(this);
+        FirebaseApp.initializeApp(this);
         AdConfig.isPremium = Config.getInstance(this).isPremium();
-        remoteConfig = FirebaseRemoteConfig.c();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
-        builder.a(3600L);
-        FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings(builder, null);
+        builder.setMinimumFetchIntervalInSeconds(3600L);
+        FirebaseRemoteConfigSettings settings = builder.build();
         FirebaseRemoteConfig target = remoteConfig;
-        Tasks.c(target.c, new a_2(target, settings));
+        target.setConfigSettingsAsync(settings);
         // Defaults are registered before the fetch so that reads made before the fetch completes
         // still get a value.
-        remoteConfig.d(R.xml.remote_config_defaults);
-        // RemoteConfigListener receives the result of the fetch request.
-        remoteConfig.a()
-                .c(new RemoteConfigListener(this));
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+        // The splash screen's RemoteConfigListener receives the result of its fetch request.
+        remoteConfig.fetchAndActivate();
+        // Shows app-open ads when the app comes to the foreground (AppOpenManager.onStart).
+        new AppOpenManager(this);
     }
 }

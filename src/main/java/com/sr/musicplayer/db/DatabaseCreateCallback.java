@@ -2,13 +2,13 @@ package com.sr.musicplayer.db;
 
 import android.content.Context;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import i1.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Executors;
 
-import l1.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import ui.handlers.TrackCountUpdater;
 
@@ -24,8 +24,8 @@ public final class DatabaseCreateCallback extends RoomDatabase.Callback {
     }
 
     @Override
-    public void a(SupportSQLiteDatabase db) {
-        Intrinsics.k(db, "db");
+    public void onCreate(SupportSQLiteDatabase db) {
+        Intrinsics.checkNotNullParameter(db, "db");
         // The track-count update runs on its own new thread, so this callback returns without
         // waiting.
         Executors.newSingleThreadExecutor().execute(new TrackCountUpdater(this.context, 1));

@@ -2,9 +2,9 @@ package com.sr.musicplayer.db;
 
 import android.content.Context;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import b6.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.database.dao.AlbumDao;
 import app.database.dao.FavTrackDao;
@@ -13,13 +13,13 @@ import app.database.dao.PlaylistDao;
 import app.database.dao.QueueDao;
 import app.database.dao.TrackDao;
 
-import i1.Room;
-import i1.RoomDatabase;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
-import ob.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 public abstract class SRDatabase extends RoomDatabase {
 
@@ -38,6 +38,20 @@ public abstract class SRDatabase extends RoomDatabase {
 
     public abstract AlbumDao songDao();
 
+    // Kotlin callers write SRDatabase.getInstance(ctx).
+    public static SRDatabase getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
+    // The names some callers use for the tracks and queue DAOs.
+    public PlaylistDao trackDao() {
+        return recentDao();
+    }
+
+    public QueueDao queueDao() {
+        return playlistDao();
+    }
+
     public static final class Companion {
 
         public Companion(DefaultConstructorMarker marker) {
@@ -48,29 +62,26 @@ public abstract class SRDatabase extends RoomDatabase {
          * threads from both building it.
          */
         public final SRDatabase getInstance(Context context) {
-            Intrinsics.k(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             SRDatabase existing = SRDatabase.database;
             if (existing == null) {
-                synchronized (Reflection.a(SRDatabase.class)) {
+                synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
                     if (SRDatabase.database == null) {
                         // The application context is used so the database does not hold the
                         // caller's context.
-                        RoomDatabase.Builder builder = Room.a(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
-                        builder.e = Executors.newSingleThreadExecutor();
+                        RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
+                        builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                         DatabaseCreateCallback callback = new DatabaseCreateCallback(context);
                         // The callback list is created on demand before the create callback is
                         // added.
-                        if (builder.d == null) {
-                            builder.d = new ArrayList<>();
-                        }
-                        builder.d.add(callback);
-                        SRDatabase.database = (SRDatabase) builder.b();
+                        builder.addCallback(callback);
+                        SRDatabase.database = (SRDatabase) builder.build();
                     }
                 }
             }
             SRDatabase result = SRDatabase.database;
             // Fails if the instance is still null rather than returning null.
-            Intrinsics.i(result);
+            Intrinsics.checkNotNull(result);
             return result;
         }
     }

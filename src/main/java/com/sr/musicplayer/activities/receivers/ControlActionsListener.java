@@ -1,5 +1,6 @@
 package com.sr.musicplayer.activities.receivers;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -9,8 +10,8 @@ import playback.PlaybackBroadcaster;
 public final class ControlActionsListener extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        a9.b_2.k(context, "context");
-        a9.b_2.k(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         String action = intent.getAction();
         // Only FINISH, PLAYPAUSE, NEXT and PREVIOUS are forwarded, with the action string
         // unchanged. A null or any other action is ignored.

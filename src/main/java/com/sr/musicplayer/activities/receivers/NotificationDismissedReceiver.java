@@ -1,5 +1,6 @@
 package com.sr.musicplayer.activities.receivers;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -9,8 +10,8 @@ import com.sr.musicplayer.activities.services.SRPlayMusicService;
 public final class NotificationDismissedReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        a9.b_2.k(context, "context");
-        a9.b_2.k(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // Dismissal stops SRPlayMusicService outright rather than sending a pause action.
         context.stopService(new Intent(context, SRPlayMusicService.class));
     }

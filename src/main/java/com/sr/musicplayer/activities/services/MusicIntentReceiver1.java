@@ -1,5 +1,7 @@
 package com.sr.musicplayer.activities.services;
 
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +16,7 @@ public final class MusicIntentReceiver1 extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Any exception is dropped, so a malformed intent only loses that press.
         try {
-            if (a9.b_2.e(intent != null ? intent.getAction() : null, "android.intent.action.MEDIA_BUTTON")) {
+            if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.intent.action.MEDIA_BUTTON")) {
                 Bundle extras = intent.getExtras();
                 KeyEvent keyEvent = extras != null ? (KeyEvent) extras.get("android.intent.extra.KEY_EVENT") : null;
                 // Only key-down (action 0) is handled, so a press and its release act once.
@@ -25,24 +27,24 @@ public final class MusicIntentReceiver1 extends BroadcastReceiver {
                     if (keyCode != 79 && keyCode != 85) {
                         if (keyCode != 87) {
                             if (keyCode == 88) {
-                                a9.b_2.i(context);
+                                Intrinsics.checkNotNull(context);
                                 // The incoming intent is replaced by one addressed directly to the
                                 // service.
                                 intent = new Intent(context, SRPlayMusicService.class);
                                 intent.setAction("com.sr.musicplayer.action.PREVIOUS");
-                                e0.a_2.c(context, intent);
+                                ContextCompat.startForegroundService(context, intent);
                             }
                         } else {
-                            a9.b_2.i(context);
+                            Intrinsics.checkNotNull(context);
                             intent = new Intent(context, SRPlayMusicService.class);
                             intent.setAction("com.sr.musicplayer.action.NEXT");
-                            e0.a_2.c(context, intent);
+                            ContextCompat.startForegroundService(context, intent);
                         }
                     } else {
-                        a9.b_2.i(context);
+                        Intrinsics.checkNotNull(context);
                         intent = new Intent(context, SRPlayMusicService.class);
                         intent.setAction("com.sr.musicplayer.action.PLAYPAUSE");
-                        e0.a_2.c(context, intent);
+                        ContextCompat.startForegroundService(context, intent);
                     }
                 }
             }

@@ -50,23 +50,24 @@ import com.sr.musicplayer.activities.widget.SRWidget
 import com.sr.musicplayer.db.SRDatabase
 import common.QueueChangedEvent
 import common.getFilenameFromPath
-import cursors.getIntValue
-import cursors.getStringValue
-import extensions.queryCursor
+import app.database.getIntValue
+import app.database.getStringValue
+import app.extensions.forEach as queryCursor
 import helpers.FilePathUtils
 import app.music.support.PrefsStore
-import helpers.ensureBackgroundThread
-import helpers.isOreoPlus
-import helpers.isQPlus
+import app.music.support.MediaUtils.runOffMainThread as ensureBackgroundThread
+import app.music.support.MediaUtils.isAtLeastOreo as isOreoPlus
+import app.music.support.MediaUtils.isAtLeastQ as isQPlus
 import mediacontrol.MediaButtonHelper
 import mediacontrol.RemoteControlHelper
 import mediacontrol.RemoteControlWrapper
 import mediascan.MediaScanHelper
 import app.model.FlagRef
 import app.model.ProgressUpdatedEvent
-import model.SRTrack
+import app.model.Track as SRTrack
 import model.StoragePermissionEvent
 import org.greenrobot.eventbus.EventBus
+import ui.handlers.TrackChangedTask
 import java.io.File
 import java.io.IOException
 import java.io.Serializable
@@ -110,6 +111,7 @@ class SRPlayMusicService : Service(),
 
     override fun onCreate() {
         super.onCreate()
+        instance = this
         saveValues = PrefsStore(this)
         // artSize bounds the height of decoded album art; see loadAlbumArt.
         artSize = resources.getDimension(R.dimen._200sdp).toInt()
@@ -169,7 +171,7 @@ class SRPlayMusicService : Service(),
             val pos = mediaPlayer?.currentPosition ?: 0
             ensureBackgroundThread {
                 currentTrack?.let {
-                    SRDatabase.getInstance(this).playlistDao().saveCurrentTrack(it.id, pos)
+                    SRDatabase.getInstance(this).playlistDao().saveCurrentTrack(it.mediaStoreId, pos)
                 }
             }
         } else currentTrack = null
@@ -188,7 +190,7 @@ class SRPlayMusicService : Service(),
         mediaSession?.isActive = false
         sleepTimer?.cancel()
         saveValues.setSleepTime(0L)
-        saveValues.setSleepTimerMinutes(0)
+        saveValues.setSleepTimeSelectedValue(0)
         SRDatabase.database = null
         unregisterReceiver(screenOffReceiver)
     }
@@ -253,13 +255,13 @@ class SRPlayMusicService : Service(),
         // track but leaves it paused. Ordinals 1 and 2 always start playback, and ordinal 3
         // reloads the current track paused. onPrepared reads shouldPlay once the chosen track is
         // prepared.
-        shouldPlay = when (saveValues.getRepeatMode().ordinal) {
+        shouldPlay = when (saveValues.getPlaybackSetting() - 1) {
             0 -> !isLastTrack()
             1, 2 -> true
             3 -> false
             else -> throw NoWhenBranchMatchedException()
         }
-        when (saveValues.getRepeatMode().ordinal) {
+        when (saveValues.getPlaybackSetting() - 1) {
             0 -> if (isLastTrack()) { broadcastProgress(0); playNextTrack() } else playNextTrack()
             1 -> playNextTrack()
             2 -> replayCurrentTrack()
@@ -301,6 +303,7 @@ class SRPlayMusicService : Service(),
                 tracks.clear()
                 tracks.add(track)
                 currentTrack = track
+                Handler(Looper.getMainLooper()).post(TrackChangedTask(this, 1))
                 refreshPlayback()
             } catch (ignored: Exception) {
             }
@@ -352,7 +355,7 @@ class SRPlayMusicService : Service(),
         val art = loadAlbumArt().first
         // A copy, so the remote control holds its own bitmap rather than the shared albumArt. This
         // needs remoteControl, which onStartCommand creates.
-        val bitmap = art?.copy(art.config, true)
+        val bitmap = art?.copy(art.config!!, true)
             ?: BitmapFactory.decodeResource(resources, R.drawable.ic_current_playing_song_placeholder)
         val editor = remoteControl!!.editMetadata(true)
         // MediaMetadataRetriever keys: 2 artist, 1 album, 7 title
@@ -373,7 +376,7 @@ class SRPlayMusicService : Service(),
             // onDestroy stores a real position.
             SRDatabase.getInstance(this).playlistDao().resetCurrent()
             if (currentTrack != null && mediaPlayer != null) {
-                SRDatabase.getInstance(this).playlistDao().saveCurrentTrack(currentTrack!!.id, 0)
+                SRDatabase.getInstance(this).playlistDao().saveCurrentTrack(currentTrack!!.mediaStoreId, 0)
             }
         }
     }
@@ -432,20 +435,20 @@ class SRPlayMusicService : Service(),
         shouldPlay = true
         if (tracks.isNotEmpty()) {
             ensureMediaPlayer()
-            val currentPos = tracks.indexOfFirst { currentTrack != null && it.id == currentTrack!!.id }
+            val currentPos = tracks.indexOfFirst { currentTrack != null && it.mediaStoreId == currentTrack!!.mediaStoreId }
             // Within the first 5 seconds of a track this goes to the track before it. Later, on
             // the first track, or when the current track is not in the queue, the current track
             // restarts. Example: 3,200 ms into queue index 4 plays index 3; 12,000 ms in restarts
             // index 4.
             if (currentPos != 0 && currentPos != -1 && mediaPlayer!!.currentPosition <= 5000)
-                playTrackById(tracks[currentPos - 1].id)
+                playTrackById(tracks[currentPos - 1].mediaStoreId)
             else replayCurrentTrack()
         } else stopPlayback()
         updateRemoteControl()
     }
 
     fun replayCurrentTrack() {
-        currentTrack?.let { playTrackById(it.id) }
+        currentTrack?.let { playTrackById(it.mediaStoreId) }
     }
 
     fun playPause() { shouldPlay = true; if (isPlayingNow) pausePlayback() else resumePlayback() }
@@ -510,7 +513,7 @@ class SRPlayMusicService : Service(),
         // unknown current track counts as not last.
         if (size != 0 && size != 1) {
             val track = currentTrack ?: return false
-            if (track.id != tracks.last().id) return false
+            if (track.mediaStoreId != tracks.last().mediaStoreId) return false
         }
         return true
     }
@@ -564,16 +567,17 @@ class SRPlayMusicService : Service(),
         // with currentTrack unchanged.
         val mp = mediaPlayer ?: return
         mp.reset()
-        val selected = tracks.find { it.id == id } ?: return
+        val selected = tracks.find { it.mediaStoreId == id } ?: return
         currentTrack = selected
+        Handler(Looper.getMainLooper()).post(TrackChangedTask(this, 1))
         try {
             // Id 0 marks a track built from a file path in loadQueue; any other id is a media
             // store row.
-            val uri = if (selected.id == 0L) {
+            val uri = if (selected.mediaStoreId == 0L) {
                 Uri.fromFile(File(currentTrack!!.path))
             } else {
                 ContentUris.withAppendedId(
-                    MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, currentTrack!!.id)
+                    MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, currentTrack!!.mediaStoreId)
             }
             mediaPlayer!!.setDataSource(applicationContext, uri)
             mediaPlayer!!.prepareAsync()
@@ -583,7 +587,7 @@ class SRPlayMusicService : Service(),
             // to three failures in a row. onPrepared sets the counter back to zero.
             currentTrack?.let { track ->
                 ensureBackgroundThread {
-                    SRDatabase.getInstance(this).recentDao().removeTrack(track.id)
+                    SRDatabase.getInstance(this).recentDao().deleteById(track.mediaStoreId)
                 }
             }
             if (prepareRetries < 3) {
@@ -601,14 +605,14 @@ class SRPlayMusicService : Service(),
         var nextId = -1L
         when (tracks.size) {
             0 -> {}
-            1 -> nextId = tracks.first().id
+            1 -> nextId = tracks.first().mediaStoreId
             else -> {
-                val currentPos = tracks.indexOfFirst { currentTrack != null && it.id == currentTrack!!.id }
+                val currentPos = tracks.indexOfFirst { currentTrack != null && it.mediaStoreId == currentTrack!!.mediaStoreId }
                 // Wraps to the start. Example: with 5 tracks and the current one at index 4, index
                 // 0 plays next. A current track missing from the queue leaves nextId at -1, which
                 // matches nothing in playTrackById.
                 val nextIndex = (currentPos + 1) % tracks.size
-                if (currentPos != -1) nextId = tracks[nextIndex].id
+                if (currentPos != -1) nextId = tracks[nextIndex].mediaStoreId
             }
         }
         playTrackById(nextId)
@@ -622,7 +626,7 @@ class SRPlayMusicService : Service(),
         // dropped.
         val recent = db.playlistDao().getAll()
         val availableTracks = recent.mapNotNull { item ->
-            recentTracks.firstOrNull { it.id == item.trackId }
+            recentTracks.firstOrNull { it.mediaStoreId == item.trackId }
         }
         result.addAll(availableTracks)
         return result
@@ -716,7 +720,7 @@ class SRPlayMusicService : Service(),
                     // Duration is converted from milliseconds to whole seconds by rounding:
                     // 185,600 ms becomes 186.
                     val track = SRTrack(
-                        cursor.getIntValue(MediaStore.Audio.Media._ID).toLong(), 0L,
+                        0L, cursor.getIntValue(MediaStore.Audio.Media._ID).toLong(),
                         cursor.getStringValue(MediaStore.Audio.Media.TITLE) ?: "<unknown>",
                         cursor.getStringValue(MediaStore.Audio.Media.ARTIST) ?: "<unknown>",
                         trackPath,
@@ -813,7 +817,7 @@ class SRPlayMusicService : Service(),
             tracks = loadTracksFromDb()
             // A missing intent or track_id leaves currentTrack null.
             val trackId = intent?.getLongExtra("track_id", -1L)
-            currentTrack = tracks.find { it.id == trackId }
+            currentTrack = tracks.find { it.mediaStoreId == trackId }
             shuffleQueue()
         }
         focusLossPaused = false
@@ -829,7 +833,7 @@ class SRPlayMusicService : Service(),
     }
 
     fun shuffleQueue() {
-        if (saveValues.isShuffleEnabled()) {
+        if (saveValues.isShuffle()) {
             tracks.shuffle()
             // After shuffling, the current track is moved to the front so it stays first.
             currentTrack?.let { tracks.remove(it); tracks.add(0, it) }
@@ -891,9 +895,9 @@ class SRPlayMusicService : Service(),
             } catch (ignored: Error) {}
         }
         if (isQPlus()
-            && currentTrack?.albumArtUri?.startsWith("content://") == true) {
+            && currentTrack?.coverArt?.startsWith("content://") == true) {
             try {
-                val albumArtUri = Uri.parse(currentTrack!!.albumArtUri)
+                val albumArtUri = Uri.parse(currentTrack!!.coverArt)
                 val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, albumArtUri)
                 return bitmap to true
             } catch (ignored: Exception) {}
@@ -909,7 +913,7 @@ class SRPlayMusicService : Service(),
         }
         // The placeholder is built once and reused for later tracks without art.
         if (defaultArt == null) {
-            val bgColor = saveValues.getPrimaryColor()
+            val bgColor = resources.getColor(saveValues.getThemeColorRes())
             val vector = resources.getDrawable(R.drawable.ic_music_place_holder)
             val bitmap = Bitmap.createBitmap(vector.intrinsicWidth, vector.intrinsicHeight, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
@@ -952,7 +956,7 @@ class SRPlayMusicService : Service(),
         // A recycled bitmap cannot be drawn, so it is replaced with the tinted placeholder before
         // use.
         if (albumArt?.isRecycled == true) {
-            val tintColor = saveValues.getPrimaryColor()
+            val tintColor = resources.getColor(saveValues.getThemeColorRes())
             val vector = resources.getDrawable(R.drawable.ic_music_place_holder)
             val bitmap = Bitmap.createBitmap(vector.intrinsicWidth, vector.intrinsicHeight, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
@@ -986,7 +990,7 @@ class SRPlayMusicService : Service(),
             setChannelId(CHANNEL_ID)
             setCategory(NotificationCompat.CATEGORY_SERVICE)
             setColor(ContextCompat.getColor(this@SRPlayMusicService, R.color.black))
-            val mediaStyle = androidx.media.app.NotificationCompat.MediaStyle().apply {
+            val mediaStyle = androidx.media.app.NotificationCompat.MediaStyle().run {
                 // Indexes 0, 1 and 2 are the previous, play/pause and next actions, in the order
                 // they are added below.
                 setShowActionsInCompactView(0, 1, 2)
@@ -1029,6 +1033,8 @@ class SRPlayMusicService : Service(),
         else
             PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
     }
+
+    fun refreshAfterTrackChange() = refreshWidgets()
 
     fun refreshWidgets() {
         applyPlaybackSpeed()
@@ -1086,7 +1092,7 @@ class SRPlayMusicService : Service(),
                 "com.sr.musicplayer.action.PAUSE" -> pausePlayback()
                 "com.sr.musicplayer.action.INIT" -> {
                     pathInitialized = false
-                    ensureBackgroundThread { loadQueue(intent) }
+                    ensureBackgroundThread { loadQueue(intent); shouldPlay = true; replayCurrentTrack() }
                 }
                 "com.sr.musicplayer.action.INIT_QUEUE" -> ensureBackgroundThread {
                     tracks = loadTracksFromDb()
@@ -1159,7 +1165,7 @@ class SRPlayMusicService : Service(),
                 }
                 "stop_sleep_timer" -> {
                     saveValues.setSleepTime(0L)
-                    saveValues.setSleepTimerMinutes(0)
+                    saveValues.setSleepTimeSelectedValue(0)
                     sleepTimer?.cancel()
                 }
             }
@@ -1199,7 +1205,7 @@ class SRPlayMusicService : Service(),
          * Read by onPrepared: true starts the prepared track, false holds it paused.
          */
         var shouldPlay = true
-        var lastFocusChange = 0
+        @JvmField var lastFocusChange = 0
         var pathInitialized = false
         var pathUri: Uri? = null
         var queueLoaded = false
@@ -1208,11 +1214,12 @@ class SRPlayMusicService : Service(),
          * In milliseconds; applied only when a track is prepared without playing.
          */
         var pendingSeekPosition = 0
-        var focusLossPaused = false
-        var tracks = arrayListOf<SRTrack>()
+        @JvmField var focusLossPaused = false
+        @JvmField var tracks = arrayListOf<SRTrack>()
         var albumArt: Bitmap? = null
         var defaultArt: Bitmap? = null
-        var currentTrack: SRTrack? = null
+        @JvmField var currentTrack: SRTrack? = null
+        @JvmField var instance: SRPlayMusicService? = null
         var artSize = 0
         var audioManager: AudioManager? = null
         var mediaSession: MediaSessionCompat? = null
@@ -1229,6 +1236,6 @@ class SRPlayMusicService : Service(),
         /**
          * Derived from the player, so it is false whenever no player exists.
          */
-        val isPlayingNow: Boolean get() = mediaPlayer?.isPlaying ?: false
+        @JvmStatic val isPlayingNow: Boolean get() = mediaPlayer?.isPlaying ?: false
     }
 }

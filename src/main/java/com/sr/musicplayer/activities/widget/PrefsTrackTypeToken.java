@@ -2,10 +2,10 @@ package com.sr.musicplayer.activities.widget;
 
 import app.model.Track;
 
-import ea.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes the type argument to Track; SRWidget.bindTrackInfo parses the saved track with it.
  */
-public final class PrefsTrackTypeToken extends a_2<Track> {
+public final class PrefsTrackTypeToken extends TypeToken<Track> {
 }

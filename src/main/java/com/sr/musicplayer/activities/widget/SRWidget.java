@@ -1,5 +1,7 @@
 package com.sr.musicplayer.activities.widget;
 
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.Track;
 
 import app.music.support.PrefsStore;
@@ -21,7 +23,7 @@ import com.sr.musicplayer.activities.services.SRPlayMusicService;
 import java.io.Serializable;
 import java.lang.reflect.Type;
 
-import y9.h_2;
+import com.google.gson.Gson;
 
 import playback.PlaybackBroadcaster;
 
@@ -44,10 +46,10 @@ public final class SRWidget extends AppWidgetProvider {
         // From API 31 a PendingIntent must declare mutability, so FLAG_IMMUTABLE is used there.
         if (Build.VERSION.SDK_INT >= 31) {
             activity = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
-            a9.b_2.j(activity, "{\n            PendingInt\u2026E\n            )\n        }");
+            Intrinsics.checkNotNullExpressionValue(activity, "{\n            PendingInt\u2026E\n            )\n        }");
         } else {
             activity = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
-            a9.b_2.j(activity, "{\n            PendingInt\u2026.FLAG_ONE_SHOT)\n        }");
+            Intrinsics.checkNotNullExpressionValue(activity, "{\n            PendingInt\u2026.FLAG_ONE_SHOT)\n        }");
         }
         remoteViews.setOnClickPendingIntent(widgetId, activity);
     }
@@ -60,10 +62,10 @@ public final class SRWidget extends AppWidgetProvider {
         PendingIntent activity;
         if (Build.VERSION.SDK_INT >= 31) {
             activity = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
-            a9.b_2.j(activity, "{\n            PendingInt\u2026E\n            )\n        }");
+            Intrinsics.checkNotNullExpressionValue(activity, "{\n            PendingInt\u2026E\n            )\n        }");
         } else {
             activity = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
-            a9.b_2.j(activity, "{\n            PendingInt\u2026.FLAG_ONE_SHOT)\n        }");
+            Intrinsics.checkNotNullExpressionValue(activity, "{\n            PendingInt\u2026.FLAG_ONE_SHOT)\n        }");
         }
         remoteViews.setOnClickPendingIntent(widgetId, activity);
     }
@@ -76,7 +78,7 @@ public final class SRWidget extends AppWidgetProvider {
         AppWidgetManager instance = AppWidgetManager.getInstance(context);
         if (instance != null) {
             int[] appWidgetIds = instance.getAppWidgetIds(getComponentName(context));
-            a9.b_2.j(appWidgetIds, "appWidgetManager.getAppW\u2026etComponentName(context))");
+            Intrinsics.checkNotNullExpressionValue(appWidgetIds, "appWidgetManager.getAppW\u2026etComponentName(context))");
             for (int i : appWidgetIds) {
                 RemoteViews createRemoteViews = createRemoteViews(context);
                 setBroadcastOnClick(context, createRemoteViews, "com.sr.musicplayer.action.PREVIOUS", R.id.previous_btn);
@@ -110,10 +112,10 @@ public final class SRWidget extends AppWidgetProvider {
         } else {
             // Reads "last_played_track_data" from the "Prefs" file, defaulting to empty.
             String string = context.getSharedPreferences("Prefs", 0).getString("last_played_track_data", "");
-            a9.b_2.i(string);
+            Intrinsics.checkNotNull(string);
             if (string.length() > 0) {
-                Type type = new PrefsTrackTypeToken().b;
-                Track track2 = (Track) new h_2().b(string, type);
+                Type type = new PrefsTrackTypeToken().getType();
+                Track track2 = (Track) new Gson().fromJson(string, type);
 
                 if (track2 == null || (str = track2.title) == null) {
                     str = "";
@@ -129,9 +131,9 @@ public final class SRWidget extends AppWidgetProvider {
 
     @Override
     public void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int i, Bundle newOptions) {
-        a9.b_2.k(context, "context");
-        a9.b_2.k(appWidgetManager, "appWidgetManager");
-        a9.b_2.k(newOptions, "newOptions");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(newOptions, "newOptions");
         // Redraws from the service's static state first, then sends BROADCAST_STATUS.
         updateAllWidgets(context);
         PlaybackBroadcaster.sendIntent(context, "com.sr.musicplayer.action.BROADCAST_STATUS");
@@ -140,14 +142,14 @@ public final class SRWidget extends AppWidgetProvider {
 
     @Override
     public void onEnabled(Context c) {
-        a9.b_2.k(c, "context");
+        Intrinsics.checkNotNullParameter(c, "context");
         PlaybackBroadcaster.sendIntent(c, "com.sr.musicplayer.action.BROADCAST_STATUS");
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        a9.b_2.k(context, "context");
-        a9.b_2.k(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         String action = intent.getAction();
         if (action != null) {
             switch (action) {
@@ -162,12 +164,12 @@ public final class SRWidget extends AppWidgetProvider {
                         // Nothing loaded yet: start the service with the last played track
                         String lastPlayedTrackData = new PrefsStore(context).getLastPlayedTrackData();
                         if (lastPlayedTrackData.length() > 0) {
-                            Type type = new StoredTrackTypeToken().b;
-                            Track track = (Track) new h_2().b(lastPlayedTrackData, type);
+                            Type type = new StoredTrackTypeToken().getType();
+                            Track track = (Track) new Gson().fromJson(lastPlayedTrackData, type);
                             Intent intent2 = new Intent(context, SRPlayMusicService.class);
                             intent2.putExtra("track_id", track.mediaStoreId);
                             intent2.setAction("com.sr.musicplayer.action.INIT");
-                            e0.a_2.c(context, intent2);
+                            ContextCompat.startForegroundService(context, intent2);
                             return;
                         }
                         return;
@@ -182,7 +184,7 @@ public final class SRWidget extends AppWidgetProvider {
                         Track track2 = serializableExtra instanceof Track ? (Track) serializableExtra : null;
                         if (track2 != null) {
                             int[] appWidgetIds = instance.getAppWidgetIds(getComponentName(context));
-                            a9.b_2.j(appWidgetIds, "appWidgetManager.getAppW\u2026etComponentName(context))");
+                            Intrinsics.checkNotNullExpressionValue(appWidgetIds, "appWidgetManager.getAppW\u2026etComponentName(context))");
                             for (int i : appWidgetIds) {
                                 RemoteViews createRemoteViews = createRemoteViews(context);
                                 bindTrackInfo(context, createRemoteViews, track2);
@@ -201,7 +203,7 @@ public final class SRWidget extends AppWidgetProvider {
                     AppWidgetManager instance2 = AppWidgetManager.getInstance(context);
                     if (instance2 != null) {
                         int[] appWidgetIds2 = instance2.getAppWidgetIds(getComponentName(context));
-                        a9.b_2.j(appWidgetIds2, "appWidgetManager.getAppW\u2026etComponentName(context))");
+                        Intrinsics.checkNotNullExpressionValue(appWidgetIds2, "appWidgetManager.getAppW\u2026etComponentName(context))");
                         for (int i2 : appWidgetIds2) {
                             RemoteViews createRemoteViews2 = createRemoteViews(context);
                             setPlayPauseIcon(createRemoteViews2, booleanExtra);
@@ -219,9 +221,9 @@ public final class SRWidget extends AppWidgetProvider {
 
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        a9.b_2.k(context, "context");
-        a9.b_2.k(appWidgetManager, "appWidgetManager");
-        a9.b_2.k(appWidgetIds, "appWidgetIds");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
         updateAllWidgets(context);
     }
 }

@@ -1,7 +1,7 @@
 package com.sr.musicplayer.adsplugin.open_ad;
 
-import w4.AdError;
-import w4.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class AppOpenFullScreenCallback extends FullScreenContentCallback {
     public final AppOpenManager owner;
@@ -11,11 +11,11 @@ public class AppOpenFullScreenCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void b(AdError adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // The ad is nulled before loadAd. Otherwise isAdAvailable would still see the shown ad and
         // skip the new request.
         owner.appOpenAd = null;
@@ -24,7 +24,7 @@ public class AppOpenFullScreenCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         AppOpenManager.isShowingAd = true;
     }
 }

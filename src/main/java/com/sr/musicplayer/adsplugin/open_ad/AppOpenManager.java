@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.util.Log;
 import android.widget.Toast;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -13,37 +14,21 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import b6.ar;
-import b6.do_;
-import b6.fj;
-import b6.ko;
-import b6.mp;
-import b6.po;
-import b6.ro;
-import b6.s10;
-import b6.wn;
-import b6.xn;
-import b6.zq;
-
-import com.facebook.ads.BuildConfig;
+import com.musicplayer.mp3player.music.player.tet.BuildConfig;
 import com.google.android.gms.ads.AdActivity;
+import com.google.android.gms.ads.AdRequest;
 import com.musicplayer.mp3player.music.player.tet.R;
 import com.sr.musicplayer.activities.PrivacyPolicyActivity;
 import com.sr.musicplayer.activities.SplashActivity;
 import com.sr.musicplayer.activities.UpgradePremiumActivity;
 import com.sr.musicplayer.adsplugin.AppClass;
 
-import d5.g1_2;
-
 import helpers.Config;
 
 import java.util.Date;
 
-import s5.Preconditions;
-
-import w4.LoadAdError;
-
-import y4.AppOpenAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Tracks the activity in front and shows a cached app-open ad from the process-wide callback g,
@@ -67,7 +52,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         // callbacks.
         try {
             this.application.registerActivityLifecycleCallbacks(this);
-            ProcessLifecycleOwner.z.w.a(this);
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -84,18 +69,18 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
         AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void a(LoadAdError loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 appOpenAd = null;
                 if (BuildConfig.DEBUG)
                     Toast.makeText(application, "Open Ad failed", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void b(Object ad) {
+            public void onAdLoaded(AppOpenAd ad) {
                 if (BuildConfig.DEBUG)
                     Toast.makeText(application, "Open Ad Loaded", Toast.LENGTH_SHORT).show();
                 appOpenAd = (AppOpenAd) ad;
-                appOpenAd.a(new AppOpenFullScreenCallback(AppOpenManager.this));
+                appOpenAd.setFullScreenContentCallback(new AppOpenFullScreenCallback(AppOpenManager.this));
                 // The ad's age is measured from this time, so it is stamped only when a load
                 // succeeds.
                 loadTime = (new Date()).getTime();
@@ -103,35 +88,19 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         };
         Application context = application;
         String adUnitId = context.getString(R.string.open_ad_id);
-        zq testObj = new zq();
-        testObj.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        ar request = new ar(testObj);
-        Preconditions.i(context, "Context cannot be null.");
-        Preconditions.i(adUnitId, "adUnitId cannot be null.");
-        s10 creator = new s10();
-        wn requestConverter = wn.a;
+        AdRequest request = new AdRequest.Builder().build();
         try {
             if (false) {
                 throw (RemoteException) null;
             }
-            xn adSpec = xn.r();
-            po factory = ro.f.b;
-            mp loader = (mp) new ko(factory, context, adSpec, adUnitId, creator).d(context, false);
-            do_ orientation = new do_(1);
-            // With no loader, no request is sent and neither callback fires, so appOpenAd keeps
-            // its previous value.
-            if (loader != null) {
-                loader.B1(orientation);
-                loader.y2(new fj(loadCallback, adUnitId));
-                loader.A4(requestConverter.a(context, request));
-            }
+            AppOpenAd.load(context, adUnitId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
         } catch (RemoteException e) {
-            g1_2.l("#007 Could not call remote method.", e);
+            Log.w("AppOpenManager", "#007 Could not call remote method.", e);
         }
     }
 
     @Override
-    public void g(LifecycleOwner owner) {
+    public void onStart(LifecycleOwner owner) {
         // Every exception in this check is swallowed, so a failed show or load leaves state
         // unchanged.
         try {
@@ -144,7 +113,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                             // With skipAdOnStart set, an available ad is neither shown nor
                             // replaced.
                             if (!AdConfig.skipAdOnStart)
-                                appOpenAd.b(currentActivity);
+                                appOpenAd.show(currentActivity);
                         } else {
                             loadAd();
                         }
@@ -207,27 +176,27 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     }
 
     @Override
-    public void a(LifecycleOwner owner) {
+    public void onCreate(LifecycleOwner owner) {
 
     }
 
     @Override
-    public void e(LifecycleOwner owner) {
+    public void onPause(LifecycleOwner owner) {
 
     }
 
     @Override
-    public void h(LifecycleOwner owner) {
+    public void onDestroy(LifecycleOwner owner) {
 
     }
 
     @Override
-    public void b(LifecycleOwner owner) {
+    public void onResume(LifecycleOwner owner) {
 
     }
 
     @Override
-    public void c(LifecycleOwner owner) {
+    public void onStop(LifecycleOwner owner) {
 
     }
 }

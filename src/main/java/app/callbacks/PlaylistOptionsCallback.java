@@ -1,0 +1,18 @@
+package app.callbacks;
+
+import android.view.View;
+
+import app.model.Playlist;
+
+/**
+ * Gets a tap on a playlist row's option icon, with the playlist, its position and the row view.
+ */
+public interface PlaylistOptionsCallback {
+
+    void onOptionsClick(Playlist playlist, int position, View view);
+
+    /** The name PlaylistItemClickListener calls it by. */
+    default void invoke(Playlist playlist, int position, View view) {
+        onOptionsClick(playlist, position, view);
+    }
+}

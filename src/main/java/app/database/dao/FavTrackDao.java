@@ -1,0 +1,22 @@
+package app.database.dao;
+
+import app.model.FavTrack;
+
+import java.util.List;
+
+/** The `fav_track` table (SRDatabase.albumDao()). */
+public interface FavTrackDao {
+    List<FavTrack> getAll();
+
+    void insert(FavTrack favTrack);
+
+    void deleteById(long mediaStoreId);
+
+    /** The favourite row of this MediaStore id, or null. */
+    FavTrack findFavorite(long mediaStoreId);
+
+    /** Removes the favourite: the name the remove-from-favourites action uses for deleteById. */
+    default void insert(long mediaStoreId) {
+        deleteById(mediaStoreId);
+    }
+}

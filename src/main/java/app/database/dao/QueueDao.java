@@ -1,0 +1,28 @@
+package app.database.dao;
+
+import app.model.QueueItem;
+
+import java.util.List;
+
+/** The `queue_items` table (SRDatabase.playlistDao(), implemented by dao.FileItem). */
+public interface QueueDao {
+    /** The queue in track_order. */
+    List<QueueItem> getAll();
+
+    void insertAll(List<QueueItem> items);
+
+    void insert(QueueItem item);
+
+    void deleteById(long trackId);
+
+    void deleteAll();
+
+    void saveCurrentTrack(long trackId, int position);
+
+    void resetCurrent();
+
+    /** Removes the track from the queue: the name the remove-from-queue action uses for deleteById. */
+    default void insert(long trackId) {
+        deleteById(trackId);
+    }
+}

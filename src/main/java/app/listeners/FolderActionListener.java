@@ -1,0 +1,18 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.model.Folder;
+
+/**
+ * Gets a tap on a folder row's option icon, with the folder, its position and the row view.
+ */
+public interface FolderActionListener {
+
+    void showFolderOptions(Folder folder, int position, View itemView);
+
+    /** The name FolderClickListener calls it by. */
+    default void onFolderClicked(Folder folder, int position, View itemView) {
+        showFolderOptions(folder, position, itemView);
+    }
+}

@@ -1,0 +1,126 @@
+package com.sr.musicplayer.activities;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.OnBackPressedCallback;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.musicplayer.mp3player.music.player.tet.R;
+import com.sr.musicplayer.db.SRDatabase;
+import com.sr.musicplayer.srviews.CustomViewPager;
+import com.sr.musicplayer.srviews.SRTabLayout;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.adapter.ActionClickListener;
+import app.adapter.TabPagerAdapter;
+import app.library.AlbumsFragment;
+import app.library.ArtistsFragment;
+import app.library.FavoritesFragment;
+import app.library.FoldersFragment;
+import app.library.GenresFragment;
+import app.library.PlaylistsFragment;
+import app.library.SongsFragment;
+import app.model.Track;
+import app.music.support.MediaUtils;
+import kotlin.Unit;
+import ui.handlers.BaseSettingsActivity;
+import ui.handlers.MainExitDialogListener;
+import ui.handlers.MenuClickListener;
+import ui.handlers.NightModeClickListener;
+import ui.handlers.UpgradeClickListener;
+import util.TrackDeletedEvent;
+
+/**
+ * The main screen: the library in tabs (songs, albums, artists, genres, playlists, folders,
+ * favourites) above the now-playing bar, with the night-mode, premium and settings buttons in the
+ * toolbar. Back opens the exit sheet.
+ */
+public final class MainActivity extends BaseSettingsActivity {
+    public static final int REQUEST_ID = 0;
+    public static final int defaultIndex = 0;
+    public static final int CODE = 0;
+    /** Request code of the system delete confirmation started by the track options sheet. */
+    public static final int DELETE_REQUEST = 123;
+    /** The track whose delete confirmation is pending (set before the request is started). */
+    public static long pendingDeleteId;
+    public static List<Track> tracksToDelete = new ArrayList<>();
+
+    public AppUpdateManager appUpdateManager;
+    public boolean openedAppSettings;
+    public TabPagerAdapter pagerAdapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        appUpdateManager = AppUpdateManagerFactory.create(this);
+
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
+        pagerAdapter.addFragment(new SongsFragment(), getString(R.string.tab_songs));
+        pagerAdapter.addFragment(new AlbumsFragment(), getString(R.string.tab_albums));
+        pagerAdapter.addFragment(new ArtistsFragment(), getString(R.string.tab_artists));
+        pagerAdapter.addFragment(new GenresFragment(), getString(R.string.tab_genres));
+        pagerAdapter.addFragment(new PlaylistsFragment(), getString(R.string.tab_playlists));
+        pagerAdapter.addFragment(new FoldersFragment(), getString(R.string.tab_folders));
+        pagerAdapter.addFragment(new FavoritesFragment(), getString(R.string.tab_favourites));
+        CustomViewPager pager = (CustomViewPager) findCachedView(R.id.pager);
+        pager.setAdapter(pagerAdapter);
+        ((SRTabLayout) findCachedView(R.id.tabs)).setupWithViewPager(pager);
+
+        findCachedView(R.id.toolbar_image).setOnClickListener(new NightModeClickListener(this, 0));
+        findCachedView(R.id.premium).setOnClickListener(new UpgradeClickListener(this, 0));
+        findCachedView(R.id.settings).setOnClickListener(new MenuClickListener(this, 1));
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                showExitSheet();
+            }
+        });
+        refreshTheme();
+    }
+
+    /** Re-colours the screen after a theme or night-mode change. */
+    public void refreshTheme() {
+        updateWindowStyle();
+        boolean night = getSaveValues().isNightMode();
+        ((ImageView) findCachedView(R.id.toolbar_image)).setImageResource(night ? R.drawable.ic_day_mod_icon : R.drawable.ic_icon);
+        int white = getResources().getColor(R.color.white);
+        ((TextView) findCachedView(R.id.toolbar_title)).setTextColor(white);
+        ((SRTabLayout) findCachedView(R.id.tabs)).setTabTextColors(getResources().getColor(R.color.sub_heading), white);
+    }
+
+    /** The exit sheet: Exit finishes the screen; Stay closes the sheet (after the exit ad, if any). */
+    public void showExitSheet() {
+        BottomSheetDialog sheet = new BottomSheetDialog(this);
+        View view = getLayoutInflater().inflate(R.layout.bottom_sheet_exit, null);
+        view.findViewById(R.id.exit).setOnClickListener(v -> new MainExitDialogListener(this).onClick(sheet, DialogInterface.BUTTON_POSITIVE));
+        view.findViewById(R.id.stay).setOnClickListener(new ActionClickListener(this, sheet, 1));
+        sheet.setContentView(view);
+        sheet.show();
+    }
+
+    /** The system confirmed (or refused) the delete that the track options sheet asked for. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == DELETE_REQUEST && resultCode == RESULT_OK) {
+            long id = pendingDeleteId;
+            MediaUtils.runOffMainThread(() -> {
+                SRDatabase.Companion.getInstance(this).recentDao().deleteById(id);
+                return Unit.INSTANCE;
+            });
+            EventBus.getDefault().post(new TrackDeletedEvent(id));
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package listener;
+
+import android.view.View;
+
+/**
+ * Gets a tap on a hidden-folder row, with the folder title, its position and the row view.
+ */
+public interface HiddenFolderActionListener {
+
+    void showUnhideDialog(String folderPath, int position, View itemView);
+
+    /** The name HiddenFolderClickListener calls it by. */
+    default void onHiddenFolderClick(String folderPath, int position, View itemView) {
+        showUnhideDialog(folderPath, position, itemView);
+    }
+}

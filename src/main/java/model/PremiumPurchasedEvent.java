@@ -1,0 +1,7 @@
+package model;
+
+import app.model.HideAdEvent;
+
+/** Posted after a premium purchase; as a HideAdEvent it hides the ads. */
+public final class PremiumPurchasedEvent extends HideAdEvent {
+}

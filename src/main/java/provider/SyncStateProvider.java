@@ -1,0 +1,6 @@
+package provider;
+
+/** Supplies the current sync state. */
+public interface SyncStateProvider {
+    Object getSyncState();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Google Play Billing Library's internal empty-list iterator (shaded Guava; named
+// billinginternal.ProductListIterator by the billing flow inlined into
+// ui.handlers.ActionClickListener2).
+package billinginternal;
+
+public final class ProductListIterator extends ProductIterator {
+    public ProductListIterator(ProductList list) {
+        super(list);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for com.google.android.gms.ads.AdListener (Google Mobile Ads SDK): banner and native
+// load events; every method is a no-op until overridden.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClicked() {}
+
+    public void onAdClosed() {}
+
+    public void onAdFailedToLoad(LoadAdError adError) {}
+
+    public void onAdImpression() {}
+
+    public void onAdLoaded() {}
+
+    public void onAdOpened() {}
+}

@@ -1,0 +1,39 @@
+// Stand-in for com.google.android.gms.ads.AdRequest (Google Mobile Ads SDK): an empty request
+// built by AdRequest.Builder.
+package com.google.android.gms.ads;
+
+import android.os.Bundle;
+
+import com.google.android.gms.ads.mediation.MediationExtrasReceiver;
+
+public class AdRequest {
+    public static final int ERROR_CODE_INTERNAL_ERROR = 0;
+    public static final int ERROR_CODE_INVALID_REQUEST = 1;
+    public static final int ERROR_CODE_NETWORK_ERROR = 2;
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    private final Bundle networkExtras;
+
+    protected AdRequest(Builder builder) {
+        this.networkExtras = builder.networkExtras;
+    }
+
+    public Bundle getNetworkExtrasBundle(Class<? extends MediationExtrasReceiver> adapterClass) {
+        return networkExtras;
+    }
+
+    public static class Builder {
+        Bundle networkExtras;
+
+        public Builder() {}
+
+        public Builder addNetworkExtrasBundle(Class<? extends MediationExtrasReceiver> adapterClass, Bundle networkExtras) {
+            this.networkExtras = networkExtras;
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest(this);
+        }
+    }
+}

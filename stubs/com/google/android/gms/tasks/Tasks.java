@@ -1,0 +1,54 @@
+// Stand-in for com.google.android.gms.tasks.Tasks (Google Play services Tasks API): already
+// completed tasks.
+package com.google.android.gms.tasks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class Tasks {
+    private Tasks() {}
+
+    public static <TResult> Task<TResult> forResult(TResult result) {
+        return new Done<>(result, null);
+    }
+
+    public static <TResult> Task<TResult> forException(Exception e) {
+        return new Done<>(null, e);
+    }
+
+    /** A task that has already finished; its listeners are called on the main thread. */
+    private static final class Done<TResult> extends Task<TResult> {
+        private final TResult result;
+        private final Exception exception;
+
+        Done(TResult result, Exception exception) {
+            this.result = result;
+            this.exception = exception;
+        }
+
+        @Override public boolean isComplete() { return true; }
+
+        @Override public boolean isSuccessful() { return exception == null; }
+
+        @Override public boolean isCanceled() { return false; }
+
+        @Override public TResult getResult() {
+            if (exception != null) throw new IllegalStateException(exception);
+            return result;
+        }
+
+        @Override public Exception getException() { return exception; }
+
+        @Override public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
+            new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
+            return this;
+        }
+
+        @Override public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
+            if (exception == null) {
+                new Handler(Looper.getMainLooper()).post(() -> listener.onSuccess(result));
+            }
+            return this;
+        }
+    }
+}
