@@ -68,7 +68,9 @@ public final class AddToPlaylistSheet {
                             RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                             builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                             DatabaseCreateCallback createCallback = new DatabaseCreateCallback(context);
-                            builder.addCallback(createCallback);
+                            {
+                                builder.addCallback(createCallback);
+                            }
                             SRDatabase.database = (SRDatabase) builder.build();
                         }
                     }
@@ -90,14 +92,16 @@ public final class AddToPlaylistSheet {
                                         "sr_songs.db");
                                 builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                                 DatabaseCreateCallback createCallback = new DatabaseCreateCallback(context1);
-                                builder.addCallback(createCallback);
+                                {
+                                    builder.addCallback(createCallback);
+                                }
                                 SRDatabase.database = (SRDatabase) builder.build();
                             }
                         }
                     }
                     SRDatabase database1 = SRDatabase.database;
                     Intrinsics.checkNotNull(database1);
-                    playlist.trackCount = database1.recentDao().count(playlist.id);
+                    playlist.trackCount = database1.trackDao().countByPlaylist(playlist.id);
                 }
                 // sortMode is a static field. Setting it to 1 decides how the sort below orders
                 // playlists, and it stays 1 for any later reader.

@@ -43,14 +43,16 @@ public final class InsertTracksIntoPlaylistTask extends Lambda implements Functi
                     RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                     builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                     DatabaseCreateCallback createCallback = new DatabaseCreateCallback(context);
-                    builder.addCallback(createCallback);
+                    {
+                        builder.addCallback(createCallback);
+                    }
                     SRDatabase.database = (SRDatabase) builder.build();
                 }
             }
         }
         SRDatabase database = SRDatabase.database;
         Intrinsics.checkNotNull(database);
-        List queueItems = database.playlistDao().getAll();
+        List queueItems = database.queueDao().getAll();
         // New positions continue after the position of the last stored item. An empty queue starts
         // at 1.
         int position = 0;
@@ -89,7 +91,9 @@ public final class InsertTracksIntoPlaylistTask extends Lambda implements Functi
                     RoomDatabase.Builder builder = Room.databaseBuilder(context1.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                     builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                     DatabaseCreateCallback createCallback = new DatabaseCreateCallback(context1);
-                    builder.addCallback(createCallback);
+                    {
+                        builder.addCallback(createCallback);
+                    }
                     SRDatabase.database = (SRDatabase) builder.build();
                 }
             }
@@ -97,7 +101,7 @@ public final class InsertTracksIntoPlaylistTask extends Lambda implements Functi
         SRDatabase database1 = SRDatabase.database;
         Intrinsics.checkNotNull(database1);
         // If every track was already queued, an empty list is inserted.
-        database1.playlistDao().insertAll(arrayList);
+        database1.queueDao().insertAll(arrayList);
         return Unit.INSTANCE;
     }
 

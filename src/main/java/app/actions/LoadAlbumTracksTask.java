@@ -50,7 +50,9 @@ public final class LoadAlbumTracksTask extends Lambda implements Function0 {
                     RoomDatabase.Builder local_db = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                     local_db.setQueryExecutor(Executors.newSingleThreadExecutor());
                     DatabaseCreateCallback callback = new DatabaseCreateCallback(context);
-                    local_db.addCallback(callback);
+                    {
+                        local_db.addCallback(callback);
+                    }
                     SRDatabase.database = (SRDatabase) local_db.build();
                 }
             }
@@ -58,7 +60,7 @@ public final class LoadAlbumTracksTask extends Lambda implements Function0 {
         SRDatabase db = SRDatabase.database;
         Intrinsics.checkNotNull(db);
         // Tracks are looked up by the folder's title, not by any id.
-        List recentTracks = db.recentDao().findByName(folder.title);
+        List recentTracks = db.recentDao().getTracksByFolder(folder.title);
         Iterable folderTracks = (Iterable)recentTracks;
         // The initial capacity is the result's size when it is a Collection, otherwise 10.
         Collection destination = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(folderTracks, 10)));

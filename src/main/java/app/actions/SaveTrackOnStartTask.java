@@ -54,7 +54,9 @@ public final class SaveTrackOnStartTask extends Lambda implements Function0 {
                     RoomDatabase.Builder builder = Room.databaseBuilder(appContext, SRDatabase.class, "sr_songs.db");
                     builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                     DatabaseCreateCallback callback = new DatabaseCreateCallback(context);
-                    builder.addCallback(callback);
+                    {
+                        builder.addCallback(callback);
+                    }
                     SRDatabase.database = (SRDatabase) builder.build();
                 }
             }
@@ -63,7 +65,7 @@ public final class SaveTrackOnStartTask extends Lambda implements Function0 {
         // checkNotNull throws if the database is still unset after creation.
         Intrinsics.checkNotNull(database);
 
-        database.albumDao().deleteById(track.mediaStoreId);
+        database.albumDao().insert(track.mediaStoreId);
         IdRef event = new IdRef(track.mediaStoreId);
         EventBus.getDefault().post(event);
 

@@ -34,7 +34,7 @@ public final class SaveTrackToDbTask extends Lambda implements Function0 {
         if (!list.isEmpty()) {
             // The new row reuses the last element's trackOrder rather than adding one. For
             // example, a last order of 4 stores 4 again, and an empty table gives 0.
-            discAndOrder = list.get(list.size() - 1).trackOrder;
+            discAndOrder = list.get(list.size() - 1).trackOrder + 1;
         }
         SRDatabase.Companion.getInstance(this.activity).playlistDao()
                 .insert(new QueueItem(this.track.mediaStoreId, discAndOrder, false, 0));

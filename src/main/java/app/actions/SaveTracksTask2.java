@@ -48,14 +48,16 @@ public final class SaveTracksTask2 extends Lambda implements Function0 {
                     RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                     builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                     DatabaseCreateCallback createCallback = new DatabaseCreateCallback(context);
-                    builder.addCallback(createCallback);
+                    {
+                        builder.addCallback(createCallback);
+                    }
                     SRDatabase.database = (SRDatabase) builder.build();
                 }
             }
         }
         SRDatabase database = SRDatabase.database;
         Intrinsics.checkNotNull(database);
-        database.recentDao().insertAll(tracks);
+        database.trackDao().insertAll(tracks);
         Activity activity = this.activity;
         // invoke runs off the main thread, so the toast and event are posted back to the UI
         // thread.

@@ -25,6 +25,9 @@ import java.util.ArrayList
 
 class SongMenus {
     companion object{
+        /** The same object under the lowercase name Java callers use (SongMenus.companion). */
+        @JvmField val companion = this
+
         /**
          * Opens a bottom sheet of actions for one track. The remove-from-favourites row is shown
          * only when isShowRemoveFromFav is true, and onDelete is handed to the delete action.

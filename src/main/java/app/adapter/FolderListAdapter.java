@@ -160,6 +160,11 @@ public final class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.V
         Intrinsics.checkNotNullExpressionValue(holder.itemView, "holder.itemView");
     }
 
+    /** Rebinds the row at position (FoldersFragment calls it after a folder changes). */
+    public void refreshItem(int position) {
+        notifyItemChanged(position);
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");

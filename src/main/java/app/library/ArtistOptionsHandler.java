@@ -1,4 +1,6 @@
 package app.library;
+import kotlin.jvm.functions.Function0;
+
 
 import android.view.View;
 import android.widget.ImageView;

@@ -134,7 +134,7 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
 
                 SRDatabase db2 = SRDatabase.database;
                 Intrinsics.checkNotNull(db2);
-                Track song = db2.recentDao().findById(favTrack.mediaStoreId);
+                Track song = db2.recentDao().getTrack(favTrack.mediaStoreId);
 
                 if (song != null) {
                     tracks.add(song);
@@ -203,7 +203,7 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
         public Object invoke() {
             ArrayList tracks = FavoritesFragment.loadFavorites(FavoritesFragment.this);
 
-            if (FavoritesFragment.this.getActivity() != null && FavoritesFragment.this.getContext() != null && FavoritesFragment.this.isAdded()) {
+            if (FavoritesFragment.this.i() != null && FavoritesFragment.this.m() != null && FavoritesFragment.this.F()) {
                 Activity activity = FavoritesFragment.this.requireActivity();
                 activity.runOnUiThread(new UpdateTracksRunnable(FavoritesFragment.this, tracks));
             }
@@ -249,7 +249,7 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
         public Object invoke() {
             ArrayList tracks = FavoritesFragment.loadFavorites(FavoritesFragment.this);
 
-            if (FavoritesFragment.this.getActivity() != null && FavoritesFragment.this.isAdded()) {
+            if (FavoritesFragment.this.i() != null && FavoritesFragment.this.F()) {
                 Activity activity = FavoritesFragment.this.requireActivity();
                 activity.runOnUiThread(new ListSetupRunnable(FavoritesFragment.this, tracks, 1));
             }
@@ -287,7 +287,7 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
             if (removePlaylistTrack != null) {
                 FavoritesFragment.this.updateEmptyState(removePlaylistTrack.intValue());
             }
-            Toast.makeText(FavoritesFragment.this.getActivity(), FavoritesFragment.this.requireActivity().getResources().getString(R.string.track_delete_successfully), Toast.LENGTH_LONG).show();
+            Toast.makeText(FavoritesFragment.this.i(), FavoritesFragment.this.requireActivity().getResources().getString(R.string.track_delete_successfully), Toast.LENGTH_LONG).show();
 
             return Unit.INSTANCE;
         }
@@ -343,7 +343,7 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
             binding.messageView.setVisibility(0);
             binding.tracksList.setVisibility(8);
             binding.frameLayout.setVisibility(0);
-            boolean showNativeAd = AdConfig.enableNativeAdsInFavFragment;
+            boolean showNativeAd = AdConfig.nativeAdEnabled;
             LinearLayout frameLayout = (LinearLayout) findViewCached(R.id.frame);
 
 

@@ -1,11 +1,10 @@
 package app.library;
-import com.google.gson.Gson;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import com.google.gson.Gson;
 
 
 import android.app.Activity;

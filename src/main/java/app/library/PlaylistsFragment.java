@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.collections.CollectionsKt;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
-import com.sr.musicplayer.db.DatabaseCreateCallback;
 import androidx.core.content.ContextCompat;
 import androidx.activity.result.contract.ActivityResultContracts;
 import org.greenrobot.eventbus.Subscribe;
+import com.sr.musicplayer.db.DatabaseCreateCallback;
 
 
 import android.content.Context;
@@ -203,7 +203,7 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
      * into the frame.
      */
     public final void setupNativeAd() {
-        boolean adEnabled = AdConfig.enableNativeAdsInPlaylistFragment;
+        boolean adEnabled = AdConfig.AD_ENABLED;
         LinearLayout linearLayout = (LinearLayout) findCachedViewById(R.id.frame);
 
         String string = getString(R.string.admob_native_hidden_folder);
@@ -267,6 +267,9 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
                         RoomDatabase.Builder<SRDatabase> databaseBuilder = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                         databaseBuilder.setQueryExecutor(Executors.newSingleThreadExecutor());
                         DatabaseCreateCallback callback = new DatabaseCreateCallback(context);
+                        if (callback == null) {
+                            callback = new DatabaseCreateCallback(context);
+                        }
                         databaseBuilder.addCallback(callback);
                         database = (SRDatabase) databaseBuilder.build();
                         SRDatabase.database = database;
@@ -288,6 +291,9 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
                             RoomDatabase.Builder<SRDatabase> databaseBuilder2 = Room.databaseBuilder(context2.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                             databaseBuilder2.setQueryExecutor(Executors.newSingleThreadExecutor());
                             DatabaseCreateCallback callback2 = new DatabaseCreateCallback(context2);
+                            if (callback2 == null) {
+                                callback2 = new DatabaseCreateCallback(context2);
+                            }
                             databaseBuilder2.addCallback(callback2);
                             database2 = (SRDatabase) databaseBuilder2.build();
                             SRDatabase.database = database2;
@@ -296,7 +302,7 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
                 }
                 SRDatabase database2 = SRDatabase.database;
                 Intrinsics.checkNotNull(database2);
-                row.trackCount = database2.recentDao().count(row.id);
+                row.setTrackCount(database2.recentDao().getTrackCount(row.getId()));
             }
             // Read from "playlist_sorting", default 1 when unset, and set before the list is
             // passed on below. The field is static, so it applies to every Playlist.

@@ -50,6 +50,9 @@ public final class SaveSongsLambda extends Lambda implements Function0 {
                             RoomDatabase.Builder<SRDatabase> databaseBuilder = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                             databaseBuilder.setQueryExecutor(Executors.newSingleThreadExecutor());
                             DatabaseCreateCallback callback = new DatabaseCreateCallback(context);
+                            if (callback == null) {
+                                callback = new DatabaseCreateCallback(context);
+                            }
                             databaseBuilder.addCallback(callback);
                             database = (SRDatabase) databaseBuilder.build();
                             SRDatabase.database = database;

@@ -157,6 +157,9 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
                         builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                         DatabaseCreateCallback databaseCreateCallback =
                                 new DatabaseCreateCallback(context);
+                        if (databaseCreateCallback == null) {
+                            databaseCreateCallback = new DatabaseCreateCallback(context);
+                        }
                         builder.addCallback(databaseCreateCallback);
                         SRDatabase.database = (SRDatabase) builder.build();
                     }
@@ -185,14 +188,14 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
                 ArrayList<Track> list2;
                 list2 = new ArrayList();
                 ArrayList albumList = new ArrayList();
-                ArrayList<Artist> artists = MediaStoreQuery.Queries.artists(this.requireContext());
+                ArrayList<Artist> artists = MediaStoreQuery.queries.getArtists(this.requireContext());
                 Fragment host = this;
                 for (Artist artist : artists) {
-                    albumList.addAll(MediaStoreQuery.Queries.albumsByArtist(host.requireContext(), artist));
+                    albumList.addAll(MediaStoreQuery.queries.getAlbums(host.requireContext(), artist));
                 }
                 Fragment host1 = this;
                 for (Album album : (ArrayList<Album>) albumList) {
-                    list2.addAll(MediaStoreQuery.Queries.songsByAlbum(host1.requireContext(), album.id));
+                    list2.addAll(MediaStoreQuery.queries.getTracks(host1.requireContext(), album.id));
                 }
                 // First run with an empty cache: the whole scan is saved and becomes the list.
                 if (list.isEmpty()) {
@@ -205,6 +208,9 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
                                 builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                                 DatabaseCreateCallback databaseCreateCallback =
                                         new DatabaseCreateCallback(context2);
+                                if (databaseCreateCallback == null) {
+                                    databaseCreateCallback = new DatabaseCreateCallback(context);
+                                }
                                 builder.addCallback(databaseCreateCallback);
                                 SRDatabase.database = (SRDatabase) builder.build();
                             }
@@ -253,6 +259,9 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
                                     builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                                     DatabaseCreateCallback databaseCreateCallback =
                                             new DatabaseCreateCallback(context3);
+                                    if (databaseCreateCallback == null) {
+                                        databaseCreateCallback = new DatabaseCreateCallback(context);
+                                    }
                                     builder.addCallback(databaseCreateCallback);
                                     SRDatabase.database = (SRDatabase) builder.build();
                                 }
@@ -283,7 +292,7 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
     public void onArrowClick(Track track, int position, View view) {
         // The callback removes the track by path and shows the empty message when none remain. The
         // success toast shows even when no adapter exists.
-        SongMenus.Companion.showTrackOptions(this.requireActivity(), track, false, () -> {
+        SongMenus.companion.showTrackOptions(this.requireActivity(), track, false, () -> {
             TrackListAdapter adapter = this.adapter;
             Integer remaining;
             if (adapter != null) {
@@ -365,7 +374,7 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
                 Context context = this.requireContext();
                 SongsFragment songsFragment = this;
                 ArrayList<Track> p0 = songsFragment.tracks;
-                SaveTrackAction saveAction = new SaveTrackAction(songsFragment, track);
+                OpenTrackActivityAction saveAction = new OpenTrackActivityAction(songsFragment, track);
                 Intrinsics.checkNotNullParameter(p0, "newTracks");
                 MediaUtils.runOffMainThread(new InitDbAndSaveTask(context, p0, saveAction));
                 return Unit.INSTANCE;

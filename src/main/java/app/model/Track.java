@@ -251,4 +251,9 @@ public final void setTitle(String str) {
     public final void setSortValue(String value) {
         setTitle(value);
     }
+
+    /** The album art URI the player shows; same as coverArt. */
+    public final String getAlbumArtUri() {
+        return coverArt;
+    }
 }

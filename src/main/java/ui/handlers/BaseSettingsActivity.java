@@ -99,7 +99,7 @@ public abstract class BaseSettingsActivity extends AdsActivity {
         // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which the window needs for
         // setStatusBarColor to take effect.
         window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(getResources().getColor(getSaveValues().getThemeColorRes()));
+        window.setStatusBarColor(getResources().getColor(getSaveValues().getStatusBarColor()));
 
         if (findCachedView(R.id.appbar) != null) {
             LinearLayout appBar = (AppBarLayout) findCachedView(R.id.appbar);
@@ -137,7 +137,7 @@ public abstract class BaseSettingsActivity extends AdsActivity {
         // Created here, before anything else runs, because every later getSaveValues call depends
         // on it.
         this.saveValues = new PrefsStore(base);
-        String language = getSaveValues().getLanguageCode();
+        String language = getSaveValues().getLanguage();
         Configuration configuration = base.getResources().getConfiguration();
         int sdkInt = Build.VERSION.SDK_INT;
         // Reads the primary locale of the current configuration.

@@ -44,7 +44,7 @@ public final class DatabaseSaveLambda extends Lambda implements Function0
                     // activity.
                     androidx.room.RoomDatabase.Builder<SRDatabase> builder = androidx.room.Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                     builder.setQueryExecutor(Executors.newSingleThreadExecutor());
-                    final com.sr.musicplayer.db.DatabaseCreateCallback callback = new com.sr.musicplayer.db.DatabaseCreateCallback(context);
+                    final SRDatabase.Companion.DatabaseCreateCallback callback = new SRDatabase.Companion.DatabaseCreateCallback(context);
                     // The callback list is created only when absent, so callbacks already added
                     // are kept.
                     builder.addCallback(callback);

@@ -41,7 +41,7 @@ public final class FavToggleCoroutine extends Lambda implements Function0 {
                     if (SRDatabase.database == null) {
                         androidx.room.RoomDatabase.Builder<SRDatabase> builder = androidx.room.Room.databaseBuilder(currentTrackActivity2.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                         builder.setQueryExecutor(Executors.newSingleThreadExecutor());
-                        com.sr.musicplayer.db.DatabaseCreateCallback createCallback = new com.sr.musicplayer.db.DatabaseCreateCallback(currentTrackActivity2);
+                        SRDatabase.Companion.DatabaseCreateCallback createCallback = new SRDatabase.Companion.DatabaseCreateCallback(currentTrackActivity2);
                         builder.addCallback(createCallback);
                         SRDatabase.database = (SRDatabase) builder.build();
                     }
@@ -61,7 +61,7 @@ public final class FavToggleCoroutine extends Lambda implements Function0 {
                     if (SRDatabase.database == null) {
                         androidx.room.RoomDatabase.Builder<SRDatabase> builder2 = androidx.room.Room.databaseBuilder(currentTrackActivity4.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                         builder2.setQueryExecutor(Executors.newSingleThreadExecutor());
-                        com.sr.musicplayer.db.DatabaseCreateCallback createCallback2 = new com.sr.musicplayer.db.DatabaseCreateCallback(currentTrackActivity4);
+                        SRDatabase.Companion.DatabaseCreateCallback createCallback2 = new SRDatabase.Companion.DatabaseCreateCallback(currentTrackActivity4);
                         builder2.addCallback(createCallback2);
                         SRDatabase.database = (SRDatabase) builder2.build();
                     }

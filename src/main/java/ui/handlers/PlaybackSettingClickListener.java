@@ -49,7 +49,7 @@ public final class PlaybackSettingClickListener implements View.OnClickListener 
                 // The next repeat state is derived from the stored setting, converted back to its
                 // stored int and saved. The toast and icon then reflect that state.
                 int repeatState = PlayerUtilsKt.toRepeatState(activity.getSaveValues().getPlaybackSetting());
-                activity.getSaveValues().prefs.edit().putInt("playback_setting", Solver.toPlaybackValue(repeatState)).apply();
+                activity.getSaveValues().preferences.edit().putInt("playback_setting", Solver.toPlaybackValue(repeatState)).apply();
                 Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(PlayerUtilsKt.getRepeatStringRes(repeatState)), 0).show();
                 activity.updatePlaybackSettingIcon();
                 break;
@@ -92,7 +92,7 @@ public final class PlaybackSettingClickListener implements View.OnClickListener 
                 // Filled once the adapter exists, then handed to DialogClickListener so the OK
                 // handler gets the adapter through it.
                 Ref.ObjectRef adapterRef = new Ref.ObjectRef();
-                ThemeAdapter adapter = new ThemeAdapter(settingsActivity, CloseUtils.getThemes(), settingsActivity.getSaveValues().getAppTheme(), IgnoreArgLambda.INSTANCE);
+                ThemeAdapter adapter = new ThemeAdapter(settingsActivity, CloseUtils.getThemes(), settingsActivity.getSaveValues().getSelectedTheme(), IgnoreArgLambda.INSTANCE);
                 recyclerView.setAdapter(adapter);
                 adapterRef.element = adapter;
                 // Cancel gets FinishOrDismissListener with kind 1, default gets
@@ -102,7 +102,11 @@ public final class PlaybackSettingClickListener implements View.OnClickListener 
                 textView2.setOnClickListener(new MultiActionClickListener(settingsActivity, dialog, 2));
                 // The OK text uses the stored custom color when one exists, otherwise the color
                 // resource from the saved values.
-                textView3.setTextColor(settingsActivity.getResources().getColor(settingsActivity.getSaveValues().getThemeColorRes()));
+                if (settingsActivity.getSaveValues().hasCustomColor()) {
+                    textView3.setTextColor(settingsActivity.getSaveValues().getCustomColor());
+                } else {
+                    textView3.setTextColor(settingsActivity.getResources().getColor(settingsActivity.getSaveValues().getColorRes()));
+                }
                 dialog.show();
                 break;
         }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.model.Playlist;
 import com.sr.musicplayer.activities.PlaylistSongActivity;
 import com.sr.musicplayer.db.SRDatabase;
-import com.sr.musicplayer.db.DatabaseCreateCallback;
+import com.sr.musicplayer.db.SRDatabase.Companion.DatabaseCreateCallback;
 
 import app.database.dao.TrackDao;
 import androidx.room.Room;

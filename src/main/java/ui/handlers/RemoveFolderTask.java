@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.sr.musicplayer.activities.HiddenFolderActivity;
 import com.sr.musicplayer.db.SRDatabase;
-import com.sr.musicplayer.db.DatabaseCreateCallback;
+import com.sr.musicplayer.db.SRDatabase.Companion.DatabaseCreateCallback;
 
 import androidx.room.Room;
 import androidx.room.RoomDatabase;

@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 
 import com.sr.musicplayer.activities.ScanAudioActivity;
 import com.sr.musicplayer.db.SRDatabase;
-import com.sr.musicplayer.db.DatabaseCreateCallback;
+import com.sr.musicplayer.db.SRDatabase.Companion.DatabaseCreateCallback;
 
 import app.model.Track;
 import kotlin.Unit;

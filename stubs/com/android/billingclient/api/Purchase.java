@@ -36,18 +36,7 @@ public class Purchase {
         return skus;
     }
 
-    public String getPurchaseToken() {
-        return parsedJson.optString("token", parsedJson.optString("purchaseToken"));
-    }
-
-    public boolean isAcknowledged() { return parsedJson.optBoolean("acknowledged", true); }
-
-    public String getOriginalJson() { return originalJson; }
-
-    public String getSignature() { return signature; }
-
     public static final class PurchaseState {
-        public static final int UNSPECIFIED_STATE = 0;
         public static final int PURCHASED = 1;
         public static final int PENDING = 2;
 

@@ -22,6 +22,4 @@ public class SkuDetails {
     public String getPrice() { return parsedJson.optString("price"); }
 
     public String getPackageName() { return parsedJson.optString("packageName"); }
-
-    public String getOriginalJson() { return originalJson; }
 }

@@ -7,19 +7,12 @@ import android.os.Bundle;
 import com.google.android.gms.ads.mediation.MediationExtrasReceiver;
 
 public class AdRequest {
-    public static final int ERROR_CODE_INTERNAL_ERROR = 0;
-    public static final int ERROR_CODE_INVALID_REQUEST = 1;
-    public static final int ERROR_CODE_NETWORK_ERROR = 2;
     public static final int ERROR_CODE_NO_FILL = 3;
 
     private final Bundle networkExtras;
 
     protected AdRequest(Builder builder) {
         this.networkExtras = builder.networkExtras;
-    }
-
-    public Bundle getNetworkExtrasBundle(Class<? extends MediationExtrasReceiver> adapterClass) {
-        return networkExtras;
     }
 
     public static class Builder {

@@ -2,7 +2,6 @@
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
     public static final AdSize INVALID = new AdSize(0, 0);
 
     private final int width;
@@ -12,8 +11,4 @@ public final class AdSize {
         this.width = width;
         this.height = height;
     }
-
-    public int getWidth() { return width; }
-
-    public int getHeight() { return height; }
 }

@@ -22,15 +22,9 @@ public abstract class BaseAdView extends ViewGroup {
 
     public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
 
-    public String getAdUnitId() { return adUnitId; }
-
     public void setAdSize(AdSize adSize) { this.adSize = adSize; }
 
-    public AdSize getAdSize() { return adSize; }
-
     public void setAdListener(AdListener adListener) { this.adListener = adListener; }
-
-    public AdListener getAdListener() { return adListener; }
 
     public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(() -> {

@@ -7,13 +7,9 @@ public abstract class Task<TResult> {
 
     public abstract boolean isSuccessful();
 
-    public abstract boolean isCanceled();
-
     public abstract TResult getResult();
 
     public abstract Exception getException();
 
     public abstract Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener);
-
-    public abstract Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener);
 }

@@ -30,8 +30,6 @@ public final class Tasks {
 
         @Override public boolean isSuccessful() { return exception == null; }
 
-        @Override public boolean isCanceled() { return false; }
-
         @Override public TResult getResult() {
             if (exception != null) throw new IllegalStateException(exception);
             return result;
@@ -41,13 +39,6 @@ public final class Tasks {
 
         @Override public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
             new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
-            return this;
-        }
-
-        @Override public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
-            if (exception == null) {
-                new Handler(Looper.getMainLooper()).post(() -> listener.onSuccess(result));
-            }
             return this;
         }
     }

@@ -33,7 +33,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.musicplayer.mp3player.music.player.tet.R;
 import com.sr.musicplayer.activities.services.SRPlayMusicService;
 import com.sr.musicplayer.db.SRDatabase;
-import com.sr.musicplayer.db.DatabaseCreateCallback;
+import com.sr.musicplayer.db.SRDatabase.Companion.DatabaseCreateCallback;
 import com.sr.musicplayer.srviews.SRMarqueeTextView;
 
 import androidx.core.content.ContextCompat;
@@ -225,7 +225,7 @@ public final class CurrentTrackActivity extends AdsActivity {
                 nativeAdId,
                 false,
                 nativeBackground,
-                getSaveValues().isNightMode());
+                getSaveValues().getPlayerNativeAdFlag());
 
         loadBanner(AdConfig.showBannerAd, (LinearLayout) findCachedView(R.id.banner), getResources().getString(R.string.admob_banner_top_of_screen));
     }
@@ -371,7 +371,7 @@ public final class CurrentTrackActivity extends AdsActivity {
         // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which setStatusBarColor needs
         // before it has any effect.
         window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(getResources().getColor(getSaveValues().getThemeColorRes()));
+        window.setStatusBarColor(getResources().getColor(getSaveValues().getAppThemeColor()));
 
         // The theme background is applied only when hasCustomBackground is false.
         if (!hasCustomBackground) {

@@ -10,7 +10,7 @@ import app.music.support.MediaUtils;
 import app.music.support.InitDbAndSaveTask;
 
 import com.sr.musicplayer.db.SRDatabase;
-import com.sr.musicplayer.db.DatabaseCreateCallback;
+import com.sr.musicplayer.db.SRDatabase.Companion.DatabaseCreateCallback;
 
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.musicplayer.mp3player.music.player.tet.R;
 import com.sr.musicplayer.db.SRDatabase;
 import com.sr.musicplayer.srviews.CustomViewPager;
-import com.sr.musicplayer.srviews.SRTabLayout;
+import com.google.android.material.tabs.TabLayout;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -76,7 +76,7 @@ public final class MainActivity extends BaseSettingsActivity {
         pagerAdapter.addFragment(new FavoritesFragment(), getString(R.string.tab_favourites));
         CustomViewPager pager = (CustomViewPager) findCachedView(R.id.pager);
         pager.setAdapter(pagerAdapter);
-        ((SRTabLayout) findCachedView(R.id.tabs)).setupWithViewPager(pager);
+        ((TabLayout) findCachedView(R.id.tabs)).setupWithViewPager(pager);
 
         findCachedView(R.id.toolbar_image).setOnClickListener(new NightModeClickListener(this, 0));
         findCachedView(R.id.premium).setOnClickListener(new UpgradeClickListener(this, 0));
@@ -97,7 +97,7 @@ public final class MainActivity extends BaseSettingsActivity {
         ((ImageView) findCachedView(R.id.toolbar_image)).setImageResource(night ? R.drawable.ic_day_mod_icon : R.drawable.ic_icon);
         int white = getResources().getColor(R.color.white);
         ((TextView) findCachedView(R.id.toolbar_title)).setTextColor(white);
-        ((SRTabLayout) findCachedView(R.id.tabs)).setTabTextColors(getResources().getColor(R.color.sub_heading), white);
+        ((TabLayout) findCachedView(R.id.tabs)).setTabTextColors(getResources().getColor(R.color.sub_heading), white);
     }
 
     /** The exit sheet: Exit finishes the screen; Stay closes the sheet (after the exit ad, if any). */

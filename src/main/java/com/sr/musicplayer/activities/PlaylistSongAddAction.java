@@ -39,8 +39,8 @@ public final class PlaylistSongAddAction extends kotlin.jvm.internal.Lambda impl
                 if (SRDatabase.database == null) {
                     androidx.room.RoomDatabase.Builder<SRDatabase> builder = androidx.room.Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                     builder.setQueryExecutor(Executors.newSingleThreadExecutor());
-                    com.sr.musicplayer.db.DatabaseCreateCallback callback =
-                            new com.sr.musicplayer.db.DatabaseCreateCallback(context);
+                    SRDatabase.Companion.DatabaseCreateCallback callback =
+                            new SRDatabase.Companion.DatabaseCreateCallback(context);
                     builder.addCallback(callback);
                     SRDatabase.database = (SRDatabase) builder.build();
                 }

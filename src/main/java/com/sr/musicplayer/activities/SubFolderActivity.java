@@ -115,8 +115,8 @@ public final class SubFolderActivity extends BaseSettingsActivity implements Tra
                             if (SRDatabase.database == null) {
                                 androidx.room.RoomDatabase.Builder<SRDatabase> builder = androidx.room.Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                                 builder.setQueryExecutor(Executors.newSingleThreadExecutor());
-                                com.sr.musicplayer.db.DatabaseCreateCallback callback =
-                                        new com.sr.musicplayer.db.DatabaseCreateCallback(context);
+                                SRDatabase.Companion.DatabaseCreateCallback callback =
+                                        new SRDatabase.Companion.DatabaseCreateCallback(context);
                                 builder.addCallback(callback);
                                 SRDatabase.database = (SRDatabase) builder.build();
                             }
@@ -164,7 +164,7 @@ public final class SubFolderActivity extends BaseSettingsActivity implements Tra
             public Object invoke() {
                 // The sort type is read once per load, so a later settings change needs a new
                 // load.
-                int sortType = SubFolderActivity.this.getSettings().getShowFilename();
+                int sortType = SubFolderActivity.this.getSettings().getSortType();
                 ArrayList<Track> list = new ArrayList<>();
                 Context context = SubFolderActivity.this;
                 if (SRDatabase.database == null) {
@@ -172,8 +172,8 @@ public final class SubFolderActivity extends BaseSettingsActivity implements Tra
                         if (SRDatabase.database == null) {
                             androidx.room.RoomDatabase.Builder<SRDatabase> builder = androidx.room.Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                             builder.setQueryExecutor(Executors.newSingleThreadExecutor());
-                            com.sr.musicplayer.db.DatabaseCreateCallback callback =
-                                    new com.sr.musicplayer.db.DatabaseCreateCallback(context);
+                            SRDatabase.Companion.DatabaseCreateCallback callback =
+                                    new SRDatabase.Companion.DatabaseCreateCallback(context);
                             builder.addCallback(callback);
                             SRDatabase.database = (SRDatabase) builder.build();
                         }

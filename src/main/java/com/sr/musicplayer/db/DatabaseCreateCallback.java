@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import ui.handlers.TrackCountUpdater;
 
-public final class DatabaseCreateCallback extends RoomDatabase.Callback {
+public class DatabaseCreateCallback extends RoomDatabase.Callback {
 
     /**
      * This is the context passed to getInstance, not its application context.

@@ -57,6 +57,13 @@ public abstract class SRDatabase extends RoomDatabase {
         public Companion(DefaultConstructorMarker marker) {
         }
 
+        // The create callback under the nested name some callers use.
+        public static final class DatabaseCreateCallback extends com.sr.musicplayer.db.DatabaseCreateCallback {
+            public DatabaseCreateCallback(Context context) {
+                super(context);
+            }
+        }
+
         /**
          * Builds the single instance lazily. The second null check inside the lock stops two
          * threads from both building it.

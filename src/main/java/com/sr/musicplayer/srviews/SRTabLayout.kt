@@ -8,7 +8,7 @@ import android.view.ViewGroup
  * The layout widens its tabs in onMeasure so that together they span the measured width of this
  * view.
  */
-class SRTabLayout(context: Context?, attrs: AttributeSet?) : t7.d_2(context!!, attrs) {
+class SRTabLayout(context: Context?, attrs: AttributeSet?) : com.google.android.material.tabs.TabLayout(context!!, attrs) {
 
     // Gives every tab a minimum width proportional to its measured width so the tabs fill the whole layout width.
     public override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

@@ -18,10 +18,6 @@ public abstract class InterstitialAd {
                 new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads")));
     }
 
-    public abstract String getAdUnitId();
-
-    public abstract FullScreenContentCallback getFullScreenContentCallback();
-
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
     public abstract void show(Activity activity);

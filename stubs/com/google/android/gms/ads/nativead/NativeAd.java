@@ -3,7 +3,6 @@
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 
 public abstract class NativeAd {
     public abstract String getHeadline();
@@ -22,7 +21,5 @@ public abstract class NativeAd {
 
     public abstract static class Image {
         public abstract Drawable getDrawable();
-
-        public abstract Uri getUri();
     }
 }

@@ -22,7 +22,6 @@ public final class NativeAdView extends FrameLayout {
     }
 
     public void setMediaView(MediaView view) { mediaView = view; }
-    public MediaView getMediaView() { return mediaView; }
     public void setHeadlineView(View view) { headlineView = view; }
     public View getHeadlineView() { return headlineView; }
     public void setBodyView(View view) { bodyView = view; }
@@ -40,5 +39,4 @@ public final class NativeAdView extends FrameLayout {
     public void setAdvertiserView(View view) { advertiserView = view; }
     public View getAdvertiserView() { return advertiserView; }
     public void setNativeAd(NativeAd ad) { nativeAd = ad; }
-    public void destroy() { nativeAd = null; }
 }

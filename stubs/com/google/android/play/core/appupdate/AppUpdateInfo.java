@@ -1,7 +1,6 @@
 // Stand-in for com.google.android.play.core.appupdate.AppUpdateInfo (Play Core in-app update).
 package com.google.android.play.core.appupdate;
 
-import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
 
 public class AppUpdateInfo {
@@ -15,10 +14,4 @@ public class AppUpdateInfo {
 
     /** Always UPDATE_NOT_AVAILABLE: there is no store to offer an update. */
     public int updateAvailability() { return UpdateAvailability.UPDATE_NOT_AVAILABLE; }
-
-    public int installStatus() { return InstallStatus.UNKNOWN; }
-
-    public int availableVersionCode() { return 0; }
-
-    public boolean isUpdateTypeAllowed(int appUpdateType) { return false; }
 }

@@ -3,15 +3,11 @@
 // install state is ever reported to the listeners.
 package com.google.android.play.core.appupdate;
 
-import android.app.Activity;
-
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 public interface AppUpdateManager {
     Task<AppUpdateInfo> getAppUpdateInfo();
-
-    boolean startUpdateFlowForResult(AppUpdateInfo appUpdateInfo, int appUpdateType, Activity activity, int requestCode);
 
     Task<Void> completeUpdate();
 

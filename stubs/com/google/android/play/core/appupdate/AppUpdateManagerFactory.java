@@ -2,7 +2,6 @@
 // update): makes an AppUpdateManager that never finds an update.
 package com.google.android.play.core.appupdate;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.tasks.Task;
@@ -17,10 +16,6 @@ public final class AppUpdateManagerFactory {
         return new AppUpdateManager() {
             @Override public Task<AppUpdateInfo> getAppUpdateInfo() {
                 return Tasks.forResult(new AppUpdateInfo(packageName));
-            }
-
-            @Override public boolean startUpdateFlowForResult(AppUpdateInfo info, int type, Activity activity, int requestCode) {
-                return false;
             }
 
             @Override public Task<Void> completeUpdate() {

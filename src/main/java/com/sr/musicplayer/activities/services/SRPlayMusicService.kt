@@ -190,7 +190,7 @@ class SRPlayMusicService : Service(),
         mediaSession?.isActive = false
         sleepTimer?.cancel()
         saveValues.setSleepTime(0L)
-        saveValues.setSleepTimeSelectedValue(0)
+        saveValues.setSleepTimerMinutes(0)
         SRDatabase.database = null
         unregisterReceiver(screenOffReceiver)
     }
@@ -833,7 +833,7 @@ class SRPlayMusicService : Service(),
     }
 
     fun shuffleQueue() {
-        if (saveValues.isShuffle()) {
+        if (saveValues.isShuffleEnabled()) {
             tracks.shuffle()
             // After shuffling, the current track is moved to the front so it stays first.
             currentTrack?.let { tracks.remove(it); tracks.add(0, it) }
@@ -895,9 +895,9 @@ class SRPlayMusicService : Service(),
             } catch (ignored: Error) {}
         }
         if (isQPlus()
-            && currentTrack?.coverArt?.startsWith("content://") == true) {
+            && currentTrack?.albumArtUri?.startsWith("content://") == true) {
             try {
-                val albumArtUri = Uri.parse(currentTrack!!.coverArt)
+                val albumArtUri = Uri.parse(currentTrack!!.albumArtUri)
                 val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, albumArtUri)
                 return bitmap to true
             } catch (ignored: Exception) {}
@@ -913,7 +913,7 @@ class SRPlayMusicService : Service(),
         }
         // The placeholder is built once and reused for later tracks without art.
         if (defaultArt == null) {
-            val bgColor = resources.getColor(saveValues.getThemeColorRes())
+            val bgColor = saveValues.getPrimaryColor()
             val vector = resources.getDrawable(R.drawable.ic_music_place_holder)
             val bitmap = Bitmap.createBitmap(vector.intrinsicWidth, vector.intrinsicHeight, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
@@ -956,7 +956,7 @@ class SRPlayMusicService : Service(),
         // A recycled bitmap cannot be drawn, so it is replaced with the tinted placeholder before
         // use.
         if (albumArt?.isRecycled == true) {
-            val tintColor = resources.getColor(saveValues.getThemeColorRes())
+            val tintColor = saveValues.getPrimaryColor()
             val vector = resources.getDrawable(R.drawable.ic_music_place_holder)
             val bitmap = Bitmap.createBitmap(vector.intrinsicWidth, vector.intrinsicHeight, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
@@ -1165,7 +1165,7 @@ class SRPlayMusicService : Service(),
                 }
                 "stop_sleep_timer" -> {
                     saveValues.setSleepTime(0L)
-                    saveValues.setSleepTimeSelectedValue(0)
+                    saveValues.setSleepTimerMinutes(0)
                     sleepTimer?.cancel()
                 }
             }

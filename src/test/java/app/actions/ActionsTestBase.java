@@ -1,0 +1,111 @@
+package app.actions;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.musicplayer.mp3player.music.player.tet.R;
+import com.sr.musicplayer.activities.services.SRPlayMusicService;
+import com.sr.musicplayer.db.SRDatabase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import app.model.QueueItem;
+import app.model.Track;
+
+/** Shared set-up for the option-sheet tests: a themed activity, an empty queue and database. */
+public abstract class ActionsTestBase {
+    protected Activity activity;
+    private ActivityController<AppCompatActivity> controller;
+
+    @Before
+    public void setUpActivity() {
+        SRDatabase.database = null;
+        SRPlayMusicService.tracks.clear();
+        SRPlayMusicService.currentTrack = null;
+        controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        activity = controller.setup().get();
+    }
+
+    @After
+    public void tearDownDatabase() {
+        if (SRDatabase.database != null) SRDatabase.database.close();
+        SRDatabase.database = null;
+        SRPlayMusicService.tracks.clear();
+        SRPlayMusicService.currentTrack = null;
+    }
+
+    protected static Track track(long mediaStoreId, String title, String folder) {
+        return new Track(0, mediaStoreId, title, "Artist", "/music/" + title + ".mp3", 60_000, "Album",
+                "", 0, (int) mediaStoreId, folder, "NA", mediaStoreId, 1000);
+    }
+
+    protected SRDatabase db() {
+        return SRDatabase.Companion.getInstance(activity);
+    }
+
+    /** Room refuses the main thread, so database reads and writes of the test run on another one. */
+    protected static <T> T offMain(Callable<T> work) {
+        ExecutorService ex = Executors.newSingleThreadExecutor();
+        try {
+            return ex.submit(work).get(10, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        } finally {
+            ex.shutdown();
+        }
+    }
+
+    protected interface Check {
+        boolean ok() throws Exception;
+    }
+
+    /** Runs the main looper until the app's background work has produced the expected state. */
+    protected static void waitUntil(String what, Check check) {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                if (check.ok()) return;
+                Thread.sleep(20);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for: " + what);
+    }
+
+    protected static Dialog latestDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    protected List<Long> queueIdsInDb() {
+        List<QueueItem> items = offMain(() -> db().playlistDao().getAll());
+        List<Long> ids = new ArrayList<>();
+        for (QueueItem q : items) ids.add(q.trackId);
+        return ids;
+    }
+
+    protected static List<Long> serviceQueueIds() {
+        List<Long> ids = new ArrayList<>();
+        for (Track t : SRPlayMusicService.tracks) ids.add(t.mediaStoreId);
+        return ids;
+    }
+}

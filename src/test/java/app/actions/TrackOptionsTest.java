@@ -1,0 +1,129 @@
+package app.actions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.app.PendingIntent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.musicplayer.mp3player.music.player.tet.R;
+import com.sr.musicplayer.activities.MainActivity;
+import com.sr.musicplayer.activities.services.SRPlayMusicService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.Arrays;
+
+import app.model.FavTrack;
+import app.model.Playlist;
+import app.model.QueueItem;
+import app.model.Track;
+import kotlin.Unit;
+
+/** The track options sheet (SongMenus.showTrackOptions), as the song lists open it. */
+@RunWith(RobolectricTestRunner.class)
+public class TrackOptionsTest extends ActionsTestBase {
+    private final Track a = track(9, "A", "Music");
+    private final Track b = track(2, "B", "Music");
+    private final Track c = track(5, "C", "Music");
+
+    private Dialog openSheet(Track track, boolean showRemoveFromFav) {
+        SongMenus.Companion.showTrackOptions(activity, track, showRemoveFromFav, () -> Unit.INSTANCE);
+        Dialog sheet = latestDialog();
+        assertTrue(sheet.isShowing());
+        return sheet;
+    }
+
+    @Test
+    public void playNextPutsTheTrackAfterTheCurrentOneAndSavesTheQueue() {
+        SRPlayMusicService.tracks.addAll(Arrays.asList(a, b, c));
+        SRPlayMusicService.currentTrack = a;
+        Dialog sheet = openSheet(c, false);
+        sheet.findViewById(R.id.play_next).performClick();
+        assertEquals(Arrays.asList(9L, 5L, 2L), serviceQueueIds());
+        assertFalse(sheet.isShowing());
+        waitUntil("queue saved", () -> queueIdsInDb().equals(Arrays.asList(9L, 5L, 2L)));
+    }
+
+    @Test
+    public void addToQueueAppendsAfterTheLastStoredItem() {
+        offMain(() -> { db().playlistDao().insert(new QueueItem(9, 5, false, 0)); return null; });
+        SRPlayMusicService.tracks.add(a);
+        Dialog sheet = openSheet(b, false);
+        sheet.findViewById(R.id.add_to_queue).performClick();
+        assertEquals(Arrays.asList(9L, 2L), serviceQueueIds());
+        // Reloaded in track_order, the appended track (a lower MediaStore id) must stay last.
+        waitUntil("queue row stored", () -> queueIdsInDb().equals(Arrays.asList(9L, 2L)));
+    }
+
+    @Test
+    public void addToPlaylistCopiesTheTrackIntoThePickedPlaylist() {
+        Playlist rock = new Playlist();
+        rock.setTitle("Rock");
+        int rockId = (int) (long) offMain(() -> db().genreDao().insert(rock));
+        Dialog sheet = openSheet(b, false);
+        sheet.findViewById(R.id.add_to_playlist).performClick();
+        assertFalse(sheet.isShowing());
+        Dialog picker = latestDialog();
+        RecyclerView list = picker.findViewById(R.id.recycler_view_playlist);
+        waitUntil("playlists listed", () -> list.getAdapter() != null && list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        waitUntil("track stored in the playlist", () -> offMain(() -> db().recentDao().count(rockId)) == 1);
+        assertEquals(2L, offMain(() -> db().recentDao().getRecent(rockId)).get(0).mediaStoreId);
+    }
+
+    @Test
+    public void removeFromFavouritesDeletesTheFavourite() {
+        offMain(() -> { db().albumDao().insert(new FavTrack(0, 2)); return null; });
+        Dialog sheet = openSheet(b, true);
+        View row = sheet.findViewById(R.id.remove_from_fav);
+        row.performClick();
+        waitUntil("favourite removed", () -> offMain(() -> db().albumDao().findFavorite(2)) == null);
+        assertNull(offMain(() -> db().albumDao().findFavorite(2)));
+    }
+
+    /** Stands in for the system media provider, which answers a delete request with its dialog. */
+    public static class MediaProviderStandIn extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Bundle call(String method, String arg, Bundle extras) {
+            Bundle result = new Bundle();
+            result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, new Intent("delete"),
+                    PendingIntent.FLAG_IMMUTABLE));
+            return result;
+        }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void deleteAsksForConfirmationThenRequestsTheSystemDelete() {
+        Robolectric.setupContentProvider(MediaProviderStandIn.class, "media");
+        Dialog sheet = openSheet(b, false);
+        sheet.findViewById(R.id.song_delete).performClick();
+        Dialog confirm = latestDialog();
+        assertNotNull(confirm.findViewById(R.id.ok));
+        confirm.findViewById(R.id.ok).performClick();
+        assertFalse(confirm.isShowing());
+        assertEquals(2L, MainActivity.pendingDeleteId);
+        assertEquals(123, Shadows.shadowOf(activity).getLastIntentSenderRequest().requestCode);
+    }
+}

@@ -1,0 +1,241 @@
+package app.playback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.appwidget.AppWidgetManager;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.session.MediaSession;
+import android.media.session.MediaSessionManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.data.media.MediaStoreQuery;
+import app.model.Track;
+import app.music.support.PlayQueueUtils;
+
+import com.musicplayer.mp3player.music.player.tet.R;
+import com.sr.musicplayer.activities.services.SRPlayMusicService;
+import com.sr.musicplayer.activities.widget.SRWidget;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import kotlin.Unit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+/**
+ * The music service under Robolectric: three songs in a fake MediaStore, read and queued through
+ * the app's own MediaStoreQuery and PlayQueueUtils.saveTracks, then played with the service's
+ * commands.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackServiceTest {
+    private static final long[] IDS = {101L, 102L, 103L};
+    private static final String[] TITLES = {"First Song", "Second Song", "Third Song"};
+    private static final String ACTION = "com.sr.musicplayer.action.";
+
+    /** Robolectric has no MediaStore: this provider answers every audio query with the three songs. */
+    public static class FakeMediaStore extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = 0; i < IDS.length; i++) {
+                Object[] row = new Object[projection.length];
+                for (int c = 0; c < projection.length; c++) {
+                    String col = projection[c];
+                    row[c] = col.equals("_id") ? IDS[i] : col.equals("title") ? TITLES[i]
+                            : col.equals("artist") ? "Artist " + i : col.equals("_data") ? "/sdcard/Music/song" + i + ".mp3"
+                            : col.equals("duration") ? 180_000 : col.equals("album") ? "Album" : (Object) 1;
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    private Application app;
+    private ServiceController<SRPlayMusicService> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
+        for (long id : IDS) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri(id)), new ShadowMediaPlayer.MediaInfo(180_000, 0));
+        }
+        List<Track> tracks = MediaStoreQuery.Queries.songsFromUri(app, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
+        assertEquals(3, tracks.size());
+        CountDownLatch saved = new CountDownLatch(1);
+        PlayQueueUtils.Companion.saveTracks(app, tracks, () -> { saved.countDown(); return Unit.INSTANCE; });
+        assertTrue(saved.await(10, TimeUnit.SECONDS));
+        controller = Robolectric.buildService(SRPlayMusicService.class).create();
+    }
+
+    @After
+    public void tearDown() {
+        controller.destroy();
+    }
+
+    private static Uri uri(long id) {
+        return ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private void start(Intent intent) {
+        controller.withIntent(intent).startCommand(0, 1);
+        idle();
+    }
+
+    private Intent command(String action) {
+        return new Intent(app, SRPlayMusicService.class).setAction(action);
+    }
+
+    private static MediaPlayer player() {
+        return SRPlayMusicService.Companion.getMediaPlayer();
+    }
+
+    private static boolean playing(long id) {
+        MediaPlayer mp = player();
+        return mp != null && SRPlayMusicService.isPlayingNow()
+                && DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri(id)).equals(shadowOf(mp).getDataSource());
+    }
+
+    private void init(int index) throws InterruptedException {
+        start(command(ACTION + "INIT").putExtra("track_id", IDS[index]));
+        waitFor(() -> playing(IDS[index]));
+    }
+
+    @Test
+    public void initPlaysTheChosenTrack() throws Exception {
+        init(1);
+        assertEquals(TITLES[1], SRPlayMusicService.currentTrack.title);
+    }
+
+    @Test
+    public void transportCommandsChangeTrackAndPosition() throws Exception {
+        init(0);
+        start(command(ACTION + "PLAYPAUSE"));
+        assertFalse(SRPlayMusicService.isPlayingNow());
+        start(command(ACTION + "PLAYPAUSE"));
+        assertTrue(playing(IDS[0]));
+        start(command(ACTION + "NEXT"));
+        waitFor(() -> playing(IDS[1]));
+        start(command(ACTION + "PREVIOUS"));
+        waitFor(() -> playing(IDS[0]));
+        start(command(ACTION + "SET_PROGRESS").putExtra("progress", 60));
+        assertEquals(60_000, player().getCurrentPosition());
+        start(command(ACTION + "SKIP_FORWARD"));
+        assertEquals(70_000, player().getCurrentPosition());
+        assertTrue(SRPlayMusicService.isPlayingNow());
+    }
+
+    @Test
+    public void notificationShowsTheCurrentTitle() throws Exception {
+        init(2);
+        Notification notification = shadowOf(controller.get()).getLastForegroundNotification();
+        assertEquals(TITLES[2], notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+
+    @Test
+    public void widgetShowsTheCurrentTitleAndFollowsNext() throws Exception {
+        init(0);
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int id = widgets.createWidget(SRWidget.class, R.layout.widget_layout);
+        TextView title = widgets.getViewFor(id).findViewById(R.id.song_title);
+        assertEquals(TITLES[0], title.getText().toString());
+        start(command(ACTION + "NEXT"));
+        waitFor(() -> playing(IDS[1]));
+        assertEquals(TITLES[1], ((TextView) widgets.getViewFor(id).findViewById(R.id.song_title)).getText().toString());
+    }
+
+    @Test
+    public void headsetHookPressedTwiceGoesToTheNextTrack() throws Exception {
+        init(0);
+        // The system hands a media key to the session that handles media buttons, down then up.
+        MediaSession session = (MediaSession) SRPlayMusicService.Companion.getMediaSession().getMediaSession();
+        for (int i = 0; i < 4; i++) {
+            Intent press = new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT,
+                    new KeyEvent(i % 2 == 0 ? KeyEvent.ACTION_DOWN : KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK));
+            ReflectionHelpers.callInstanceMethod(session, "dispatchMediaButton",
+                    ClassParameter.from(MediaSessionManager.RemoteUserInfo.class, new MediaSessionManager.RemoteUserInfo("android", 0, 0)),
+                    ClassParameter.from(Intent.class, press));
+            idle();
+        }
+        assertTrue(playing(IDS[0]));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        waitFor(() -> playing(IDS[1]));
+    }
+
+    @Test
+    public void unpluggingTheHeadsetPauses() throws Exception {
+        init(0);
+        app.sendBroadcast(new Intent(AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        idle();
+        Intent sent;
+        do {
+            sent = shadowOf(app).getNextStartedService();
+        } while (sent != null && !(ACTION + "PAUSE").equals(sent.getAction()));
+        start(sent);
+        assertFalse(SRPlayMusicService.isPlayingNow());
+    }
+
+    @Test
+    public void sleepTimerPausesWhenItRunsOut() throws Exception {
+        init(0);
+        app.getSharedPreferences("Prefs", 0).edit().putLong("sleep_time", System.currentTimeMillis() + 60_000).apply();
+        start(command("start_sleep_timer"));
+        assertTrue(SRPlayMusicService.isPlayingNow());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62));
+        assertFalse(SRPlayMusicService.isPlayingNow());
+    }
+}
