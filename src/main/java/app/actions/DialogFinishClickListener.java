@@ -36,7 +36,7 @@ public final class DialogFinishClickListener implements View.OnClickListener {
             default:
                 Activity activity = (SubFolderActivity) this.target;
                 // The value read from defaultIndex is never used.
-                int index = SubFolderActivity.DEFAULT;
+                int index = SubFolderActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
         }

@@ -60,7 +60,7 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
                 int position = holder.getAdapterPosition();
                 View itemView = holder.itemView;
                 Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
-                onOptionsClick.onOptionsClick(playlist, position, itemView);
+                onOptionsClick.invoke(playlist, position, itemView);
                 return;
             }
         }

@@ -2,8 +2,10 @@ package app.playback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -50,7 +52,8 @@ public class NowPlayingBarTest {
         bar.performClick();
         assertEquals(CurrentTrackActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
+        Dialog before = ShadowDialog.getLatestDialog();
         bar.getQueue().performClick();
-        assertNotNull(ShadowDialog.getLatestDialog());
+        assertNotSame(before, ShadowDialog.getLatestDialog());
     }
 }

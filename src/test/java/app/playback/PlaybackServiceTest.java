@@ -113,6 +113,9 @@ public class PlaybackServiceTest {
     @After
     public void tearDown() {
         controller.destroy();
+        // The service keeps its queue in static fields, which outlive the test.
+        SRPlayMusicService.currentTrack = null;
+        SRPlayMusicService.tracks.clear();
     }
 
     private static Uri uri(long id) {

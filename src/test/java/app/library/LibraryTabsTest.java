@@ -1,0 +1,247 @@
+package app.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.musicplayer.mp3player.music.player.tet.R;
+import com.sr.musicplayer.activities.CurrentTrackActivity;
+import com.sr.musicplayer.activities.MainActivity;
+import com.sr.musicplayer.activities.SettingsActivity;
+import com.sr.musicplayer.db.SRDatabase;
+import com.sr.musicplayer.srviews.CustomViewPager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.FavTrack;
+import app.model.Folder;
+import app.model.Playlist;
+import app.model.ThemeChangedEvent;
+import app.model.Track;
+
+/** The main screen and its library tabs, fed by a fake MediaStore. */
+@RunWith(RobolectricTestRunner.class)
+public class LibraryTabsTest {
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        SRDatabase.database = null;
+        FakeMediaStore.install()
+                .song(1, "Bravo", "Zed", 10, "Zed Album", 100, "Music", 7)
+                .song(2, "Alpha", "Amy", 20, "Amy Album", 200, "Download", 7)
+                .song(3, "Charlie", "Amy", 20, "Amy Album", 200, "Download", 0)
+                .genre(7, "Rock");
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        if (SRDatabase.database != null) SRDatabase.database.close();
+        SRDatabase.database = null;
+    }
+
+    private void start() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        settle();
+    }
+
+    /** Lets the background loaders finish and runs what they posted to the UI thread. */
+    static void settle() {
+        for (int i = 0; i < 20; i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Room refuses the main thread: the test's own database calls run on a worker. */
+    static <T> T offMain(java.util.concurrent.Callable<T> call) {
+        try {
+            return java.util.concurrent.Executors.newSingleThreadExecutor().submit(call).get();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private <T extends Fragment> T tab(int index) {
+        ((CustomViewPager) main.findViewById(R.id.pager)).setCurrentItem(index, false);
+        settle();
+        @SuppressWarnings("unchecked") T f = (T) main.pagerAdapter.fragments.get(index);
+        return f;
+    }
+
+    private static RecyclerView list(Fragment f, int id) {
+        RecyclerView rv = f.requireView().findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    private static List<String> titles(List<Track> tracks) {
+        List<String> out = new ArrayList<>();
+        for (Track t : tracks) out.add(t.title);
+        return out;
+    }
+
+    @Test
+    public void songsTabListsTheScanAndTapPlaysWithTheQueueSaved() {
+        start();
+        SongsFragment songs = tab(0);
+        assertEquals(3, songs.adapter.trackList.size());
+        RecyclerView rv = list(songs, R.id.tracks_list);
+        rv.getChildAt(0).performClick();
+        settle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CurrentTrackActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("RESTART_PLAYER", false));
+        assertTrue(next.getStringExtra("track").contains(songs.adapter.trackList.get(0).title));
+        assertEquals(3, (int) offMain(() -> SRDatabase.Companion.getInstance(main).playlistDao().getAll().size()));
+    }
+
+    @Test
+    public void sortSettingsReorderTheSongs() {
+        start();
+        SongsFragment songs = tab(0);
+        songs.getSaveValues().prefs.edit().putInt("track_sorting", 1).putInt("track_sorting_order", 0).commit();
+        new SortSettingsLambda(songs).invoke();
+        List<String> ascending = titles(songs.adapter.trackList);
+        songs.getSaveValues().prefs.edit().putInt("track_sorting_order", 1).commit();
+        new SortSettingsLambda(songs).invoke();
+        List<String> descending = titles(songs.adapter.trackList);
+        assertEquals(3, ascending.size());
+        java.util.Collections.reverse(descending);
+        assertEquals(ascending, descending);
+    }
+
+    @Test
+    public void albumsArtistsAndGenresTabsListTheMediaStore() {
+        start();
+        AlbumsFragment albums = tab(1);
+        assertEquals(2, albums.adapter.albums.size());
+        ArtistsFragment artists = tab(2);
+        assertEquals(2, artists.adapter.artists.size());
+        GenresFragment genres = tab(3);
+        assertEquals(1, genres.adapter.getItemCount());
+    }
+
+    @Test
+    public void leavingAndComingBackKeepsSongsAndAlbumsListed() {
+        start();
+        tab(1);
+        tab(6);
+        SongsFragment songs = tab(0);
+        assertEquals(3, songs.tracks.size());
+        AlbumsFragment albums = tab(1);
+        RecyclerView rv = albums.requireView().findViewById(R.id.albums_list);
+        assertNotNull(rv.getAdapter());
+        assertEquals(2, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void playlistsShowTheEmptyStateThenACreatedPlaylist() {
+        start();
+        PlaylistsFragment playlists = tab(4);
+        TextView message = playlists.requireView().findViewById(R.id.message);
+        assertEquals(View.VISIBLE, message.getVisibility());
+        assertEquals(main.getString(R.string.empty_playlist), message.getText().toString());
+        Playlist p = new Playlist();
+        p.title = "Road trip";
+        offMain(() -> SRDatabase.Companion.getInstance(main).genreDao().insert(p));
+        EventBus.getDefault().post(new app.model.CoverUpdatedEvent());
+        settle();
+        assertEquals(1, playlists.adapter.playlists.size());
+        assertEquals(View.GONE, message.getVisibility());
+        assertEquals(main.getString(R.string.playlists) + " (1)",
+                ((TextView) playlists.requireView().findViewById(R.id.playlist_count)).getText().toString());
+    }
+
+    @Test
+    public void foldersTabShowsHeadersThenFoldersAndHidesOne() {
+        start();
+        FoldersFragment folders = tab(5);
+        List<Folder> rows = folders.adapter.folders;
+        assertEquals(5, rows.size());
+        assertEquals(2, rows.get(0).type);
+        assertEquals(3, rows.get(1).type);
+        assertEquals(4, rows.get(2).type);
+        int pos = rows.get(3).type == 1 ? 3 : -1;
+        folders.showFolderOptions(rows.get(pos), pos, new View(main));
+        ShadowDialog.getLatestDialog().findViewById(R.id.hide_folder).performClick();
+        settle();
+        assertTrue(rows.get(pos).isHide);
+        assertEquals(rows.get(pos).title, offMain(() -> SRDatabase.Companion.getInstance(main).artistDao().getAll().get(0).title));
+    }
+
+    @Test
+    public void favouritesListNewestFirstAndShowTheEmptyState() {
+        start();
+        SRDatabase db = SRDatabase.Companion.getInstance(main);
+        FavoritesFragment fav = tab(6);
+        assertEquals(View.VISIBLE, ((TextView) fav.requireView().findViewById(R.id.message)).getVisibility());
+        offMain(() -> {
+            db.albumDao().insert(new FavTrack(0, 2));
+            db.albumDao().insert(new FavTrack(0, 1));
+            return null;
+        });
+        controller.pause().resume();
+        settle();
+        assertEquals(List.of(1L, 2L), List.of(fav.adapter.trackList.get(0).mediaStoreId, fav.adapter.trackList.get(1).mediaStoreId));
+    }
+
+    @Test
+    public void aThemeChangeRecoloursTheSongsTab() {
+        start();
+        SongsFragment songs = tab(0);
+        songs.getSaveValues().prefs.edit().putBoolean("night_mode", true).commit();
+        EventBus.getDefault().post(new ThemeChangedEvent());
+        ImageView icon = songs.requireView().findViewById(R.id.sorting_icon);
+        assertEquals(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP), icon.getColorFilter());
+    }
+
+    @Test
+    public void settingsButtonOpensSettingsAndBackAsksBeforeExiting() {
+        start();
+        main.findViewById(R.id.settings).performClick();
+        assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.getOnBackPressedDispatcher().onBackPressed();
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        sheet.findViewById(R.id.stay).performClick();
+        settle();
+        assertTrue(!sheet.isShowing() && !main.isFinishing());
+        main.getOnBackPressedDispatcher().onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.exit).performClick();
+        assertTrue(main.isFinishing());
+    }
+}

@@ -1,0 +1,113 @@
+package com.sr.musicplayer.activities;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.sr.musicplayer.activities.services.SRPlayMusicService;
+import com.sr.musicplayer.db.SRDatabase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import app.model.Track;
+
+/** Shared set-up for the screen tests: an empty database and service state, and small helpers. */
+public abstract class ScreensTestBase {
+    protected Application app;
+
+    @Before
+    public void resetState() {
+        app = RuntimeEnvironment.getApplication();
+        SRDatabase.database = null;
+        SRPlayMusicService.tracks.clear();
+        SRPlayMusicService.currentTrack = null;
+    }
+
+    @After
+    public void closeDatabase() {
+        if (SRDatabase.database != null) SRDatabase.database.close();
+        SRDatabase.database = null;
+        SRPlayMusicService.tracks.clear();
+        SRPlayMusicService.currentTrack = null;
+    }
+
+    protected static Track track(long mediaStoreId, String title, String folder) {
+        return new Track(0, mediaStoreId, title, "Artist " + title, "/music/" + title + ".mp3", 180, "Album",
+                "", 0, (int) mediaStoreId, folder, "NA", mediaStoreId, 200_000);
+    }
+
+    protected static String json(Object o) {
+        return new Gson().toJson(o);
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected Intent intent(Class<?> type) {
+        return new Intent(app, type);
+    }
+
+    protected SRDatabase db() {
+        return SRDatabase.Companion.getInstance(app);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The action of the next service start the app made (PlaybackBroadcaster and friends). */
+    protected String nextServiceAction() {
+        Intent started = shadowOf(app).getNextStartedService();
+        return started == null ? null : started.getAction();
+    }
+
+    protected void clearServiceStarts() {
+        while (shadowOf(app).getNextStartedService() != null) { }
+    }
+
+    /** Room refuses the main thread, so database reads and writes of the test run on another one. */
+    protected static <T> T offMain(Callable<T> work) {
+        ExecutorService ex = Executors.newSingleThreadExecutor();
+        try {
+            return ex.submit(work).get(10, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        } finally {
+            ex.shutdown();
+        }
+    }
+
+    protected interface Check {
+        boolean ok() throws Exception;
+    }
+
+    /** Runs the main looper until the app's background work has produced the expected state. */
+    protected static void waitUntil(String what, Check check) {
+        for (int i = 0; i < 250; i++) {
+            idle();
+            try {
+                if (check.ok()) return;
+                Thread.sleep(20);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for: " + what);
+    }
+}
