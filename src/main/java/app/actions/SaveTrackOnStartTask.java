@@ -65,7 +65,7 @@ public final class SaveTrackOnStartTask extends Lambda implements Function0 {
         // checkNotNull throws if the database is still unset after creation.
         Intrinsics.checkNotNull(database);
 
-        database.albumDao().insert(track.mediaStoreId);
+        database.albumDao().deleteById(track.mediaStoreId);
         IdRef event = new IdRef(track.mediaStoreId);
         EventBus.getDefault().post(event);
 

@@ -51,7 +51,7 @@ public final class AddSongToDatabaseTask extends Lambda<Unit> implements Functio
             }
         }
         SRDatabase database = SRDatabase.database;
-        database.playlistDao().insert(this.song.mediaStoreId);
+        database.playlistDao().deleteById(this.song.mediaStoreId);
         return Unit.INSTANCE;
     }
 }

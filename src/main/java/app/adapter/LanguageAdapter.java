@@ -73,7 +73,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.accentColorRes = colorRes;
 
         // Check if we should show ads
-        if (!AdConfig.adsEnabled || AdConfig.adsRemoved) {
+        if (!AdConfig.enableNativeAdsInLanguageList || AdConfig.isPremium) {
             this.showAds = false;
             return;
         }

@@ -96,7 +96,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Ads need AdConfig.enabled and no adFree. Otherwise showAds is cleared so that counting
         // and binding use trackList directly.
         if (showAds) {
-            if (AdConfig.enabled && !AdConfig.adFree) {
+            if (AdConfig.enableSmallNativeAdsInList && !AdConfig.isPremium) {
                 // displayList must be built before the first getItemCount, since the count comes
                 // from it while showAds is true.
                 buildDisplayList();

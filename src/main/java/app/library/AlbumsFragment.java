@@ -1,6 +1,4 @@
 package app.library;
-import com.sr.musicplayer.db.DatabaseCreateCallback;
-
 
 import android.content.Context;
 import android.content.Intent;
@@ -108,7 +106,7 @@ public final class AlbumsFragment extends BaseThemedFragment {
                         if (SRDatabase.database == null) {
                             RoomDatabase.Builder<SRDatabase> databaseBuilder = Room.databaseBuilder(contexta.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                             databaseBuilder.setQueryExecutor(Executors.newSingleThreadExecutor());
-                            DatabaseCreateCallback cb = new DatabaseCreateCallback(contexta);
+                            SRDatabase.Companion.DatabaseCreateCallback cb = new SRDatabase.Companion.DatabaseCreateCallback(contexta);
                             databaseBuilder.addCallback(cb);
                             SRDatabase.database = databaseBuilder.build();
                         }

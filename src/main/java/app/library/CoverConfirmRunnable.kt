@@ -63,13 +63,13 @@ class CoverConfirmRunnable(val fragment: PlaylistsFragment, val coverPath: Strin
         requestO.asDrawable().load(File(coverPath)).apply(options).into(image)
         // Dark theme uses the accent colour. Otherwise the colour comes from the theme list at the
         // saved index.
-        if (fragment.saveValues.isNightMode) {
-            ok.setTextColor(fragment.saveValues.textColor)
+        if (fragment.saveValues.isDarkTheme()) {
+            ok.setTextColor(fragment.saveValues.accentColor())
             view.setBackgroundResource(R.drawable.dialog_bg_dark)
         } else {
             themeDialogButton(
                 fragment.A(),
-                CloseUtils.themeColors()[fragment.saveValues.appTheme].color,
+                CloseUtils.themeColors()[fragment.saveValues.themeIndex()].color,
                 ok,
                 view,
                 R.drawable.dialog_bg

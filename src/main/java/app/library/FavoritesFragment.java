@@ -1,6 +1,4 @@
 package app.library;
-import com.sr.musicplayer.db.DatabaseCreateCallback;
-
 
 import android.app.Activity;
 import android.content.Context;
@@ -96,7 +94,7 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
                 if (SRDatabase.database == null) {
                     RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                     builder.setQueryExecutor(Executors.newSingleThreadExecutor());
-                    builder.addCallback(new DatabaseCreateCallback(context));
+                    builder.addCallback(new SRDatabase.Companion.DatabaseCreateCallback(context));
                     SRDatabase.database = (SRDatabase) builder.build();
                 }
             }
@@ -126,7 +124,7 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
                         if (SRDatabase.database == null) {
                             RoomDatabase.Builder builder = Room.databaseBuilder(context2.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                             builder.setQueryExecutor(Executors.newSingleThreadExecutor());
-                            builder.addCallback(new DatabaseCreateCallback(context2));
+                            builder.addCallback(new SRDatabase.Companion.DatabaseCreateCallback(context2));
                             SRDatabase.database = (SRDatabase) builder.build();
                         }
                     }
@@ -265,7 +263,7 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
     @Override
     public void onArrowClick(Track track, int i, View view) {
         FavoritesFragment favoritesFragment = this;
-        SongMenus.Companion.showTrackOptions(favoritesFragment.requireActivity(), track, true, new DeleteTrackAction(track));
+        SongMenus.Companion.showDeleteConfirm(favoritesFragment.requireActivity(), track, true, new DeleteTrackAction(track));
     }
 
     private final class DeleteTrackAction extends Lambda implements Function0 {

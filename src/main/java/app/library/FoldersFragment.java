@@ -103,7 +103,7 @@ public final class FoldersFragment extends BaseThemedFragment implements FolderA
                             ++i;
                         } else {
                             adapter.folders.get(i).trackCount = tracksAmount;
-                            adapter.notifyItemChanged(i);
+                            adapter.refreshItem(i);
                             return;
                         }
                     }
@@ -187,7 +187,7 @@ public final class FoldersFragment extends BaseThemedFragment implements FolderA
                         ++i;
                     } else {
                         adapter.folders.get(i).isHide = false;
-                        adapter.notifyItemChanged(i);
+                        adapter.refreshItem(i);
                         return;
                     }
                 }

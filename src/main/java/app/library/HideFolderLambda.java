@@ -1,6 +1,4 @@
 package app.library;
-import com.sr.musicplayer.db.DatabaseCreateCallback;
-
 
 import android.app.Activity;
 import android.content.Context;
@@ -44,7 +42,7 @@ public final class HideFolderLambda extends Lambda implements Function0 {
                 if (SRDatabase.database == null) {
                     RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                     builder.setQueryExecutor(Executors.newSingleThreadExecutor());
-                    builder.addCallback(new DatabaseCreateCallback(context));
+                    builder.addCallback(new SRDatabase.Companion.DatabaseCreateCallback(context));
                     SRDatabase.database = (SRDatabase) builder.build();
                 }
             }

@@ -1,6 +1,4 @@
 package app.library;
-import com.sr.musicplayer.db.DatabaseCreateCallback;
-
 
 import android.content.Context;
 
@@ -40,7 +38,7 @@ public final class PlaylistSaveTask extends Lambda implements Function0 {
                     // activity alive.
                     RoomDatabase.Builder<SRDatabase> databaseBuilder = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                     databaseBuilder.setQueryExecutor(Executors.newSingleThreadExecutor());
-                    DatabaseCreateCallback databaseCreateCallback = new DatabaseCreateCallback(context);
+                    SRDatabase.Companion.DatabaseCreateCallback databaseCreateCallback = new SRDatabase.Companion.DatabaseCreateCallback(context);
                     databaseBuilder.addCallback(databaseCreateCallback);
                     SRDatabase.database = databaseBuilder.build();
                 }

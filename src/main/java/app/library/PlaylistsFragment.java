@@ -11,7 +11,6 @@ import androidx.room.RoomDatabase;
 import androidx.core.content.ContextCompat;
 import androidx.activity.result.contract.ActivityResultContracts;
 import org.greenrobot.eventbus.Subscribe;
-import com.sr.musicplayer.db.DatabaseCreateCallback;
 
 
 import android.content.Context;
@@ -266,9 +265,9 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
                         SRDatabase database;
                         RoomDatabase.Builder<SRDatabase> databaseBuilder = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                         databaseBuilder.setQueryExecutor(Executors.newSingleThreadExecutor());
-                        DatabaseCreateCallback callback = new DatabaseCreateCallback(context);
+                        SRDatabase.Companion.DatabaseCreateCallback callback = new SRDatabase.Companion.DatabaseCreateCallback(context);
                         if (callback == null) {
-                            callback = new DatabaseCreateCallback(context);
+                            callback = new SRDatabase.Companion.DatabaseCreateCallback(context);
                         }
                         databaseBuilder.addCallback(callback);
                         database = (SRDatabase) databaseBuilder.build();
@@ -290,9 +289,9 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
                             SRDatabase database2;
                             RoomDatabase.Builder<SRDatabase> databaseBuilder2 = Room.databaseBuilder(context2.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                             databaseBuilder2.setQueryExecutor(Executors.newSingleThreadExecutor());
-                            DatabaseCreateCallback callback2 = new DatabaseCreateCallback(context2);
+                            SRDatabase.Companion.DatabaseCreateCallback callback2 = new SRDatabase.Companion.DatabaseCreateCallback(context2);
                             if (callback2 == null) {
-                                callback2 = new DatabaseCreateCallback(context2);
+                                callback2 = new SRDatabase.Companion.DatabaseCreateCallback(context2);
                             }
                             databaseBuilder2.addCallback(callback2);
                             database2 = (SRDatabase) databaseBuilder2.build();

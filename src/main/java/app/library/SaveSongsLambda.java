@@ -7,7 +7,6 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
-import com.sr.musicplayer.db.DatabaseCreateCallback;
 
 
 import android.content.Context;
@@ -49,9 +48,9 @@ public final class SaveSongsLambda extends Lambda implements Function0 {
                             SRDatabase database;
                             RoomDatabase.Builder<SRDatabase> databaseBuilder = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                             databaseBuilder.setQueryExecutor(Executors.newSingleThreadExecutor());
-                            DatabaseCreateCallback callback = new DatabaseCreateCallback(context);
+                            SRDatabase.Companion.DatabaseCreateCallback callback = new SRDatabase.Companion.DatabaseCreateCallback(context);
                             if (callback == null) {
-                                callback = new DatabaseCreateCallback(context);
+                                callback = new SRDatabase.Companion.DatabaseCreateCallback(context);
                             }
                             databaseBuilder.addCallback(callback);
                             database = (SRDatabase) databaseBuilder.build();

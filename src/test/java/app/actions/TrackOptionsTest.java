@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.io.File;
 import java.util.Arrays;
 
 import app.model.FavTrack;
@@ -96,6 +98,22 @@ public class TrackOptionsTest extends ActionsTestBase {
         row.performClick();
         waitUntil("favourite removed", () -> offMain(() -> db().albumDao().findFavorite(2)) == null);
         assertNull(offMain(() -> db().albumDao().findFavorite(2)));
+    }
+
+    @Test
+    public void songDetailShowsTheTrackAndShareSendsItsFile() throws Exception {
+        File file = new File(activity.getExternalFilesDir(null), "B.mp3");
+        assertTrue(file.createNewFile());
+        Track t = new Track(0, 2, "B", "Artist", file.getPath(), 60_000, "Album", "", 0, 2, "Music", "NA", 2, 3);
+        openSheet(t, false).findViewById(R.id.song_detail).performClick();
+        Dialog detail = latestDialog();
+        assertEquals(file.getPath(), ((TextView) detail.findViewById(R.id.location)).getText().toString());
+        detail.findViewById(R.id.ok).performClick();
+        assertFalse(detail.isShowing());
+        openSheet(t, false).findViewById(R.id.song_share).performClick();
+        Intent send = Shadows.shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
     }
 
     /** Stands in for the system media provider, which answers a delete request with its dialog. */

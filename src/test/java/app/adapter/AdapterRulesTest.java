@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.musicplayer.mp3player.music.player.tet.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,7 @@ import java.util.List;
 import app.model.Artist;
 import app.model.Playlist;
 import app.model.Track;
+import config.AdConfig;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -62,14 +64,28 @@ public class AdapterRulesTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    @After
+    public void notPremium() {
+        AdConfig.isPremium = false;
+    }
+
     @Test
     public void songListPutsAnAdRowBeforeEverySeventhTrack() {
+        AdConfig.isPremium = false;
         TrackListAdapter adapter = new TrackListAdapter(activity, tracks(15), true, 1, record, (t, p, v) -> { });
         assertEquals(17, adapter.getItemCount());
         for (int i = 0; i < 17; i++) {
             assertEquals("row " + i, i == 7 || i == 15 ? 1 : 2, adapter.getItemViewType(i));
         }
         assertSame(adapter.trackList.get(7), adapter.displayList.get(8));
+    }
+
+    @Test
+    public void premiumSongListHasNoAdRows() {
+        AdConfig.isPremium = true;
+        TrackListAdapter adapter = new TrackListAdapter(activity, tracks(15), true, 1, record, (t, p, v) -> { });
+        assertEquals(15, adapter.getItemCount());
+        assertEquals(2, adapter.getItemViewType(7));
     }
 
     @Test

@@ -130,18 +130,19 @@ public class LibraryTabsTest {
     }
 
     @Test
-    public void sortSettingsReorderTheSongs() {
+    public void theSortSheetReordersTheSongs() {
         start();
         SongsFragment songs = tab(0);
-        songs.getSaveValues().prefs.edit().putInt("track_sorting", 1).putInt("track_sorting_order", 0).commit();
-        new SortSettingsLambda(songs).invoke();
-        List<String> ascending = titles(songs.adapter.trackList);
-        songs.getSaveValues().prefs.edit().putInt("track_sorting_order", 1).commit();
-        new SortSettingsLambda(songs).invoke();
-        List<String> descending = titles(songs.adapter.trackList);
-        assertEquals(3, ascending.size());
-        java.util.Collections.reverse(descending);
-        assertEquals(ascending, descending);
+        List<String> before = titles(songs.adapter.trackList);
+        songs.requireView().findViewById(R.id.sorting_layout).performClick();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.radio_button_b).performClick();
+        sheet.findViewById(R.id.ok).performClick();
+        settle();
+        java.util.Collections.reverse(before);
+        assertTrue(before.get(0).startsWith("Charlie"));
+        assertEquals(before, titles(songs.adapter.trackList));
+        assertEquals(1, songs.getSaveValues().getTrackSortingOrder());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -176,10 +177,21 @@ public class PlaybackServiceTest {
         start(command(ACTION + "PREVIOUS"));
         waitFor(() -> playing(IDS[0]));
         start(command(ACTION + "SET_PROGRESS").putExtra("progress", 60));
-        assertEquals(60_000, player().getCurrentPosition());
+        // The position runs on while it plays: within a second of the target is where it was set.
+        assertEquals(60_000, player().getCurrentPosition(), 999);
         start(command(ACTION + "SKIP_FORWARD"));
-        assertEquals(70_000, player().getCurrentPosition());
+        assertEquals(70_000, player().getCurrentPosition(), 999);
         assertTrue(SRPlayMusicService.isPlayingNow());
+    }
+
+    @Test
+    public void turningShuffleOnReshufflesTheQueueAroundTheCurrentTrack() throws Exception {
+        init(2);
+        assertEquals(IDS[0], SRPlayMusicService.tracks.get(0).mediaStoreId);
+        // What the player's shuffle button does: save the preference, then send REFRESH_LIST.
+        app.getSharedPreferences("Prefs", 0).edit().putBoolean("shuffle", true).apply();
+        start(command(ACTION + "REFRESH_LIST"));
+        waitFor(() -> SRPlayMusicService.tracks.size() == 3 && SRPlayMusicService.tracks.get(0).mediaStoreId == IDS[2]);
     }
 
     @Test
@@ -229,6 +241,26 @@ public class PlaybackServiceTest {
             sent = shadowOf(app).getNextStartedService();
         } while (sent != null && !(ACTION + "PAUSE").equals(sent.getAction()));
         start(sent);
+        assertFalse(SRPlayMusicService.isPlayingNow());
+    }
+
+    @Test
+    public void losingAudioFocusPauses() throws Exception {
+        init(0);
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        assertFalse(SRPlayMusicService.isPlayingNow());
+    }
+
+    @Test
+    public void screenOffPausesOnlyWhenPlayOnScreenIsOff() throws Exception {
+        init(0);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle();
+        assertTrue(SRPlayMusicService.isPlayingNow());
+        app.getSharedPreferences("Prefs", 0).edit().putBoolean("play_on_screen", false).apply();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle();
         assertFalse(SRPlayMusicService.isPlayingNow());
     }
 

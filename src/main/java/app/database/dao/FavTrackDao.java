@@ -14,9 +14,4 @@ public interface FavTrackDao {
 
     /** The favourite row of this MediaStore id, or null. */
     FavTrack findFavorite(long mediaStoreId);
-
-    /** Removes the favourite: the name the remove-from-favourites action uses for deleteById. */
-    default void insert(long mediaStoreId) {
-        deleteById(mediaStoreId);
-    }
 }

@@ -20,9 +20,4 @@ public interface QueueDao {
     void saveCurrentTrack(long trackId, int position);
 
     void resetCurrent();
-
-    /** Removes the track from the queue: the name the remove-from-queue action uses for deleteById. */
-    default void insert(long trackId) {
-        deleteById(trackId);
-    }
 }

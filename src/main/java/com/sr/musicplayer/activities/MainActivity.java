@@ -35,6 +35,7 @@ import app.model.Track;
 import app.music.support.MediaUtils;
 import kotlin.Unit;
 import ui.handlers.BaseSettingsActivity;
+import ui.handlers.InstallStateListener;
 import ui.handlers.MainExitDialogListener;
 import ui.handlers.MenuClickListener;
 import ui.handlers.NightModeClickListener;
@@ -65,6 +66,7 @@ public final class MainActivity extends BaseSettingsActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         appUpdateManager = AppUpdateManagerFactory.create(this);
+        appUpdateManager.registerListener(new InstallStateListener(this));
 
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(new SongsFragment(), getString(R.string.tab_songs));
@@ -76,7 +78,9 @@ public final class MainActivity extends BaseSettingsActivity {
         pagerAdapter.addFragment(new FavoritesFragment(), getString(R.string.tab_favourites));
         CustomViewPager pager = (CustomViewPager) findCachedView(R.id.pager);
         pager.setAdapter(pagerAdapter);
-        ((TabLayout) findCachedView(R.id.tabs)).setupWithViewPager(pager);
+        TabLayout tabs = (TabLayout) findCachedView(R.id.tabs);
+        tabs.setTabMode(TabLayout.MODE_SCROLLABLE);
+        tabs.setupWithViewPager(pager);
 
         findCachedView(R.id.toolbar_image).setOnClickListener(new NightModeClickListener(this, 0));
         findCachedView(R.id.premium).setOnClickListener(new UpgradeClickListener(this, 0));
@@ -97,7 +101,9 @@ public final class MainActivity extends BaseSettingsActivity {
         ((ImageView) findCachedView(R.id.toolbar_image)).setImageResource(night ? R.drawable.ic_day_mod_icon : R.drawable.ic_icon);
         int white = getResources().getColor(R.color.white);
         ((TextView) findCachedView(R.id.toolbar_title)).setTextColor(white);
-        ((TabLayout) findCachedView(R.id.tabs)).setTabTextColors(getResources().getColor(R.color.sub_heading), white);
+        TabLayout tabs = (TabLayout) findCachedView(R.id.tabs);
+        tabs.setTabTextColors(getResources().getColor(R.color.tab_text_library), white);
+        tabs.setSelectedTabIndicatorColor(white);
     }
 
     /** The exit sheet: Exit finishes the screen; Stay closes the sheet (after the exit ad, if any). */

@@ -152,4 +152,60 @@ public class DetailScreensTest extends ScreensTestBase {
         waitUntil("player opened", () -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(32L, openedTrack(screen).mediaStoreId);
     }
+
+    @Test
+    public void artistScreenListsItsTracksByAlbumAndTrackWithTheCount() {
+        FakeMediaStore.install();
+        FakeMediaStore.addAlbum(6, 9, "B side");
+        FakeMediaStore.addAlbum(5, 9, "A side");
+        FakeMediaStore.addSong(41, 6, "Later", 1, "/m/Later.mp3");
+        FakeMediaStore.addSong(42, 5, "Second", 2, "/m/Second.mp3");
+        FakeMediaStore.addSong(43, 5, "First", 1, "/m/First.mp3");
+        app.model.Artist artist = new app.model.Artist(9, "Band", 2, 3, 0);
+        ArtistSubListActivity screen = start(ArtistSubListActivity.class, intent(ArtistSubListActivity.class).putExtra("artist", json(artist)));
+        waitUntil("artist tracks listed", () -> screen.adapter != null && screen.adapter.getItemCount() == 3);
+        assertEquals(Arrays.asList(43L, 42L, 41L), Arrays.asList(screen.tracks.get(0).mediaStoreId, screen.tracks.get(1).mediaStoreId, screen.tracks.get(2).mediaStoreId));
+        String count = ((android.widget.TextView) screen.findViewById(R.id.track_count)).getText().toString();
+        assertTrue(count, count.startsWith("3 " + screen.getString(R.string.tracks) + " \u2022 "));
+        RecyclerView list = laidOut(screen.findViewById(R.id.artist_sub_list));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitUntil("player opened", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(43L, openedTrack(screen).mediaStoreId);
+    }
+
+    @Test
+    public void removingATrackFromThePlaylistDropsItsRowAndItsEntry() {
+        Playlist p = new Playlist();
+        p.title = "Mix";
+        int id = (int) (long) offMain(() -> db().genreDao().insert(p));
+        p.id = id;
+        Track a = new Track(0, 11, "A", "X", "/m/A.mp3", 100, "Al", "", id, 1, "Music", "NA", 1, 100_000);
+        Track b = new Track(0, 12, "B", "X", "/m/B.mp3", 100, "Al", "", id, 2, "Music", "NA", 2, 100_000);
+        offMain(() -> { db().recentDao().insertAll(new ArrayList<>(Arrays.asList(a, b))); return null; });
+        PlaylistSongActivity screen = start(PlaylistSongActivity.class, intent(PlaylistSongActivity.class).putExtra("playlist", json(p)));
+        waitUntil("tracks listed", () -> screen.adapter != null && screen.adapter.getItemCount() == 2);
+        RecyclerView list = laidOut(screen.findViewById(R.id.recycler_view));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.songs_option).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.ok).performClick();
+        assertEquals(1, screen.adapter.getItemCount());
+        waitUntil("entry removed", () -> offMain(() -> db().recentDao().count(id)) == 1);
+    }
+
+    @Test
+    public void aCoverCroppedInImageEditBecomesThePlaylistCover() throws Exception {
+        Playlist p = new Playlist();
+        p.title = "Mix";
+        p.id = (int) (long) offMain(() -> db().genreDao().insert(p));
+        PlaylistSongActivity screen = start(PlaylistSongActivity.class, intent(PlaylistSongActivity.class).putExtra("playlist", json(p)));
+        screen.findViewById(R.id.change_cover).performClick();
+        Intent edit = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ImageEditActivity.class.getName(), edit.getComponent().getClassName());
+        File cover = File.createTempFile("cover", ".jpg");
+        shadowOf(screen).receiveResult(edit, android.app.Activity.RESULT_OK, new Intent().putExtra("image_path", cover.getPath()));
+        waitUntil("cover dialog shown", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.image) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        waitUntil("cover saved", () -> cover.getPath().equals(offMain(() -> db().genreDao().findByName("Mix")).imagePath));
+    }
 }

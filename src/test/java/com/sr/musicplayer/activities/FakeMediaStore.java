@@ -17,9 +17,11 @@ import java.util.Map;
 /** A MediaStore stand-in for tests: audio rows answered to "album_id = ?" / "_data = ?" queries. */
 public class FakeMediaStore extends ContentProvider {
     static final List<Map<String, Object>> rows = new ArrayList<>();
+    static final List<Map<String, Object>> albums = new ArrayList<>();
 
     static void install() {
         rows.clear();
+        albums.clear();
         Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
     }
 
@@ -39,10 +41,20 @@ public class FakeMediaStore extends ContentProvider {
         rows.add(row);
     }
 
+    static void addAlbum(long id, long artistId, String title) {
+        Map<String, Object> row = new HashMap<>();
+        row.put(MediaStore.Audio.Albums._ID, id);
+        row.put("artist_id", artistId);
+        row.put(MediaStore.Audio.Albums.ARTIST, "Band");
+        row.put(MediaStore.Audio.Albums.ALBUM, title);
+        row.put(MediaStore.Audio.Albums.FIRST_YEAR, 2000);
+        albums.add(row);
+    }
+
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         MatrixCursor cursor = new MatrixCursor(projection);
-        for (Map<String, Object> row : rows) {
+        for (Map<String, Object> row : uri.getPath().contains("albums") ? albums : rows) {
             if (selection != null && args != null && args.length > 0) {
                 String column = selection.split("\\s*=")[0].trim();
                 if (!String.valueOf(row.get(column)).equals(args[0])) continue;

@@ -176,4 +176,63 @@ public class PlayerTest extends ScreensTestBase {
         assertTrue(player.findViewById(R.id.activity_track_title).isShown());
         assertTrue(player.findViewById(R.id.activity_track_play_pause).isShown());
     }
+
+    @Test
+    public void queueSheetListsTheQueue() {
+        Track other = track(8, "Other", "Music");
+        com.sr.musicplayer.activities.services.SRPlayMusicService.tracks.addAll(java.util.Arrays.asList(other, song));
+        com.sr.musicplayer.activities.services.SRPlayMusicService.currentTrack = song;
+        CurrentTrackActivity player = openPlayer();
+        player.findViewById(R.id.song_list).performClick();
+        idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        RecyclerView queue = sheet.findViewById(R.id.recycler_view_song_list);
+        assertEquals(2, queue.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPinnedShortcutOpensThePlayerOnItsTrack() {
+        offMain(() -> { db().recentDao().insertAll(new java.util.ArrayList<>(java.util.Arrays.asList(song))); return null; });
+        Intent shortcut = intent(CurrentTrackActivity.class).setAction(Intent.ACTION_MAIN)
+                .putExtra("mediaStoreId", 7L).putExtra("RESTART_PLAYER", true);
+        CurrentTrackActivity player = start(CurrentTrackActivity.class, shortcut);
+        waitUntil("track shown", () -> "Song".equals(((TextView) player.findViewById(R.id.activity_track_title)).getText().toString()));
+        assertFalse(player.isFinishing());
+    }
+
+    @Test
+    public void createShortcutPinsOneForTheTrack() {
+        CurrentTrackActivity player = openPlayer();
+        // The service holds the playing track once INIT has run.
+        com.sr.musicplayer.activities.services.SRPlayMusicService.currentTrack = song;
+        player.findViewById(R.id.create_shortcut).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.ok).performClick();
+        idle();
+        android.content.pm.ShortcutManager shortcuts = app.getSystemService(android.content.pm.ShortcutManager.class);
+        assertEquals(1, shortcuts.getPinnedShortcuts().size());
+        assertEquals(7L, shortcuts.getPinnedShortcuts().get(0).getIntent().getLongExtra("mediaStoreId", 0));
+    }
+
+    @Test
+    public void draggingTheSeekBarShowsThePositionAndSeeksOnRelease() {
+        CurrentTrackActivity player = openPlayer();
+        clearServiceStarts();
+        SeekBar bar = player.findViewById(R.id.activity_track_progressbar);
+        bar.setProgress(75);
+        assertEquals("01:15", ((TextView) player.findViewById(R.id.activity_track_progress_current)).getText().toString());
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        Intent seek = shadowOf(app).getNextStartedService();
+        assertEquals("com.sr.musicplayer.action.SET_PROGRESS", seek.getAction());
+        assertEquals(75, seek.getIntExtra("progress", 0));
+    }
+
+    @Test
+    public void backClosesThePlayer() {
+        CurrentTrackActivity player = openPlayer();
+        player.onBackPressed();
+        idle();
+        assertTrue(player.isFinishing());
+    }
 }

@@ -151,4 +151,24 @@ public class SettingsTest extends ScreensTestBase {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) sb.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
         return sb.toString();
     }
+
+    @Test
+    public void defaultThemeResetsTheAppTheme() {
+        prefs().edit().putInt("app_theme", 4).apply();
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.theme).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.default_theme).performClick();
+        idle();
+        assertEquals(0, prefs().getInt("app_theme", -1));
+    }
+
+    @Test
+    public void shareAppOffersTheStoreLink() {
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.share_app).performClick();
+        Intent chooser = shadowOf(settings).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=" + app.getPackageName()));
+    }
 }

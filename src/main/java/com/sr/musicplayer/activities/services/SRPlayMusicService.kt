@@ -1117,6 +1117,7 @@ class SRPlayMusicService : Service(),
                 }
                 "com.sr.musicplayer.action.REFRESH_LIST" -> ensureBackgroundThread {
                     tracks = loadTracksFromDb()
+                    shuffleQueue()
                 }
                 "com.sr.musicplayer.action.SET_PROGRESS" -> {
                     // progress is in seconds and defaults to the current position. Example: 75
