@@ -3,7 +3,6 @@ package app.actions;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.Track;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**

@@ -41,7 +41,7 @@ public abstract class BaseThemedFragment extends AdFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Context context = this.f0();
+        Context context = this.requireContext();
         this.saveValues = new PrefsStore(context);
         this.eventBus = EventBus.getDefault();
         this.eventBus.register(this);
@@ -83,7 +83,7 @@ public abstract class BaseThemedFragment extends AdFragment {
 
         boolean nightMode = this.getSaveValues().isNightMode();
 
-        Context context = this.e0();
+        Context context = this.requireActivity();
 
         GradientDrawable background = new GradientDrawable();
         background.setShape(GradientDrawable.RECTANGLE);

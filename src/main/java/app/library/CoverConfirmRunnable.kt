@@ -22,7 +22,7 @@ import ui.handlers.SkipForwardClickListener
  */
 class CoverConfirmRunnable(val fragment: PlaylistsFragment, val coverPath: String) : Runnable {
     override fun run() {
-        val activity = fragment.e0()
+        val activity = fragment.requireActivity()
         // The dialog is 90% of the screen width, truncated: 1080 px gives 972.
         val width = (activity.resources.displayMetrics.widthPixels * 0.9).toInt()
         val dialog = android.app.Dialog(activity)
@@ -56,7 +56,7 @@ class CoverConfirmRunnable(val fragment: PlaylistsFragment, val coverPath: Strin
             .error(R.drawable.ic_playlist_music_placeholder)
             .transform(
                 CenterCrop(),
-                RoundedCorners(fragment.A().getDimension(R.dimen._4sdp).toInt())
+                RoundedCorners(fragment.resources.getDimension(R.dimen._4sdp).toInt())
             )
         val requestO = Glide.with(fragment)
         // The image is loaded from the file path, not from a content URI.
@@ -68,7 +68,7 @@ class CoverConfirmRunnable(val fragment: PlaylistsFragment, val coverPath: Strin
             view.setBackgroundResource(R.drawable.dialog_bg_dark)
         } else {
             themeDialogButton(
-                fragment.A(),
+                fragment.resources,
                 CloseUtils.themeColors()[fragment.saveValues.themeIndex()].color,
                 ok,
                 view,

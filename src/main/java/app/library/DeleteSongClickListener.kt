@@ -25,7 +25,7 @@ class DeleteSongClickListener(val bottomSheetDialog: BottomSheetDialog,
     override fun onClick(v: View?) {
         // Close the sheet first so the confirmation is not stacked on top of it.
         bottomSheetDialog.dismiss()
-        val activity = fragment.e0()
+        val activity = fragment.requireActivity()
         // The dialog is 90% of the screen width, truncated: 1080 px gives 972.
         val width = (activity.resources.displayMetrics.widthPixels * 0.9).toInt()
         val dialog = android.app.Dialog(activity)
@@ -46,13 +46,13 @@ class DeleteSongClickListener(val bottomSheetDialog: BottomSheetDialog,
         val ok = dialog.findViewById<View>(R.id.ok) as TextView
         val view = dialog.findViewById<View>(R.id.delete_song_bg) as View
         // The playlist title is appended directly to the message, with no separator added here.
-        title.text = fragment.f0().resources.getString(R.string.playlist_delete_message) + playlist.title
+        title.text = fragment.requireContext().resources.getString(R.string.playlist_delete_message) + playlist.title
         if (fragment.saveValues.isDarkTheme()) {
             ok.setTextColor(fragment.saveValues.accentColor())
             view.setBackgroundResource(R.drawable.dialog_bg_dark)
         } else {
             themeDialogButton(
-                fragment.e0().resources,
+                fragment.requireActivity().resources,
                 CloseUtils.themeColors()[fragment.saveValues.themeIndex()].color,
                 ok,
                 view,

@@ -193,15 +193,15 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
     }
 
     /**
-     * Background reload for onResume. The result reaches the UI only when i() and m() are non-null
-     * and F() holds; otherwise the loaded list is dropped.
+     * Background reload for onResume. The result reaches the UI only when getActivity() and getContext() are
+     * non-null and isAdded() holds; otherwise the loaded list is dropped.
      */
     private final class LoadAndShowTracks extends Lambda implements Function0 {
         @Override
         public Object invoke() {
             ArrayList tracks = FavoritesFragment.loadFavorites(FavoritesFragment.this);
 
-            if (FavoritesFragment.this.i() != null && FavoritesFragment.this.m() != null && FavoritesFragment.this.F()) {
+            if (FavoritesFragment.this.getActivity() != null && FavoritesFragment.this.getContext() != null && FavoritesFragment.this.isAdded()) {
                 Activity activity = FavoritesFragment.this.requireActivity();
                 activity.runOnUiThread(new UpdateTracksRunnable(FavoritesFragment.this, tracks));
             }
@@ -238,7 +238,7 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
     }
 
     /**
-     * First load after view creation. It needs only i() and F(), not m(), and hands the tracks to
+     * First load after view creation. It needs only getActivity() and isAdded(), not getContext(), and hands the tracks to
      * ListSetupRunnable.
      */
     private final class LoadOnViewCreated extends Lambda implements Function0 {
@@ -247,7 +247,7 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
         public Object invoke() {
             ArrayList tracks = FavoritesFragment.loadFavorites(FavoritesFragment.this);
 
-            if (FavoritesFragment.this.i() != null && FavoritesFragment.this.F()) {
+            if (FavoritesFragment.this.getActivity() != null && FavoritesFragment.this.isAdded()) {
                 Activity activity = FavoritesFragment.this.requireActivity();
                 activity.runOnUiThread(new ListSetupRunnable(FavoritesFragment.this, tracks, 1));
             }
@@ -285,7 +285,7 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
             if (removePlaylistTrack != null) {
                 FavoritesFragment.this.updateEmptyState(removePlaylistTrack.intValue());
             }
-            Toast.makeText(FavoritesFragment.this.i(), FavoritesFragment.this.requireActivity().getResources().getString(R.string.track_delete_successfully), Toast.LENGTH_LONG).show();
+            Toast.makeText(FavoritesFragment.this.getActivity(), FavoritesFragment.this.requireActivity().getResources().getString(R.string.track_delete_successfully), Toast.LENGTH_LONG).show();
 
             return Unit.INSTANCE;
         }

@@ -57,9 +57,9 @@ public final class LoadFoldersTask extends Lambda implements Function0 {
             SRDatabase.Companion instance = SRDatabase.Companion;
 
             // Get recent and artists from database
-            List artists = instance.getInstance(this.fragment.f0()).artistDao().getAll();
+            List artists = instance.getInstance(this.fragment.requireContext()).artistDao().getAll();
             // Cast to Track further down, so recentDao entries must be Track objects.
-            List recent = instance.getInstance(this.fragment.f0()).recentDao().getAll();
+            List recent = instance.getInstance(this.fragment.requireContext()).recentDao().getAll();
 
             // Fetch tracks
             if (!recent.isEmpty()) {
@@ -68,13 +68,13 @@ public final class LoadFoldersTask extends Lambda implements Function0 {
             } else {
                 // Load Album list
                 ArrayList albums = new ArrayList();
-                Iterator artistsIterator = MediaStoreQuery.queries.getArtists(this.fragment.f0()).iterator();
+                Iterator artistsIterator = MediaStoreQuery.queries.getArtists(this.fragment.requireContext()).iterator();
 
                 // For each artist
                 while (artistsIterator.hasNext()) {
                     // Populate album list with MediaStore Function call
                     Artist artist = (Artist) artistsIterator.next();
-                    albums.addAll(MediaStoreQuery.queries.getAlbums(this.fragment.f0(), artist));
+                    albums.addAll(MediaStoreQuery.queries.getAlbums(this.fragment.requireContext(), artist));
                 }
 
                 // Iterate all albums
@@ -84,7 +84,7 @@ public final class LoadFoldersTask extends Lambda implements Function0 {
                 while (iterator.hasNext()) {
                     // Iterate albums
                     Album album = (Album) iterator.next();
-                    tracks.addAll(MediaStoreQuery.queries.getTracks(this.fragment.f0(), album.id));
+                    tracks.addAll(MediaStoreQuery.queries.getTracks(this.fragment.requireContext(), album.id));
                 }
             }
 
@@ -149,7 +149,7 @@ public final class LoadFoldersTask extends Lambda implements Function0 {
                     // Iterate
                     while (folderTracksIterator.hasNext()) {
                         Track track = (Track) folderTracksIterator.next();
-                        Context context = this.fragment.f0();
+                        Context context = this.fragment.requireContext();
 
                         // Lazily create the database instance
                         if (SRDatabase.database == null) {
@@ -184,9 +184,9 @@ public final class LoadFoldersTask extends Lambda implements Function0 {
         }
 
         // If context exists and fragment is added
-        if (this.fragment.i() != null && this.fragment.F()) {
+        if (this.fragment.getActivity() != null && this.fragment.isAdded()) {
             // Run on UI thread
-            this.fragment.e0().runOnUiThread(new ShowFoldersRunnable(
+            this.fragment.requireActivity().runOnUiThread(new ShowFoldersRunnable(
                     this.fragment,
                     folders
             ));

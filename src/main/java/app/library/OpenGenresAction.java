@@ -30,7 +30,7 @@ public final class OpenGenresAction extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(object, "it");
 
         // Create intent to launch GenresSubActivity
-        Intent intent = new Intent(this.fragment.i(), GenresSubActivity.class);
+        Intent intent = new Intent(this.fragment.getActivity(), GenresSubActivity.class);
 
         Gson converter = new Gson();
 

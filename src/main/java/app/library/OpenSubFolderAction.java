@@ -32,10 +32,10 @@ public final class OpenSubFolderAction extends Lambda implements Function1 {
         Folder folder = (Folder) object;
 
         // Create intent to launch SubFolderActivity
-        Intent intent = new Intent(this.fragment.i(), SubFolderActivity.class);
+        Intent intent = new Intent(this.fragment.getActivity(), SubFolderActivity.class);
         // Only the folder title travels under the "folder" extra, not the Folder object.
         intent.putExtra("folder", folder.title);
-        this.fragment.e0().startActivity(intent);
+        this.fragment.requireActivity().startActivity(intent);
         return Unit.INSTANCE;
     }
 }

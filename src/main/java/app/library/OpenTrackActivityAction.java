@@ -20,7 +20,7 @@ public final class OpenTrackActivityAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
 
-        Intent intent = new Intent(fragment.i(), CurrentTrackActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), CurrentTrackActivity.class);
 
         String trackJson = new Gson().toJson(track);
         intent.putExtra("track", trackJson);

@@ -19,7 +19,7 @@ public final class OpenTrackActivityLambda extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        Intent intent = new Intent(fragment.i(), CurrentTrackActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), CurrentTrackActivity.class);
 
         // Serializes whatever object was passed in, so the reader must expect the track's JSON
         // form.

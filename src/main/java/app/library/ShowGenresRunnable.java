@@ -55,12 +55,12 @@ public final class ShowGenresRunnable implements Runnable {
                 if (binding != null) {
                     // Set the layout
                     RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
-                    fragment.f0();
+                    fragment.requireContext();
                     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(fragment.requireContext(), 1, false);
                     recyclerView.setLayoutManager(layoutManager);
 
                     // Get activity
-                    androidx.fragment.app.FragmentActivity activity = fragment.e0();
+                    androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
 
                     // Create callback for OpenGenresAction
                     OpenGenresAction callback = new OpenGenresAction(fragment);
@@ -98,7 +98,7 @@ public final class ShowGenresRunnable implements Runnable {
             // before.
             if (binding != null) {
                 // SetText on emptyText to genre not found
-                ((TextView) binding.emptyText).setText(fragment.f0().getString(R.string.no_genres));
+                ((TextView) binding.emptyText).setText(fragment.requireContext().getString(R.string.no_genres));
 
                 // Show emptyText
                 binding = fragment.binding;

@@ -41,7 +41,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case 1:
-                BaseSettingsActivity baseActivity = (BaseSettingsActivity) obj;
+                BaseActivity baseActivity = (BaseActivity) obj;
                 Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 baseActivity.startActivity(new Intent(baseActivity, CurrentTrackActivity.class));
                 return;

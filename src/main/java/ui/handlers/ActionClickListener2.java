@@ -51,7 +51,7 @@ public final class ActionClickListener2 implements android.view.View.OnClickList
     public final int kind;
     public final Object target;
 
-    public ActionClickListener2(BaseSettingsActivity baseActivity, int i) {
+    public ActionClickListener2(BaseActivity baseActivity, int i) {
         this.kind = i;
         this.target = baseActivity;
     }

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Base for settings screens. It applies the saved language and theme colors, keeps the now-playing
  * bar in step with EventBus events, and caches view lookups by id.
  */
-public abstract class BaseSettingsActivity extends AdsActivity {
+public abstract class BaseSettingsActivity extends BaseActivity {
     public EventBus eventBus;
     public boolean paused;
     public PrefsStore saveValues;

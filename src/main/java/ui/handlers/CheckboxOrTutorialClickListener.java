@@ -21,7 +21,7 @@ public final class CheckboxOrTutorialClickListener implements View.OnClickListen
     public final int id;
     public final Object target;
 
-    public CheckboxOrTutorialClickListener(BaseSettingsActivity target, int id) {
+    public CheckboxOrTutorialClickListener(BaseActivity target, int id) {
         this.id = id;
         this.target = target;
     }

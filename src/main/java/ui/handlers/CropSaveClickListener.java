@@ -26,7 +26,7 @@ public final class CropSaveClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public CropSaveClickListener(BaseSettingsActivity imageEditActivity, int pad) {
+    public CropSaveClickListener(BaseActivity imageEditActivity, int pad) {
         this.kind = pad;
         this.target = imageEditActivity;
     }

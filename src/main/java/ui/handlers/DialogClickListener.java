@@ -22,7 +22,7 @@ public final class DialogClickListener implements View.OnClickListener {
     public final int which;
     public final Object target;
 
-    public DialogClickListener(BaseSettingsActivity baseActivity, int i) {
+    public DialogClickListener(BaseActivity baseActivity, int i) {
         this.which = i;
         this.target = baseActivity;
     }

@@ -16,7 +16,7 @@ public final class FinishClickListener implements android.view.View.OnClickListe
     public final int kind;
     public final Object target;
 
-    public FinishClickListener(BaseSettingsActivity baseActivity, int i) {
+    public FinishClickListener(BaseActivity baseActivity, int i) {
         this.kind = i;
         this.target = baseActivity;
     }

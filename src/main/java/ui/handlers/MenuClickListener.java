@@ -21,7 +21,7 @@ public final class MenuClickListener implements View.OnClickListener {
     public final int which;
     public final Object target;
 
-    public MenuClickListener(BaseSettingsActivity baseActivity, int i) {
+    public MenuClickListener(BaseActivity baseActivity, int i) {
         this.which = i;
         this.target = baseActivity;
     }

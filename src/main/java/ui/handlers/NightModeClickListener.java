@@ -21,7 +21,7 @@ public final class NightModeClickListener implements View.OnClickListener
     public final int kind;
     public final Object target;
     
-    public NightModeClickListener(final BaseSettingsActivity baseActivity, final int kind) {
+    public NightModeClickListener(final BaseActivity baseActivity, final int kind) {
         this.kind = kind;
         this.target = baseActivity;
     }

@@ -21,7 +21,7 @@ public final class OptionClickListener implements View.OnClickListener {
     public final int which;
     public final Object target;
 
-    public OptionClickListener(BaseSettingsActivity baseActivity, int i) {
+    public OptionClickListener(BaseActivity baseActivity, int i) {
         this.which = i;
         this.target = baseActivity;
     }

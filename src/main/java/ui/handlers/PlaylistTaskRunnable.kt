@@ -21,7 +21,7 @@ import util.CloseUtils
 
 // dataType 0 shows the playlist cover confirmation dialog, any other value fills the sub folder track list
 class PlaylistTaskRunnable(
-    instance: BaseSettingsActivity,
+    instance: BaseActivity,
     val extras: Any?,
     val dataType: Int
 ) : Runnable {

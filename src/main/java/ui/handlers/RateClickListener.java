@@ -26,7 +26,7 @@ public final class RateClickListener implements View.OnClickListener {
     public final int which;
     public final Object target;
 
-    public RateClickListener(BaseSettingsActivity baseActivity, int i) {
+    public RateClickListener(BaseActivity baseActivity, int i) {
         this.which = i;
         this.target = baseActivity;
     }

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.adapter.TabPagerAdapter;
 import app.model.FavTrack;
 import app.model.Folder;
 import app.model.Playlist;
@@ -95,9 +96,10 @@ public class LibraryTabsTest {
     }
 
     private <T extends Fragment> T tab(int index) {
-        ((CustomViewPager) main.findViewById(R.id.pager)).setCurrentItem(index, false);
+        CustomViewPager pager = main.findViewById(R.id.pager);
+        pager.setCurrentItem(index, false);
         settle();
-        @SuppressWarnings("unchecked") T f = (T) main.pagerAdapter.fragments.get(index);
+        @SuppressWarnings("unchecked") T f = (T) ((TabPagerAdapter) pager.getAdapter()).fragments.get(index);
         return f;
     }
 

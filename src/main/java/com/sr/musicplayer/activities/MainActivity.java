@@ -59,7 +59,6 @@ public final class MainActivity extends BaseSettingsActivity {
 
     public AppUpdateManager appUpdateManager;
     public boolean openedAppSettings;
-    public TabPagerAdapter pagerAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -68,7 +67,7 @@ public final class MainActivity extends BaseSettingsActivity {
         appUpdateManager = AppUpdateManagerFactory.create(this);
         appUpdateManager.registerListener(new InstallStateListener(this));
 
-        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(new SongsFragment(), getString(R.string.tab_songs));
         pagerAdapter.addFragment(new AlbumsFragment(), getString(R.string.tab_albums));
         pagerAdapter.addFragment(new ArtistsFragment(), getString(R.string.tab_artists));
