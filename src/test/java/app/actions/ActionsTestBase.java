@@ -46,7 +46,8 @@ public abstract class ActionsTestBase {
 
     @After
     public void tearDownDatabase() {
-        if (SRDatabase.database != null) SRDatabase.database.close();
+        // Not closed: a screen's background task may still be opening it, and Room's close waits
+        // on that open while the open waits on the close. Each test has its own database file.
         SRDatabase.database = null;
         SRPlayMusicService.tracks.clear();
         SRPlayMusicService.currentTrack = null;

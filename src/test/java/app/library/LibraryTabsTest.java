@@ -64,7 +64,8 @@ public class LibraryTabsTest {
     @After
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
-        if (SRDatabase.database != null) SRDatabase.database.close();
+        // Not closed: a screen's background task may still be opening it, and Room's close waits
+        // on that open while the open waits on the close. Each test has its own database file.
         SRDatabase.database = null;
     }
 

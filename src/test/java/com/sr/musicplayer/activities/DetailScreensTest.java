@@ -113,10 +113,15 @@ public class DetailScreensTest extends ScreensTestBase {
         ((RadioButton) scan.findViewById(R.id.k_50)).setChecked(true);
         scan.findViewById(R.id.scan).performClick();
         waitUntil("result opened", () -> shadowOf(scan).peekNextStartedActivity() != null);
-        assertEquals(FilterResultActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
+        Intent result = shadowOf(scan).getNextStartedActivity();
+        assertEquals(FilterResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(1, ScanAudioActivity.scannedTracks.size());
         assertEquals(23L, ScanAudioActivity.scannedTracks.get(0).mediaStoreId);
         assertFalse(scan.scanning);
+        FilterResultActivity filtered = start(FilterResultActivity.class, result);
+        laidOut(filtered.findViewById(R.id.filter_result_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitUntil("player opened", () -> shadowOf(filtered).peekNextStartedActivity() != null);
+        assertEquals(23L, openedTrack(filtered).mediaStoreId);
     }
 
     @Test
