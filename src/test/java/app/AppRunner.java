@@ -24,10 +24,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import app.library.FakeMediaStore;
+
 /**
  * Starts the app under Robolectric the way Android does: the Application from the manifest, then
  * the launcher activity from its intent filter, then each activity it starts in turn, until one
- * starts no other. Prints the visible texts of that screen and saves a PNG of it. Not part of the
+ * starts no other, on a device with three songs. Prints the visible texts of that screen and
+ * saves a PNG of it. Not part of the
  * suite (the name does not end in Test):   mvn -q test -Dtest=AppRunner
  * (screenshots in target/screenshots/).
  */
@@ -38,7 +41,17 @@ public class AppRunner {
 
     @Test
     public void run() throws Exception {
+        // A device with a few songs on it, so that the library has something to list.
+        FakeMediaStore.install()
+                .song(1, "Morning Light", "Ada", 1, "First Album", 1, "Music", 1)
+                .song(2, "River Song", "Ada", 1, "First Album", 1, "Music", 1)
+                .song(3, "City Nights", "Ben", 2, "Second Album", 2, "Download", 1)
+                .genre(1, "Pop");
         Activity shown = start();
+        for (int i = 0; i < 10; i++) {   // the library loads on background threads
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         View root = shown.getWindow().getDecorView();
         System.out.println("screen: " + shown.getClass().getName());
         printTexts(root);

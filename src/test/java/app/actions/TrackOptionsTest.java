@@ -6,14 +6,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Process;
+import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,8 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 
 import app.model.FavTrack;
@@ -143,5 +150,30 @@ public class TrackOptionsTest extends ActionsTestBase {
         assertFalse(confirm.isShowing());
         assertEquals(2L, MainActivity.pendingDeleteId);
         assertEquals(123, Shadows.shadowOf(activity).getLastIntentSenderRequest().requestCode);
+    }
+
+    private Track ringtoneTrack(boolean canWrite) throws Exception {
+        Shadows.shadowOf(activity.getSystemService(AppOpsManager.class)).setMode("android:write_settings",
+                Process.myUid(), activity.getPackageName(), canWrite ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
+        File file = new File(activity.getExternalFilesDir(null), "B.mp3");
+        try (FileOutputStream out = new FileOutputStream(file)) { out.write(new byte[] {1, 2, 3}); }
+        return new Track(0, 2, "B", "Artist", file.getPath(), 60_000, "Album", "", 0, 2, "Music", "NA", 2, 3);
+    }
+
+    @Test
+    public void setAsRingtoneCopiesTheFileIntoMediaStoreAndMakesItTheDefault() throws Exception {
+        openSheet(ringtoneTrack(true), false).findViewById(R.id.set_as_ringtone).performClick();
+        assertEquals("Set as ringtone", ShadowToast.getTextOfLatestToast());
+        Uri set = RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE);
+        assertTrue(String.valueOf(set), set.toString().startsWith(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI.toString()));
+    }
+
+    @Test
+    public void setAsRingtoneWithoutWritePermissionOpensTheSystemSettingsScreen() throws Exception {
+        openSheet(ringtoneTrack(false), false).findViewById(R.id.set_as_ringtone).performClick();
+        latestDialog().findViewById(R.id.ok).performClick();
+        Intent open = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, open.getAction());
+        assertEquals("package:" + activity.getPackageName(), open.getDataString());
     }
 }

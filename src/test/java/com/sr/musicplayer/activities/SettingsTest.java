@@ -135,6 +135,19 @@ public class SettingsTest extends ScreensTestBase {
     }
 
     @Test
+    public void lowRatingShowsTheMessageAndClosesWithoutTheStore() {
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.rate_us).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(3);
+        dialog.findViewById(R.id.rate_app).performClick();
+        assertEquals(android.view.View.VISIBLE, dialog.findViewById(R.id.rate_app_message).getVisibility());
+        assertEquals(null, shadowOf(settings).getNextStartedActivity());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2000));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void playOnScreenSwitchIsSaved() {
         SettingsActivity settings = openSettings();
         SwitchCompat sw = settings.findViewById(R.id.isPlaySwitch);
