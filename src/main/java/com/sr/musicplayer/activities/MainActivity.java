@@ -2,12 +2,17 @@ package com.sr.musicplayer.activities;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.play.core.appupdate.AppUpdateManager;
@@ -39,6 +44,7 @@ import ui.handlers.InstallStateListener;
 import ui.handlers.MainExitDialogListener;
 import ui.handlers.MenuClickListener;
 import ui.handlers.NightModeClickListener;
+import ui.handlers.OpenAppSettingsListener;
 import ui.handlers.UpgradeClickListener;
 import util.TrackDeletedEvent;
 
@@ -53,6 +59,7 @@ public final class MainActivity extends BaseSettingsActivity {
     public static final int CODE = 0;
     /** Request code of the system delete confirmation started by the track options sheet. */
     public static final int DELETE_REQUEST = 123;
+    public static final int STORAGE_REQUEST = 124;
     /** The track whose delete confirmation is pending (set before the request is started). */
     public static long pendingDeleteId;
     public static List<Track> tracksToDelete = new ArrayList<>();
@@ -91,6 +98,39 @@ public final class MainActivity extends BaseSettingsActivity {
             }
         });
         refreshTheme();
+        if (!hasAudioPermission()) ActivityCompat.requestPermissions(this, new String[]{audioPermission()}, STORAGE_REQUEST);
+    }
+
+    /** The permission the library needs to read the device's audio files. */
+    static String audioPermission() {
+        return Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.READ_EXTERNAL_STORAGE";
+    }
+
+    boolean hasAudioPermission() {
+        return ContextCompat.checkSelfPermission(this, audioPermission()) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** A refusal offers the app's settings page, where the permission can still be given. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == STORAGE_REQUEST && !hasAudioPermission()) {
+            new AlertDialog.Builder(this)
+                    .setMessage(R.string.permission_needed)
+                    .setPositiveButton(R.string.open_settings, new OpenAppSettingsListener(this))
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .show();
+        }
+    }
+
+    /** Back from the settings page with the permission given: the tabs load again. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (openedAppSettings && hasAudioPermission()) {
+            openedAppSettings = false;
+            recreate();
+        }
     }
 
     /** Re-colours the screen after a theme or night-mode change. */

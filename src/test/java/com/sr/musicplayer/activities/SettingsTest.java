@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.SharedPreferences;
 import android.widget.CheckBox;
 import android.widget.RatingBar;
@@ -183,5 +184,21 @@ public class SettingsTest extends ScreensTestBase {
         Intent chooser = shadowOf(settings).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=" + app.getPackageName()));
+    }
+
+    @Test
+    public void refusedPermissionOffersTheAppSettingsPage() {
+        MainActivity main = start(MainActivity.class, intent(MainActivity.class));
+        String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).getNextStartedActivity().getAction());
+        main.onRequestPermissionsResult(MainActivity.STORAGE_REQUEST, asked, new int[]{PackageManager.PERMISSION_DENIED});
+        idle();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", next.getAction());
+        assertEquals("package:" + main.getPackageName(), next.getDataString());
+        assertTrue(main.openedAppSettings);
     }
 }
