@@ -68,9 +68,7 @@ public final class AddToPlaylistSheet {
                             RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                             builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                             DatabaseCreateCallback createCallback = new DatabaseCreateCallback(context);
-                            {
-                                builder.addCallback(createCallback);
-                            }
+                            builder.addCallback(createCallback);
                             SRDatabase.database = (SRDatabase) builder.build();
                         }
                     }
@@ -92,9 +90,7 @@ public final class AddToPlaylistSheet {
                                         "sr_songs.db");
                                 builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                                 DatabaseCreateCallback createCallback = new DatabaseCreateCallback(context1);
-                                {
-                                    builder.addCallback(createCallback);
-                                }
+                                builder.addCallback(createCallback);
                                 SRDatabase.database = (SRDatabase) builder.build();
                             }
                         }

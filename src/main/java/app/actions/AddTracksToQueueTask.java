@@ -52,9 +52,7 @@ public final class AddTracksToQueueTask extends Lambda implements Function0 {
                     RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                     builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                     DatabaseCreateCallback callback = new DatabaseCreateCallback(context);
-                    {
-                        builder.addCallback(callback);
-                    }
+                    builder.addCallback(callback);
                     SRDatabase.database = (SRDatabase) builder.build();
                 }
             }
@@ -115,9 +113,7 @@ public final class AddTracksToQueueTask extends Lambda implements Function0 {
                     RoomDatabase.Builder builder = Room.databaseBuilder(context2.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                     builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                     DatabaseCreateCallback callback = new DatabaseCreateCallback(context2);
-                    {
-                        builder.addCallback(callback);
-                    }
+                    builder.addCallback(callback);
                     SRDatabase.database = (SRDatabase) builder.build();
                 }
             }

@@ -43,9 +43,7 @@ public final class InsertTracksIntoPlaylistTask extends Lambda implements Functi
                     RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                     builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                     DatabaseCreateCallback createCallback = new DatabaseCreateCallback(context);
-                    {
-                        builder.addCallback(createCallback);
-                    }
+                    builder.addCallback(createCallback);
                     SRDatabase.database = (SRDatabase) builder.build();
                 }
             }
@@ -91,9 +89,7 @@ public final class InsertTracksIntoPlaylistTask extends Lambda implements Functi
                     RoomDatabase.Builder builder = Room.databaseBuilder(context1.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                     builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                     DatabaseCreateCallback createCallback = new DatabaseCreateCallback(context1);
-                    {
-                        builder.addCallback(createCallback);
-                    }
+                    builder.addCallback(createCallback);
                     SRDatabase.database = (SRDatabase) builder.build();
                 }
             }

@@ -50,9 +50,7 @@ public final class LoadAlbumTracksTask extends Lambda implements Function0 {
                     RoomDatabase.Builder local_db = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                     local_db.setQueryExecutor(Executors.newSingleThreadExecutor());
                     DatabaseCreateCallback callback = new DatabaseCreateCallback(context);
-                    {
-                        local_db.addCallback(callback);
-                    }
+                    local_db.addCallback(callback);
                     SRDatabase.database = (SRDatabase) local_db.build();
                 }
             }

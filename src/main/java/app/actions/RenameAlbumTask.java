@@ -68,9 +68,7 @@ public final class RenameAlbumTask extends Lambda implements Function0 {
                     DatabaseCreateCallback callback = new DatabaseCreateCallback(context);
                     // The builder's callback list may still be null, so it is created before the
                     // first add.
-                    {
-                        builder.addCallback(callback);
-                    }
+                    builder.addCallback(callback);
                     SRDatabase.database = (SRDatabase) builder.build();
                 }
             }

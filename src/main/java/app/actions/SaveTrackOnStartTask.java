@@ -54,9 +54,7 @@ public final class SaveTrackOnStartTask extends Lambda implements Function0 {
                     RoomDatabase.Builder builder = Room.databaseBuilder(appContext, SRDatabase.class, "sr_songs.db");
                     builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                     DatabaseCreateCallback callback = new DatabaseCreateCallback(context);
-                    {
-                        builder.addCallback(callback);
-                    }
+                    builder.addCallback(callback);
                     SRDatabase.database = (SRDatabase) builder.build();
                 }
             }

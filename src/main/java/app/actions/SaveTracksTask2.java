@@ -48,9 +48,7 @@ public final class SaveTracksTask2 extends Lambda implements Function0 {
                     RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                     builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                     DatabaseCreateCallback createCallback = new DatabaseCreateCallback(context);
-                    {
-                        builder.addCallback(createCallback);
-                    }
+                    builder.addCallback(createCallback);
                     SRDatabase.database = (SRDatabase) builder.build();
                 }
             }

@@ -44,9 +44,7 @@ public final class SaveTracksToDatabaseAction extends Lambda implements Function
                     RoomDatabase.Builder local_db = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                     local_db.setQueryExecutor(Executors.newSingleThreadExecutor());
                     DatabaseCreateCallback callback = new DatabaseCreateCallback(context);
-                    {
-                        local_db.addCallback(callback);
-                    }
+                    local_db.addCallback(callback);
                     SRDatabase.database = (SRDatabase)local_db.build();
                 }
             }
@@ -90,9 +88,7 @@ public final class SaveTracksToDatabaseAction extends Lambda implements Function
                     RoomDatabase.Builder local_db = Room.databaseBuilder(context2.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                     local_db.setQueryExecutor(Executors.newSingleThreadExecutor());
                     DatabaseCreateCallback callback = new DatabaseCreateCallback(context2);
-                    {
-                        local_db.addCallback(callback);
-                    }
+                    local_db.addCallback(callback);
                     SRDatabase.database = (SRDatabase) local_db.build();
                 }
             }
