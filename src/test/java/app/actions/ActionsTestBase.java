@@ -1,6 +1,5 @@
 package app.actions;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,16 +20,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 import app.model.QueueItem;
+import app.BackgroundWork;
 import app.model.Track;
 
 /** Shared set-up for the option-sheet tests: a themed activity, an empty queue and database. */
-public abstract class ActionsTestBase {
+public abstract class ActionsTestBase extends BackgroundWork {
     protected Activity activity;
     private ActivityController<AppCompatActivity> controller;
 
@@ -60,36 +56,6 @@ public abstract class ActionsTestBase {
 
     protected SRDatabase db() {
         return SRDatabase.Companion.getInstance(activity);
-    }
-
-    /** Room refuses the main thread, so database reads and writes of the test run on another one. */
-    protected static <T> T offMain(Callable<T> work) {
-        ExecutorService ex = Executors.newSingleThreadExecutor();
-        try {
-            return ex.submit(work).get(10, TimeUnit.SECONDS);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        } finally {
-            ex.shutdown();
-        }
-    }
-
-    protected interface Check {
-        boolean ok() throws Exception;
-    }
-
-    /** Runs the main looper until the app's background work has produced the expected state. */
-    protected static void waitUntil(String what, Check check) {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                if (check.ok()) return;
-                Thread.sleep(20);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("timed out waiting for: " + what);
     }
 
     protected static Dialog latestDialog() {

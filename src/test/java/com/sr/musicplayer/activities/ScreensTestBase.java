@@ -1,6 +1,5 @@
 package com.sr.musicplayer.activities;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,15 +16,12 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
+import app.BackgroundWork;
 import app.model.Track;
 
 /** Shared set-up for the screen tests: an empty database and service state, and small helpers. */
-public abstract class ScreensTestBase {
+public abstract class ScreensTestBase extends BackgroundWork {
     protected Application app;
 
     @Before
@@ -80,35 +76,5 @@ public abstract class ScreensTestBase {
 
     protected void clearServiceStarts() {
         while (shadowOf(app).getNextStartedService() != null) { }
-    }
-
-    /** Room refuses the main thread, so database reads and writes of the test run on another one. */
-    protected static <T> T offMain(Callable<T> work) {
-        ExecutorService ex = Executors.newSingleThreadExecutor();
-        try {
-            return ex.submit(work).get(10, TimeUnit.SECONDS);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        } finally {
-            ex.shutdown();
-        }
-    }
-
-    protected interface Check {
-        boolean ok() throws Exception;
-    }
-
-    /** Runs the main looper until the app's background work has produced the expected state. */
-    protected static void waitUntil(String what, Check check) {
-        for (int i = 0; i < 250; i++) {
-            idle();
-            try {
-                if (check.ok()) return;
-                Thread.sleep(20);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("timed out waiting for: " + what);
     }
 }
