@@ -2,6 +2,7 @@ package com.sr.musicplayer.activities;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentSender;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -14,9 +15,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.musicplayer.mp3player.music.player.tet.R;
 import com.sr.musicplayer.db.SRDatabase;
 import com.sr.musicplayer.srviews.CustomViewPager;
@@ -29,6 +33,8 @@ import java.util.List;
 
 import app.adapter.ActionClickListener;
 import app.adapter.TabPagerAdapter;
+import app.ads.ExitAdLoadCallback;
+import app.ads.ExitAdManager;
 import app.library.AlbumsFragment;
 import app.library.ArtistsFragment;
 import app.library.FavoritesFragment;
@@ -38,6 +44,8 @@ import app.library.PlaylistsFragment;
 import app.library.SongsFragment;
 import app.model.Track;
 import app.music.support.MediaUtils;
+import config.AdConfig;
+import interstitial.AdErrorHandler;
 import kotlin.Unit;
 import ui.handlers.BaseSettingsActivity;
 import ui.handlers.InstallStateListener;
@@ -73,6 +81,8 @@ public final class MainActivity extends BaseSettingsActivity {
         setContentView(R.layout.activity_main);
         appUpdateManager = AppUpdateManagerFactory.create(this);
         appUpdateManager.registerListener(new InstallStateListener(this));
+        checkForUpdate();
+        loadExitAd();
 
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(new SongsFragment(), getString(R.string.tab_songs));
@@ -99,6 +109,31 @@ public final class MainActivity extends BaseSettingsActivity {
         });
         refreshTheme();
         if (!hasAudioPermission()) ActivityCompat.requestPermissions(this, new String[]{audioPermission()}, STORAGE_REQUEST);
+    }
+
+    /** Asks the store for an update; one that may download in the background starts its flow. */
+    void checkForUpdate() {
+        appUpdateManager.getAppUpdateInfo().addOnCompleteListener(task -> {
+            if (task.isSuccessful() && task.getResult().updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+                    && task.getResult().isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
+                try {
+                    appUpdateManager.startUpdateFlowForResult(task.getResult(), AppUpdateType.FLEXIBLE, this, REQUEST_ID);
+                } catch (IntentSender.SendIntentException ignored) {
+                }
+            }
+        });
+    }
+
+    /** Loads the interstitial that the exit sheet's Stay shows, for a user who is not ad-free. */
+    void loadExitAd() {
+        if (ExitAdManager.instance == null) {
+            ExitAdManager.instance = new ExitAdManager(this);
+        }
+        ExitAdManager exitAds = ExitAdManager.instance;
+        if (AdConfig.enableFullScreenAtExitNo && !AdConfig.isPremium && exitAds.canLoad) {
+            exitAds.canLoad = false;
+            AdErrorHandler.load(this, getString(R.string.admob_interstitial_exit), new AdRequest.Builder().build(), new ExitAdLoadCallback(exitAds, this));
+        }
     }
 
     /** The permission the library needs to read the device's audio files. */

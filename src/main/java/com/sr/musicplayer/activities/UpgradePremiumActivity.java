@@ -66,6 +66,7 @@ public final class UpgradePremiumActivity extends BaseSettingsActivity implement
     public void onPremiumRevoked() {
         // Clears only the in-memory flag. The saved preference in AppPreferences is left as it is.
         AdConfig.isPremium = false;
+        AdConfig.adsDisabled = false;
     }
 
     @Override
@@ -84,6 +85,7 @@ public final class UpgradePremiumActivity extends BaseSettingsActivity implement
         // Both the in-memory flag and the saved preference are set, so premium state holds after a
         // restart too.
         AdConfig.isPremium = true;
+        AdConfig.adsDisabled = true;
         AppPreferences.getInstance(this).setPremium(true);
     }
 

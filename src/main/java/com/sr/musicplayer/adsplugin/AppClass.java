@@ -25,6 +25,7 @@ public class AppClass extends Application {
         instance = this;
         FirebaseApp.initializeApp(this);
         AdConfig.isPremium = Config.getInstance(this).isPremium();
+        AdConfig.adsDisabled = AdConfig.isPremium;
         remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
         builder.setMinimumFetchIntervalInSeconds(3600L);

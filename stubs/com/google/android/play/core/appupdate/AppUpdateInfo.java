@@ -14,4 +14,7 @@ public class AppUpdateInfo {
 
     /** Always UPDATE_NOT_AVAILABLE: there is no store to offer an update. */
     public int updateAvailability() { return UpdateAvailability.UPDATE_NOT_AVAILABLE; }
+
+    /** No update, so no update type is allowed. */
+    public boolean isUpdateTypeAllowed(int appUpdateType) { return false; }
 }

@@ -3,6 +3,9 @@
 // install state is ever reported to the listeners.
 package com.google.android.play.core.appupdate;
 
+import android.app.Activity;
+import android.content.IntentSender;
+
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 
@@ -10,6 +13,9 @@ public interface AppUpdateManager {
     Task<AppUpdateInfo> getAppUpdateInfo();
 
     Task<Void> completeUpdate();
+
+    boolean startUpdateFlowForResult(AppUpdateInfo appUpdateInfo, int appUpdateType, Activity activity, int requestCode)
+            throws IntentSender.SendIntentException;
 
     void registerListener(InstallStateUpdatedListener listener);
 

@@ -2,6 +2,7 @@
 // update): makes an AppUpdateManager that never finds an update.
 package com.google.android.play.core.appupdate;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.tasks.Task;
@@ -20,6 +21,11 @@ public final class AppUpdateManagerFactory {
 
             @Override public Task<Void> completeUpdate() {
                 return Tasks.forException(new IllegalStateException("No update has been downloaded."));
+            }
+
+            /** There is never an update to download, so no flow starts. */
+            @Override public boolean startUpdateFlowForResult(AppUpdateInfo info, int type, Activity activity, int requestCode) {
+                return false;
             }
 
             @Override public void registerListener(InstallStateUpdatedListener listener) {}
