@@ -29,12 +29,17 @@ public final class FakeMediaStore extends ContentProvider {
         return Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
     }
 
-    /** One song: its artist and album rows are added the first time they are named. */
+    /** One song, the first of its album: its artist and album rows are added the first time they are named. */
     public FakeMediaStore song(long id, String title, String artist, long artistId, String album, long albumId, String folder, long genreId) {
+        return song(id, title, artist, artistId, album, albumId, folder, genreId, 1);
+    }
+
+    /** One song with its number on the album. */
+    public FakeMediaStore song(long id, String title, String artist, long artistId, String album, long albumId, String folder, long genreId, int track) {
         db.execSQL("INSERT OR IGNORE INTO artists VALUES (?, ?)", new Object[]{artistId, artist});
         db.execSQL("INSERT OR IGNORE INTO albums VALUES (?, ?, ?, ?, 2020)", new Object[]{albumId, album, artist, artistId});
-        db.execSQL("INSERT INTO audio VALUES (?, ?, ?, ?, ?, ?, ?, 180000, 1, 1000, ?, ?, ?)",
-                new Object[]{id, title, artist, artistId, album, albumId, "/sdcard/" + folder + "/" + title + ".mp3", id, folder, genreId});
+        db.execSQL("INSERT INTO audio VALUES (?, ?, ?, ?, ?, ?, ?, 180000, ?, 1000, ?, ?, ?)",
+                new Object[]{id, title, artist, artistId, album, albumId, "/sdcard/" + folder + "/" + title + ".mp3", track, id, folder, genreId});
         return this;
     }
 

@@ -224,6 +224,17 @@ public class LibraryTabsTest {
     }
 
     @Test
+    public void songsViewToggleNamesTheLayoutShown() {
+        start();
+        SongsFragment songs = tab(0);
+        TextView label = songs.requireView().findViewById(R.id.list_view_text);
+        assertEquals(main.getString(R.string.list_view), label.getText().toString());
+        songs.requireView().findViewById(R.id.list_view_layout).performClick();
+        assertEquals(main.getString(R.string.grid_view), label.getText().toString());
+        assertTrue(list(songs, R.id.tracks_list).getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager);
+    }
+
+    @Test
     public void aThemeChangeRecoloursTheSongsTab() {
         start();
         SongsFragment songs = tab(0);

@@ -8,13 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.appwidget.AppWidgetManager;
-import android.content.ContentProvider;
 import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.session.MediaSession;
@@ -23,11 +19,15 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import app.BackgroundWork;
 import app.data.media.MediaStoreQuery;
+import app.library.FakeMediaStore;
 import app.model.Track;
 import app.music.support.PlayQueueUtils;
 
@@ -39,7 +39,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import kotlin.Unit;
 
@@ -50,6 +49,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -62,35 +64,19 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * commands.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PlaybackServiceTest {
+@Config(shadows = PlaybackServiceTest.PartialWidgetUpdates.class)
+public class PlaybackServiceTest extends BackgroundWork {
     private static final long[] IDS = {101L, 102L, 103L};
     private static final String[] TITLES = {"First Song", "Second Song", "Third Song"};
     private static final String ACTION = "com.sr.musicplayer.action.";
 
-    /** Robolectric has no MediaStore: this provider answers every audio query with the three songs. */
-    public static class FakeMediaStore extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (int i = 0; i < IDS.length; i++) {
-                Object[] row = new Object[projection.length];
-                for (int c = 0; c < projection.length; c++) {
-                    String col = projection[c];
-                    row[c] = col.equals("_id") ? IDS[i] : col.equals("title") ? TITLES[i]
-                            : col.equals("artist") ? "Artist " + i : col.equals("_data") ? "/sdcard/Music/song" + i + ".mp3"
-                            : col.equals("duration") ? 180_000 : col.equals("album") ? "Album" : (Object) 1;
-                }
-                cursor.addRow(row);
-            }
-            return cursor;
+    /** Robolectric's widget host has no partial update: this one applies the changed parts to the shown widget. */
+    @Implements(AppWidgetManager.class)
+    public static class PartialWidgetUpdates extends ShadowAppWidgetManager {
+        @Implementation
+        protected void partiallyUpdateAppWidget(int appWidgetId, RemoteViews views) {
+            views.reapply(RuntimeEnvironment.getApplication(), getViewFor(appWidgetId));
         }
-
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     private Application app;
@@ -99,7 +85,8 @@ public class PlaybackServiceTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
+        FakeMediaStore store = FakeMediaStore.install();
+        for (int i = 0; i < IDS.length; i++) store.song(IDS[i], TITLES[i], "Artist " + i, i, "Album", 1, "Music", 0);
         for (long id : IDS) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri(id)), new ShadowMediaPlayer.MediaInfo(180_000, 0));
         }
@@ -127,14 +114,6 @@ public class PlaybackServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private void start(Intent intent) {
         controller.withIntent(intent).startCommand(0, 1);
         idle();
@@ -156,7 +135,7 @@ public class PlaybackServiceTest {
 
     private void init(int index) throws InterruptedException {
         start(command(ACTION + "INIT").putExtra("track_id", IDS[index]));
-        waitFor(() -> playing(IDS[index]));
+        waitUntil("track playing", () -> playing(IDS[index]));
     }
 
     @Test
@@ -173,9 +152,9 @@ public class PlaybackServiceTest {
         start(command(ACTION + "PLAYPAUSE"));
         assertTrue(playing(IDS[0]));
         start(command(ACTION + "NEXT"));
-        waitFor(() -> playing(IDS[1]));
+        waitUntil("second track playing", () -> playing(IDS[1]));
         start(command(ACTION + "PREVIOUS"));
-        waitFor(() -> playing(IDS[0]));
+        waitUntil("first track playing", () -> playing(IDS[0]));
         start(command(ACTION + "SET_PROGRESS").putExtra("progress", 60));
         // The position runs on while it plays: within a second of the target is where it was set.
         assertEquals(60_000, player().getCurrentPosition(), 999);
@@ -191,7 +170,7 @@ public class PlaybackServiceTest {
         // What the player's shuffle button does: save the preference, then send REFRESH_LIST.
         app.getSharedPreferences("Prefs", 0).edit().putBoolean("shuffle", true).apply();
         start(command(ACTION + "REFRESH_LIST"));
-        waitFor(() -> SRPlayMusicService.tracks.size() == 3 && SRPlayMusicService.tracks.get(0).mediaStoreId == IDS[2]);
+        waitUntil("queue reshuffled", () -> SRPlayMusicService.tracks.size() == 3 && SRPlayMusicService.tracks.get(0).mediaStoreId == IDS[2]);
     }
 
     @Test
@@ -209,8 +188,24 @@ public class PlaybackServiceTest {
         TextView title = widgets.getViewFor(id).findViewById(R.id.song_title);
         assertEquals(TITLES[0], title.getText().toString());
         start(command(ACTION + "NEXT"));
-        waitFor(() -> playing(IDS[1]));
+        waitUntil("second track playing", () -> playing(IDS[1]));
         assertEquals(TITLES[1], ((TextView) widgets.getViewFor(id).findViewById(R.id.song_title)).getText().toString());
+    }
+
+    @Test
+    public void widgetKeepsItsTitleAndButtonsAfterAPause() throws Exception {
+        init(0);
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int id = widgets.createWidget(SRWidget.class, R.layout.widget_layout);
+        start(command(ACTION + "PLAYPAUSE"));
+        // A launcher rebuilds its widgets from what was saved, as after a restart.
+        widgets.reconstructWidgetViewAsIfPhoneWasRotated(id);
+        View widget = widgets.getViewFor(id);
+        assertEquals(TITLES[0], ((TextView) widget.findViewById(R.id.song_title)).getText().toString());
+        shadowOf(app).clearStartedServices();
+        widget.findViewById(R.id.next_btn).performClick();
+        idle();
+        assertEquals(ACTION + "NEXT", shadowOf(app).getNextStartedService().getAction());
     }
 
     @Test
@@ -228,7 +223,7 @@ public class PlaybackServiceTest {
         }
         assertTrue(playing(IDS[0]));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
-        waitFor(() -> playing(IDS[1]));
+        waitUntil("second track playing", () -> playing(IDS[1]));
     }
 
     @Test

@@ -72,7 +72,7 @@ public final class PlaylistSongActivity extends BaseSettingsActivity implements 
         MediaUtils.runOffMainThread(() -> {
             List<Track> tracks = SRDatabase.Companion.getInstance(this).recentDao().getRecent(playlist.id);
             runOnUiThread(() -> {
-                ((TextView) findCachedView(R.id.playlist_tracks)).setText(tracks.size() + " " + getString(tracks.size() <= 1 ? R.string.song : R.string.songs));
+                ((TextView) findCachedView(R.id.playlist_tracks)).setText(String.valueOf(tracks.size()));
                 new PlaylistSetupTask(tracks, this).run();
             });
             return Unit.INSTANCE;

@@ -58,8 +58,8 @@ public final class SettingsActivity extends BaseSettingsActivity {
         findCachedView(R.id.feedback).setOnClickListener(new MultiActionClickListener2(this, 2));
         findCachedView(R.id.rate_us).setOnClickListener(new RateClickListener(this, 2));
         findCachedView(R.id.share_app).setOnClickListener(new MenuClickListener(this, 2));
-        findCachedView(R.id.other_app_one).setOnClickListener(new NightModeClickListener(this, 1));
-        findCachedView(R.id.other_app_two).setOnClickListener(new UpgradeClickListener(this, 1));
+        findCachedView(R.id.other_app_one).setOnClickListener(new UpgradeClickListener(this, 1));
+        findCachedView(R.id.other_app_two).setOnClickListener(new NightModeClickListener(this, 1));
         findCachedView(R.id.privacy_policy).setOnClickListener(new PlayPauseClickListener(this, 1));
         findCachedView(R.id.theme_screen).setOnClickListener(v -> startActivity(new Intent(this, ThemeActivity.class)));
         findCachedView(R.id.version).setOnClickListener(v -> startActivity(new Intent(this, VersionActivity.class)));

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.musicplayer.mp3player.music.player.tet.BuildConfig;
 import com.musicplayer.mp3player.music.player.tet.R;
 
 import java.util.LinkedHashMap;
@@ -14,7 +15,7 @@ import ui.handlers.BaseSettingsActivity;
 import ui.handlers.FinishClickListener;
 
 /**
- * Version screen. It only wires the toolbar image and sets the title.
+ * Version screen. It wires the toolbar image, sets the title and shows the app's version name.
  */
 public final class VersionActivity extends BaseSettingsActivity {
     public static final int DEFAULT;
@@ -60,5 +61,6 @@ public final class VersionActivity extends BaseSettingsActivity {
             ((ImageView) _$_findCachedViewById(R.id.toolbar_image)).setOnClickListener(new FinishClickListener(this, 1));
         }
         ((TextView) _$_findCachedViewById(R.id.toolbar_title)).setText(getResources().getString(R.string.version));
+        ((TextView) _$_findCachedViewById(R.id.version_text)).setText(getString(R.string.screens_version_text, BuildConfig.VERSION_NAME));
     }
 }

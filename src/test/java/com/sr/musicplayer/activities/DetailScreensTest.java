@@ -26,6 +26,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import app.library.FakeMediaStore;
 import app.model.Playlist;
 import app.model.TitleHolder;
 import app.model.Track;
@@ -144,10 +145,10 @@ public class DetailScreensTest extends ScreensTestBase {
 
     @Test
     public void albumScreenListsTheAlbumPlaysATrackAndCountsItsSongs() {
-        FakeMediaStore.install();
-        FakeMediaStore.addSong(31, 5, "First", 1, "/m/First.mp3");
-        FakeMediaStore.addSong(32, 5, "Second", 2, "/m/Second.mp3");
-        FakeMediaStore.addSong(33, 6, "Elsewhere", 1, "/m/Else.mp3");
+        FakeMediaStore.install()
+                .song(31, "First", "Band", 9, "Album 5", 5, "Music", 0, 1)
+                .song(32, "Second", "Band", 9, "Album 5", 5, "Music", 0, 2)
+                .song(33, "Elsewhere", "Band", 9, "Album 6", 6, "Music", 0, 1);
         app.model.Album album = new app.model.Album(5, "Band", "Album 5", "", 2000, 2, "");
         AlbumSubActivity screen = start(AlbumSubActivity.class, intent(AlbumSubActivity.class).putExtra("album", json(album)));
         waitUntil("album tracks listed", () -> screen.adapter != null && screen.adapter.getItemCount() == 2);
@@ -160,12 +161,10 @@ public class DetailScreensTest extends ScreensTestBase {
 
     @Test
     public void artistScreenListsItsTracksByAlbumAndTrackWithTheCount() {
-        FakeMediaStore.install();
-        FakeMediaStore.addAlbum(6, 9, "B side");
-        FakeMediaStore.addAlbum(5, 9, "A side");
-        FakeMediaStore.addSong(41, 6, "Later", 1, "/m/Later.mp3");
-        FakeMediaStore.addSong(42, 5, "Second", 2, "/m/Second.mp3");
-        FakeMediaStore.addSong(43, 5, "First", 1, "/m/First.mp3");
+        FakeMediaStore.install()
+                .song(41, "Later", "Band", 9, "B side", 6, "Music", 0, 1)
+                .song(42, "Second", "Band", 9, "A side", 5, "Music", 0, 2)
+                .song(43, "First", "Band", 9, "A side", 5, "Music", 0, 1);
         app.model.Artist artist = new app.model.Artist(9, "Band", 2, 3, 0);
         ArtistSubListActivity screen = start(ArtistSubListActivity.class, intent(ArtistSubListActivity.class).putExtra("artist", json(artist)));
         waitUntil("artist tracks listed", () -> screen.adapter != null && screen.adapter.getItemCount() == 3);
@@ -189,11 +188,14 @@ public class DetailScreensTest extends ScreensTestBase {
         offMain(() -> { db().recentDao().insertAll(new ArrayList<>(Arrays.asList(a, b))); return null; });
         PlaylistSongActivity screen = start(PlaylistSongActivity.class, intent(PlaylistSongActivity.class).putExtra("playlist", json(p)));
         waitUntil("tracks listed", () -> screen.adapter != null && screen.adapter.getItemCount() == 2);
+        android.widget.TextView count = screen.findViewById(R.id.playlist_tracks);
+        assertEquals("2", count.getText().toString());
         RecyclerView list = laidOut(screen.findViewById(R.id.recycler_view));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.songs_option).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.ok).performClick();
         assertEquals(1, screen.adapter.getItemCount());
+        assertEquals("1", count.getText().toString());
         waitUntil("entry removed", () -> offMain(() -> db().recentDao().count(id)) == 1);
     }
 

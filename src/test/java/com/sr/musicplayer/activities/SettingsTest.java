@@ -178,6 +178,22 @@ public class SettingsTest extends ScreensTestBase {
     }
 
     @Test
+    public void otherAppRowsOpenTheirOwnStorePages() {
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.other_app_one).performClick();
+        assertTrue(shadowOf(settings).getNextStartedActivity().getDataString().endsWith("otherapp.one"));
+        settings.findViewById(R.id.other_app_two).performClick();
+        assertTrue(shadowOf(settings).getNextStartedActivity().getDataString().endsWith("otherapp.two"));
+    }
+
+    @Test
+    public void versionScreenShowsTheAppsVersionName() {
+        VersionActivity screen = start(VersionActivity.class, intent(VersionActivity.class));
+        String shown = ((android.widget.TextView) screen.findViewById(R.id.version_text)).getText().toString();
+        assertTrue(shown, shown.endsWith(com.musicplayer.mp3player.music.player.tet.BuildConfig.VERSION_NAME));
+    }
+
+    @Test
     public void shareAppOffersTheStoreLink() {
         SettingsActivity settings = openSettings();
         settings.findViewById(R.id.share_app).performClick();

@@ -190,7 +190,7 @@ public final class SRWidget extends AppWidgetProvider {
                                 bindTrackInfo(context, createRemoteViews, track2);
                                 SRPlayMusicService sRPlayMusicService2 = SRPlayMusicService.instance;
                                 setPlayPauseIcon(createRemoteViews, SRPlayMusicService.isPlayingNow());
-                                instance.updateAppWidget(i, createRemoteViews);
+                                instance.partiallyUpdateAppWidget(i, createRemoteViews);
                             }
                             return;
                         }
@@ -207,7 +207,7 @@ public final class SRWidget extends AppWidgetProvider {
                         for (int i2 : appWidgetIds2) {
                             RemoteViews createRemoteViews2 = createRemoteViews(context);
                             setPlayPauseIcon(createRemoteViews2, booleanExtra);
-                            instance2.updateAppWidget(i2, createRemoteViews2);
+                            instance2.partiallyUpdateAppWidget(i2, createRemoteViews2);
                         }
                         return;
                     }
