@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.BackgroundWork;
 import app.adapter.TabPagerAdapter;
 import app.model.FavTrack;
 import app.model.Folder;
@@ -47,7 +48,7 @@ import app.model.Track;
 
 /** The main screen and its library tabs, fed by a fake MediaStore. */
 @RunWith(RobolectricTestRunner.class)
-public class LibraryTabsTest {
+public class LibraryTabsTest extends BackgroundWork {
     private ActivityController<MainActivity> controller;
     private MainActivity main;
 
@@ -84,15 +85,6 @@ public class LibraryTabsTest {
                 throw new RuntimeException(e);
             }
             shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    /** Room refuses the main thread: the test's own database calls run on a worker. */
-    static <T> T offMain(java.util.concurrent.Callable<T> call) {
-        try {
-            return java.util.concurrent.Executors.newSingleThreadExecutor().submit(call).get();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
         }
     }
 
