@@ -45,7 +45,7 @@ public final class CreatePlaylistConfirmListener implements View.OnClickListener
         // "Pop" (3 chars) is rejected, while "Rock" (4) passes.
         if (text.length() == 0) {
             ToastHelper.show(activity, R.string.enter_playlist_name, activity, 0);
-        } else if (editText.getText().length() < 4) {
+        } else if (editText.getText().toString().trim().length() < 4) {
             ToastHelper.show(activity, R.string.playlist_name_short, activity, 0);
         } else {
             // The dialog is not dismissed here. It is handed to CreatePlaylistTask along with the

@@ -50,8 +50,7 @@ public final class CreatePlaylistTask extends Lambda implements Function0 {
             Activity activity2 = this.activity;
             activity2.runOnUiThread(new PlaylistNameEmptyRunnable(activity2));
         } else {
-            // The name check uses the raw text, not the form passed to setTitle.
-            Playlist findByName = SRDatabase.Companion.getInstance(this.activity).genreDao().findByName(this.nameEdit.getText().toString());
+            Playlist findByName = SRDatabase.Companion.getInstance(this.activity).genreDao().findByName(StringsKt.trim(this.nameEdit.getText().toString()).toString());
             // A match counts as existing only when its id is not -1.
             if ((findByName == null || findByName.id == -1) ? false : true) {
                 Activity activity3 = this.activity;

@@ -51,6 +51,7 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(playlistAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
                 PlaylistOptionsCallback onOptionsClick = playlistAdapter.onOptionsClick;
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // The position is read at click time, not at bind time, so it follows moves made
                 // since the row was bound.
                 Object obj = playlistAdapter.playlists

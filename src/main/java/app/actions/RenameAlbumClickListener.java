@@ -49,11 +49,11 @@ public final class RenameAlbumClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(text, "playlistName.text");
 
         // Empty and too-short names get separate messages. For example, "abc" is rejected as too
-        // short and "abcd" passes. Lengths count the untrimmed text, and RenameAlbumTask trims it
-        // before saving.
+        // short and "abcd" passes. The short check counts the text trimmed, as RenameAlbumTask
+        // saves it.
         if (text.length() == 0)
             ToastHelper.show(activity, R.string.enter_album_name, activity, 0);
-        else if (nameField.getText().length() < 4)
+        else if (nameField.getText().toString().trim().length() < 4)
             ToastHelper.show(activity, R.string.album_name_too_short, activity, 0);
         else
             MediaUtils.runOffMainThread(new RenameAlbumTask(dialog, album, nameField, activity, onDone));

@@ -103,7 +103,7 @@ class SetRingtoneClickListener(
                 val bytes = ByteArray(length)
                 try {
                     val bis = BufferedInputStream(FileInputStream(k))
-                    bis.read(bytes, 0, bytes.size)
+                    bis.use { it.read(bytes, 0, bytes.size) }
                     bis.close()
                     fileOutputStream?.write(bytes)
                     fileOutputStream?.close()
@@ -135,8 +135,6 @@ class SetRingtoneClickListener(
             val newUri = contentResolver.insert(uri!!, values)
             RingtoneManager.setActualDefaultRingtoneUri(activity,
                 RingtoneManager.TYPE_RINGTONE, newUri)
-
-            activity.contentResolver.insert(MediaStore.Audio.Media.getContentUriForPath(k.absolutePath)!!, values)
         }
         // Success or failure toast, chosen by the flag above.
         if (deleted)

@@ -56,7 +56,7 @@ class SongDetailClickListener(
         titleView.text = track.title
         artistView.text = track.artist
         albumView.text = track.album
-        trackView.text = "0"
+        trackView.text = track.trackId.toString()
         locationView.text = track.path
 
         // Headings take the stored text colour in both day and night mode.

@@ -29,6 +29,7 @@ public final class FolderClickListener implements View.OnClickListener {
         final RecyclerView.ViewHolder viewHolder = this.holder;
         FolderActionListener folderListener = folderListAdapter.folderListener;
         ArrayList<Folder> arrayList = folderListAdapter.folders;
+        if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
         // The position is read at click time, so the item matches the row even after the list
         // shifts.
         Folder folder = arrayList.get(((FolderListAdapter.FolderViewHolder) viewHolder).getAdapterPosition());

@@ -29,6 +29,7 @@ public final class HiddenFolderClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(folderAdapter, "this$0");
         Intrinsics.checkNotNullParameter(viewHolder, "$holder");
         HiddenFolderActionListener actionListener = folderAdapter.folderActionListener;
+        if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
         // The position is read when the tap happens rather than captured at bind time. This way
         // title and position follow inserts and removals made since binding.
         String title = ((TitleHolder)folderAdapter.hiddenFolders.get(viewHolder.getAdapterPosition())).title;

@@ -2,12 +2,14 @@ package com.sr.musicplayer.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,11 +96,14 @@ public class DetailScreensTest extends ScreensTestBase {
         HiddenFolderActivity screen = start(HiddenFolderActivity.class, intent(HiddenFolderActivity.class));
         waitUntil("folder listed", () -> screen.hiddenFolderAdapter != null && screen.hiddenFolderAdapter.getItemCount() == 1);
         RecyclerView list = laidOut(screen.findViewById(R.id.recyclerViewForHiddenFolder));
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        row.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.ok).performClick();
         waitUntil("row removed", () -> screen.hiddenFolderAdapter.getItemCount() == 0);
         assertTrue(offMain(() -> db().artistDao().getAll()).isEmpty());
+        row.performClick();
+        assertSame(confirm, ShadowDialog.getLatestDialog());
     }
 
     @Test
