@@ -54,7 +54,7 @@ public final class LanguageClickListener implements View.OnClickListener {
 
         // select this one and tell adapter it changed
         madeOutItem.isSelected = true;
-        // Only the tapped position is refreshed.
-        adapter1.notifyItemChanged(position);
+        // Every row is rebound, so the row selected before loses its selected look.
+        adapter1.notifyDataSetChanged();
     }
 }

@@ -82,8 +82,8 @@ public class LoadingDialog {
     }
 
     /**
-     * Uses the same guards as showDialog. If the activity is already finishing, the dialog is left
-     * as it is.
+     * Uses the same guards as showDialog, except that a finishing activity still dismisses the
+     * dialog, so it does not outlive its window.
      */
     public void dismissDialog(Activity activity) {
 
@@ -92,7 +92,6 @@ public class LoadingDialog {
             if (dialog != null
                     && dialog.isShowing()
                     && activity != null
-                    && !activity.isFinishing()
                     && !activity.isDestroyed()) {
 
                 dialog.dismiss();

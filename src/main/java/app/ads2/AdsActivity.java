@@ -59,6 +59,9 @@ public class AdsActivity extends AppCompatActivity {
         }
         NativeAdPresenter presenter = adManager.presenter;
         presenter.bannerCallback = new LayoutBannerCallback(linearLayout);
+        if (presenter.adView != null) {
+            presenter.adView.destroy();
+        }
         presenter.adView = new AdView(presenter.activity);
         presenter.adView.setAdUnitId(unitId);
         BaseAdView bannerView = presenter.adView;

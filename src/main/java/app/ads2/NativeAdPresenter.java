@@ -33,7 +33,7 @@ public class NativeAdPresenter {
     public NativeAd nativeAd;
     public NativeAdView nativeAdView;
     /**
-     * Set from the first ad that has an icon and reused for every later ad.
+     * The icon of the last ad populated that has one.
      */
     public Drawable iconDrawable;
 
@@ -138,10 +138,8 @@ public class NativeAdPresenter {
         if (icon == null) {
             nativeAdViewX.getIconView().setVisibility(8);
         } else {
-            // Only filled when null, so the drawable from the first ad wins.
-            if (this.iconDrawable == null) {
-                this.iconDrawable = icon.getDrawable();
-            }
+            // Each ad shows its own icon.
+            this.iconDrawable = icon.getDrawable();
             nativeAdViewX.getIconView().setVisibility(0);
             RequestManager requestManager = Glide.with(activity);
             requestManager.asDrawable().load(this.iconDrawable).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))

@@ -49,9 +49,14 @@ public final class CropSaveClickListener implements View.OnClickListener {
                     FileOutputStream fileOutputStream = null;
                     try {
                         fileOutputStream = new FileOutputStream(file);
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                        // compress reports a failed write by returning false, not by throwing.
+                        if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
+                            throw new IOException("image not written: " + file);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // Nothing usable was written: no result, and the screen stays open.
+                        return;
                     } finally {
                         if (fileOutputStream != null) {
                             try {
@@ -62,8 +67,7 @@ public final class CropSaveClickListener implements View.OnClickListener {
                         }
                     }
                     // The caller receives the path under "image_path" with result code -1
-                    // (RESULT_OK). Exceptions above are only printed, so this step is reached
-                    // either way.
+                    // (RESULT_OK), only once the file was written.
                     String absolutePath = file.getAbsolutePath();
                     Intent intent = new Intent();
                     intent.putExtra("image_path", absolutePath);

@@ -4,8 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import com.musicplayer.mp3player.music.player.tet.R;
 import com.sr.musicplayer.activities.HiddenFolderActivity;
@@ -18,12 +27,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import app.BackgroundWork;
+import app.ads2.NativeAdListener;
+import app.ads2.NativeAdPresenter;
 import config.AdConfig;
 
 /** A screen asks for its native ad and banner; neither fills, so both slots are emptied and hidden. */
 @RunWith(RobolectricTestRunner.class)
-public class AdSlotTest {
+public class AdSlotTest extends BackgroundWork {
 
     @After
     public void unpaid() {
@@ -55,5 +68,36 @@ public class AdSlotTest {
         assertNull(hidden.nativeAdManager);
         assertNull(languages.nativeAdManager);
         assertEquals(View.GONE, hidden.findViewById(R.id.banner).getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachNativeAdShowsItsOwnIcon() {
+        HiddenFolderActivity screen = Robolectric.buildActivity(HiddenFolderActivity.class).setup().get();
+        LinearLayout slot = screen.findViewById(R.id.frame);
+        NativeAdPresenter presenter = new NativeAdPresenter(screen);
+        // Two ads as the SDK hands them to the screen's listener, one after the other.
+        new NativeAdListener(presenter, slot, false, new GradientDrawable(), false).onNativeAdLoaded(ad(Color.RED));
+        new NativeAdListener(presenter, slot, false, new GradientDrawable(), false).onNativeAdLoaded(ad(Color.BLUE));
+        ImageView icon = slot.findViewById(R.id.ad_app_icon);
+        waitUntil("icon shown", () -> icon.getDrawable() != null);
+        assertEquals(Color.BLUE, ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(0, 0));
+    }
+
+    private static NativeAd ad(int iconColor) {
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(iconColor);
+        Drawable drawable = new BitmapDrawable(RuntimeEnvironment.getApplication().getResources(), bitmap);
+        return new NativeAd() {
+            @Override public String getHeadline() { return "Headline"; }
+            @Override public String getBody() { return "Body"; }
+            @Override public String getCallToAction() { return "Install"; }
+            @Override public Image getIcon() {
+                return new Image() {
+                    @Override public Drawable getDrawable() { return drawable; }
+                };
+            }
+            @Override public void destroy() { }
+        };
     }
 }

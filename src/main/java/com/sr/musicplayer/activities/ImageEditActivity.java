@@ -24,7 +24,7 @@ import ui.handlers.ImageEditClickListener;
 import ui.handlers.ImagePickResultCallback;
 
 /**
- * Opens the system image picker as soon as the screen is created. The pick result is delivered to
+ * Opens the system image picker when the screen is first created. The pick result is delivered to
  * ImagePickResultCallback.
  */
 public final class ImageEditActivity extends BaseSettingsActivity {
@@ -51,9 +51,11 @@ public final class ImageEditActivity extends BaseSettingsActivity {
         ((ImageView) findCachedView(R.id.toolbar_setting)).setOnClickListener(new CropSaveClickListener(this, 0));
 
         Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        // Launching from onCreate means the picker opens again whenever the activity is recreated,
-        // for example after a rotation.
-        pickerLauncher.launch(photoPickerIntent, null);
+        // Only on the first creation: a recreated screen (for example after a rotation) keeps the
+        // current edit, and a pick still open delivers its result to the new instance.
+        if (savedInstanceState == null) {
+            pickerLauncher.launch(photoPickerIntent, null);
+        }
     }
     @Override
     public View findCachedView(int i) {

@@ -109,8 +109,8 @@ public final class ScanAudioActivity extends BaseSettingsActivity {
             drawable.setColor(-1);
         } else {
             ((CircularProgressBar) findCachedView(R.id.circularProgressBar)).setProgressBarColor(getResources().getColor( CloseUtils.getThemeColors().get(getPrefs().getAppTheme()).colorRes));
+            drawable.setColor(getResources().getColor( CloseUtils.getThemeColors().get(getPrefs().getAppTheme()).colorRes));
         }
-        drawable.setColor(getResources().getColor( CloseUtils.getThemeColors().get(getPrefs().getAppTheme()).colorRes));
             return drawable;
     }
 

@@ -220,4 +220,14 @@ public class DetailScreensTest extends ScreensTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         waitUntil("cover saved", () -> cover.getPath().equals(offMain(() -> db().genreDao().findByName("Mix")).imagePath));
     }
+
+    @Test
+    public void imageEditOpensThePickerOnceAndNotAgainWhenRecreated() {
+        org.robolectric.android.controller.ActivityController<ImageEditActivity> edit =
+                org.robolectric.Robolectric.buildActivity(ImageEditActivity.class, intent(ImageEditActivity.class)).setup();
+        assertEquals(Intent.ACTION_PICK, shadowOf(edit.get()).getNextStartedActivity().getAction());
+        edit.recreate();
+        idle();
+        assertEquals(null, shadowOf(edit.get()).getNextStartedActivity());
+    }
 }

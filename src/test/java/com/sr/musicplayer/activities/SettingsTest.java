@@ -93,6 +93,17 @@ public class SettingsTest extends ScreensTestBase {
         }
         french.performClick();
         idle();
+        // English was shown as selected on entry; after the tap only French is.
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 10000);
+        StringBuilder selected = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            android.view.View row = list.findViewHolderForAdapterPosition(i).itemView;
+            android.widget.ImageView check = row.findViewById(R.id.check_box);
+            if (check != null && shadowOf(check.getDrawable()).getCreatedFromResId() == R.drawable.ic_language_selected)
+                selected.append(texts(row));
+        }
+        assertEquals("French", selected.toString());
         assertEquals("fr", prefs().getString("language_code", ""));
         assertEquals("French", prefs().getString("language_name", ""));
         assertEquals(MainActivity.class.getName(), shadowOf(languages).getNextStartedActivity().getComponent().getClassName());
