@@ -116,8 +116,11 @@ public final class TimerAdapter extends RecyclerView.Adapter<TimerAdapter.TimerV
             timerViewHolder2.manualInput.setTextColor(this.prefs.getTextColor());
             timerViewHolder2.minLabel.setTextColor(this.prefs.getTextColor());
             // Manual rows report typed minutes through the text watcher instead of their own
-            // selection value.
-            timerViewHolder2.editText.addTextChangedListener(new ManualTimerTextWatcher(this));
+            // selection value. The tag marks a field that has its watcher, so a rebind adds no other.
+            if (timerViewHolder2.editText.getTag() == null) {
+                timerViewHolder2.editText.setTag(Boolean.TRUE);
+                timerViewHolder2.editText.addTextChangedListener(new ManualTimerTextWatcher(this));
+            }
         } else if (optionType == 1) {
             timerViewHolder2.manualTime.setVisibility(8);
             timerViewHolder2.timerText.setVisibility(0);

@@ -16,6 +16,7 @@ import android.media.MediaPlayer;
 import android.media.session.MediaSession;
 import android.media.session.MediaSessionManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
@@ -32,6 +33,7 @@ import app.model.Track;
 import app.music.support.PlayQueueUtils;
 
 import com.musicplayer.mp3player.music.player.tet.R;
+import com.sr.musicplayer.activities.MainActivity;
 import com.sr.musicplayer.activities.services.SRPlayMusicService;
 import com.sr.musicplayer.activities.widget.SRWidget;
 
@@ -190,6 +192,12 @@ public class PlaybackServiceTest extends BackgroundWork {
         start(command(ACTION + "NEXT"));
         waitUntil("second track playing", () -> playing(IDS[1]));
         assertEquals(TITLES[1], ((TextView) widgets.getViewFor(id).findViewById(R.id.song_title)).getText().toString());
+        // A launcher rebuilds its widgets from what was saved: the track change left the buttons.
+        widgets.reconstructWidgetViewAsIfPhoneWasRotated(id);
+        shadowOf(app).clearStartedServices();
+        widgets.getViewFor(id).findViewById(R.id.next_btn).performClick();
+        idle();
+        assertEquals(ACTION + "NEXT", shadowOf(app).getNextStartedService().getAction());
     }
 
     @Test
@@ -206,6 +214,47 @@ public class PlaybackServiceTest extends BackgroundWork {
         widget.findViewById(R.id.next_btn).performClick();
         idle();
         assertEquals(ACTION + "NEXT", shadowOf(app).getNextStartedService().getAction());
+    }
+
+    @Test
+    public void widgetButtonsAndTitleWorkMoreThanOnceBelowAndroid12() throws Exception {
+        init(0);
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 30);
+        int id;
+        try {
+            id = widgets.createWidget(SRWidget.class, R.layout.widget_layout);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        View widget = widgets.getViewFor(id);
+        shadowOf(app).clearStartedServices();
+        for (int i = 0; i < 2; i++) {
+            widget.findViewById(R.id.next_btn).performClick();
+            idle();
+            assertEquals(ACTION + "NEXT", shadowOf(app).getNextStartedService().getAction());
+            widget.findViewById(R.id.song_title).performClick();
+            assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void nextAsTheFirstCommandToARecreatedServicePlaysTheNextTrack() throws Exception {
+        init(0);
+        controller.destroy();
+        controller = Robolectric.buildService(SRPlayMusicService.class).create();
+        start(command(ACTION + "NEXT"));
+        waitUntil("second track playing", () -> playing(IDS[1]));
+    }
+
+    @Test
+    public void playWithAQueueButNoCurrentTrackPlaysTheFirstTrack() throws Exception {
+        start(command(ACTION + "INIT"));
+        waitUntil("queue loaded", () -> SRPlayMusicService.Companion.getQueueLoaded());
+        assertEquals(null, SRPlayMusicService.currentTrack);
+        start(command(ACTION + "PLAYPAUSE"));
+        waitUntil("first track playing", () -> playing(IDS[0]));
     }
 
     @Test

@@ -188,6 +188,7 @@ class SRPlayMusicService : Service(),
         queueLoaded = false
         abandonAudioFocus()
         mediaSession?.isActive = false
+        mediaSession?.release()
         sleepTimer?.cancel()
         saveValues.setSleepTime(0L)
         saveValues.setSleepTimerMinutes(0)
@@ -336,11 +337,12 @@ class SRPlayMusicService : Service(),
         showNotification()
         mediaSession?.isActive = playing
         broadcastState(playing)
-        // The headset and becoming-noisy receiver is registered only while playing.
+        // The headset and becoming-noisy receiver is registered only while playing, and once.
         if (playing) {
             val filter = IntentFilter(Intent.ACTION_HEADSET_PLUG).also {
                 it.addAction(AudioManager.ACTION_AUDIO_BECOMING_NOISY)
             }
+            try { unregisterReceiver(headsetReceiver) } catch (ignored: IllegalArgumentException) {}
             registerReceiver(headsetReceiver, filter)
         } else {
             // unregisterReceiver throws IllegalArgumentException when the receiver is not
@@ -354,10 +356,10 @@ class SRPlayMusicService : Service(),
         if (currentTrack == null) return
         val art = loadAlbumArt().first
         // A copy, so the remote control holds its own bitmap rather than the shared albumArt. This
-        // needs remoteControl, which onStartCommand creates.
+        // needs remoteControl, which onStartCommand creates; until then it waits for that call.
         val bitmap = art?.copy(art.config!!, true)
             ?: BitmapFactory.decodeResource(resources, R.drawable.ic_current_playing_song_placeholder)
-        val editor = remoteControl!!.editMetadata(true)
+        val editor = remoteControl?.editMetadata(true) ?: return
         // MediaMetadataRetriever keys: 2 artist, 1 album, 7 title
         editor.putString(2, currentTrack?.artist)
         editor.putString(1, currentTrack?.album)
@@ -610,9 +612,9 @@ class SRPlayMusicService : Service(),
                 val currentPos = tracks.indexOfFirst { currentTrack != null && it.mediaStoreId == currentTrack!!.mediaStoreId }
                 // Wraps to the start. Example: with 5 tracks and the current one at index 4, index
                 // 0 plays next. A current track missing from the queue leaves nextId at -1, which
-                // matches nothing in playTrackById.
+                // matches nothing in playTrackById; with no current track, index 0 plays.
                 val nextIndex = (currentPos + 1) % tracks.size
-                if (currentPos != -1) nextId = tracks[nextIndex].mediaStoreId
+                if (currentPos != -1 || currentTrack == null) nextId = tracks[nextIndex].mediaStoreId
             }
         }
         playTrackById(nextId)
@@ -855,6 +857,7 @@ class SRPlayMusicService : Service(),
                         setDataSource(currentTrack!!.path)
                     }
                     val artBytes = mediaRetriever.embeddedPicture
+                    mediaRetriever.release()
                     if (artBytes != null) {
                         val options = BitmapFactory.Options()
                         var artBitmap = BitmapFactory.decodeByteArray(artBytes, 0, artBytes.size, options)

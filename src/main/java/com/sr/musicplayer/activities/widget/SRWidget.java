@@ -48,7 +48,7 @@ public final class SRWidget extends AppWidgetProvider {
             activity = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             Intrinsics.checkNotNullExpressionValue(activity, "{\n            PendingInt\u2026E\n            )\n        }");
         } else {
-            activity = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            activity = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             Intrinsics.checkNotNullExpressionValue(activity, "{\n            PendingInt\u2026.FLAG_ONE_SHOT)\n        }");
         }
         remoteViews.setOnClickPendingIntent(widgetId, activity);
@@ -64,7 +64,7 @@ public final class SRWidget extends AppWidgetProvider {
             activity = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             Intrinsics.checkNotNullExpressionValue(activity, "{\n            PendingInt\u2026E\n            )\n        }");
         } else {
-            activity = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            activity = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             Intrinsics.checkNotNullExpressionValue(activity, "{\n            PendingInt\u2026.FLAG_ONE_SHOT)\n        }");
         }
         remoteViews.setOnClickPendingIntent(widgetId, activity);
