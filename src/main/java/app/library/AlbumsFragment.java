@@ -126,14 +126,14 @@ public final class AlbumsFragment extends BaseThemedFragment {
                 ArrayList mediaStoreAlbums = new ArrayList();
                 MediaStoreQuery mediaStoreQueries = MediaStoreQuery.INSTANCE;
 
-                ArrayList<Artist> artists = mediaStoreQueries.queryArtists(AlbumsFragment.this.requireContext());
+                ArrayList<Artist> artists = mediaStoreQueries.queryArtists(contexta);
                 if (AlbumsFragment.this.getContext() != null && AlbumsFragment.this.isAdded()) {
                     Fragment fragment = AlbumsFragment.this;
                     for (Artist artist : artists) {
                         // Checked per artist so that a detach partway through stops any further
                         // queries.
                         if (fragment.getContext() != null && fragment.isAdded()) {
-                            mediaStoreAlbums.addAll(mediaStoreQueries.queryAlbums(fragment.requireContext(), artist));
+                            mediaStoreAlbums.addAll(mediaStoreQueries.queryAlbums(contexta, artist));
                         }
                     }
                     if (AlbumsFragment.this.getContext() != null && AlbumsFragment.this.isAdded()) {

@@ -35,6 +35,8 @@ public final class AlbumsUpdateRunnable implements Runnable {
 
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(albums, "$albums");
+        // The screen may have been left after the batch was posted; there is then nothing to fill.
+        if (!fragment.isAdded()) return;
 
         // Each lookup can return null when the fragment has no root view, so every view is checked
         // before use.
@@ -110,6 +112,7 @@ public final class AlbumsUpdateRunnable implements Runnable {
             if (adapterUpdate != null) {
                 adapterUpdate.notifyDataSetChanged();
             }
+            ((TextView) fragment.findViewCached(R.id.album_count)).setText(adapter.albums.size() + " " + fragment.getResources().getString(R.string.albums));
 
             try {
                 // Only the merge path starts the background save. Errors raised while scheduling

@@ -32,6 +32,8 @@ public final class ArtistsUpdateRunnable implements Runnable {
         ArrayList artists = this.artists;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(artists, "$artists");
+        // The screen may have been left after the list was posted; there is then nothing to fill.
+        if (!fragment.isAdded()) return;
         // binding is read again from the fragment before each use. Every null branch ends in a
         // throw, so the method never returns quietly without a binding.
         FragmentArtistsBinding binding = fragment.binding;

@@ -117,6 +117,7 @@ public final class GenresFragment extends BaseThemedFragment {
                             }
                         } while (genreCursor.moveToNext());
                     }
+                    if (genreCursor != null) genreCursor.close();
 
                     // Saved even when the list is empty, such as when the cursor had no rows.
                     ShuffleHelper.save(genres);

@@ -279,10 +279,10 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
             Intrinsics.checkNotNull(database);
             ArrayList<Playlist> all = (ArrayList<Playlist>) database.genreDao().getAll();
             PlaylistsFragment fragment = PlaylistsFragment.this;
-            // One track-count query per playlist. requireContext is called per row, so a detach
-            // during the loop throws here.
+            // One track-count query per playlist, with the context taken when the load began, so a
+            // detach during the loop does not throw here.
             for (Playlist row : all) {
-                Context context2 = fragment.requireContext();
+                Context context2 = context;
                 if (SRDatabase.database == null) {
                     synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
                         if (SRDatabase.database == null) {
@@ -305,7 +305,7 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
             }
             // Read from "playlist_sorting", default 1 when unset, and set before the list is
             // passed on below. The field is static, so it applies to every Playlist.
-            Playlist.sortMode = PlaylistsFragment.this.requireContext().getSharedPreferences("Prefs", 0).getInt("playlist_sorting", 1);
+            Playlist.sortMode = context.getSharedPreferences("Prefs", 0).getInt("playlist_sorting", 1);
             CollectionsKt.sort(all);
             // Only the UI post is guarded; if the fragment has detached, the result is dropped.
             if (PlaylistsFragment.this.getContext() != null && PlaylistsFragment.this.isAdded()) {

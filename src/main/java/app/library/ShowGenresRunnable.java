@@ -38,6 +38,8 @@ public final class ShowGenresRunnable implements Runnable {
         // Verify we are not null
         Intrinsics.checkNotNullParameter(genres, "$genresList");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
+        // The screen may have been left after the list was posted; there is then nothing to fill.
+        if (!fragment.isAdded()) return;
 
         // Now check if the genresList was empty
         if (!genres.isEmpty()) {

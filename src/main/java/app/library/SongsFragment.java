@@ -145,7 +145,7 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
         ((LinearLayout) this.findCachedView(R.id.list_view_layout)).setOnClickListener(new FeedbackOrViewToggleClickListener(this, 1));
         ((LinearLayout) this.findCachedView(R.id.sorting_layout)).setOnClickListener(new SortOptionsClick(this, 1));
         MediaUtils.runOffMainThread(() -> {
-            Context context = this.requireContext();
+            Context context = view.getContext();
             // Lazily creates the shared database with double-checked locking on the Kotlin class
             // object, so concurrent loads build it once. The application context keeps the
             // activity out of the singleton, and queries run on one dedicated thread.
@@ -156,7 +156,7 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
                         RoomDatabase.Builder<SRDatabase> builder = Room.databaseBuilder(context2, SRDatabase.class, "sr_songs.db");
                         builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                         DatabaseCreateCallback databaseCreateCallback =
-                                new DatabaseCreateCallback(context);
+                                new DatabaseCreateCallback(context2);
                         if (databaseCreateCallback == null) {
                             databaseCreateCallback = new DatabaseCreateCallback(context);
                         }
@@ -228,7 +228,7 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
                         SongsFragment songsFragment8 = this;
                         activity.runOnUiThread(new DismissRunnable(songsFragment8, 1));
                     }
-                } else if (list2.size() > this.tracks.size()) {
+                } else {
                     ArrayList list3 = new ArrayList();
                     SongsFragment fragment = this;
                     // Linear search on mediaStoreId costs n·m comparisons for n scanned and m held
@@ -270,11 +270,14 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
                         SRDatabase db2 = SRDatabase.database;
                         Intrinsics.checkNotNull(db2);
                         db2.recentDao().insertAll(list2);
+                        // The adapter shows this list, so it is changed on the UI thread only.
+                        this.requireActivity().runOnUiThread(() -> {
                         this.tracks.addAll(list3);
                         Track.sortMode = this.getSaveValues().getTrackSorting();
                         Track.sortReverse =
                                 this.getSaveValues().getTrackSortingOrder();
                         ShuffleHelper.sortList(this.tracks);
+                        });
                         // There is no attachment check here. If the fragment detached,
                         // requireActivity throws and the catch below absorbs it.
                         Activity activity3 = this.requireActivity();

@@ -24,7 +24,7 @@ public final class Genre extends Base implements Serializable, Comparable {
     public Genre(long id, String title, ArrayList songList, int i) {
         super();
         // bit 4 of the mask supplies a fresh empty song list
-        songList = (i & 4) != 0 ? new ArrayList() : null;
+        if ((i & 4) != 0) songList = new ArrayList();
         Intrinsics.checkNotNullParameter(songList, "songList");
         this.id = id;
         this.title = title;

@@ -17,10 +17,13 @@ import java.util.List;
  */
 public final class FakeMediaStore extends ContentProvider {
     static SQLiteDatabase db;
+    /** Every cursor handed to the app, so a test can see that the app closes them. */
+    static final List<Cursor> handedOut = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** Registers the provider and returns a store to fill. */
     public static FakeMediaStore install() {
         db = SQLiteDatabase.create(null);
+        handedOut.clear();
         db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, title TEXT, artist TEXT, artist_id INTEGER, album TEXT, album_id INTEGER,"
                 + " _data TEXT, duration INTEGER, track INTEGER, _size INTEGER, date_added INTEGER, bucket_display_name TEXT, genre_id INTEGER)");
         db.execSQL("CREATE TABLE albums (_id INTEGER PRIMARY KEY, album TEXT, artist TEXT, artist_id INTEGER, minyear INTEGER)");
@@ -56,7 +59,9 @@ public final class FakeMediaStore extends ContentProvider {
             table = "audio";
             selection = "genre_id = " + Long.parseLong(p.get(3));
         }
-        return db.query(table, projection, selection, args, null, null, sortOrder);
+        Cursor cursor = db.query(table, projection, selection, args, null, null, sortOrder);
+        handedOut.add(cursor);
+        return cursor;
     }
 
     @Override public boolean onCreate() { return true; }

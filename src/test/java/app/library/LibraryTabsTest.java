@@ -1,6 +1,7 @@
 package app.library;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.Room;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.musicplayer.mp3player.music.player.tet.R;
@@ -32,11 +34,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.BackgroundWork;
 import app.adapter.TabPagerAdapter;
@@ -51,11 +57,13 @@ import app.model.Track;
 public class LibraryTabsTest extends BackgroundWork {
     private ActivityController<MainActivity> controller;
     private MainActivity main;
+    private FakeMediaStore store;
+    private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
 
     @Before
     public void setUp() {
         SRDatabase.database = null;
-        FakeMediaStore.install()
+        store = FakeMediaStore.install()
                 .song(1, "Bravo", "Zed", 10, "Zed Album", 100, "Music", 7)
                 .song(2, "Alpha", "Amy", 20, "Amy Album", 200, "Download", 7)
                 .song(3, "Charlie", "Amy", 20, "Amy Album", 200, "Download", 0)
@@ -68,6 +76,7 @@ public class LibraryTabsTest extends BackgroundWork {
         // Not closed: a screen's background task may still be opening it, and Room's close waits
         // on that open while the open waits on the close. Each test has its own database file.
         SRDatabase.database = null;
+        Thread.setDefaultUncaughtExceptionHandler(handler);
     }
 
     private void start() {
@@ -101,6 +110,40 @@ public class LibraryTabsTest extends BackgroundWork {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         return rv;
+    }
+
+    private final List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+    private final CountDownLatch reached = new CountDownLatch(1), open = new CountDownLatch(1);
+    private volatile Thread held;
+
+    /**
+     * The app's database, whose first query starting with sql waits on the app's thread (kept in
+     * held) until the test opens the gate; what background threads throw is kept in uncaught.
+     */
+    private void holdQuery(String sql) {
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> uncaught.add(e));
+        SRDatabase.database = Room.databaseBuilder(RuntimeEnvironment.getApplication(), SRDatabase.class, "sr_songs.db")
+                .setQueryCallback((query, args) -> {
+                    if (held == null && query.startsWith(sql)) {
+                        held = Thread.currentThread();
+                        reached.countDown();
+                        try {
+                            open.await(10, TimeUnit.SECONDS);
+                        } catch (InterruptedException e) {
+                            throw new RuntimeException(e);
+                        }
+                    }
+                }, Runnable::run).build();
+    }
+
+    /** The user leaves the app while the held query waits; then it goes on and must end cleanly. */
+    private void leaveWhileHeld() throws InterruptedException {
+        assertTrue(reached.await(10, TimeUnit.SECONDS));
+        controller.pause().stop().destroy();
+        controller = null;
+        open.countDown();
+        held.join(10000);
+        assertEquals(List.of(), uncaught);
     }
 
     private static List<String> titles(List<Track> tracks) {
@@ -149,6 +192,35 @@ public class LibraryTabsTest extends BackgroundWork {
         assertEquals(2, artists.adapter.artists.size());
         GenresFragment genres = tab(3);
         assertEquals(1, genres.adapter.getItemCount());
+        for (android.database.Cursor c : FakeMediaStore.handedOut) assertTrue(c.isClosed());
+    }
+
+    @Test
+    public void leavingWhileAlbumsLoadCrashesNothing() throws Exception {
+        holdQuery("SELECT * FROM albums");
+        start();
+        leaveWhileHeld();
+    }
+
+    @Test
+    public void leavingWhilePlaylistsCountTheirTracksCrashesNothing() throws Exception {
+        holdQuery("SELECT COUNT(*) FROM tracks WHERE playlist_id");
+        Playlist p = new Playlist();
+        p.title = "Road trip";
+        offMain(() -> SRDatabase.database.genreDao().insert(p));
+        start();
+        tab(4);
+        leaveWhileHeld();
+    }
+
+    @Test
+    public void leavingAfterArtistsAndGenresArePostedCrashesNothing() throws Exception {
+        start();
+        ((CustomViewPager) main.findViewById(R.id.pager)).setCurrentItem(2, false);
+        Thread.sleep(500);
+        controller.pause().stop().destroy();
+        controller = null;
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -162,6 +234,23 @@ public class LibraryTabsTest extends BackgroundWork {
         RecyclerView rv = albums.requireView().findViewById(R.id.albums_list);
         assertNotNull(rv.getAdapter());
         assertEquals(2, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSongSwappedOnTheDeviceJoinsTheListOnTheUiThread() throws Exception {
+        start();
+        tab(6);
+        FakeMediaStore.db.execSQL("DELETE FROM audio WHERE _id = 1");
+        store.song(4, "Delta", "Amy", 20, "Amy Album", 200, "Download", 0);
+        CustomViewPager pager = main.findViewById(R.id.pager);
+        pager.setCurrentItem(0, false);
+        SongsFragment songs = (SongsFragment) ((TabPagerAdapter) pager.getAdapter()).fragments.get(0);
+        // The rescan stores the new song; the shown list may change only when the UI thread runs.
+        for (int i = 0; i < 100 && offMain(() -> SRDatabase.database.recentDao().findById(4)) == null; i++) Thread.sleep(50);
+        Thread.sleep(200);
+        assertFalse(titles(songs.tracks).contains("Delta"));
+        settle();
+        assertTrue(titles(songs.adapter.trackList).contains("Delta"));
     }
 
     @Test

@@ -15,7 +15,7 @@ import ui.handlers.TrackCountUpdater;
 public class DatabaseCreateCallback extends RoomDatabase.Callback {
 
     /**
-     * This is the context passed to getInstance, not its application context.
+     * The context the database was built with; getInstance passes its application context.
      */
     public final Context context;
 

@@ -19,12 +19,10 @@ import androidx.room.RoomDatabase;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
-import kotlin.jvm.internal.Reflection;
-
 public abstract class SRDatabase extends RoomDatabase {
 
     public static final Companion Companion = new Companion(null);
-    public static SRDatabase database;
+    public static volatile SRDatabase database;
 
     public abstract FavTrackDao albumDao();
 
@@ -72,13 +70,13 @@ public abstract class SRDatabase extends RoomDatabase {
             Intrinsics.checkNotNullParameter(context, "context");
             SRDatabase existing = SRDatabase.database;
             if (existing == null) {
-                synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
+                synchronized (SRDatabase.class) {
                     if (SRDatabase.database == null) {
                         // The application context is used so the database does not hold the
                         // caller's context.
                         RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                         builder.setQueryExecutor(Executors.newSingleThreadExecutor());
-                        DatabaseCreateCallback callback = new DatabaseCreateCallback(context);
+                        DatabaseCreateCallback callback = new DatabaseCreateCallback(context.getApplicationContext());
                         // The callback list is created on demand before the create callback is
                         // added.
                         builder.addCallback(callback);
