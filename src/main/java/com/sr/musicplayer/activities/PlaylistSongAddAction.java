@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
 /**
- * Writes one edited track back to the database, then announces a cover change.
+ * Deletes the track's playlist row (updateAll is the DAO's delete), then announces a cover change.
  */
 public final class PlaylistSongAddAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Track $song;
@@ -47,7 +47,7 @@ public final class PlaylistSongAddAction extends kotlin.jvm.internal.Lambda impl
             }
         }
         SRDatabase database = SRDatabase.database;
-        // The update runs before the event is posted, so listeners that reload see the new data.
+        // The delete runs before the event is posted, so listeners that reload see the new data.
         database.recentDao().updateAll(list);
         org.greenrobot.eventbus.EventBus.getDefault().post(new CoverUpdatedEvent());
         return kotlin.Unit.INSTANCE;

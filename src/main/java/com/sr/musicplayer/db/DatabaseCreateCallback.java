@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.room.RoomDatabase;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -27,7 +28,9 @@ public class DatabaseCreateCallback extends RoomDatabase.Callback {
     public void onCreate(SupportSQLiteDatabase db) {
         Intrinsics.checkNotNullParameter(db, "db");
         // The track-count update runs on its own new thread, so this callback returns without
-        // waiting.
-        Executors.newSingleThreadExecutor().execute(new TrackCountUpdater(this.context, 1));
+        // waiting; the executor is shut down so that thread ends once the update has run.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new TrackCountUpdater(this.context, 1));
+        executor.shutdown();
     }
 }
