@@ -104,7 +104,6 @@ class SetRingtoneClickListener(
                 try {
                     val bis = BufferedInputStream(FileInputStream(k))
                     bis.use { it.read(bytes, 0, bytes.size) }
-                    bis.close()
                     fileOutputStream?.write(bytes)
                     fileOutputStream?.close()
                     fileOutputStream?.flush()

@@ -194,10 +194,7 @@ public class PlaybackServiceTest extends BackgroundWork {
         assertEquals(TITLES[1], ((TextView) widgets.getViewFor(id).findViewById(R.id.song_title)).getText().toString());
         // A launcher rebuilds its widgets from what was saved: the track change left the buttons.
         widgets.reconstructWidgetViewAsIfPhoneWasRotated(id);
-        shadowOf(app).clearStartedServices();
-        widgets.getViewFor(id).findViewById(R.id.next_btn).performClick();
-        idle();
-        assertEquals(ACTION + "NEXT", shadowOf(app).getNextStartedService().getAction());
+        nextButtonSendsNext(widgets.getViewFor(id));
     }
 
     @Test
@@ -210,6 +207,11 @@ public class PlaybackServiceTest extends BackgroundWork {
         widgets.reconstructWidgetViewAsIfPhoneWasRotated(id);
         View widget = widgets.getViewFor(id);
         assertEquals(TITLES[0], ((TextView) widget.findViewById(R.id.song_title)).getText().toString());
+        nextButtonSendsNext(widget);
+    }
+
+    /** The widget's Next button, clicked, sends the service its NEXT command. */
+    private void nextButtonSendsNext(View widget) {
         shadowOf(app).clearStartedServices();
         widget.findViewById(R.id.next_btn).performClick();
         idle();
@@ -229,11 +231,8 @@ public class PlaybackServiceTest extends BackgroundWork {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
         View widget = widgets.getViewFor(id);
-        shadowOf(app).clearStartedServices();
         for (int i = 0; i < 2; i++) {
-            widget.findViewById(R.id.next_btn).performClick();
-            idle();
-            assertEquals(ACTION + "NEXT", shadowOf(app).getNextStartedService().getAction());
+            nextButtonSendsNext(widget);
             widget.findViewById(R.id.song_title).performClick();
             assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         }
