@@ -43,7 +43,6 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
             // broadcast.
             case 1: {
                 CurrentTrackActivity currentTrackActivity = (CurrentTrackActivity) target;
-                int defaultIndex = CurrentTrackActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(currentTrackActivity, "this$0");
                 currentTrackActivity.sendStatusBroadcast("com.sr.musicplayer.action.SKIP_BACKWARD");
                 return;
@@ -52,7 +51,6 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
             // Action 2: target is a SettingsActivity, which opens NewFeatureActivity.
             case 2: {
                 SettingsActivity settingsActivity = (SettingsActivity) target;
-                int defaultIndex = com.sr.musicplayer.activities.SettingsActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 settingsActivity.startActivity(
                         new Intent(settingsActivity, NewFeatureActivity.class));
@@ -65,7 +63,6 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 androidx.fragment.app.Fragment fragment =
                         (app.library.PlaylistsFragment) target;
 
-                int defaultFlags = PlaylistsFragment.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 SongMenus.Companion.showCreatePlaylistDialog(fragment.requireActivity(), null, null, false, null);

@@ -31,7 +31,6 @@ public final class AlbumsUpdateRunnable implements Runnable {
         AlbumsFragment fragment = this.fragment;
         boolean showEmpty = this.showEmpty;
         ArrayList albums = this.albums;
-        int DEFAULT_FLAG = AlbumsFragment.DEFAULT_FLAG;
 
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(albums, "$albums");

@@ -26,7 +26,6 @@ public final class ConfirmCoverClickListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         AlbumsFragment fragment = this.fragment;
         String path = this.path;
-        int DEFAULT_FLAG = AlbumsFragment.DEFAULT_FLAG;
 
         Intrinsics.checkNotNullParameter(dialog, "$conformCoverImageDialog");
         Intrinsics.checkNotNullParameter(fragment, "this$0");

@@ -20,7 +20,6 @@ public final class ImageEditClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BottomSheetDialog bottomSheetDialog = this.bottomSheet;
         PlaylistsFragment fragment = this.fragment;
-        int DEFAULT_FLAGS = PlaylistsFragment.DEFAULT_FLAGS;
 
         Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
         Intrinsics.checkNotNullParameter(fragment, "this$0");

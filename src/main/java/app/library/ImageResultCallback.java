@@ -19,7 +19,6 @@ public final class ImageResultCallback implements ActivityResultCallback {
     public final void onActivityResult(Object obj) {
         AlbumsFragment fragment = this.fragment;
         ActivityResult result = (ActivityResult) obj;
-        int DEFAULT_FLAG = AlbumsFragment.DEFAULT_FLAG;
 
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (result.getResultCode() == Activity.RESULT_OK) {

@@ -23,7 +23,6 @@ public final class PlaylistAddClickListener implements View.OnClickListener {
         BottomSheetDialog bottomSheetDialog = this.bottomSheet;
         Fragment fragment = this.fragment;
         Playlist srPlaylist = this.playlist;
-        int DEFAULT_FLAGS = PlaylistsFragment.DEFAULT_FLAGS;
 
         Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
         Intrinsics.checkNotNullParameter(fragment, "this$0");

@@ -26,7 +26,6 @@ public final class PlaylistCoverClickListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         PlaylistsFragment fragment = this.fragment;
         String path = this.path;
-        int DEFAULT_FLAGS = PlaylistsFragment.DEFAULT_FLAGS;
 
         Intrinsics.checkNotNullParameter(dialog, "$conformCoverImageDialog");
         Intrinsics.checkNotNullParameter(fragment, "this$0");

@@ -35,7 +35,6 @@ public final class PlaylistDeleteClickListener implements View.OnClickListener {
         View v = this.view;
         int position = this.position;
         Playlist srPlaylist = this.playlist;
-        int DEFAULT_FLAGS = PlaylistsFragment.DEFAULT_FLAGS;
 
         Intrinsics.checkNotNullParameter(deleteDialog, "$deleteDialog");
         Intrinsics.checkNotNullParameter(fragment, "this$0");

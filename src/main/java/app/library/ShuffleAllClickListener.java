@@ -21,7 +21,6 @@ public final class ShuffleAllClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SongsFragment fragment = this.fragment;
-        int zeroCode = SongsFragment.ZERO_CODE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         TrackListAdapter adapter = fragment.adapter;
         if (adapter != null && !adapter.trackList.isEmpty()) {

@@ -55,7 +55,6 @@ public final class UiCallback extends Object implements SimpleLottieValueCallbac
     public Object getValue(LottieFrameInfo value) {
         PlayerPreviewFragment fragment = (PlayerPreviewFragment) target;
 
-        int DEFAULT_POSITION = PlayerPreviewFragment.DEFAULT_POSITION;
 
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 

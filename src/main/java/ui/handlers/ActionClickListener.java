@@ -36,7 +36,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 Activity activity = (DirectoryActivity) obj;
-                int i2 = DirectoryActivity.CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
@@ -47,13 +46,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 ThemeActivity themeActivity = (ThemeActivity) obj;
-                int i3 = ThemeActivity.CODE;
                 Intrinsics.checkNotNullParameter(themeActivity, "this$0");
                 themeActivity.finish();
                 return;
             default:
                 CurrentTrackBar currentTrackBar = (CurrentTrackBar) obj;
-                int i4 = CurrentTrackBar.CODE;
                 Intrinsics.checkNotNullParameter(currentTrackBar, "this$0");
                 Context context = currentTrackBar.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");

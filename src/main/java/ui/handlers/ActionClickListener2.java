@@ -61,13 +61,11 @@ public final class ActionClickListener2 implements android.view.View.OnClickList
         switch (this.kind) {
             case 0:
                 GenresSubActivity genresSubActivity = (GenresSubActivity) this.target;
-                int i = GenresSubActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(genresSubActivity, "this$0");
                 genresSubActivity.finish();
                 return;
             case 1:
                 ScanAudioActivity scanAudioActivity = (ScanAudioActivity) this.target;
-                ScanAudioActivity scanAudioActivity2 = ScanAudioActivity.NO_ACTIVITY;
                 Intrinsics.checkNotNullParameter(scanAudioActivity, "this$0");
                 // A click during a running scan is ignored.
                 if (!scanAudioActivity.scanning) {

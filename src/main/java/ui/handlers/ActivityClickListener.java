@@ -8,7 +8,6 @@ import com.musicplayer.mp3player.music.player.tet.R;
 import com.sr.musicplayer.activities.FilterResultActivity;
 import com.sr.musicplayer.activities.ScanAudioActivity;
 import com.sr.musicplayer.activities.TutorialActivity;
-import com.sr.musicplayer.srviews.CurrentTrackBar;
 
 import app.actions.SongQueueSheet;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,13 +30,11 @@ public final class ActivityClickListener implements android.view.View.OnClickLis
         switch (this.kind) {
             case 0:
                 FilterResultActivity filterResultActivity = (FilterResultActivity) this.target;
-                int i = FilterResultActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(filterResultActivity, "this$0");
                 filterResultActivity.onBackPressed();
                 return;
             case 1:
                 ScanAudioActivity scanAudioActivity = (ScanAudioActivity) this.target;
-                ScanAudioActivity scanAudioActivity2 = ScanAudioActivity.NO_ACTIVITY;
                 Intrinsics.checkNotNullParameter(scanAudioActivity, "this$0");
                 // While a scan is running the screen is not closed; a short toast is shown
                 // instead. Once scanning is false the activity finishes.
@@ -50,7 +47,6 @@ public final class ActivityClickListener implements android.view.View.OnClickLis
                 }
             case 2:
                 TutorialActivity tutorialActivity = (TutorialActivity) this.target;
-                int i2 = TutorialActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(tutorialActivity, "this$0");
                 tutorialActivity.finish();
                 return;
@@ -58,7 +54,6 @@ public final class ActivityClickListener implements android.view.View.OnClickLis
             // queue sheet for it.
             default:
                 Activity activity = (Activity) this.target;
-                int i3 = CurrentTrackBar.defaultIndex;
                 Intrinsics.checkNotNullParameter(activity, "$activity");
                 SongQueueSheet.showSongQueue(activity);
                 return;

@@ -18,7 +18,6 @@ public final class AppUpdateDialogListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         MainActivity mainActivity = activity;
-        int i2 = MainActivity.REQUEST_ID;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         AppUpdateManager appUpdateManager = mainActivity.appUpdateManager;
         // An unassigned appUpdateManager throws UninitializedPropertyAccessException here, so the

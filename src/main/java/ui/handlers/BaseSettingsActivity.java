@@ -56,7 +56,6 @@ public abstract class BaseSettingsActivity extends BaseActivity {
         updateWindowStyle();
         if (findCachedView(R.id.current_track_bar) != null) {
             ((CurrentTrackBar) findCachedView(R.id.current_track_bar)).setOnClickListener(new ActionClickListener(this, 1));
-            SRPlayMusicService service = SRPlayMusicService.instance;
             // The now-playing bar is visible only while the service holds a current track, and
             // hidden otherwise.
             if (SRPlayMusicService.currentTrack != null) {

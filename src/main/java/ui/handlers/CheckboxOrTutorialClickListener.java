@@ -36,7 +36,6 @@ public final class CheckboxOrTutorialClickListener implements View.OnClickListen
                 return;
             default:
                 Activity activity = (SettingsActivity) this.target;
-                int i = SettingsActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Starts TutorialActivity on top of the settings screen.
                 activity.startActivity(new Intent(activity, TutorialActivity.class));

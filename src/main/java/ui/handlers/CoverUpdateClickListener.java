@@ -33,7 +33,6 @@ public final class CoverUpdateClickListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         PlaylistSongActivity playlistSongActivity = this.activity;
         String str = this.path;
-        int i = PlaylistSongActivity.CODE;
         Intrinsics.checkNotNullParameter(dialog, "$conformCoverImageDialog");
         Intrinsics.checkNotNullParameter(playlistSongActivity, "this$0");
         Intrinsics.checkNotNullParameter(str, "$path");

@@ -36,7 +36,6 @@ public final class CropSaveClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 ImageEditActivity imageEditActivity = (ImageEditActivity) target;
-                int i = ImageEditActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(imageEditActivity, "this$0");
                 Bitmap bitmap = ((CropImageView) imageEditActivity.findCachedView(R.id.cropImageView)).getCroppedImage(500, 50, CropImageView.RequestSizeOptions.RESIZE_FIT);
                 // With no bitmap, nothing is written and the screen stays open.
@@ -77,7 +76,6 @@ public final class CropSaveClickListener implements View.OnClickListener {
                 break;
             default:
                 Activity activity = (SettingsActivity) target;
-                int i2 = SettingsActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;

@@ -21,7 +21,6 @@ class CurrentTrackShortcutClickListener(val activity: CurrentTrackActivity,
                                                 val track: Track
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        val defaultFlag: Int = CurrentTrackActivity.DEFAULT_FLAG
         // The dialog is 90% of the screen width: 1080 px gives 972 px.
         val width = (activity.resources.displayMetrics.widthPixels * 0.9).toInt()
         val window = Dialog(activity)

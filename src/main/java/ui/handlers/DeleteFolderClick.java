@@ -26,7 +26,6 @@ public final class DeleteFolderClick implements View.OnClickListener {
         String name = this.folderName;
         View view = this.view;
         int position = this.position;
-        int flag = HiddenFolderActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(dialog, "$deleteDialog");
         Intrinsics.checkNotNullParameter(hiddenFolderActivity, "this$0");
         Intrinsics.checkNotNullParameter(name, "$name");

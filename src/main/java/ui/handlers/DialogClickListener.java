@@ -34,13 +34,11 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 AlbumSubActivity albumSubActivity = (AlbumSubActivity) obj;
-                int i2 = AlbumSubActivity.CODE;
                 Intrinsics.checkNotNullParameter(albumSubActivity, "this$0");
                 albumSubActivity.finish();
                 return;
             default:
                 SelectPlayerThemeActivity selectPlayerThemeActivity = (SelectPlayerThemeActivity) obj;
-                int i3 = SelectPlayerThemeActivity.CODE;
                 Intrinsics.checkNotNullParameter(selectPlayerThemeActivity, "this$0");
                 PrefsStore prefsStore = selectPlayerThemeActivity.getPrefsStore();
                 int currentItem = ((CustomViewPager) selectPlayerThemeActivity.findCachedView(R.id.pager)).getCurrentItem();

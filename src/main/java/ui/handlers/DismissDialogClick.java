@@ -4,7 +4,6 @@ import android.app.Dialog;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import com.sr.musicplayer.activities.HiddenFolderActivity;
 
 /**
  * Closes the dialog it was built with. A null dialog makes the click fail at the check.
@@ -15,7 +14,6 @@ public final class DismissDialogClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Dialog dialog = this.dialog;
-        int flag = HiddenFolderActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(dialog, "$deleteDialog");
         dialog.dismiss();
     }

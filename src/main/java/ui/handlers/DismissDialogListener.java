@@ -2,7 +2,6 @@ package ui.handlers;
 
 import android.content.DialogInterface;
 
-import com.sr.musicplayer.activities.MainActivity;
 
 /**
  * Stateless, so one shared instance serves every dialog. Any button only dismisses.
@@ -16,7 +15,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        final int defaultIndex = MainActivity.defaultIndex;
         dialogInterface.dismiss();
     }
 }

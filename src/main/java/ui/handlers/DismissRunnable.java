@@ -4,7 +4,6 @@ import android.app.Dialog;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.library.SongsFragment;
-import com.sr.musicplayer.activities.SettingsActivity;
 
 /**
  * Deferred action chosen by kind. Kind 0 dismisses a rating Dialog, and any other value refreshes
@@ -25,7 +24,6 @@ public final class DismissRunnable implements Runnable
         switch (this.kind) {
             case 0: {
                 final Dialog dialog = (Dialog)this.target;
-                final int defaultIndex = SettingsActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(dialog, "$ratingDialog");
                 dialog.dismiss();
                 return;

@@ -37,7 +37,6 @@ public final class FavAddedTask implements Runnable {
                 break;
             default:
                 SRPlayMusicService sRPlayMusicService = (SRPlayMusicService) obj;
-                SRPlayMusicService sRPlayMusicService2 = SRPlayMusicService.instance;
                 Intrinsics.checkNotNullParameter(sRPlayMusicService, "this$0");
                 boolean z = true;
                 // The values -1 and -2 are AudioManager's AUDIOFOCUS_LOSS and
@@ -47,7 +46,6 @@ public final class FavAddedTask implements Runnable {
                 if (!SRPlayMusicService.focusLossPaused || !z2) {
                     z = false;
                 }
-                SRPlayMusicService sRPlayMusicService3 = SRPlayMusicService.instance;
                 if (!SRPlayMusicService.isPlayingNow() && !z) {
                     // The service leaves the foreground only if nothing is playing and the pause
                     // did not come from a focus loss. Passing false keeps the notification posted.

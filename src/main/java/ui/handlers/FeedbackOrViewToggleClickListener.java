@@ -94,7 +94,6 @@ public final class FeedbackOrViewToggleClickListener implements View.OnClickList
                 return;
             default:
                 SongsFragment fragment = (SongsFragment) this.target;
-                int i = SongsFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 TrackListAdapter trackListAdapter = fragment.adapter;
                 // A null adapter or an empty trackList counts as no tracks. A toast is shown and

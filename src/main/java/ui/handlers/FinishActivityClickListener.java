@@ -20,7 +20,6 @@ public final class FinishActivityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
-        int i = WidgetActivity.defaultIndex;
         // Fails fast if the listener was built with a null activity.
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();

@@ -26,13 +26,11 @@ public final class FinishClickListener implements android.view.View.OnClickListe
         switch (this.kind) {
             case 0:
                 HiddenFolderActivity hiddenFolderActivity = (HiddenFolderActivity) this.target;
-                int i = HiddenFolderActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(hiddenFolderActivity, "this$0");
                 hiddenFolderActivity.finish();
                 return;
             default:
                 VersionActivity versionActivity = (VersionActivity) this.target;
-                int i2 = VersionActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(versionActivity, "this$0");
                 versionActivity.finish();
                 return;

@@ -5,7 +5,6 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.sr.musicplayer.activities.NewFeatureActivity;
-import com.sr.musicplayer.activities.SettingsActivity;
 
 /**
  * Click handler chosen by kind. Kind 0 closes a NewFeatureActivity, and any other value dismisses
@@ -26,14 +25,12 @@ public final class FinishOrDismissListener implements View.OnClickListener
         switch (this.kind) {
             case 0: {
                 final NewFeatureActivity newFeatureActivity = (NewFeatureActivity)this.target;
-                final int defaultValue = NewFeatureActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(newFeatureActivity, "this$0");
                 newFeatureActivity.finish();
                 return;
             }
             default: {
                 final Dialog dialog = (Dialog)this.target;
-                final int defaultIndex = SettingsActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(dialog, "$themeDialog");
                 dialog.dismiss();
                 return;

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.library.AlbumsFragment;
 import com.sr.musicplayer.activities.ImageEditActivity;
 
 /**
@@ -26,13 +25,11 @@ public final class ImageEditClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 ImageEditActivity imageEditActivity = (ImageEditActivity) target;
-                int i = ImageEditActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(imageEditActivity, "this$0");
                 imageEditActivity.finish();
                 break;
             default:
                 Dialog dialog = (Dialog) target;
-                int i2 = AlbumsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(dialog, "$conformCoverImageDialog");
                 dialog.dismiss();
                 break;

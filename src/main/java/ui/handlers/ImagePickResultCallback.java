@@ -26,7 +26,6 @@ public final class ImagePickResultCallback implements ActivityResultCallback {
     public final void onActivityResult(Object obj) {
         ImageEditActivity imageEditActivity = activity;
         ActivityResult activityResult = (ActivityResult) obj;
-        int i = ImageEditActivity.defaultValue;
         Intrinsics.checkNotNullParameter(imageEditActivity, "this$0");
         // A result code other than -1 (RESULT_OK) leaves the crop view unchanged.
         if (activityResult.getResultCode() == -1) {

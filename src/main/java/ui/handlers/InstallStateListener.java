@@ -26,7 +26,6 @@ public final class InstallStateListener implements InstallStateUpdatedListener
     public final void onStateUpdate(final InstallState o) {
         final MainActivity mainActivity = this.activity;
         final InstallState installState = (InstallState)o;
-        final int defaultIndex = MainActivity.defaultIndex;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intrinsics.checkNotNullParameter(installState, "installState");
         // 11: the update has been downloaded

@@ -56,7 +56,6 @@ public final class ListSetupRunnable implements Runnable {
             default:
                 FavoritesFragment favoritesFragment = (FavoritesFragment) this.target;
                 ArrayList trackList = this.tracks;
-                int i = FavoritesFragment.EMPTY_COUNT;
                 Intrinsics.checkNotNullParameter(favoritesFragment, "this$0");
                 Intrinsics.checkNotNullParameter(trackList, "$tracks");
                 // The empty state is updated from the list size first. This happens even when

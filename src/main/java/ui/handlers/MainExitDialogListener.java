@@ -19,7 +19,6 @@ public final class MainExitDialogListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         MainActivity mainActivity = activity;
-        int i2 = MainActivity.REQUEST_ID;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         mainActivity.finish();
     }

@@ -33,19 +33,16 @@ public final class MenuClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 ArtistSubListActivity artistSubListActivity = (ArtistSubListActivity) obj;
-                int i2 = ArtistSubListActivity.CODE;
                 Intrinsics.checkNotNullParameter(artistSubListActivity, "this$0");
                 artistSubListActivity.startActivity(new Intent(artistSubListActivity, CurrentTrackActivity.class));
                 return;
             case 1:
                 MainActivity mainActivity = (MainActivity) obj;
-                int i3 = MainActivity.CODE;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.startActivity(new Intent(mainActivity, SettingsActivity.class));
                 return;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) obj;
-                int i4 = SettingsActivity.CODE;
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 try {
                     Intent intent = new Intent("android.intent.action.SEND");

@@ -21,7 +21,6 @@ public final class NewFeatureCheckListener implements CompoundButton.OnCheckedCh
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         NewFeatureActivity newFeatureActivity = this.activity;
-        int i = NewFeatureActivity.CODE;
         // The field's enabled state always mirrors the checkbox.
         Intrinsics.checkNotNullParameter(newFeatureActivity, "this$0");
         ((EditText) newFeatureActivity.findCachedView(R.id.new_feature_edit_text)).setEnabled(z);

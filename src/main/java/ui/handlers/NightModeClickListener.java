@@ -31,7 +31,6 @@ public final class NightModeClickListener implements View.OnClickListener
         switch (this.kind) {
             case 0: {
                 final MainActivity mainActivity2 = (MainActivity)this.target;
-                final int defaultIndex2 = MainActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
                 // Night mode is flipped. The toolbar icon changes, and night_mode plus the
                 // background, text and sub-text colors are written as one consistent set.
@@ -58,7 +57,6 @@ public final class NightModeClickListener implements View.OnClickListener
             }
             default: {
                 final SettingsActivity settingsActivity = (SettingsActivity)this.target;
-                final int defaultIndex = SettingsActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 // When no installed app can open the link, the exception is caught and the tap
                 // does nothing.

@@ -21,7 +21,6 @@ public final class OpenAppSettingsListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
         final MainActivity mainActivity = this.activity;
-        final int index = MainActivity.defaultIndex;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // The flag is set before the settings screen starts.
         mainActivity.openedAppSettings = true;

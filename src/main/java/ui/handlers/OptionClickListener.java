@@ -33,13 +33,11 @@ public final class OptionClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 NewFeatureActivity newFeatureActivity = (NewFeatureActivity) obj;
-                int i2 = NewFeatureActivity.CODE;
                 Intrinsics.checkNotNullParameter(newFeatureActivity, "this$0");
                 ((CheckBox) newFeatureActivity.findCachedView(R.id.save_formate_checkbox)).setChecked(!((CheckBox) newFeatureActivity.findCachedView(R.id.save_formate_checkbox)).isChecked());
                 return;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) obj;
-                int i3 = SettingsActivity.CODE;
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 settingsActivity.startActivity(new Intent(settingsActivity, UpgradePremiumActivity.class));
                 return;

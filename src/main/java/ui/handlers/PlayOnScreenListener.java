@@ -18,7 +18,6 @@ public final class PlayOnScreenListener implements CompoundButton.OnCheckedChang
     @Override
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
         final BaseActivity settingsActivity = this.activity;
-        final int index = SettingsActivity.defaultIndex;
         Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         // apply() updates the in-memory value at once and writes to disk in the background.
         settingsActivity.getSaveValues().prefs.edit().putBoolean("play_on_screen", b).apply();

@@ -30,13 +30,11 @@ public final class PlayPauseClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 CurrentTrackActivity currentTrackActivity = (CurrentTrackActivity) target;
-                int i = CurrentTrackActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(currentTrackActivity, "this$0");
                 currentTrackActivity.sendStatusBroadcast("com.sr.musicplayer.action.PLAYPAUSE");
                 break;
             default:
                 Activity activity = (SettingsActivity) target;
-                int i2 = SettingsActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, (Class<?>) PrivacyPolicyActivity.class));
                 break;

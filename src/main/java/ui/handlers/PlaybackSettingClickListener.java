@@ -44,7 +44,6 @@ public final class PlaybackSettingClickListener implements View.OnClickListener 
         switch (kind) {
             case 0:
                 CurrentTrackActivity activity = (CurrentTrackActivity) target;
-                int i = CurrentTrackActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The next repeat state is derived from the stored setting, converted back to its
                 // stored int and saved. The toast and icon then reflect that state.
@@ -55,13 +54,11 @@ public final class PlaybackSettingClickListener implements View.OnClickListener 
                 break;
             case 1:
                 NewFeatureActivity newFeatureActivity = (NewFeatureActivity) target;
-                int i2 = NewFeatureActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(newFeatureActivity, "this$0");
                 newFeatureActivity.finish();
                 break;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) target;
-                int i3 = SettingsActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 // Starts loading an interstitial before the dialog is shown.
                 InterstitialManager.getInstance().preload(settingsActivity, true, settingsActivity.getResources().getString(R.string.admob_interstitial_theme_change_and_plyer_theme_change), "key", 0L);

@@ -40,7 +40,6 @@ class PlaylistTaskRunnable(
              0 -> {
                  val activity: PlaylistSongActivity = instance as PlaylistSongActivity
                  val image = extras as String
-                 val defaultFlag = PlaylistSongActivity.DEFAULT_FLAG
                  // The dialog is 90% of the screen width: 1080 px gives 972 px. Its height wraps
                  // the content.
                  val width = (activity.resources.displayMetrics.widthPixels * 0.9).toInt()

@@ -1,6 +1,5 @@
 package ui.handlers;
 
-import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -14,7 +13,6 @@ import app.ads.AdManager;
 import app.ads.FallbackCallback;
 import app.adapter.TrackListAdapter;
 import app.model.NamedId;
-import app.music.support.MediaUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import org.greenrobot.eventbus.EventBus;
@@ -79,7 +77,6 @@ public final class PostActionTask implements Runnable {
                 return;
             default:
                 Function0 callback = (Function0) obj;
-                Uri uri = MediaUtils.albumArtUri;
                 Intrinsics.checkNotNullParameter(callback, "$callback");
                 callback.invoke();
                 return;

@@ -31,19 +31,16 @@ public final class PreviousClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 CurrentTrackActivity currentTrackActivity = (CurrentTrackActivity) target;
-                int i = CurrentTrackActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(currentTrackActivity, "this$0");
                 currentTrackActivity.sendStatusBroadcast("com.sr.musicplayer.action.PREVIOUS");
                 break;
             case 1:
                 Activity activity = (MainActivity) target;
-                int i2 = MainActivity.REQUEST_ID;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, (Class<?>) CurrentTrackActivity.class));
                 break;
             default:
                 Activity activity2 = (SettingsActivity) target;
-                int i3 = SettingsActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 activity2.startActivity(new Intent(activity2, (Class<?>) SelectPlayerThemeActivity.class));
                 break;

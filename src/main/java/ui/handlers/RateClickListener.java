@@ -38,19 +38,16 @@ public final class RateClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 Activity activity = (ArtistSubListActivity) obj;
-                int i2 = ArtistSubListActivity.CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             case 1:
                 LanguageActivity languageActivity = (LanguageActivity) obj;
-                int i3 = LanguageActivity.CODE;
                 Intrinsics.checkNotNullParameter(languageActivity, "this$0");
                 languageActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) obj;
-                int i4 = SettingsActivity.CODE;
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 // The dialog width is 80% of the screen width, truncated. For example, a
                 // 1080-pixel screen gives 864.

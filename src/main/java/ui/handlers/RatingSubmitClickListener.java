@@ -32,7 +32,6 @@ public final class RatingSubmitClickListener implements View.OnClickListener {
         TextView messageView = this.messageView;
         SettingsActivity settingsActivity = this.activity;
         Dialog dialog = this.ratingDialog;
-        int i = SettingsActivity.defaultIndex;
         Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$ratingDialog");
         // Ratings under 4 stars show the message and post DismissRunnable for the dialog after

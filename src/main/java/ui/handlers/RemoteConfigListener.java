@@ -34,7 +34,6 @@ public final class RemoteConfigListener implements OnCompleteListener<Boolean>
     @Override
     public final void onComplete(final Task<Boolean> task) {
         final SplashActivity activity = this.activity;
-        final int defaultIndex = SplashActivity.defaultIndex;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(task, "it");
         // When task.o() is false, the method leaves at once. No ad is attempted and the AdConfig

@@ -29,7 +29,6 @@ public final class ScanOrUpgradeClick implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 ScanAudioActivity scanAudioActivity = (ScanAudioActivity) this.target;
-                ScanAudioActivity noActivity = ScanAudioActivity.NO_ACTIVITY;
                 Intrinsics.checkNotNullParameter(scanAudioActivity, "this$0");
                 // Filters cannot be reset while a scan is running; a toast is shown instead.
                 if (scanAudioActivity.scanning) {
@@ -50,7 +49,6 @@ public final class ScanOrUpgradeClick implements View.OnClickListener {
                 return;
             default:
                 UpgradePremiumActivity upgradePremiumActivity = (UpgradePremiumActivity) this.target;
-                int i = UpgradePremiumActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(upgradePremiumActivity, "this$0");
                 // Any other kind just closes the upgrade screen.
                 upgradePremiumActivity.finish();

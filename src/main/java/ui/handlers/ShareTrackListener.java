@@ -30,7 +30,6 @@ public final class ShareTrackListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final CurrentTrackActivity currentTrackActivity = this.activity;
         final Track track = this.track;
-        final int index = CurrentTrackActivity.defaultIndex;
         Intrinsics.checkNotNullParameter(currentTrackActivity, "this$0");
         Intrinsics.checkNotNullParameter(track, "$track");
         // The authority must match the FileProvider declared for the app. getUriForFile throws if

@@ -31,7 +31,6 @@ public final class ShuffleToggleClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 CurrentTrackActivity currentTrackActivity = (CurrentTrackActivity) target;
-                int i = CurrentTrackActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(currentTrackActivity, "this$0");
                 // The new value is the inverse of the stored one. apply() updates the in-memory
                 // preferences at once and writes to disk later.
@@ -47,7 +46,6 @@ public final class ShuffleToggleClickListener implements View.OnClickListener {
                 break;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) target;
-                int i2 = SettingsActivity.defaultIndex;
                 // Sets the switch to the inverse of the stored flag without writing a preference.
                 // setChecked fires any listener attached to the switch when the state changes.
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");

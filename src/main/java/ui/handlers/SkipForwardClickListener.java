@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.library.PlaylistsFragment;
 import com.sr.musicplayer.activities.CurrentTrackActivity;
 import com.sr.musicplayer.activities.SettingsActivity;
 import com.sr.musicplayer.activities.WidgetActivity;
@@ -31,19 +30,16 @@ public final class SkipForwardClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 CurrentTrackActivity currentTrackActivity = (CurrentTrackActivity) target;
-                int i = CurrentTrackActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(currentTrackActivity, "this$0");
                 currentTrackActivity.sendStatusBroadcast("com.sr.musicplayer.action.SKIP_FORWARD");
                 break;
             case 1:
                 Activity activity = (SettingsActivity) target;
-                int i2 = SettingsActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, (Class<?>) WidgetActivity.class));
                 break;
             default:
                 Dialog dialog = (Dialog) target;
-                int i3 = PlaylistsFragment.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(dialog, "$conformCoverImageDialog");
                 dialog.dismiss();
                 break;

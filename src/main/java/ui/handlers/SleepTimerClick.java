@@ -26,7 +26,6 @@ public final class SleepTimerClick implements View.OnClickListener {
         ObjectRef integerRef = this.selectTime;
         CurrentTrackActivity songDetailActivity = this.activity;
         Dialog dialog = this.timerDialog;
-        int i = CurrentTrackActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(integerRef, "$selectTime");
         Intrinsics.checkNotNullParameter(songDetailActivity, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$timerDialog");

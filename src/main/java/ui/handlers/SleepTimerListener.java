@@ -45,7 +45,6 @@ public final class SleepTimerListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 final CurrentTrackActivity currentTrackActivity = (CurrentTrackActivity) this.host;
-                final int defaultIndex2 = CurrentTrackActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(currentTrackActivity, "this$0");
                 // The dialog takes 90% of the screen width and wraps its height (-2). For example,
                 // a 1080 px wide screen gives a 972 px dialog.
@@ -107,7 +106,6 @@ public final class SleepTimerListener implements View.OnClickListener {
             }
             default: {
                 final NewFeatureActivity newFeatureActivity = (NewFeatureActivity) this.host;
-                final int index = com.sr.musicplayer.activities.NewFeatureActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(newFeatureActivity, "this$0");
                 final CheckBox checkBox = (CheckBox) newFeatureActivity.findCachedView(R.id.other_issue_check_box);
                 // Both lookups use the same id, so the box is set to the opposite of its own

@@ -24,7 +24,6 @@ import util.CloseUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.musicplayer.mp3player.music.player.tet.R;
-import com.sr.musicplayer.activities.CurrentTrackActivity;
 
 import kotlin.jvm.internal.Ref.IntRef;
 
@@ -50,7 +49,6 @@ public final class SortOptionsClick implements View.OnClickListener {
             // kind 0 expects a Dialog target and only closes it.
             case 0:
                 Dialog dialog = (Dialog) this.target;
-                int flag = CurrentTrackActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(dialog, "$songDetailDialog");
                 dialog.dismiss();
                 break;
@@ -59,7 +57,6 @@ public final class SortOptionsClick implements View.OnClickListener {
             default:
                 SongsFragment songsFragment = (SongsFragment) this.target;
 
-                int i = SongsFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(songsFragment, "this$0");
                 TrackListAdapter adapter = songsFragment.adapter;
                 // With no adapter or an empty track list there is nothing to sort, so a toast is

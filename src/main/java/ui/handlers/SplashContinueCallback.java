@@ -19,7 +19,6 @@ public final class SplashContinueCallback implements FallbackCallback
     @Override
     public final void onFallback() {
         final SplashActivity splashActivity = this.activity;
-        final int defaultIndex = SplashActivity.defaultIndex;
         Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         splashActivity.openMainActivity();
     }

@@ -6,7 +6,6 @@ import android.widget.CheckBox;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.actions.SongQueueSheet;
-import app.library.PlaylistsFragment;
 import com.musicplayer.mp3player.music.player.tet.R;
 import com.sr.musicplayer.activities.CurrentTrackActivity;
 import com.sr.musicplayer.activities.NewFeatureActivity;
@@ -31,20 +30,17 @@ public final class SwitchClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 CurrentTrackActivity currentTrackActivity = (CurrentTrackActivity) target;
-                int i = CurrentTrackActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(currentTrackActivity, "this$0");
                 SongQueueSheet.showSongQueue(currentTrackActivity);
                 break;
             case 1:
                 NewFeatureActivity newFeatureActivity = (NewFeatureActivity) target;
-                int i2 = NewFeatureActivity.defaultValue;
                 // Inverts whatever the checkbox currently shows; no preference is written here.
                 Intrinsics.checkNotNullParameter(newFeatureActivity, "this$0");
                 ((CheckBox) newFeatureActivity.findCachedView(R.id.app_crash_checkbox)).setChecked(!((CheckBox) newFeatureActivity.findCachedView(R.id.app_crash_checkbox)).isChecked());
                 break;
             default:
                 Dialog dialog = (Dialog) target;
-                int i3 = PlaylistsFragment.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(dialog, "$deleteDialog");
                 dialog.dismiss();
                 break;

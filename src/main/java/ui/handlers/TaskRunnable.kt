@@ -49,7 +49,6 @@ class TaskRunnable(
                  val image = extras as String
 
                  var activity: Activity = albumsFragment.requireActivity()
-                 val defaultFlag = AlbumsFragment.DEFAULT_FLAG
                  // The dialog is 90% of the screen width: 1080 px gives 972 px. Its height wraps
                  // the content.
                  val width = (activity.resources.displayMetrics.widthPixels * 0.9).toInt()

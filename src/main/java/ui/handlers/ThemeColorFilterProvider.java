@@ -23,7 +23,6 @@ public final class ThemeColorFilterProvider implements SimpleLottieValueCallback
     @Override
     public final ColorFilter getValue(final LottieFrameInfo<ColorFilter> frameInfo) {
         final SettingsActivity activity = this.activity;
-        final int defaultIndex = SettingsActivity.defaultIndex;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A new filter is built on every call, so a theme change shows on the next call. SRC_IN
         // keeps the source alpha and replaces its color.

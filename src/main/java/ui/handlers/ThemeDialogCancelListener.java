@@ -20,7 +20,6 @@ public final class ThemeDialogCancelListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SelectPlayerThemeActivity selectPlayerThemeActivity = this.activity;
-        int i = SelectPlayerThemeActivity.defaultIndex;
         Intrinsics.checkNotNullParameter(selectPlayerThemeActivity, "this$0");
         selectPlayerThemeActivity.finish();
     }

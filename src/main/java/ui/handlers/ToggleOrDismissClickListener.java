@@ -6,7 +6,6 @@ import android.widget.CheckBox;
 
 import com.musicplayer.mp3player.music.player.tet.R;
 import com.sr.musicplayer.activities.NewFeatureActivity;
-import com.sr.musicplayer.activities.SettingsActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +33,6 @@ public final class ToggleOrDismissClickListener implements View.OnClickListener 
                 return;
             default:
                 Dialog ratingDialog = (Dialog) this.target;
-                int i = SettingsActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(ratingDialog, "$ratingDialog");
                 // Any click closes the dialog passed in as the target.
                 ratingDialog.dismiss();

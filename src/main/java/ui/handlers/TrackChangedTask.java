@@ -41,7 +41,6 @@ public final class TrackChangedTask implements Runnable {
                 break;
             default:
                 SRPlayMusicService sRPlayMusicService = (SRPlayMusicService) obj;
-                SRPlayMusicService sRPlayMusicService2 = SRPlayMusicService.instance;
                 Intrinsics.checkNotNullParameter(sRPlayMusicService, "this$0");
                 Track track = SRPlayMusicService.currentTrack;
                 // The widget broadcast goes out before the event-hub post and the service refresh,

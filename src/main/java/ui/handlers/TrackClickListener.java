@@ -31,7 +31,6 @@ public final class TrackClickListener implements View.OnClickListener
             case 0: {
                 final CurrentTrackActivity currentTrackActivity = (CurrentTrackActivity)this.target;
                 final Track track = this.srTrack;
-                final int defaultIndex = CurrentTrackActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(currentTrackActivity, "this$0");
                 Intrinsics.checkNotNullParameter(track, "$track");
                 // The toggle runs off the main thread.

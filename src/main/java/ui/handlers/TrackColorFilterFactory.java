@@ -20,7 +20,6 @@ public final class TrackColorFilterFactory implements SimpleLottieValueCallback<
 
         CurrentTrackActivity currentTrackActivity = this.activity;
 
-        int i = CurrentTrackActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(currentTrackActivity, "this$0");
 
         // SRC_IN paints drawn pixels with the saved theme color while keeping their alpha. The

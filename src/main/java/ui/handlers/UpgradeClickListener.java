@@ -30,14 +30,12 @@ public final class UpgradeClickListener implements View.OnClickListener
         switch (this.kind) {
             case 0: {
                 final MainActivity mainActivity = (MainActivity)this.target;
-                final int defaultIndex2 = MainActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.startActivity(new Intent(mainActivity, UpgradePremiumActivity.class));
                 return;
             }
             default: {
                 final SettingsActivity settingsActivity = (SettingsActivity)this.target;
-                final int defaultIndex = SettingsActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 // When no installed app can open the link, the exception is caught and the tap
                 // does nothing.
