@@ -51,8 +51,6 @@ public final class AlbumsFragment extends BaseThemedFragment {
     public final ActivityResultLauncher<Intent> imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImageResultCallback(this));
     public Map<Integer, View> viewCache19 = new LinkedHashMap();
 
-    public static final int DEFAULT_FLAG = 0;
-
     /**
      * Runs on the main thread. The event's time is matched against album ids and its position
      * becomes that album's track count. Only the first match is updated.

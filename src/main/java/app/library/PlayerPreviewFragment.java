@@ -31,7 +31,6 @@ import java.util.Map;
 public final class PlayerPreviewFragment
   extends Fragment
 {
-  public static final int DEFAULT_POSITION = 0;
   public Integer position;
   public Map<Integer, View> viewCache = new LinkedHashMap();
   

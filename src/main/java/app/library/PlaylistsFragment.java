@@ -59,7 +59,6 @@ import org.greenrobot.eventbus.ThreadMode;
  * an ad frame when the list is empty.
  */
 public final class PlaylistsFragment extends BaseThemedFragment implements PlaylistOptionsCallback {
-    public static final int DEFAULT_FLAGS = 0;
     public PlaylistAdapter adapter;
 
     public Playlist selectedPlaylist;

@@ -61,7 +61,6 @@ import org.greenrobot.eventbus.ThreadMode;
  * main thread and adds tracks not yet held.
  */
 public final class SongsFragment extends BaseThemedFragment implements TrackActionListener {
-    public static final int ZERO_CODE = 0;
     /**
      * Filled from a background thread in onViewCreated and passed to every TrackListAdapter and
      * InitDbAndSaveTask, so they all share this one list.

@@ -27,7 +27,6 @@ import ui.handlers.TaskRunnable;
  * all" from the first; the options button opens the track options, and a delete drops the row.
  */
 public final class AlbumSubActivity extends BaseSettingsActivity implements OptionsClickListener {
-    public static final int CODE = 0;
 
     public TrackAdapter adapter;
     public Album album;

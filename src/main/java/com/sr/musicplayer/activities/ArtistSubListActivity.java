@@ -31,7 +31,6 @@ import ui.handlers.TrackCountUpdater;
  * with "N tracks • duration". A tap plays; a delete drops the rows and updates the count.
  */
 public final class ArtistSubListActivity extends BaseSettingsActivity implements TrackActionListener {
-    public static final int CODE = 0;
 
     public Artist artist;
     public ArrayList<Track> tracks = new ArrayList<>();

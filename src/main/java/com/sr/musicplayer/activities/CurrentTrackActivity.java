@@ -107,11 +107,6 @@ import playback.PlaybackBroadcaster;
  */
 public final class CurrentTrackActivity extends AdsActivity {
 
-    public static final int INITIAL_STATE = 0;
-
-    // The same marker, read under these names by the ui.handlers listeners.
-    public static final int DEFAULT_ID = INITIAL_STATE, defaultIndex = INITIAL_STATE, DEFAULT_FLAG = INITIAL_STATE;
-
     // Shortest downward fling, in px, that closes the screen (SwipeDownGestureListener).
     public final int refreshIntervalMs = 150;
 

@@ -43,8 +43,6 @@ class DirectoryActivity : BaseSettingsActivity(), FileListAdapter.FileActionList
 
     companion object {
         const val DEFAULT_FLAG = 0
-        // The same marker, as the ui.handlers listeners read it.
-        const val CODE = DEFAULT_FLAG
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {

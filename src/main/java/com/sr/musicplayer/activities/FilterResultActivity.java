@@ -51,10 +51,6 @@ import app.navigation.BackAction;
  */
 public final class FilterResultActivity extends BaseSettingsActivity implements TrackActionListener {
 
-    public static final int INITIAL_STATE = 0;
-    // The same marker, as the ui.handlers listeners read it.
-    public static final int defaultIndex = INITIAL_STATE;
-
     public TrackListAdapter adapter;
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
@@ -133,7 +129,6 @@ public final class FilterResultActivity extends BaseSettingsActivity implements 
         recycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         // sortMode is a static field, so this value stays set after this screen closes.
         Track.sortMode = 1;
-        ScanAudioActivity scanAudioActivity = ScanAudioActivity.instance;
         // The adapter receives this same list object that ScanAudioActivity holds.
         ArrayList list = ScanAudioActivity.scannedTracks;
 

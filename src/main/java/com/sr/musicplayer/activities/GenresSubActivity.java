@@ -49,8 +49,6 @@ public final class GenresSubActivity extends BaseSettingsActivity implements Tra
 
     public TrackListAdapter adapter;
 
-    public static final int defaultValue = 0;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

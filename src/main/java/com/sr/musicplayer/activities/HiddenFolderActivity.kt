@@ -30,11 +30,6 @@ import t9.TrackListUpdater
 class HiddenFolderActivity : BaseSettingsActivity(), HiddenFolderActionListener {
     @JvmField var hiddenFolderAdapter: HiddenFolderAdapter? = null
 
-    companion object {
-        // Unused marker that the ui.handlers listeners read.
-        const val DEFAULT_FLAG = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_hidden_folder)

@@ -38,7 +38,6 @@ public final class ImageEditActivity extends BaseSettingsActivity {
     public final ActivityResultLauncher<Intent> pickerLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             new ImagePickResultCallback(this));
-    public static final int defaultValue = 0;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

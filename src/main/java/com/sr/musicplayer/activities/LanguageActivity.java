@@ -46,10 +46,6 @@ public final class LanguageActivity extends BaseSettingsActivity {
 
     public Map<Integer, View> viewCache6= new LinkedHashMap();
 
-    public static final int defaultValue = 0;
-    // The same marker, as the ui.handlers listeners read it.
-    public static final int CODE = defaultValue;
-
     public LanguageActivity() {
         selectedLanguageCode = "";
     }

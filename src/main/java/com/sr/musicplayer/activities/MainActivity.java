@@ -63,8 +63,6 @@ import util.TrackDeletedEvent;
  */
 public final class MainActivity extends BaseSettingsActivity {
     public static final int REQUEST_ID = 0;
-    public static final int defaultIndex = 0;
-    public static final int CODE = 0;
     /** Request code of the system delete confirmation started by the track options sheet. */
     public static final int DELETE_REQUEST = 123;
     public static final int STORAGE_REQUEST = 124;

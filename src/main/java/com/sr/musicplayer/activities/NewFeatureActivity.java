@@ -36,9 +36,6 @@ import ui.handlers.ToggleOrDismissClickListener;
 public final class NewFeatureActivity extends BaseSettingsActivity {
 
     public Map<Integer, View> viewCache7 = new LinkedHashMap();
-    public static final int defaultValue = 0;
-    // The same marker, as the ui.handlers listeners read it.
-    public static final int CODE = defaultValue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

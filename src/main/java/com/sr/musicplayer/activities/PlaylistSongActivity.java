@@ -38,9 +38,6 @@ import ui.handlers.PlaylistSongTask;
  * can be deleted.
  */
 public final class PlaylistSongActivity extends BaseSettingsActivity implements TrackActionListener {
-    public static final int CODE = 0;
-    public static final int DEFAULT_FLAG = 0;
-    public static final int defaultIndex = 0;
 
     public Playlist playlist;
     public TrackListAdapter adapter;

@@ -39,10 +39,6 @@ public final class ScanAudioActivity extends BaseSettingsActivity {
     public int ignoreDurationSeconds;
     public int ignoreSizeKb;
 
-    public static final ScanAudioActivity NO_ACTIVITY = null;
-    // The same marker, as FilterResultActivity reads it.
-    public static final ScanAudioActivity instance = NO_ACTIVITY;
-
     /**
      * Static, so the list is shared by every instance and outlives the activity. Nothing here
      * clears it.

@@ -20,8 +20,6 @@ import ui.handlers.ThemeDialogCancelListener;
  * the saved one; OK saves the page as "selected_player_theme", the back arrow closes.
  */
 public final class SelectPlayerThemeActivity extends BaseSettingsActivity {
-    public static final int CODE = 0;
-    public static final int defaultIndex = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -33,10 +33,6 @@ import ui.handlers.UpgradeClickListener;
  */
 public final class SettingsActivity extends BaseSettingsActivity {
 
-    // Unused markers that the listeners read.
-    public static final int defaultIndex = 0;
-    public static final int CODE = 0;
-
     // Text rows that take the theme's text colour.
     private static final int[] ROWS = {R.id.theme, R.id.player_theme, R.id.language, R.id.play_on_screen,
             R.id.widgets, R.id.tutorial, R.id.premium, R.id.feedback, R.id.rate_us, R.id.share_app,

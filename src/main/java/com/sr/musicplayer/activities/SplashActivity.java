@@ -17,8 +17,6 @@ import ui.handlers.RemoteConfigListener;
  * path ends in openMainActivity.
  */
 public class SplashActivity extends AppCompatActivity {
-    /** Unused marker read by the splash callbacks. */
-    public static final int defaultIndex = 0;
 
     /** The splash interstitial's loader (RemoteConfigListener, SplashContinueCallback). */
     public AdManager adLoader;

@@ -40,8 +40,6 @@ import ui.handlers.PostActionTask;
  */
 public final class SubFolderActivity extends BaseSettingsActivity implements TrackActionListener {
     public static final int DEFAULT;
-    // The same marker, as the listeners read it.
-    public static final int defaultIndex = 0;
     public TrackListAdapter adapter;
     public String folder;
     /**

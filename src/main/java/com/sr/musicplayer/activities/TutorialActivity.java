@@ -23,8 +23,6 @@ import ui.handlers.BaseSettingsActivity;
  */
 public final class TutorialActivity extends BaseSettingsActivity {
     public static final int DEFAULT;
-    // The same marker, as the ui.handlers listeners read it.
-    public static final int defaultIndex = 0;
     /**
      * Views cached by id for the life of this activity instance.
      */

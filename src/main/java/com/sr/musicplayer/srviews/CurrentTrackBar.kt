@@ -51,9 +51,4 @@ class CurrentTrackBar(context: Context, attrs: AttributeSet?) : LinearLayout(con
     fun c(isPlaying: Boolean) {
         playPause.setImageResource(if (isPlaying) R.drawable.ic_pause_vector else R.drawable.ic_play_vector)
     }
-
-    companion object {
-        const val CODE = 0
-        const val defaultIndex = 0
-    }
 }
