@@ -1,5 +1,5 @@
 // Stand-in for the Google Play Billing Library's internal table of BillingResult constants
-// (obfuscated in the library; the billing flow inlined into ui.handlers.ActionClickListener2 names
+// (obfuscated in the library; the billing flow inlined into ui.handlers.ScanOrPurchaseClickListener names
 // it billingcore.BillingResponse).
 package billingcore;
 

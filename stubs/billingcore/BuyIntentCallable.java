@@ -1,6 +1,6 @@
 // Stand-in for the Google Play Billing Library's internal buy-intent request with extra params
 // (named billingcore.BuyIntentCallable by the billing flow inlined into
-// ui.handlers.ActionClickListener2). There is no store: the answer is BILLING_UNAVAILABLE.
+// ui.handlers.ScanOrPurchaseClickListener). There is no store: the answer is BILLING_UNAVAILABLE.
 package billingcore;
 
 import android.os.Bundle;

@@ -1,5 +1,5 @@
 // Stand-in for the Google Play Billing Library's internal logging and bundle helpers (named
-// billinginternal.BillingLog by the billing flow inlined into ui.handlers.ActionClickListener2).
+// billinginternal.BillingLog by the billing flow inlined into ui.handlers.ScanOrPurchaseClickListener).
 package billinginternal;
 
 import android.os.Bundle;

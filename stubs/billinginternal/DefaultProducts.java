@@ -1,5 +1,5 @@
 // Stand-in for the Google Play Billing Library's internal empty product list (named
-// billinginternal.DefaultProducts by the billing flow inlined into ui.handlers.ActionClickListener2).
+// billinginternal.DefaultProducts by the billing flow inlined into ui.handlers.ScanOrPurchaseClickListener).
 package billinginternal;
 
 import java.util.Collections;

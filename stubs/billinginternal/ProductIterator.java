@@ -1,5 +1,5 @@
 // Stand-in for the Google Play Billing Library's internal list iterator (shaded Guava; named
-// billinginternal.ProductIterator by the billing flow inlined into ui.handlers.ActionClickListener2).
+// billinginternal.ProductIterator by the billing flow inlined into ui.handlers.ScanOrPurchaseClickListener).
 package billinginternal;
 
 import java.util.Iterator;

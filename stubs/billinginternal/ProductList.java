@@ -1,6 +1,6 @@
 // Stand-in for the Google Play Billing Library's internal immutable list (a shaded Guava
 // ImmutableList; named billinginternal.ProductList by the billing flow inlined into
-// ui.handlers.ActionClickListener2).
+// ui.handlers.ScanOrPurchaseClickListener).
 package billinginternal;
 
 import java.util.AbstractList;

@@ -17,7 +17,7 @@ import java.util.List;
  * Google Play Billing for the premium upgrade. On connection it loads the premium product's details
  * (onSkuDetailsLoaded, with null when the store has none) and checks the owned purchases: an owned
  * premium product grants premium (onPurchaseSuccess), none revokes it (onPremiumRevoked). A
- * purchase made in the flow that ActionClickListener2 launches arrives in onPurchasesUpdated.
+ * purchase made in the flow that ScanOrPurchaseClickListener launches arrives in onPurchasesUpdated.
  */
 public final class BillingHelper implements PurchasesUpdatedListener, BillingClientStateListener {
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
 
-import ui.handlers.TaskRunnable;
+import ui.handlers.AlbumTaskRunnable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -29,7 +29,7 @@ public final class ActivityResultAction extends Lambda implements Function0 {
         if (imagePath != null) {
             Activity activity = this.fragment.requireActivity();
             AlbumsFragment fragment = this.fragment;
-            activity.runOnUiThread(new TaskRunnable(fragment, imagePath, 1));
+            activity.runOnUiThread(new AlbumTaskRunnable(fragment, imagePath, 1));
         }
         return Unit.INSTANCE;
     }

@@ -32,7 +32,7 @@ class PlaylistTaskRunnable(
     val instance: Any = instance
 
     /**
-     * The dataType mapping is the reverse of TaskRunnable: here 0 is the cover dialog, and any
+     * The dataType mapping is the reverse of AlbumTaskRunnable: here 0 is the cover dialog, and any
      * other value is the track list.
      */
     override fun run() {

@@ -79,7 +79,7 @@ public final class ScanAudioTask extends Lambda implements Function0 {
         // stop was requested.
         scanAudioActivity4.scanning = false;
         if (!scanAudioActivity4.stopRequested) {
-            scanAudioActivity4.runOnUiThread(new ScanCompleteRunnable2(scanAudioActivity4));
+            scanAudioActivity4.runOnUiThread(new ShowScanResultRunnable(scanAudioActivity4));
         }
         return Unit.INSTANCE;
     }

@@ -34,7 +34,7 @@ public final class TrackClickListener implements View.OnClickListener
                 Intrinsics.checkNotNullParameter(currentTrackActivity, "this$0");
                 Intrinsics.checkNotNullParameter(track, "$track");
                 // The toggle runs off the main thread.
-                MediaUtils.runOffMainThread(new FavToggleCoroutine(currentTrackActivity, track));
+                MediaUtils.runOffMainThread(new FavToggleTask(currentTrackActivity, track));
                 return;
             }
             default: {

@@ -3,7 +3,7 @@
 // (OK) but reaches nothing, so product and purchase queries find nothing, every optional feature
 // is unsupported, a buy request answers BILLING_UNAVAILABLE, and PurchasesUpdatedListener only
 // ever hears such failures (never a purchase). Results arrive on the main thread. The fields and
-// methods below are the ones the billing flow inlined into ui.handlers.ActionClickListener2 reads.
+// methods below are the ones the billing flow inlined into ui.handlers.ScanOrPurchaseClickListener reads.
 package com.android.billingclient.api;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
 // Stand-in for com.android.billingclient.api.BillingFlowParams (Google Play Billing Library): what
-// a purchase flow is for. The billing flow inlined into ui.handlers.ActionClickListener2 builds it
+// a purchase flow is for. The billing flow inlined into ui.handlers.ScanOrPurchaseClickListener builds it
 // field by field; the builder fills the same fields.
 package com.android.billingclient.api;
 

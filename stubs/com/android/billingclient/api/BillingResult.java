@@ -1,6 +1,6 @@
 // Stand-in for com.android.billingclient.api.BillingResult (Google Play Billing Library): a
 // response code with a debug message. The fields are public because the billing flow inlined into
-// ui.handlers.ActionClickListener2 fills them directly.
+// ui.handlers.ScanOrPurchaseClickListener fills them directly.
 package com.android.billingclient.api;
 
 public final class BillingResult {

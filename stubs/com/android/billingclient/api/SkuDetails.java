@@ -1,6 +1,6 @@
 // Stand-in for com.android.billingclient.api.SkuDetails (Google Play Billing Library): product
 // details read from their JSON (parsedJson is read by the billing flow inlined into
-// ui.handlers.ActionClickListener2). The stand-in BillingClient never returns any.
+// ui.handlers.ScanOrPurchaseClickListener). The stand-in BillingClient never returns any.
 package com.android.billingclient.api;
 
 import org.json.JSONException;

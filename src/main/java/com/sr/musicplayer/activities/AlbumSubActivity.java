@@ -20,7 +20,7 @@ import kotlin.Unit;
 import ui.handlers.BaseSettingsActivity;
 import ui.handlers.DialogClickListener;
 import ui.handlers.RemoveTrackTask;
-import ui.handlers.TaskRunnable;
+import ui.handlers.AlbumTaskRunnable;
 
 /**
  * One album's tracks (extra "album": the album as Gson JSON). A tap plays from that track, "play
@@ -56,7 +56,7 @@ public final class AlbumSubActivity extends BaseSettingsActivity implements Opti
             ArrayList<Track> loaded = MediaStoreQuery.Queries.songsByAlbum(this, album.id);
             runOnUiThread(() -> {
                 tracks = loaded;
-                new TaskRunnable(this, loaded, 0).run();
+                new AlbumTaskRunnable(this, loaded, 0).run();
                 int n = loaded.size();
                 ((TextView) findCachedView(R.id.playlist_count)).setText(n + " " + getString(n <= 1 ? R.string.song : R.string.songs));
             });

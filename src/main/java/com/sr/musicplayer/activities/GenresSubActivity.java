@@ -37,7 +37,7 @@ import app.listeners.TrackActionListener;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import ui.handlers.ActionClickListener2;
+import ui.handlers.ScanOrPurchaseClickListener;
 import ui.handlers.BaseSettingsActivity;
 
 /**
@@ -56,7 +56,7 @@ public final class GenresSubActivity extends BaseSettingsActivity implements Tra
         // Only the toolbar image is null-checked here; the other views are cast and used directly,
         // so the layout must contain them.
         if ((ImageView) findCachedView(R.id.toolbar_image) != null) {
-            ((ImageView) findCachedView(R.id.toolbar_image)).setOnClickListener(new ActionClickListener2(this, 0));
+            ((ImageView) findCachedView(R.id.toolbar_image)).setOnClickListener(new ScanOrPurchaseClickListener(this, 0));
         }
         loadBanner(AdConfig.BANNER, (LinearLayout) findCachedView(R.id.banner), getResources().getString(R.string.admob_banner_top_of_screen));
         Type genrListType = new GenresListType().getType();

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ui.handlers.ActionClickListener2;
+import ui.handlers.ScanOrPurchaseClickListener;
 import ui.handlers.ActivityClickListener;
 import ui.handlers.BaseSettingsActivity;
 import ui.handlers.ScanOrUpgradeClick;
@@ -74,7 +74,7 @@ public final class ScanAudioActivity extends BaseSettingsActivity {
         ((TextView) findCachedView(R.id.ignore_duration)).setTextColor(getPrefs().getTextColor());
         ((TextView) findCachedView(R.id.ignore_size)).setTextColor(getPrefs().getTextColor());
         ((TextView) findCachedView(R.id.clear)).setOnClickListener(new ScanOrUpgradeClick(this, 0));
-        ((TextView) findCachedView(R.id.scan)).setOnClickListener(new ActionClickListener2(this, 1));
+        ((TextView) findCachedView(R.id.scan)).setOnClickListener(new ScanOrPurchaseClickListener(this, 1));
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import ui.handlers.ActionClickListener2;
+import ui.handlers.ScanOrPurchaseClickListener;
 import ui.handlers.BaseSettingsActivity;
 import ui.handlers.ScanOrUpgradeClick;
 
@@ -95,7 +95,7 @@ public final class UpgradePremiumActivity extends BaseSettingsActivity implement
         setContentView(R.layout.activity_upgrade_premium_2);
         ((ImageView) _$_findCachedViewById(R.id.cross)).setOnClickListener(new ScanOrUpgradeClick(this, 2));
         billingHelper = new BillingHelper(this, this);
-        ((TextView) _$_findCachedViewById(R.id.unlock)).setOnClickListener(new ActionClickListener2(this, 2));
+        ((TextView) _$_findCachedViewById(R.id.unlock)).setOnClickListener(new ScanOrPurchaseClickListener(this, 2));
     }
 
     @Override

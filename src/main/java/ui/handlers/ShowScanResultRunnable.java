@@ -12,11 +12,11 @@ import com.sr.musicplayer.activities.ScanAudioActivity;
 /**
  * Posted to the UI thread by ScanAudioTask, and only when the scan was not stopped.
  */
-public final class ScanCompleteRunnable2 implements Runnable {
+public final class ShowScanResultRunnable implements Runnable {
 
     public final ScanAudioActivity activity;
 
-    public ScanCompleteRunnable2(ScanAudioActivity activity) {
+    public ShowScanResultRunnable(ScanAudioActivity activity) {
         this.activity = activity;
     }
 

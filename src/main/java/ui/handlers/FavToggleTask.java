@@ -17,11 +17,11 @@ import java.util.concurrent.Executors;
  * Toggles the track's favourite row: deletes it if the activity reports a favourite, inserts it
  * otherwise. It then posts the matching UI task with runOnUiThread and flips isFavorite.
  */
-public final class FavToggleCoroutine extends Lambda implements Function0 {
+public final class FavToggleTask extends Lambda implements Function0 {
     public final CurrentTrackActivity activity;
     public final Track track;
 
-    public FavToggleCoroutine(CurrentTrackActivity currentTrackActivity, Track track) {
+    public FavToggleTask(CurrentTrackActivity currentTrackActivity, Track track) {
         super(0);
         this.activity = currentTrackActivity;
         this.track = track;

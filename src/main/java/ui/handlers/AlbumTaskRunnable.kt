@@ -22,7 +22,7 @@ import util.CloseUtils
 import java.io.File
 
 // dataType 0 fills the album track list, any other value shows the cover confirmation dialog
-class TaskRunnable(
+class AlbumTaskRunnable(
     val instance: Any,
     val extras: Any?,
     val dataType: Int

@@ -47,11 +47,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Click handler shared by the genre, scan and upgrade screens. kind selects the branch, and target
  * must be the activity class that branch casts to.
  */
-public final class ActionClickListener2 implements android.view.View.OnClickListener {
+public final class ScanOrPurchaseClickListener implements android.view.View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ActionClickListener2(BaseActivity baseActivity, int i) {
+    public ScanOrPurchaseClickListener(BaseActivity baseActivity, int i) {
         this.kind = i;
         this.target = baseActivity;
     }
