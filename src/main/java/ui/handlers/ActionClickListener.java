@@ -24,33 +24,33 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int which;
     public final Object target;
 
-    public ActionClickListener(Object obj, int i) {
-        this.which = i;
-        this.target = obj;
+    public ActionClickListener(Object target, int which) {
+        this.which = which;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.which;
-        Object obj = this.target;
-        switch (i) {
+        int which = this.which;
+        Object target = this.target;
+        switch (which) {
             case 0:
-                Activity activity = (DirectoryActivity) obj;
+                Activity activity = (DirectoryActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             case 1:
-                BaseActivity baseActivity = (BaseActivity) obj;
+                BaseActivity baseActivity = (BaseActivity) target;
                 Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 baseActivity.startActivity(new Intent(baseActivity, CurrentTrackActivity.class));
                 return;
             case 2:
-                ThemeActivity themeActivity = (ThemeActivity) obj;
+                ThemeActivity themeActivity = (ThemeActivity) target;
                 Intrinsics.checkNotNullParameter(themeActivity, "this$0");
                 themeActivity.finish();
                 return;
             default:
-                CurrentTrackBar currentTrackBar = (CurrentTrackBar) obj;
+                CurrentTrackBar currentTrackBar = (CurrentTrackBar) target;
                 Intrinsics.checkNotNullParameter(currentTrackBar, "this$0");
                 Context context = currentTrackBar.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");

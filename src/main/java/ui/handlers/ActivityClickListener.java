@@ -20,9 +20,9 @@ public final class ActivityClickListener implements android.view.View.OnClickLis
     public final int kind;
     public final Object target;
 
-    public ActivityClickListener(Activity activity, int i) {
-        this.kind = i;
-        this.target = activity;
+    public ActivityClickListener(Activity target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

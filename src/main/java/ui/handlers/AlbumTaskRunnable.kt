@@ -37,10 +37,10 @@ class AlbumTaskRunnable(
                  val albumSubActivity = instance as AlbumSubActivity
                  // This is an unchecked cast. The adapter and AlbumTrackClickHandler get the same
                  // list, so both see the same entries.
-                 val subAdapter = extras as ArrayList<Track>
-                 val list = albumSubActivity.findViewById<RecyclerView>(R.id.album_sub_folder_list)
-                 list.layoutManager = LinearLayoutManager(albumSubActivity, RecyclerView.VERTICAL, false)
-                 val folderAdapter = TrackAdapter(albumSubActivity, subAdapter, AlbumTrackClickHandler(albumSubActivity, subAdapter), albumSubActivity)
+                 val tracks = extras as ArrayList<Track>
+                 val recyclerView = albumSubActivity.findViewById<RecyclerView>(R.id.album_sub_folder_list)
+                 recyclerView.layoutManager = LinearLayoutManager(albumSubActivity, RecyclerView.VERTICAL, false)
+                 val folderAdapter = TrackAdapter(albumSubActivity, tracks, AlbumTrackClickHandler(albumSubActivity, tracks), albumSubActivity)
                  albumSubActivity.findViewById<RecyclerView>(R.id.album_sub_folder_list).adapter = folderAdapter
                  albumSubActivity.setAdapter( folderAdapter)
              }

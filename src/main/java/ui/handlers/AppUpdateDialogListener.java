@@ -16,7 +16,7 @@ public final class AppUpdateDialogListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         MainActivity mainActivity = activity;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         AppUpdateManager appUpdateManager = mainActivity.appUpdateManager;

@@ -22,9 +22,9 @@ public final class CoverUpdateClickListener implements View.OnClickListener {
     public final String path;
     public final Dialog dialog;
 
-    public CoverUpdateClickListener(Dialog dialog, PlaylistSongActivity playlistSongActivity, String str) {
+    public CoverUpdateClickListener(Dialog dialog, PlaylistSongActivity playlistSongActivity, String path) {
         this.activity = playlistSongActivity;
-        this.path = str;
+        this.path = path;
         this.dialog = dialog;
     }
 
@@ -32,16 +32,16 @@ public final class CoverUpdateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Dialog dialog = this.dialog;
         PlaylistSongActivity playlistSongActivity = this.activity;
-        String str = this.path;
+        String path = this.path;
         Intrinsics.checkNotNullParameter(dialog, "$conformCoverImageDialog");
         Intrinsics.checkNotNullParameter(playlistSongActivity, "this$0");
-        Intrinsics.checkNotNullParameter(str, "$path");
+        Intrinsics.checkNotNullParameter(path, "$path");
         dialog.dismiss();
         Playlist playlist = playlistSongActivity.playlist;
         if (playlist != null) {
             // With no playlist loaded the path is dropped, yet the save, the toast and
             // CoverUpdatedEvent still run.
-            playlist.imagePath = str;
+            playlist.imagePath = path;
         }
         // The path is set on this thread before the save task is started.
         MediaUtils.runOffMainThread(() -> { com.sr.musicplayer.db.SRDatabase.getInstance(playlistSongActivity).genreDao().delete(playlistSongActivity.playlist); return kotlin.Unit.INSTANCE; });

@@ -26,9 +26,9 @@ public final class CropSaveClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public CropSaveClickListener(BaseActivity imageEditActivity, int pad) {
-        this.kind = pad;
-        this.target = imageEditActivity;
+    public CropSaveClickListener(BaseActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

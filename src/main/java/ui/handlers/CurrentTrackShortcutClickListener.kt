@@ -23,18 +23,18 @@ class CurrentTrackShortcutClickListener(val activity: CurrentTrackActivity,
     override fun onClick(v: View) {
         // The dialog is 90% of the screen width: 1080 px gives 972 px.
         val width = (activity.resources.displayMetrics.widthPixels * 0.9).toInt()
-        val window = Dialog(activity)
-        window.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        window.window?.run {
+        val dialog = Dialog(activity)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.window?.run {
             setBackgroundDrawable(ColorDrawable(0))
         }
         // The returned view is R.id.bg. Its colour changes only in night mode; otherwise the
         // layout's background stays.
-        val bg = DialogFactory.setUpAndFindView(window,  R.layout.dialog_create_shortcut, width, WindowManager.LayoutParams.WRAP_CONTENT, R.id.bg)
-        val cancel = window.findViewById<TextView>( R.id.cancel)
-        val title = window.findViewById<TextView>( R.id.title)
-        val ok = window.findViewById<TextView>( R.id.ok)
-        val image = window.findViewById<ImageView>( R.id.image)
+        val bg = DialogFactory.setUpAndFindView(dialog,  R.layout.dialog_create_shortcut, width, WindowManager.LayoutParams.WRAP_CONTENT, R.id.bg)
+        val cancel = dialog.findViewById<TextView>( R.id.cancel)
+        val title = dialog.findViewById<TextView>( R.id.title)
+        val ok = dialog.findViewById<TextView>( R.id.ok)
+        val image = dialog.findViewById<ImageView>( R.id.image)
         title.text = track.artist
         // cancel uses textColor in both modes. Only ok switches between textColor and the theme
         // colour.
@@ -57,11 +57,11 @@ class CurrentTrackShortcutClickListener(val activity: CurrentTrackActivity,
           image.setBackgroundResource(CloseUtils.getThemeColors()[activity.saveValues.appTheme].drawableRes)
         ok.setOnClickListener(
             MultiActionClickListener(activity,
-                window,
+                dialog,
                 1
             )
         )
-        cancel.setOnClickListener(SortOptionsClick(window,0))
-        window.show()
+        cancel.setOnClickListener(SortOptionsClick(dialog,0))
+        dialog.show()
     }
 }

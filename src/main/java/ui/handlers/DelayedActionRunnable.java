@@ -39,7 +39,7 @@ public final class DelayedActionRunnable implements Runnable {
             default:
                 SongsFragment fragment = (SongsFragment) this.target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                // The list is refreshed only when i() returns non-null and F() returns true.
+                // The list is refreshed only when getActivity() returns non-null and isAdded() returns true.
                 // Otherwise this does nothing.
                 if (fragment.getActivity() != null && fragment.isAdded()) {
                     RecyclerView.Adapter adapter = fragment.adapter;

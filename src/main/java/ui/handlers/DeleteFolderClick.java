@@ -36,11 +36,11 @@ public final class DeleteFolderClick implements View.OnClickListener {
         MediaUtils.runOffMainThread(new RemoveFolderTask(hiddenFolderActivity, name, view, position));
     }
 
-    public DeleteFolderClick(Dialog dialog, HiddenFolderActivity hiddenFolderActivity, String name, View view, int i) {
+    public DeleteFolderClick(Dialog dialog, HiddenFolderActivity hiddenFolderActivity, String name, View view, int position) {
         this.dialog = dialog;
         this.activity = hiddenFolderActivity;
         this.folderName = name;
         this.view = view;
-        this.position = i;
+        this.position = position;
     }
 }

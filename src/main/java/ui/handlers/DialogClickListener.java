@@ -22,23 +22,23 @@ public final class DialogClickListener implements View.OnClickListener {
     public final int which;
     public final Object target;
 
-    public DialogClickListener(BaseActivity baseActivity, int i) {
-        this.which = i;
-        this.target = baseActivity;
+    public DialogClickListener(BaseActivity target, int which) {
+        this.which = which;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.which;
-        Object obj = this.target;
-        switch (i) {
+        int which = this.which;
+        Object target = this.target;
+        switch (which) {
             case 0:
-                AlbumSubActivity albumSubActivity = (AlbumSubActivity) obj;
+                AlbumSubActivity albumSubActivity = (AlbumSubActivity) target;
                 Intrinsics.checkNotNullParameter(albumSubActivity, "this$0");
                 albumSubActivity.finish();
                 return;
             default:
-                SelectPlayerThemeActivity selectPlayerThemeActivity = (SelectPlayerThemeActivity) obj;
+                SelectPlayerThemeActivity selectPlayerThemeActivity = (SelectPlayerThemeActivity) target;
                 Intrinsics.checkNotNullParameter(selectPlayerThemeActivity, "this$0");
                 PrefsStore prefsStore = selectPlayerThemeActivity.getPrefsStore();
                 int currentItem = ((CustomViewPager) selectPlayerThemeActivity.findCachedView(R.id.pager)).getCurrentItem();

@@ -14,7 +14,7 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
         dialogInterface.dismiss();
     }
 }

@@ -19,37 +19,37 @@ public final class FavAddedTask implements Runnable {
     public final int which;
     public final Object target;
 
-    public FavAddedTask(ContextWrapper contextWrapper, int i) {
-        this.which = i;
-        this.target = contextWrapper;
+    public FavAddedTask(ContextWrapper target, int which) {
+        this.which = which;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        int i = this.which;
-        Object obj = this.target;
-        switch (i) {
+        int which = this.which;
+        Object target = this.target;
+        switch (which) {
             case 0:
-                CurrentTrackActivity currentTrackActivity = (CurrentTrackActivity) obj;
+                CurrentTrackActivity currentTrackActivity = (CurrentTrackActivity) target;
                 Intrinsics.checkNotNullParameter(currentTrackActivity, "this$0");
                 Toast.makeText(currentTrackActivity, currentTrackActivity.getResources().getString(R.string.add_to_fav), 0).show();
                 ((ImageView) currentTrackActivity.findCachedView(R.id.fav_icon)).setImageResource(R.drawable.ic_fav_hover);
                 break;
             default:
-                SRPlayMusicService sRPlayMusicService = (SRPlayMusicService) obj;
-                Intrinsics.checkNotNullParameter(sRPlayMusicService, "this$0");
-                boolean z = true;
+                SRPlayMusicService service = (SRPlayMusicService) target;
+                Intrinsics.checkNotNullParameter(service, "this$0");
+                boolean pausedByFocusLoss = true;
                 // The values -1 and -2 are AudioManager's AUDIOFOCUS_LOSS and
-                // AUDIOFOCUS_LOSS_TRANSIENT. z ends true only when playback was paused by one of
+                // AUDIOFOCUS_LOSS_TRANSIENT. pausedByFocusLoss ends true only when playback was paused by one of
                 // these losses.
-                boolean z2 = SRPlayMusicService.lastFocusChange == -1 || SRPlayMusicService.lastFocusChange == -2;
-                if (!SRPlayMusicService.focusLossPaused || !z2) {
-                    z = false;
+                boolean focusLost = SRPlayMusicService.lastFocusChange == -1 || SRPlayMusicService.lastFocusChange == -2;
+                if (!SRPlayMusicService.focusLossPaused || !focusLost) {
+                    pausedByFocusLoss = false;
                 }
-                if (!SRPlayMusicService.isPlayingNow() && !z) {
+                if (!SRPlayMusicService.isPlayingNow() && !pausedByFocusLoss) {
                     // The service leaves the foreground only if nothing is playing and the pause
                     // did not come from a focus loss. Passing false keeps the notification posted.
-                    sRPlayMusicService.stopForeground(false);
+                    service.stopForeground(false);
                 }
                 break;
         }

@@ -30,52 +30,52 @@ public final class FavToggleTask extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         CurrentTrackActivity currentTrackActivity = this.activity;
-        boolean z = true;
+        boolean nowFavorite = true;
         if (currentTrackActivity.isFavorite) {
-            CurrentTrackActivity currentTrackActivity2 = this.activity;
+            CurrentTrackActivity dbContext = this.activity;
             // This is double-checked lazy creation. The unlocked check skips the lock once the
             // database exists, and the inner check stops two threads from each building one. The
             // else branch repeats this block, so keep both copies identical.
             if (SRDatabase.database == null) {
                 synchronized (kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
                     if (SRDatabase.database == null) {
-                        androidx.room.RoomDatabase.Builder<SRDatabase> builder = androidx.room.Room.databaseBuilder(currentTrackActivity2.getApplicationContext(), SRDatabase.class, "sr_songs.db");
+                        androidx.room.RoomDatabase.Builder<SRDatabase> builder = androidx.room.Room.databaseBuilder(dbContext.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                         builder.setQueryExecutor(Executors.newSingleThreadExecutor());
-                        SRDatabase.Companion.DatabaseCreateCallback createCallback = new SRDatabase.Companion.DatabaseCreateCallback(currentTrackActivity2);
+                        SRDatabase.Companion.DatabaseCreateCallback createCallback = new SRDatabase.Companion.DatabaseCreateCallback(dbContext);
                         builder.addCallback(createCallback);
                         SRDatabase.database = (SRDatabase) builder.build();
                     }
                 }
             }
-            SRDatabase sRDatabase = SRDatabase.database;
-            Intrinsics.checkNotNull(sRDatabase);
-            sRDatabase.albumDao().deleteById(this.track.mediaStoreId);
-            CurrentTrackActivity currentTrackActivity3 = this.activity;
+            SRDatabase database = SRDatabase.database;
+            Intrinsics.checkNotNull(database);
+            database.albumDao().deleteById(this.track.mediaStoreId);
+            CurrentTrackActivity uiActivity = this.activity;
             // UI changes go through runOnUiThread because invoke may run off the main thread.
-            currentTrackActivity3.runOnUiThread(new PostActionTask(currentTrackActivity3, 0));
-            z = false;
+            uiActivity.runOnUiThread(new PostActionTask(uiActivity, 0));
+            nowFavorite = false;
         } else {
-            CurrentTrackActivity currentTrackActivity4 = this.activity;
+            CurrentTrackActivity dbContext = this.activity;
             if (SRDatabase.database == null) {
                 synchronized (kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
                     if (SRDatabase.database == null) {
-                        androidx.room.RoomDatabase.Builder<SRDatabase> builder2 = androidx.room.Room.databaseBuilder(currentTrackActivity4.getApplicationContext(), SRDatabase.class, "sr_songs.db");
+                        androidx.room.RoomDatabase.Builder<SRDatabase> builder2 = androidx.room.Room.databaseBuilder(dbContext.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                         builder2.setQueryExecutor(Executors.newSingleThreadExecutor());
-                        SRDatabase.Companion.DatabaseCreateCallback createCallback2 = new SRDatabase.Companion.DatabaseCreateCallback(currentTrackActivity4);
+                        SRDatabase.Companion.DatabaseCreateCallback createCallback2 = new SRDatabase.Companion.DatabaseCreateCallback(dbContext);
                         builder2.addCallback(createCallback2);
                         SRDatabase.database = (SRDatabase) builder2.build();
                     }
                 }
             }
-            SRDatabase sRDatabase2 = SRDatabase.database;
-            Intrinsics.checkNotNull(sRDatabase2);
-            sRDatabase2.albumDao().insert(new FavTrack(0L, this.track.mediaStoreId));
-            CurrentTrackActivity currentTrackActivity5 = this.activity;
-            currentTrackActivity5.runOnUiThread(new FavAddedTask(currentTrackActivity5, 0));
+            SRDatabase database = SRDatabase.database;
+            Intrinsics.checkNotNull(database);
+            database.albumDao().insert(new FavTrack(0L, this.track.mediaStoreId));
+            CurrentTrackActivity uiActivity = this.activity;
+            uiActivity.runOnUiThread(new FavAddedTask(uiActivity, 0));
         }
-        // isFavorite is read once at the start and written last. z ends false after a delete and
+        // isFavorite is read once at the start and written last. nowFavorite ends false after a delete and
         // true after an insert.
-        currentTrackActivity.isFavorite = z;
+        currentTrackActivity.isFavorite = nowFavorite;
         return Unit.INSTANCE;
     }
 }

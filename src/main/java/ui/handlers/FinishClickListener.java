@@ -16,9 +16,9 @@ public final class FinishClickListener implements android.view.View.OnClickListe
     public final int kind;
     public final Object target;
 
-    public FinishClickListener(BaseActivity baseActivity, int i) {
-        this.kind = i;
-        this.target = baseActivity;
+    public FinishClickListener(BaseActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class ImageEditClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ImageEditClickListener(Object activity, int pad) {
-        this.kind = pad;
-        this.target = activity;
+    public ImageEditClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

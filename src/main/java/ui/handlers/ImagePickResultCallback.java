@@ -23,9 +23,9 @@ public final class ImagePickResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         ImageEditActivity imageEditActivity = activity;
-        ActivityResult activityResult = (ActivityResult) obj;
+        ActivityResult activityResult = (ActivityResult) result;
         Intrinsics.checkNotNullParameter(imageEditActivity, "this$0");
         // A result code other than -1 (RESULT_OK) leaves the crop view unchanged.
         if (activityResult.getResultCode() == -1) {

@@ -23,9 +23,9 @@ public final class InstallStateListener implements InstallStateUpdatedListener
     }
     
     @Override
-    public final void onStateUpdate(final InstallState o) {
+    public final void onStateUpdate(final InstallState state) {
         final MainActivity mainActivity = this.activity;
-        final InstallState installState = (InstallState)o;
+        final InstallState installState = (InstallState)state;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intrinsics.checkNotNullParameter(installState, "installState");
         // 11: the update has been downloaded
@@ -40,7 +40,7 @@ public final class InstallStateListener implements InstallStateUpdatedListener
                 builder.create().show();
             }
             catch (Exception ex) {
-                // When the dialog cannot be built or shown, appUpdateManager.a() is called
+                // When the dialog cannot be built or shown, appUpdateManager.completeUpdate() is called
                 // instead. If appUpdateManager was never initialised, this throws.
                 final AppUpdateManager appUpdateManager = mainActivity.appUpdateManager;
                 if (appUpdateManager != null) {

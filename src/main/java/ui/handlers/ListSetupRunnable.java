@@ -28,10 +28,10 @@ public final class ListSetupRunnable implements Runnable {
     public final Object target;
     public final ArrayList tracks;
 
-    public ListSetupRunnable(Object obj, ArrayList arrayList, int i) {
-        this.kind = i;
-        this.target = obj;
-        this.tracks = arrayList;
+    public ListSetupRunnable(Object target, ArrayList tracks, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.tracks = tracks;
     }
 
     @Override

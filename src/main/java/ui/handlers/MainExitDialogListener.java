@@ -17,7 +17,7 @@ public final class MainExitDialogListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         MainActivity mainActivity = activity;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         mainActivity.finish();

@@ -21,28 +21,28 @@ public final class MenuClickListener implements View.OnClickListener {
     public final int which;
     public final Object target;
 
-    public MenuClickListener(BaseActivity baseActivity, int i) {
-        this.which = i;
-        this.target = baseActivity;
+    public MenuClickListener(BaseActivity target, int which) {
+        this.which = which;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.which;
-        Object obj = this.target;
-        switch (i) {
+        int which = this.which;
+        Object target = this.target;
+        switch (which) {
             case 0:
-                ArtistSubListActivity artistSubListActivity = (ArtistSubListActivity) obj;
+                ArtistSubListActivity artistSubListActivity = (ArtistSubListActivity) target;
                 Intrinsics.checkNotNullParameter(artistSubListActivity, "this$0");
                 artistSubListActivity.startActivity(new Intent(artistSubListActivity, CurrentTrackActivity.class));
                 return;
             case 1:
-                MainActivity mainActivity = (MainActivity) obj;
+                MainActivity mainActivity = (MainActivity) target;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.startActivity(new Intent(mainActivity, SettingsActivity.class));
                 return;
             default:
-                SettingsActivity settingsActivity = (SettingsActivity) obj;
+                SettingsActivity settingsActivity = (SettingsActivity) target;
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 try {
                     Intent intent = new Intent("android.intent.action.SEND");

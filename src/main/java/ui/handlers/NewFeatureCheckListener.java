@@ -19,14 +19,14 @@ public final class NewFeatureCheckListener implements CompoundButton.OnCheckedCh
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         NewFeatureActivity newFeatureActivity = this.activity;
         // The field's enabled state always mirrors the checkbox.
         Intrinsics.checkNotNullParameter(newFeatureActivity, "this$0");
-        ((EditText) newFeatureActivity.findCachedView(R.id.new_feature_edit_text)).setEnabled(z);
+        ((EditText) newFeatureActivity.findCachedView(R.id.new_feature_edit_text)).setEnabled(isChecked);
         // When checked, the field is VISIBLE (0) with the theme text colour. When unchecked, it is
         // GONE (8), so it takes no layout space, and it uses the sub_heading colour.
-        if (z) {
+        if (isChecked) {
             ((EditText) newFeatureActivity.findCachedView(R.id.new_feature_edit_text)).setVisibility(0);
             ((EditText) newFeatureActivity.findCachedView(R.id.new_feature_edit_text)).setTextColor(newFeatureActivity.getPrefsStore().getTextColor());
             return;

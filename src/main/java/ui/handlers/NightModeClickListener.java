@@ -21,36 +21,36 @@ public final class NightModeClickListener implements View.OnClickListener
     public final int kind;
     public final Object target;
     
-    public NightModeClickListener(final BaseActivity baseActivity, final int kind) {
+    public NightModeClickListener(final BaseActivity target, final int kind) {
         this.kind = kind;
-        this.target = baseActivity;
+        this.target = target;
     }
     
     @Override
     public final void onClick(final View view) {
         switch (this.kind) {
             case 0: {
-                final MainActivity mainActivity2 = (MainActivity)this.target;
-                Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
+                final MainActivity mainActivity = (MainActivity)this.target;
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Night mode is flipped. The toolbar icon changes, and night_mode plus the
                 // background, text and sub-text colors are written as one consistent set.
-                if (mainActivity2.getSaveValues().isNightMode()) {
-                    ((ImageView)mainActivity2.findCachedView(R.id.toolbar_image)).setImageResource(R.drawable.ic_icon);
-                    mainActivity2.getSaveValues().prefs.edit().putBoolean("night_mode", false).apply();
-                    mainActivity2.getSaveValues().prefs.edit().putInt("background_color", mainActivity2.getResources().getColor(R.color.white)).apply();
-                    mainActivity2.getSaveValues().prefs.edit().putInt("text_color", mainActivity2.getResources().getColor(R.color.text_color)).apply();
-                    mainActivity2.getSaveValues().prefs.edit().putInt("sub_text_color", mainActivity2.getResources().getColor(R.color.sub_heading)).apply();
+                if (mainActivity.getSaveValues().isNightMode()) {
+                    ((ImageView)mainActivity.findCachedView(R.id.toolbar_image)).setImageResource(R.drawable.ic_icon);
+                    mainActivity.getSaveValues().prefs.edit().putBoolean("night_mode", false).apply();
+                    mainActivity.getSaveValues().prefs.edit().putInt("background_color", mainActivity.getResources().getColor(R.color.white)).apply();
+                    mainActivity.getSaveValues().prefs.edit().putInt("text_color", mainActivity.getResources().getColor(R.color.text_color)).apply();
+                    mainActivity.getSaveValues().prefs.edit().putInt("sub_text_color", mainActivity.getResources().getColor(R.color.sub_heading)).apply();
                 }
                 else {
-                    ((ImageView)mainActivity2.findCachedView(R.id.toolbar_image)).setImageResource(R.drawable.ic_day_mod_icon);
-                    mainActivity2.getSaveValues().prefs.edit().putBoolean("night_mode", true).apply();
-                    mainActivity2.getSaveValues().prefs.edit().putInt("background_color", mainActivity2.getResources().getColor(R.color.bg_color_in_night_mod)).apply();
-                    mainActivity2.getSaveValues().prefs.edit().putInt("text_color", mainActivity2.getResources().getColor(R.color.white)).apply();
-                    mainActivity2.getSaveValues().prefs.edit().putInt("sub_text_color", mainActivity2.getResources().getColor(R.color.white)).apply();
+                    ((ImageView)mainActivity.findCachedView(R.id.toolbar_image)).setImageResource(R.drawable.ic_day_mod_icon);
+                    mainActivity.getSaveValues().prefs.edit().putBoolean("night_mode", true).apply();
+                    mainActivity.getSaveValues().prefs.edit().putInt("background_color", mainActivity.getResources().getColor(R.color.bg_color_in_night_mod)).apply();
+                    mainActivity.getSaveValues().prefs.edit().putInt("text_color", mainActivity.getResources().getColor(R.color.white)).apply();
+                    mainActivity.getSaveValues().prefs.edit().putInt("sub_text_color", mainActivity.getResources().getColor(R.color.white)).apply();
                 }
                 // The prefs are written first. apply() updates the in-memory values immediately,
                 // so refreshTheme and any ThemeChangedEvent receiver already read the new colors.
-                mainActivity2.refreshTheme();
+                mainActivity.refreshTheme();
                 // A new ThemeChangedEvent is passed on after the local refresh.
                 org.greenrobot.eventbus.EventBus.getDefault().post(new ThemeChangedEvent());
                 return;

@@ -19,7 +19,7 @@ public final class OpenAppSettingsListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
         final MainActivity mainActivity = this.activity;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // The flag is set before the settings screen starts.

@@ -21,23 +21,23 @@ public final class OptionClickListener implements View.OnClickListener {
     public final int which;
     public final Object target;
 
-    public OptionClickListener(BaseActivity baseActivity, int i) {
-        this.which = i;
-        this.target = baseActivity;
+    public OptionClickListener(BaseActivity target, int which) {
+        this.which = which;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.which;
-        Object obj = this.target;
-        switch (i) {
+        int which = this.which;
+        Object target = this.target;
+        switch (which) {
             case 0:
-                NewFeatureActivity newFeatureActivity = (NewFeatureActivity) obj;
+                NewFeatureActivity newFeatureActivity = (NewFeatureActivity) target;
                 Intrinsics.checkNotNullParameter(newFeatureActivity, "this$0");
                 ((CheckBox) newFeatureActivity.findCachedView(R.id.save_formate_checkbox)).setChecked(!((CheckBox) newFeatureActivity.findCachedView(R.id.save_formate_checkbox)).isChecked());
                 return;
             default:
-                SettingsActivity settingsActivity = (SettingsActivity) obj;
+                SettingsActivity settingsActivity = (SettingsActivity) target;
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 settingsActivity.startActivity(new Intent(settingsActivity, UpgradePremiumActivity.class));
                 return;

@@ -16,10 +16,10 @@ public final class PlayOnScreenListener implements CompoundButton.OnCheckedChang
     }
 
     @Override
-    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
+    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
         final BaseActivity settingsActivity = this.activity;
         Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         // apply() updates the in-memory value at once and writes to disk in the background.
-        settingsActivity.getSaveValues().prefs.edit().putBoolean("play_on_screen", b).apply();
+        settingsActivity.getSaveValues().prefs.edit().putBoolean("play_on_screen", isChecked).apply();
     }
 }

@@ -20,9 +20,9 @@ public final class PlayPauseClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public PlayPauseClickListener(AdsActivity activity, int pad) {
-        this.kind = pad;
-        this.target = activity;
+    public PlayPauseClickListener(AdsActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -34,9 +34,9 @@ public final class PlaybackSettingClickListener implements View.OnClickListener 
     public final int kind;
     public final Object target;
 
-    public PlaybackSettingClickListener(AdsActivity activity, int pad) {
-        this.kind = pad;
-        this.target = activity;
+    public PlaybackSettingClickListener(AdsActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class PlaybackSettingClickListener implements View.OnClickListener 
                 // Starts loading an interstitial before the dialog is shown.
                 InterstitialManager.getInstance().preload(settingsActivity, true, settingsActivity.getResources().getString(R.string.admob_interstitial_theme_change_and_plyer_theme_change), "key", 0L);
                 // The dialog is 90% of the screen width, e.g. 1080 px gives 972 px.
-                int i4 = (int) (settingsActivity.getResources().getDisplayMetrics().widthPixels * 0.9d);
+                int width = (int) (settingsActivity.getResources().getDisplayMetrics().widthPixels * 0.9d);
                 Dialog dialog = new Dialog(settingsActivity);
                 // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView, or
                 // Android throws.
@@ -74,18 +74,18 @@ public final class PlaybackSettingClickListener implements View.OnClickListener 
                     window.setBackgroundDrawable(new ColorDrawable(0));
                 }
                 dialog.setContentView(R.layout.theme_dialog);
-                Window window2 = dialog.getWindow();
-                Intrinsics.checkNotNull(window2);
+                Window dialogWindow = dialog.getWindow();
+                Intrinsics.checkNotNull(dialogWindow);
                 // Set after setContentView; -2 is WRAP_CONTENT, so the height follows the content.
-                window2.setLayout(i4, -2);
+                dialogWindow.setLayout(width, -2);
                 RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recycler_view_theme);
-                TextView textView = (TextView) dialog.findViewById(R.id.cancel);
-                TextView textView2 = (TextView) dialog.findViewById(R.id.default_theme);
-                TextView textView3 = (TextView) dialog.findViewById(R.id.ok);
-                View findViewById = dialog.findViewById(R.id.bg);
+                TextView cancelView = (TextView) dialog.findViewById(R.id.cancel);
+                TextView defaultThemeView = (TextView) dialog.findViewById(R.id.default_theme);
+                TextView okView = (TextView) dialog.findViewById(R.id.ok);
+                View background = dialog.findViewById(R.id.bg);
                 // Themes are laid out five per row.
                 recyclerView.setLayoutManager(new GridLayoutManager(settingsActivity, 5));
-                findViewById.setBackgroundColor(settingsActivity.getSaveValues().getBackgroundColor());
+                background.setBackgroundColor(settingsActivity.getSaveValues().getBackgroundColor());
                 // Filled once the adapter exists, then handed to DialogClickListener so the OK
                 // handler gets the adapter through it.
                 Ref.ObjectRef adapterRef = new Ref.ObjectRef();
@@ -94,15 +94,15 @@ public final class PlaybackSettingClickListener implements View.OnClickListener 
                 adapterRef.element = adapter;
                 // Cancel gets FinishOrDismissListener with kind 1, default gets
                 // MultiActionClickListener with kind 2, and OK gets DialogClickListener.
-                textView.setOnClickListener(new FinishOrDismissListener(dialog, 1));
-                textView3.setOnClickListener(new DialogClickListener(settingsActivity, adapterRef, dialog, 1));
-                textView2.setOnClickListener(new MultiActionClickListener(settingsActivity, dialog, 2));
+                cancelView.setOnClickListener(new FinishOrDismissListener(dialog, 1));
+                okView.setOnClickListener(new DialogClickListener(settingsActivity, adapterRef, dialog, 1));
+                defaultThemeView.setOnClickListener(new MultiActionClickListener(settingsActivity, dialog, 2));
                 // The OK text uses the stored custom color when one exists, otherwise the color
                 // resource from the saved values.
                 if (settingsActivity.getSaveValues().hasCustomColor()) {
-                    textView3.setTextColor(settingsActivity.getSaveValues().getCustomColor());
+                    okView.setTextColor(settingsActivity.getSaveValues().getCustomColor());
                 } else {
-                    textView3.setTextColor(settingsActivity.getResources().getColor(settingsActivity.getSaveValues().getColorRes()));
+                    okView.setTextColor(settingsActivity.getResources().getColor(settingsActivity.getSaveValues().getColorRes()));
                 }
                 dialog.show();
                 break;

@@ -30,13 +30,13 @@ public final class PlaylistSetupTask implements Runnable {
 
     @Override
     public final void run() {
-        List<Track> list = this.playlistTracks;
+        List<Track> tracks = this.playlistTracks;
         PlaylistSongActivity playlistSongActivity = this.activity;
-        Intrinsics.checkNotNullParameter(list, "$playlistTracks");
+        Intrinsics.checkNotNullParameter(tracks, "$playlistTracks");
         Intrinsics.checkNotNullParameter(playlistSongActivity, "this$0");
         // On empty input no adapter is created, so activity.adapter keeps whatever value it had
         // before.
-        if (list.isEmpty()) {
+        if (tracks.isEmpty()) {
             ActivityBinding activityBinding = playlistSongActivity.binding;
             if (activityBinding != null) {
                 activityBinding.emptyView.setVisibility(0);
@@ -52,12 +52,12 @@ public final class PlaylistSetupTask implements Runnable {
             if (activityBinding3 != null) {
                 activityBinding3.recyclerView.setLayoutManager(new LinearLayoutManager(playlistSongActivity, 1, false));
                 // Sorting a copy leaves the caller's list in its original order.
-                ArrayList arrayList = new ArrayList();
-                arrayList.addAll(list);
+                ArrayList sortedTracks = new ArrayList();
+                sortedTracks.addAll(tracks);
                 // Track.sortMode is static, so the value set here stays in effect after this task.
                 Track.sortMode = 1;
-                ShuffleHelper.sortList(arrayList);
-                TrackListAdapter trackListAdapter = new TrackListAdapter(playlistSongActivity, arrayList, true, 2, new PlaylistAddTracksAction(playlistSongActivity, arrayList), playlistSongActivity);
+                ShuffleHelper.sortList(sortedTracks);
+                TrackListAdapter trackListAdapter = new TrackListAdapter(playlistSongActivity, sortedTracks, true, 2, new PlaylistAddTracksAction(playlistSongActivity, sortedTracks), playlistSongActivity);
                 ActivityBinding activityBinding4 = playlistSongActivity.binding;
                 if (activityBinding4 != null) {
                     activityBinding4.recyclerView.setAdapter(trackListAdapter);

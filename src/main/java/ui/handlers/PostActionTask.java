@@ -27,45 +27,45 @@ public final class PostActionTask implements Runnable {
     public final int which;
     public final Object target;
 
-    public PostActionTask(Object obj, int i) {
-        this.which = i;
-        this.target = obj;
+    public PostActionTask(Object target, int which) {
+        this.which = which;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        int i = this.which;
-        Object obj = this.target;
-        switch (i) {
+        int which = this.which;
+        Object target = this.target;
+        switch (which) {
             case 0:
-                CurrentTrackActivity currentTrackActivity = (CurrentTrackActivity) obj;
+                CurrentTrackActivity currentTrackActivity = (CurrentTrackActivity) target;
                 Intrinsics.checkNotNullParameter(currentTrackActivity, "this$0");
                 Toast.makeText(currentTrackActivity, currentTrackActivity.getResources().getString(R.string.remove_from_fav), 0).show();
                 ((ImageView) currentTrackActivity.findCachedView(R.id.fav_icon)).setImageResource(R.drawable.ic_fav);
                 return;
             case 1:
-                SubFolderActivity subFolderActivity = (SubFolderActivity) obj;
+                SubFolderActivity subFolderActivity = (SubFolderActivity) target;
                 Intrinsics.checkNotNullParameter(subFolderActivity, "this$0");
                 TrackListAdapter trackListAdapter = subFolderActivity.adapter;
                 if (trackListAdapter != null) {
-                    int removeTrackById = trackListAdapter.removeTrackById(MainActivity.pendingDeleteId);
+                    int remaining = trackListAdapter.removeTrackById(MainActivity.pendingDeleteId);
                     Toast.makeText(subFolderActivity, subFolderActivity.getResources().getString(R.string.track_delete_successfully), 1).show();
                     // removeTrackById's result is treated as the remaining count: zero shows the
                     // placeholder, any other value hides it.
-                    if (removeTrackById == 0) {
+                    if (remaining == 0) {
                         ((TextView) subFolderActivity.findCachedView(R.id.tracks_placeholder)).setVisibility(0);
                     } else {
                         ((TextView) subFolderActivity.findCachedView(R.id.tracks_placeholder)).setVisibility(8);
                     }
                     String folderName = subFolderActivity.folder;
                     // A null folder name is posted as an empty string.
-                    EventBus.getDefault().post(new NamedId(removeTrackById, folderName == null ? "" : folderName));
+                    EventBus.getDefault().post(new NamedId(remaining, folderName == null ? "" : folderName));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             case 2:
-                AdManager adManager = (AdManager) obj;
+                AdManager adManager = (AdManager) target;
                 FallbackCallback fallbackCallback = adManager.callback;
                 // loading is cleared before onFallback is called, so the fallback fires at most
                 // once per load. Nothing happens when there is no callback or no load pending.
@@ -76,7 +76,7 @@ public final class PostActionTask implements Runnable {
                 }
                 return;
             default:
-                Function0 callback = (Function0) obj;
+                Function0 callback = (Function0) target;
                 Intrinsics.checkNotNullParameter(callback, "$callback");
                 callback.invoke();
                 return;

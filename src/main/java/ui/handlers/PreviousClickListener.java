@@ -21,9 +21,9 @@ public final class PreviousClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public PreviousClickListener(AdsActivity activity, int pad) {
-        this.kind = pad;
-        this.target = activity;
+    public PreviousClickListener(AdsActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -26,32 +26,32 @@ public final class RateClickListener implements View.OnClickListener {
     public final int which;
     public final Object target;
 
-    public RateClickListener(BaseActivity baseActivity, int i) {
-        this.which = i;
-        this.target = baseActivity;
+    public RateClickListener(BaseActivity target, int which) {
+        this.which = which;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.which;
-        Object obj = this.target;
-        switch (i) {
+        int which = this.which;
+        Object target = this.target;
+        switch (which) {
             case 0:
-                Activity activity = (ArtistSubListActivity) obj;
+                Activity activity = (ArtistSubListActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             case 1:
-                LanguageActivity languageActivity = (LanguageActivity) obj;
+                LanguageActivity languageActivity = (LanguageActivity) target;
                 Intrinsics.checkNotNullParameter(languageActivity, "this$0");
                 languageActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
-                SettingsActivity settingsActivity = (SettingsActivity) obj;
+                SettingsActivity settingsActivity = (SettingsActivity) target;
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 // The dialog width is 80% of the screen width, truncated. For example, a
                 // 1080-pixel screen gives 864.
-                int i5 = (int) (((double) settingsActivity.getResources().getDisplayMetrics().widthPixels) * 0.8d);
+                int width = (int) (((double) settingsActivity.getResources().getDisplayMetrics().widthPixels) * 0.8d);
                 Dialog dialog = new Dialog(settingsActivity);
                 // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or
                 // Android throws.
@@ -63,27 +63,27 @@ public final class RateClickListener implements View.OnClickListener {
                     window.setBackgroundDrawable(new ColorDrawable(0));
                 }
                 dialog.setContentView(R.layout.rate_us_dialog);
-                Window window2 = dialog.getWindow();
-                Intrinsics.checkNotNull(window2);
+                Window dialogWindow = dialog.getWindow();
+                Intrinsics.checkNotNull(dialogWindow);
                 // The size is set after setContentView. -2 is WRAP_CONTENT, so the height follows
                 // the content.
-                window2.setLayout(i5, -2);
-                View findViewById = dialog.findViewById(R.id.bg);
-                View findViewById2 = dialog.findViewById(R.id.bg_g);
-                View findViewById3 = dialog.findViewById(R.id.rate_app);
-                View findViewById4 = dialog.findViewById(R.id.rate_app_message);
-                View findViewById5 = dialog.findViewById(R.id.ratingBar);
+                dialogWindow.setLayout(width, -2);
+                View background = dialog.findViewById(R.id.bg);
+                View gradientView = dialog.findViewById(R.id.bg_g);
+                View rateAppView = dialog.findViewById(R.id.rate_app);
+                View messageView = dialog.findViewById(R.id.rate_app_message);
+                View ratingBarView = dialog.findViewById(R.id.ratingBar);
                 // Night mode uses the night colour and dark gradient. Otherwise the background is
                 // -1, opaque white, with the light gradient.
                 if (settingsActivity.getPrefsStore().isNightMode()) {
-                    findViewById.setBackgroundColor(settingsActivity.getResources().getColor(R.color.bg_color_in_night_mod));
-                    findViewById2.setBackgroundResource(R.drawable.rate_us_image_grident_dark);
+                    background.setBackgroundColor(settingsActivity.getResources().getColor(R.color.bg_color_in_night_mod));
+                    gradientView.setBackgroundResource(R.drawable.rate_us_image_grident_dark);
                 } else {
-                    findViewById.setBackgroundColor(-1);
-                    findViewById2.setBackgroundResource(R.drawable.rate_us_image_grident);
+                    background.setBackgroundColor(-1);
+                    gradientView.setBackgroundResource(R.drawable.rate_us_image_grident);
                 }
                 ((ImageView) dialog.findViewById(R.id.cross)).setOnClickListener(new ToggleOrDismissClickListener(dialog, 1));
-                ((TextView) findViewById3).setOnClickListener(new RatingSubmitClickListener((RatingBar) findViewById5, (TextView) findViewById4, settingsActivity, dialog));
+                ((TextView) rateAppView).setOnClickListener(new RatingSubmitClickListener((RatingBar) ratingBarView, (TextView) messageView, settingsActivity, dialog));
                 dialog.show();
                 return;
         }

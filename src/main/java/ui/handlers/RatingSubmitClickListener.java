@@ -19,11 +19,11 @@ public final class RatingSubmitClickListener implements View.OnClickListener {
     public final SettingsActivity activity;
     public final Dialog ratingDialog;
 
-    public RatingSubmitClickListener(RatingBar ratingBar, TextView textView, SettingsActivity settingsActivity, Dialog dialog) {
+    public RatingSubmitClickListener(RatingBar ratingBar, TextView messageView, SettingsActivity activity, Dialog ratingDialog) {
         this.ratingBar = ratingBar;
-        this.messageView = textView;
-        this.activity = settingsActivity;
-        this.ratingDialog = dialog;
+        this.messageView = messageView;
+        this.activity = activity;
+        this.ratingDialog = ratingDialog;
     }
 
     @Override
@@ -45,9 +45,9 @@ public final class RatingSubmitClickListener implements View.OnClickListener {
         messageView.setVisibility(8);
         // High ratings open the store page for this package; the dialog is not dismissed on this
         // path.
-        Uri parse = Uri.parse("market://details?id=" + settingsActivity.getPackageName());
-        Intrinsics.checkNotNullExpressionValue(parse, "parse(\"market://details?id=$packageName\")");
-        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        Uri marketUri = Uri.parse("market://details?id=" + settingsActivity.getPackageName());
+        Intrinsics.checkNotNullExpressionValue(marketUri, "parse(\"market://details?id=$packageName\")");
+        Intent intent = new Intent("android.intent.action.VIEW", marketUri);
         try {
             settingsActivity.startActivity(intent);
         } catch (ActivityNotFoundException unused) {

@@ -36,7 +36,7 @@ public final class RemoteConfigListener implements OnCompleteListener<Boolean>
         final SplashActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(task, "it");
-        // When task.o() is false, the method leaves at once. No ad is attempted and the AdConfig
+        // When task.isSuccessful() is false, the method leaves at once. No ad is attempted and the AdConfig
         // flags keep their previous values.
         if (!task.isSuccessful()) {
             activity.openMainActivity();

@@ -21,12 +21,12 @@ public final class RemoveFolderRunnable implements Runnable {
     @Override
     public final void run() {
         HiddenFolderActivity hiddenFolderActivity = this.activity;
-        View view2 = this.view;
-        int i = this.position;
-        String str = this.folderName;
+        View view = this.view;
+        int position = this.position;
+        String name = this.folderName;
         Intrinsics.checkNotNullParameter(hiddenFolderActivity, "this$0");
-        Intrinsics.checkNotNullParameter(view2, "$view");
-        Intrinsics.checkNotNullParameter(str, "$name");
+        Intrinsics.checkNotNullParameter(view, "$view");
+        Intrinsics.checkNotNullParameter(name, "$name");
         HiddenFolderAdapter hiddenFolderAdapter = hiddenFolderActivity.hiddenFolderAdapter;
         if (hiddenFolderAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -34,15 +34,15 @@ public final class RemoveFolderRunnable implements Runnable {
         }
         // position must still point at this folder. If the list changed since the click, the wrong
         // row is removed or the index is out of range.
-        hiddenFolderAdapter.hiddenFolders.remove(i);
-        hiddenFolderAdapter.notifyItemRangeRemoved(i, 1);
-        EventBus.getDefault().post(new TrackChangedEvent(str));
+        hiddenFolderAdapter.hiddenFolders.remove(position);
+        hiddenFolderAdapter.notifyItemRangeRemoved(position, 1);
+        EventBus.getDefault().post(new TrackChangedEvent(name));
     }
 
-    public RemoveFolderRunnable(HiddenFolderActivity hiddenFolderActivity, View view2, int i, String str) {
+    public RemoveFolderRunnable(HiddenFolderActivity hiddenFolderActivity, View view, int position, String name) {
         this.activity = hiddenFolderActivity;
-        this.view = view2;
-        this.position = i;
-        this.folderName = str;
+        this.view = view;
+        this.position = position;
+        this.folderName = name;
     }
 }

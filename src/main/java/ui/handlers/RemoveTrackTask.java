@@ -33,25 +33,25 @@ public final class RemoveTrackTask implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        long j = MainActivity.pendingDeleteId;
+        long deleteId = MainActivity.pendingDeleteId;
         int size = trackAdapter.tracks.size();
         // Only the first match is removed. If the id is absent the list is unchanged, but the
         // toast and event still fire.
         for (int i = 0; i < size; i++) {
-            if (j == trackAdapter.tracks.get(i).mediaStoreId) {
+            if (deleteId == trackAdapter.tracks.get(i).mediaStoreId) {
                 trackAdapter.tracks.remove(i);
                 break;
             }
         }
         trackAdapter.notifyDataSetChanged();
-        int size2 = trackAdapter.tracks.size();
+        int remaining = trackAdapter.tracks.size();
         Toast.makeText(albumSubActivity, albumSubActivity.getResources().getString(R.string.track_delete_successfully), 1).show();
-        EventBus.getDefault().post(new TimedId(size2, albumSubActivity.getAlbum().id));
+        EventBus.getDefault().post(new TimedId(remaining, albumSubActivity.getAlbum().id));
         // The singular string is used for counts of 0 and 1, and the plural from 2 up.
-        if (size2 <= 1) {
-            ((TextView) albumSubActivity.findCachedView(R.id.playlist_count)).setText(size2 + " " + albumSubActivity.getResources().getString(R.string.song));
+        if (remaining <= 1) {
+            ((TextView) albumSubActivity.findCachedView(R.id.playlist_count)).setText(remaining + " " + albumSubActivity.getResources().getString(R.string.song));
             return;
         }
-        ((TextView) albumSubActivity.findCachedView(R.id.playlist_count)).setText(size2 + " " + albumSubActivity.getResources().getString(R.string.songs));
+        ((TextView) albumSubActivity.findCachedView(R.id.playlist_count)).setText(remaining + " " + albumSubActivity.getResources().getString(R.string.songs));
     }
 }

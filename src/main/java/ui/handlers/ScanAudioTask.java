@@ -48,9 +48,9 @@ public final class ScanAudioTask extends Lambda implements Function0 {
                 }
             }
         }
-        SRDatabase sRDatabase = SRDatabase.database;
-        Intrinsics.checkNotNull(sRDatabase);
-        List<Track> all = sRDatabase.recentDao().getAll();
+        SRDatabase database = SRDatabase.database;
+        Intrinsics.checkNotNull(database);
+        List<Track> all = database.recentDao().getAll();
         // Cleared before refilling, so repeated scans do not accumulate duplicates.
         ScanAudioActivity.scannedTracks.clear();
         int size = all.size();
@@ -68,9 +68,9 @@ public final class ScanAudioTask extends Lambda implements Function0 {
             // Percent before this track, e.g. i = 49 of 200 gives 24. The last update is
             // (n-1)*100/n, so 99 for 100 tracks. An empty list skips the loop, so there is no
             // division by zero.
-            int size2 = (i * 100) / all.size();
+            int percent = (i * 100) / all.size();
             ScanAudioActivity scanAudioActivity2 = this.activity;
-            scanAudioActivity2.runOnUiThread(new ScanProgressRunnable(scanAudioActivity2, size2));
+            scanAudioActivity2.runOnUiThread(new ScanProgressRunnable(scanAudioActivity2, percent));
         }
         ScanAudioActivity scanAudioActivity3 = this.activity;
         scanAudioActivity3.runOnUiThread(new ScanCompleteRunnable(scanAudioActivity3));

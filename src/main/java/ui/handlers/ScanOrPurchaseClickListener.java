@@ -51,9 +51,9 @@ public final class ScanOrPurchaseClickListener implements android.view.View.OnCl
     public final int kind;
     public final Object target;
 
-    public ScanOrPurchaseClickListener(BaseActivity baseActivity, int i) {
-        this.kind = i;
-        this.target = baseActivity;
+    public ScanOrPurchaseClickListener(BaseActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

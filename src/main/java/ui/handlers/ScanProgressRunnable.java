@@ -16,18 +16,18 @@ public final class ScanProgressRunnable implements Runnable {
 
     public final ScanAudioActivity activity;
 
-    public ScanProgressRunnable(ScanAudioActivity activity, int scanAudioActivity) {
+    public ScanProgressRunnable(ScanAudioActivity activity, int progress) {
         this.activity = activity;
-        this.progress = scanAudioActivity;
+        this.progress = progress;
     }
 
     @Override
     public final void run() {
         ScanAudioActivity scanAudioActivity = activity;
-        int i = progress;
+        int percent = progress;
         // Label and circular bar show the same value, e.g. 42 becomes "42%" and 42.0f.
         Intrinsics.checkNotNullParameter(scanAudioActivity, "this$0");
-        ((SRTextView) scanAudioActivity.findCachedView(R.id.search_value)).setText(i + "%");
-        ((CircularProgressBar) scanAudioActivity.findCachedView(R.id.circularProgressBar)).setProgress((float) i);
+        ((SRTextView) scanAudioActivity.findCachedView(R.id.search_value)).setText(percent + "%");
+        ((CircularProgressBar) scanAudioActivity.findCachedView(R.id.circularProgressBar)).setProgress((float) percent);
     }
 }

@@ -34,10 +34,10 @@ public final class ShareTrackListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(track, "$track");
         // The authority must match the FileProvider declared for the app. getUriForFile throws if
         // the track path is outside the paths that provider exposes.
-        final Uri b = FileProvider.getUriForFile(currentTrackActivity, "com.musicplayer.mp3player.music.player.tet.fileprovider", new File(track.path));
+        final Uri uri = FileProvider.getUriForFile(currentTrackActivity, "com.musicplayer.mp3player.music.player.tet.fileprovider", new File(track.path));
         final Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("audio/*");
-        intent.putExtra("android.intent.extra.STREAM", b);
+        intent.putExtra("android.intent.extra.STREAM", uri);
         // trimIndent drops the trailing whitespace-only line and the common indentation.
         intent.putExtra("android.intent.extra.TEXT", StringsKt.trimIndent("Let me recommend you this application\n\nhttps://play.google.com/store/apps/details?id=com.musicplayer.mp3player.music.player.tet\n                   "));
         // Flags 1 and 2 grant the receiving app read and write access to the content URI.

@@ -21,9 +21,9 @@ public final class ShuffleToggleClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ShuffleToggleClickListener(AdsActivity activity, int pad) {
-        this.kind = pad;
-        this.target = activity;
+    public ShuffleToggleClickListener(AdsActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -34,12 +34,12 @@ public final class ShuffleToggleClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(currentTrackActivity, "this$0");
                 // The new value is the inverse of the stored one. apply() updates the in-memory
                 // preferences at once and writes to disk later.
-                boolean z = !currentTrackActivity.getSaveValues().isShuffleEnabled();
-                currentTrackActivity.getSaveValues().preferences.edit().putBoolean("shuffle", z).apply();
+                boolean shuffleEnabled = !currentTrackActivity.getSaveValues().isShuffleEnabled();
+                currentTrackActivity.getSaveValues().preferences.edit().putBoolean("shuffle", shuffleEnabled).apply();
                 // Toast wording follows the new value, not the old one.
-                String string = (z ? currentTrackActivity.getResources().getString(R.string.shuffle_enabled) : currentTrackActivity.getResources().getString(R.string.shuffle_disabled));
-                Intrinsics.checkNotNullExpressionValue(string, "if (isShuffleEnabled)\n  \u2026le_disabled\n            )");
-                Toast.makeText(currentTrackActivity.getApplicationContext(), string, 0).show();
+                String message = (shuffleEnabled ? currentTrackActivity.getResources().getString(R.string.shuffle_enabled) : currentTrackActivity.getResources().getString(R.string.shuffle_disabled));
+                Intrinsics.checkNotNullExpressionValue(message, "if (isShuffleEnabled)\n  \u2026le_disabled\n            )");
+                Toast.makeText(currentTrackActivity.getApplicationContext(), message, 0).show();
                 currentTrackActivity.updateShuffleIcon();
                 // Other components are told to refresh their lists after the change.
                 PlaybackBroadcaster.send(currentTrackActivity, "com.sr.musicplayer.action.REFRESH_LIST");

@@ -20,9 +20,9 @@ public final class SkipForwardClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public SkipForwardClickListener(Object activity, int pad) {
-        this.kind = pad;
-        this.target = activity;
+    public SkipForwardClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -57,15 +57,15 @@ public final class SleepTimerClick implements View.OnClickListener {
         Object minutes = integerRef.element;
         Intrinsics.checkNotNull(minutes);
         Toast.makeText(songDetailActivity.getApplicationContext(), timerSetAs + " " + ((Number) minutes).intValue() + " " + songDetailActivity.getResources().getString(R.string.mints), 0).show();
-        Object obj = integerRef.element;
-        Intrinsics.checkNotNull(obj);
+        Object timerMinutes = integerRef.element;
+        Intrinsics.checkNotNull(timerMinutes);
         // Stores the absolute end time in ms, for example 30 minutes gives now + 1,800,000. The
         // minute product is int arithmetic and overflows above 35,791 minutes.
-        songDetailActivity.getSaveValues().setSleepTime(System.currentTimeMillis() + (((Number) obj).intValue() * 60 * 1000));
+        songDetailActivity.getSaveValues().setSleepTime(System.currentTimeMillis() + (((Number) timerMinutes).intValue() * 60 * 1000));
         PrefsStore prefsStore = songDetailActivity.getSaveValues();
-        Integer num = (Integer) integerRef.element;
+        Integer storedMinutes = (Integer) integerRef.element;
         // The raw minutes are stored as well, for restoring the selection later.
-        prefsStore.setSleepTimeSelectedValue(num != null ? num.intValue() : 0);
+        prefsStore.setSleepTimeSelectedValue(storedMinutes != null ? storedMinutes.intValue() : 0);
         PlaybackBroadcaster.sendAction(songDetailActivity, "start_sleep_timer");
         dialog.dismiss();
     }

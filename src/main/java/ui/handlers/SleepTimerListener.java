@@ -35,9 +35,9 @@ public final class SleepTimerListener implements View.OnClickListener {
     public final int kind;
     public final Object host;
 
-    public SleepTimerListener(final AdsActivity adsActivity, final int n) {
-        this.kind = n;
-        this.host = adsActivity;
+    public SleepTimerListener(final AdsActivity host, final int kind) {
+        this.kind = kind;
+        this.host = host;
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class SleepTimerListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(currentTrackActivity, "this$0");
                 // The dialog takes 90% of the screen width and wraps its height (-2). For example,
                 // a 1080 px wide screen gives a 972 px dialog.
-                final double n = currentTrackActivity.getResources().getDisplayMetrics().widthPixels * 0.9;
+                final double width = currentTrackActivity.getResources().getDisplayMetrics().widthPixels * 0.9;
                 final Dialog dialog = new Dialog(currentTrackActivity);
                 // Feature 1 removes the title bar. The transparent window background leaves only
                 // the layout's own background drawable visible.
@@ -58,26 +58,26 @@ public final class SleepTimerListener implements View.OnClickListener {
                     window.setBackgroundDrawable(new ColorDrawable(0));
                 }
                 dialog.setContentView(R.layout.dialog_timer);
-                final Window window2 = dialog.getWindow();
-                Intrinsics.checkNotNull(window2);
-                window2.setLayout((int) n, -2);
+                final Window dialogWindow = dialog.getWindow();
+                Intrinsics.checkNotNull(dialogWindow);
+                dialogWindow.setLayout((int) width, -2);
                 final RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.timer_list);
-                final TextView textView = (TextView) dialog.findViewById(R.id.ok);
-                final TextView textView2 = (TextView) dialog.findViewById(R.id.cancel);
-                final View viewById = dialog.findViewById(R.id.timer_dialog_bg);
+                final TextView okView = (TextView) dialog.findViewById(R.id.ok);
+                final TextView cancelView = (TextView) dialog.findViewById(R.id.cancel);
+                final View background = dialog.findViewById(R.id.timer_dialog_bg);
                 if (currentTrackActivity.getSaveValues().isNightMode()) {
-                    viewById.setBackgroundResource(R.drawable.dialog_bg_dark);
+                    background.setBackgroundResource(R.drawable.dialog_bg_dark);
                     // -1 is opaque white.
-                    textView.setTextColor(-1);
+                    okView.setTextColor(-1);
                 }
                 else {
-                    viewById.setBackgroundResource(R.drawable.dialog_bg);
+                    background.setBackgroundResource(R.drawable.dialog_bg);
                     // In light mode the OK text takes the theme color, looked up by the stored app
                     // theme index.
-                    textView.setTextColor(currentTrackActivity.getResources().getColor(((ThemeColor) CloseUtils.getThemeColors().get(currentTrackActivity.getSaveValues().getAppTheme())).color));
+                    okView.setTextColor(currentTrackActivity.getResources().getColor(((ThemeColor) CloseUtils.getThemeColors().get(currentTrackActivity.getSaveValues().getAppTheme())).color));
                 }
                 recyclerView.setLayoutManager(new LinearLayoutManager(currentTrackActivity, 1, false));
-                // Shared by IntegerSelectLambda and TimerOkListener: the adapter writes the picked
+                // Shared by IntegerSelectLambda and SleepTimerClick: the adapter writes the picked
                 // minutes and OK reads them. It stays null until a stored or tapped value sets it.
                 final Ref.ObjectRef selection = new Ref.ObjectRef<>();
                 final ArrayList<SortSettings> list = new ArrayList<SortSettings>();
@@ -99,8 +99,8 @@ public final class SleepTimerListener implements View.OnClickListener {
                     }
                 }
                 recyclerView.setAdapter(new TimerAdapter(currentTrackActivity, list, currentTrackActivity.getSaveValues(), new IntegerSelectLambda(selection)));
-                textView.setOnClickListener(new SleepTimerClick(selection, currentTrackActivity, dialog));
-                textView2.setOnClickListener(new SettingsDialogClickListener(currentTrackActivity, dialog, 1));
+                okView.setOnClickListener(new SleepTimerClick(selection, currentTrackActivity, dialog));
+                cancelView.setOnClickListener(new SettingsDialogClickListener(currentTrackActivity, dialog, 1));
                 dialog.show();
                 return;
             }

@@ -164,15 +164,15 @@ public final class SortOptionsClick implements View.OnClickListener {
                 firstRadioButton.setTextColor(prefsStore.getTextColor());
                 secondRadioButton.setTextColor(prefsStore.getTextColor());
                 sortTitle.setTextColor(prefsStore.getTextColor());
-                PlayQueueUtils.Companion businessUtils = PlayQueueUtils.companion;
-                businessUtils.tintRadioButton(prefsStore, nameButton);
-                businessUtils.tintRadioButton(prefsStore, artistButton);
-                businessUtils.tintRadioButton(prefsStore, albumButton);
-                businessUtils.tintRadioButton(prefsStore, timeAddedButton);
-                businessUtils.tintRadioButton(prefsStore, durationButton);
-                businessUtils.tintRadioButton(prefsStore, sizeButton);
-                businessUtils.tintRadioButton(prefsStore, firstRadioButton);
-                businessUtils.tintRadioButton(prefsStore, secondRadioButton);
+                PlayQueueUtils.Companion queueUtils = PlayQueueUtils.companion;
+                queueUtils.tintRadioButton(prefsStore, nameButton);
+                queueUtils.tintRadioButton(prefsStore, artistButton);
+                queueUtils.tintRadioButton(prefsStore, albumButton);
+                queueUtils.tintRadioButton(prefsStore, timeAddedButton);
+                queueUtils.tintRadioButton(prefsStore, durationButton);
+                queueUtils.tintRadioButton(prefsStore, sizeButton);
+                queueUtils.tintRadioButton(prefsStore, firstRadioButton);
+                queueUtils.tintRadioButton(prefsStore, secondRadioButton);
                 // The content is set only after every listener and color is in place, so the sheet
                 // never shows unstyled.
                 bottomSheetDialog.setContentView(dialogView);

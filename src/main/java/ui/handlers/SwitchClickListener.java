@@ -20,9 +20,9 @@ public final class SwitchClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public SwitchClickListener(Object activity, int pad) {
-        this.kind = pad;
-        this.target = activity;
+    public SwitchClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -24,33 +24,33 @@ public final class TrackChangedTask implements Runnable {
     public final int which;
     public final Object target;
 
-    public TrackChangedTask(ContextWrapper contextWrapper, int i) {
-        this.which = i;
-        this.target = contextWrapper;
+    public TrackChangedTask(ContextWrapper target, int which) {
+        this.which = which;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        int i = this.which;
-        Object obj = this.target;
-        switch (i) {
+        int which = this.which;
+        Object target = this.target;
+        switch (which) {
             case 0:
-                CurrentTrackActivity currentTrackActivity = (CurrentTrackActivity) obj;
+                CurrentTrackActivity currentTrackActivity = (CurrentTrackActivity) target;
                 Intrinsics.checkNotNullParameter(currentTrackActivity, "this$0");
                 ((ImageView) currentTrackActivity.findCachedView(R.id.fav_icon)).setImageResource(R.drawable.ic_fav_hover);
                 break;
             default:
-                SRPlayMusicService sRPlayMusicService = (SRPlayMusicService) obj;
-                Intrinsics.checkNotNullParameter(sRPlayMusicService, "this$0");
+                SRPlayMusicService service = (SRPlayMusicService) target;
+                Intrinsics.checkNotNullParameter(service, "this$0");
                 Track track = SRPlayMusicService.currentTrack;
                 // The widget broadcast goes out before the event-hub post and the service refresh,
                 // and all three read the same static currentTrack.
-                Intent intent = new Intent(sRPlayMusicService, SRWidget.class);
+                Intent intent = new Intent(service, SRWidget.class);
                 intent.putExtra("NEW_TRACK", track);
                 intent.setAction("TRACK_CHANGED");
-                sRPlayMusicService.sendBroadcast(intent);
+                service.sendBroadcast(intent);
                 EventBus.getDefault().post(new TrackRef(SRPlayMusicService.currentTrack));
-                sRPlayMusicService.refreshAfterTrackChange();
+                service.refreshAfterTrackChange();
                 break;
         }
     }

@@ -16,7 +16,7 @@ public final class TrackColorFilterFactory implements SimpleLottieValueCallback<
     public final CurrentTrackActivity activity;
 
     @Override
-    public final ColorFilter getValue(LottieFrameInfo<ColorFilter> parameter) {
+    public final ColorFilter getValue(LottieFrameInfo<ColorFilter> frameInfo) {
 
         CurrentTrackActivity currentTrackActivity = this.activity;
 

@@ -25,9 +25,9 @@ public final class TrackCountUpdater implements Runnable {
     public final int kind;
     public final Object target;
 
-    public TrackCountUpdater(Context context, int i) {
-        this.kind = i;
-        this.target = context;
+    public TrackCountUpdater(Context target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -20,9 +20,9 @@ public final class UpgradeClickListener implements View.OnClickListener
     public final int kind;
     public final Object target;
     
-    public UpgradeClickListener(final BaseSettingsActivity baseActivity, final int kind) {
+    public UpgradeClickListener(final BaseSettingsActivity target, final int kind) {
         this.kind = kind;
-        this.target = baseActivity;
+        this.target = target;
     }
     
     @Override
