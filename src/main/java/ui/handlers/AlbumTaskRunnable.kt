@@ -23,18 +23,18 @@ import java.io.File
 
 // dataType 0 fills the album track list, any other value shows the cover confirmation dialog
 class AlbumTaskRunnable(
-    val instance: Any,
+    val target: Any,
     val extras: Any?,
     val dataType: Int
 ) : Runnable {
     /**
-     * The types of instance and extras must match dataType. Otherwise the casts below throw
+     * The types of target and extras must match dataType. Otherwise the casts below throw
      * ClassCastException when run() is called.
      */
     override fun run() {
          when (dataType) {
              0 -> {
-                 val albumSubActivity = instance as AlbumSubActivity
+                 val albumSubActivity = target as AlbumSubActivity
                  // This is an unchecked cast. The adapter and AlbumTrackClickHandler get the same
                  // list, so both see the same entries.
                  val tracks = extras as ArrayList<Track>
@@ -45,7 +45,7 @@ class AlbumTaskRunnable(
                  albumSubActivity.setAdapter( folderAdapter)
              }
              else -> {
-                 val albumsFragment = instance as AlbumsFragment
+                 val albumsFragment = target as AlbumsFragment
                  val image = extras as String
 
                  var activity: Activity = albumsFragment.requireActivity()

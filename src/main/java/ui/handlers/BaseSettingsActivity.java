@@ -82,7 +82,7 @@ public abstract class BaseSettingsActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void HideAd(HideAdEvent event) {
+    public final void hideAd(HideAdEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         // Screens without an ad frame ignore the event. Otherwise the frame is emptied and hidden.
         if (findCachedView(R.id.frame) != null) {

@@ -21,7 +21,7 @@ import util.CloseUtils
 
 // dataType 0 shows the playlist cover confirmation dialog, any other value fills the sub folder track list
 class PlaylistTaskRunnable(
-    instance: BaseActivity,
+    target: BaseActivity,
     val extras: Any?,
     val dataType: Int
 ) : Runnable {
@@ -29,7 +29,7 @@ class PlaylistTaskRunnable(
      * The constructor takes a BaseActivity, but the value is stored as Any. run() casts it to the
      * concrete activity chosen by dataType.
      */
-    val instance: Any = instance
+    val target: Any = target
 
     /**
      * The dataType mapping is the reverse of AlbumTaskRunnable: here 0 is the cover dialog, and any
@@ -38,7 +38,7 @@ class PlaylistTaskRunnable(
     override fun run() {
          when (dataType) {
              0 -> {
-                 val activity: PlaylistSongActivity = instance as PlaylistSongActivity
+                 val activity: PlaylistSongActivity = target as PlaylistSongActivity
                  val image = extras as String
                  // The dialog is 90% of the screen width: 1080 px gives 972 px. Its height wraps
                  // the content.
@@ -76,7 +76,7 @@ class PlaylistTaskRunnable(
                  dialog.show()
              }
              else -> {
-                 val subFolderActivity = instance as SubFolderActivity
+                 val subFolderActivity = target as SubFolderActivity
                  // This is an unchecked cast. extras must be an ArrayList<Track> for any dataType
                  // other than 0.
                  initSubFolder(subFolderActivity, extras as ArrayList<Track>)

@@ -28,7 +28,7 @@ import app.music.support.MediaUtils;
 import kotlin.Unit;
 import ui.handlers.BaseSettingsActivity;
 import ui.handlers.DeleteTrackClickListener;
-import ui.handlers.ImagePathContinuation;
+import ui.handlers.ImagePathResultTask;
 import ui.handlers.PlaylistSetupTask;
 import ui.handlers.PlaylistSongTask;
 
@@ -46,7 +46,7 @@ public final class PlaylistSongActivity extends BaseSettingsActivity implements 
     // ImageEditActivity returns the cropped cover's path as "image_path".
     public final ActivityResultLauncher<Intent> result = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
-            activityResult -> MediaUtils.runOffMainThread(new ImagePathContinuation(activityResult, this)));
+            activityResult -> MediaUtils.runOffMainThread(new ImagePathResultTask(activityResult, this)));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Lambda;
  * Reads "image_path" from the result's intent and applies it to the playlist screen. A missing
  * intent or extra leaves the screen unchanged.
  */
-public final class ImagePathContinuation extends Lambda implements Function0 {
+public final class ImagePathResultTask extends Lambda implements Function0 {
     public final ActivityResult activityResult;
     public final PlaylistSongActivity activity;
 
-    public ImagePathContinuation(ActivityResult activityResult, PlaylistSongActivity playlistSongActivity) {
+    public ImagePathResultTask(ActivityResult activityResult, PlaylistSongActivity playlistSongActivity) {
         super(0);
         this.activityResult = activityResult;
         this.activity = playlistSongActivity;
