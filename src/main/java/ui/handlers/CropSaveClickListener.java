@@ -1,6 +1,7 @@
 package ui.handlers;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -40,7 +41,7 @@ public final class CropSaveClickListener implements View.OnClickListener {
                 Bitmap bitmap = ((CropImageView) imageEditActivity.findCachedView(R.id.cropImageView)).getCroppedImage(500, 50, CropImageView.RequestSizeOptions.RESIZE_FIT);
                 // With no bitmap, nothing is written and the screen stays open.
                 if (bitmap != null) {
-                    File dir = new ContextWrapper(imageEditActivity.getApplicationContext()).getDir("imageDir", 0);
+                    File dir = new ContextWrapper(imageEditActivity.getApplicationContext()).getDir("imageDir", Context.MODE_PRIVATE);
                     Intrinsics.checkNotNullExpressionValue(dir, "cw.getDir(\"imageDir\", Context.MODE_PRIVATE)");
                     // The millisecond timestamp gives each save its own file name inside the
                     // private "imageDir" directory.
@@ -70,7 +71,7 @@ public final class CropSaveClickListener implements View.OnClickListener {
                     String absolutePath = file.getAbsolutePath();
                     Intent intent = new Intent();
                     intent.putExtra("image_path", absolutePath);
-                    imageEditActivity.setResult(-1, intent);
+                    imageEditActivity.setResult(Activity.RESULT_OK, intent);
                     imageEditActivity.finish();
                 }
                 break;

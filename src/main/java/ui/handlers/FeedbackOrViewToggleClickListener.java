@@ -86,8 +86,7 @@ public final class FeedbackOrViewToggleClickListener implements View.OnClickList
                 }
                 // Opens a mail app through a mailto link, with the checked items as the body.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("mailto:feedback@mail.example"));
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("android.intent.extra.SUBJECT", "New Features");
                 intent.putExtra("android.intent.extra.TEXT", stringBuilder.toString());
                 self.startActivity(intent);

@@ -1,6 +1,7 @@
 package ui.handlers;
 
 import android.content.Intent;
+import android.app.Activity;
 import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
@@ -28,7 +29,7 @@ public final class ImagePickResultCallback implements ActivityResultCallback {
         ActivityResult activityResult = (ActivityResult) result;
         Intrinsics.checkNotNullParameter(imageEditActivity, "this$0");
         // A result code other than -1 (RESULT_OK) leaves the crop view unchanged.
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent intent = activityResult.getData();
             // A result with no intent yields a null URI, which is passed on as is.
             Uri data = intent == null ? null : intent.getData();

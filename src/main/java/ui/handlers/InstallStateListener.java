@@ -23,9 +23,8 @@ public final class InstallStateListener implements InstallStateUpdatedListener
     }
     
     @Override
-    public final void onStateUpdate(final InstallState state) {
+    public final void onStateUpdate(final InstallState installState) {
         final MainActivity mainActivity = this.activity;
-        final InstallState installState = (InstallState)state;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intrinsics.checkNotNullParameter(installState, "installState");
         // 11: the update has been downloaded

@@ -1,6 +1,7 @@
 package ui.handlers;
 
 import android.widget.ProgressBar;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -44,8 +45,8 @@ public final class ListSetupRunnable implements Runnable {
                 // The progress bar is hidden (8 is View.GONE), and the list gets a vertical,
                 // non-reversed layout (1 is VERTICAL).
                 Intrinsics.checkNotNullParameter(tracksToAdd, "$tracksToAdd");
-                ((ProgressBar) artistSubListActivity.findCachedViewById(R.id.progress)).setVisibility(8);
-                ((RecyclerView) artistSubListActivity.findCachedViewById(R.id.artist_sub_list)).setLayoutManager(new LinearLayoutManager(artistSubListActivity, 1, false));
+                ((ProgressBar) artistSubListActivity.findCachedViewById(R.id.progress)).setVisibility(View.GONE);
+                ((RecyclerView) artistSubListActivity.findCachedViewById(R.id.artist_sub_list)).setLayoutManager(new LinearLayoutManager(artistSubListActivity, LinearLayoutManager.VERTICAL, false));
                 // The click handler and the adapter get the same list instance.
                 ArtistTrackClickHandler artistTrackClickHandler = new ArtistTrackClickHandler(artistSubListActivity, tracksToAdd);
                 TrackListAdapter trackListAdapter = new TrackListAdapter(artistSubListActivity, tracksToAdd, true, 9, artistTrackClickHandler, artistSubListActivity);
@@ -73,7 +74,7 @@ public final class ListSetupRunnable implements Runnable {
                     // The result is unused, so this call only serves as a check: it throws
                     // IllegalStateException if the fragment has no context.
                     favoritesFragment.requireContext();
-                    recyclerView.setLayoutManager(new LinearLayoutManager(favoritesFragment.requireContext(), 1, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(favoritesFragment.requireContext(), LinearLayoutManager.VERTICAL, false));
                     FragmentActivity fragmentActivity = favoritesFragment.requireActivity();
                     TrackClickLambda trackClickLambda = new TrackClickLambda(favoritesFragment);
                     TrackListAdapter favoritesAdapter = new TrackListAdapter(fragmentActivity, trackList, true, 5, trackClickLambda, favoritesFragment);

@@ -1,6 +1,7 @@
 package ui.handlers;
 
 import android.widget.CompoundButton;
+import android.view.View;
 import android.widget.EditText;
 
 import com.musicplayer.mp3player.music.player.tet.R;
@@ -27,11 +28,11 @@ public final class NewFeatureCheckListener implements CompoundButton.OnCheckedCh
         // When checked, the field is VISIBLE (0) with the theme text colour. When unchecked, it is
         // GONE (8), so it takes no layout space, and it uses the sub_heading colour.
         if (isChecked) {
-            ((EditText) newFeatureActivity.findCachedView(R.id.new_feature_edit_text)).setVisibility(0);
+            ((EditText) newFeatureActivity.findCachedView(R.id.new_feature_edit_text)).setVisibility(View.VISIBLE);
             ((EditText) newFeatureActivity.findCachedView(R.id.new_feature_edit_text)).setTextColor(newFeatureActivity.getPrefsStore().getTextColor());
             return;
         }
-        ((EditText) newFeatureActivity.findCachedView(R.id.new_feature_edit_text)).setVisibility(8);
+        ((EditText) newFeatureActivity.findCachedView(R.id.new_feature_edit_text)).setVisibility(View.GONE);
         ((EditText) newFeatureActivity.findCachedView(R.id.new_feature_edit_text)).setTextColor(newFeatureActivity.getResources().getColor(R.color.sub_heading));
     }
 }

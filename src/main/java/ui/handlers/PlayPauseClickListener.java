@@ -36,7 +36,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
             default:
                 Activity activity = (SettingsActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.startActivity(new Intent(activity, (Class<?>) PrivacyPolicyActivity.class));
+                activity.startActivity(new Intent(activity, PrivacyPolicyActivity.class));
                 break;
         }
     }

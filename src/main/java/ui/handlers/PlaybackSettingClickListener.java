@@ -2,8 +2,10 @@ package ui.handlers;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -67,17 +69,17 @@ public final class PlaybackSettingClickListener implements View.OnClickListener 
                 Dialog dialog = new Dialog(settingsActivity);
                 // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView, or
                 // Android throws.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 Window window = dialog.getWindow();
                 if (window != null) {
                     // 0 is a fully transparent color, so only the layout's own bg view is drawn.
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
                 dialog.setContentView(R.layout.theme_dialog);
                 Window dialogWindow = dialog.getWindow();
                 Intrinsics.checkNotNull(dialogWindow);
                 // Set after setContentView; -2 is WRAP_CONTENT, so the height follows the content.
-                dialogWindow.setLayout(width, -2);
+                dialogWindow.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
                 RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recycler_view_theme);
                 TextView cancelView = (TextView) dialog.findViewById(R.id.cancel);
                 TextView defaultThemeView = (TextView) dialog.findViewById(R.id.default_theme);

@@ -1,5 +1,7 @@
 package ui.handlers;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.sr.musicplayer.activities.PlaylistSongActivity;
@@ -39,7 +41,7 @@ public final class PlaylistSetupTask implements Runnable {
         if (tracks.isEmpty()) {
             ActivityBinding activityBinding = playlistSongActivity.binding;
             if (activityBinding != null) {
-                activityBinding.emptyView.setVisibility(0);
+                activityBinding.emptyView.setVisibility(View.VISIBLE);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -47,10 +49,10 @@ public final class PlaylistSetupTask implements Runnable {
         }
         ActivityBinding activityBinding2 = playlistSongActivity.binding;
         if (activityBinding2 != null) {
-            activityBinding2.emptyView.setVisibility(8);
+            activityBinding2.emptyView.setVisibility(View.GONE);
             ActivityBinding activityBinding3 = playlistSongActivity.binding;
             if (activityBinding3 != null) {
-                activityBinding3.recyclerView.setLayoutManager(new LinearLayoutManager(playlistSongActivity, 1, false));
+                activityBinding3.recyclerView.setLayoutManager(new LinearLayoutManager(playlistSongActivity, LinearLayoutManager.VERTICAL, false));
                 // Sorting a copy leaves the caller's list in its original order.
                 ArrayList sortedTracks = new ArrayList();
                 sortedTracks.addAll(tracks);

@@ -1,6 +1,7 @@
 package ui.handlers;
 
 import android.widget.ImageView;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -53,9 +54,9 @@ public final class PostActionTask implements Runnable {
                     // removeTrackById's result is treated as the remaining count: zero shows the
                     // placeholder, any other value hides it.
                     if (remaining == 0) {
-                        ((TextView) subFolderActivity.findCachedView(R.id.tracks_placeholder)).setVisibility(0);
+                        ((TextView) subFolderActivity.findCachedView(R.id.tracks_placeholder)).setVisibility(View.VISIBLE);
                     } else {
-                        ((TextView) subFolderActivity.findCachedView(R.id.tracks_placeholder)).setVisibility(8);
+                        ((TextView) subFolderActivity.findCachedView(R.id.tracks_placeholder)).setVisibility(View.GONE);
                     }
                     String folderName = subFolderActivity.folder;
                     // A null folder name is posted as an empty string.

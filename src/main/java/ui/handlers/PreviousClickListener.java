@@ -37,12 +37,12 @@ public final class PreviousClickListener implements View.OnClickListener {
             case 1:
                 Activity activity = (MainActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.startActivity(new Intent(activity, (Class<?>) CurrentTrackActivity.class));
+                activity.startActivity(new Intent(activity, CurrentTrackActivity.class));
                 break;
             default:
                 Activity activity2 = (SettingsActivity) target;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
-                activity2.startActivity(new Intent(activity2, (Class<?>) SelectPlayerThemeActivity.class));
+                activity2.startActivity(new Intent(activity2, SelectPlayerThemeActivity.class));
                 break;
         }
     }

@@ -3,8 +3,10 @@ package ui.handlers;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -55,19 +57,19 @@ public final class RateClickListener implements View.OnClickListener {
                 Dialog dialog = new Dialog(settingsActivity);
                 // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or
                 // Android throws.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 Window window = dialog.getWindow();
                 if (window != null) {
                     // A transparent window background means only the layout's own shapes show, not
                     // the default dialog frame.
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
                 dialog.setContentView(R.layout.rate_us_dialog);
                 Window dialogWindow = dialog.getWindow();
                 Intrinsics.checkNotNull(dialogWindow);
                 // The size is set after setContentView. -2 is WRAP_CONTENT, so the height follows
                 // the content.
-                dialogWindow.setLayout(width, -2);
+                dialogWindow.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
                 View background = dialog.findViewById(R.id.bg);
                 View gradientView = dialog.findViewById(R.id.bg_g);
                 View rateAppView = dialog.findViewById(R.id.rate_app);
@@ -79,7 +81,7 @@ public final class RateClickListener implements View.OnClickListener {
                     background.setBackgroundColor(settingsActivity.getResources().getColor(R.color.bg_color_in_night_mod));
                     gradientView.setBackgroundResource(R.drawable.rate_us_image_grident_dark);
                 } else {
-                    background.setBackgroundColor(-1);
+                    background.setBackgroundColor(Color.WHITE);
                     gradientView.setBackgroundResource(R.drawable.rate_us_image_grident);
                 }
                 ((ImageView) dialog.findViewById(R.id.cross)).setOnClickListener(new ToggleOrDismissClickListener(dialog, 1));

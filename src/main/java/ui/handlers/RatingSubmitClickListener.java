@@ -37,12 +37,11 @@ public final class RatingSubmitClickListener implements View.OnClickListener {
         // Ratings under 4 stars show the message and post DismissRunnable for the dialog after
         // 2000 ms; exactly 4.0 counts as high.
         if (ratingBar.getRating() < 4.0f) {
-            // 0 is View.VISIBLE and 8 below is View.GONE.
-            messageView.setVisibility(0);
+            messageView.setVisibility(View.VISIBLE);
             new Handler().postDelayed(new DismissRunnable(dialog, 0), 2000L);
             return;
         }
-        messageView.setVisibility(8);
+        messageView.setVisibility(View.GONE);
         // High ratings open the store page for this package; the dialog is not dismissed on this
         // path.
         Uri marketUri = Uri.parse("market://details?id=" + settingsActivity.getPackageName());

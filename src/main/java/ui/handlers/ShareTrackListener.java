@@ -41,8 +41,8 @@ public final class ShareTrackListener implements View.OnClickListener {
         // trimIndent drops the trailing whitespace-only line and the common indentation.
         intent.putExtra("android.intent.extra.TEXT", StringsKt.trimIndent("Let me recommend you this application\n\nhttps://play.google.com/store/apps/details?id=com.musicplayer.mp3player.music.player.tet\n                   "));
         // Flags 1 and 2 grant the receiving app read and write access to the content URI.
-        intent.addFlags(1);
-        intent.addFlags(2);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         currentTrackActivity.startActivity(Intent.createChooser(intent, currentTrackActivity.getResources().getString(R.string.share_with)));
     }
 }

@@ -27,7 +27,7 @@ public final class ShowScanResultRunnable implements Runnable {
         // An empty result list only shows a toast. Otherwise the filter screen opens, and 1500 ms
         // later ResetProgressRunnable runs on this thread's looper.
         if (!ScanAudioActivity.scannedTracks.isEmpty()) {
-            scanAudioActivity.startActivity(new Intent(scanAudioActivity, (Class<?>) FilterResultActivity.class));
+            scanAudioActivity.startActivity(new Intent(scanAudioActivity, FilterResultActivity.class));
             new Handler().postDelayed(new ResetProgressRunnable(scanAudioActivity), 1500L);
         } else {
             Toast.makeText(scanAudioActivity.getApplicationContext(), scanAudioActivity.getResources().getString(R.string.scan_audio_file_list_empty), 0).show();

@@ -36,7 +36,7 @@ public final class SkipForwardClickListener implements View.OnClickListener {
             case 1:
                 Activity activity = (SettingsActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.startActivity(new Intent(activity, (Class<?>) WidgetActivity.class));
+                activity.startActivity(new Intent(activity, WidgetActivity.class));
                 break;
             default:
                 Dialog dialog = (Dialog) target;

@@ -2,8 +2,10 @@ package ui.handlers;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -52,23 +54,22 @@ public final class SleepTimerListener implements View.OnClickListener {
                 final Dialog dialog = new Dialog(currentTrackActivity);
                 // Feature 1 removes the title bar. The transparent window background leaves only
                 // the layout's own background drawable visible.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 final Window window = dialog.getWindow();
                 if (window != null) {
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
                 dialog.setContentView(R.layout.dialog_timer);
                 final Window dialogWindow = dialog.getWindow();
                 Intrinsics.checkNotNull(dialogWindow);
-                dialogWindow.setLayout((int) width, -2);
+                dialogWindow.setLayout((int) width, WindowManager.LayoutParams.WRAP_CONTENT);
                 final RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.timer_list);
                 final TextView okView = (TextView) dialog.findViewById(R.id.ok);
                 final TextView cancelView = (TextView) dialog.findViewById(R.id.cancel);
                 final View background = dialog.findViewById(R.id.timer_dialog_bg);
                 if (currentTrackActivity.getSaveValues().isNightMode()) {
                     background.setBackgroundResource(R.drawable.dialog_bg_dark);
-                    // -1 is opaque white.
-                    okView.setTextColor(-1);
+                    okView.setTextColor(Color.WHITE);
                 }
                 else {
                     background.setBackgroundResource(R.drawable.dialog_bg);
@@ -76,7 +77,7 @@ public final class SleepTimerListener implements View.OnClickListener {
                     // theme index.
                     okView.setTextColor(currentTrackActivity.getResources().getColor(((ThemeColor) CloseUtils.getThemeColors().get(currentTrackActivity.getSaveValues().getAppTheme())).color));
                 }
-                recyclerView.setLayoutManager(new LinearLayoutManager(currentTrackActivity, 1, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(currentTrackActivity, LinearLayoutManager.VERTICAL, false));
                 // Shared by IntegerSelectLambda and SleepTimerClick: the adapter writes the picked
                 // minutes and OK reads them. It stays null until a stored or tapped value sets it.
                 final Ref.ObjectRef selection = new Ref.ObjectRef<>();

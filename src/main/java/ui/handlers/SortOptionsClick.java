@@ -4,6 +4,7 @@ import android.app.Activity;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -144,7 +145,7 @@ public final class SortOptionsClick implements View.OnClickListener {
                 // In night mode the OK text is white (-1 is 0xFFFFFFFF). Otherwise it takes the
                 // color of the saved app theme, which must be a valid index into the theme list.
                 if (prefsStore.isNightMode()) {
-                    okView.setTextColor(-1);
+                    okView.setTextColor(Color.WHITE);
                 } else {
 
                     Resources resources = activity.getResources();
