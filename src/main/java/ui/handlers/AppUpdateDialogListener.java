@@ -16,9 +16,8 @@ public final class AppUpdateDialogListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         MainActivity mainActivity = activity;
-        int i2 = MainActivity.REQUEST_ID;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         AppUpdateManager appUpdateManager = mainActivity.appUpdateManager;
         // An unassigned appUpdateManager throws UninitializedPropertyAccessException here, so the

@@ -1,6 +1,7 @@
 package ui.handlers;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -26,9 +27,9 @@ public final class CropSaveClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public CropSaveClickListener(BaseActivity imageEditActivity, int pad) {
-        this.kind = pad;
-        this.target = imageEditActivity;
+    public CropSaveClickListener(BaseActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -36,12 +37,11 @@ public final class CropSaveClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 ImageEditActivity imageEditActivity = (ImageEditActivity) target;
-                int i = ImageEditActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(imageEditActivity, "this$0");
                 Bitmap bitmap = ((CropImageView) imageEditActivity.findCachedView(R.id.cropImageView)).getCroppedImage(500, 50, CropImageView.RequestSizeOptions.RESIZE_FIT);
                 // With no bitmap, nothing is written and the screen stays open.
                 if (bitmap != null) {
-                    File dir = new ContextWrapper(imageEditActivity.getApplicationContext()).getDir("imageDir", 0);
+                    File dir = new ContextWrapper(imageEditActivity.getApplicationContext()).getDir("imageDir", Context.MODE_PRIVATE);
                     Intrinsics.checkNotNullExpressionValue(dir, "cw.getDir(\"imageDir\", Context.MODE_PRIVATE)");
                     // The millisecond timestamp gives each save its own file name inside the
                     // private "imageDir" directory.
@@ -71,13 +71,12 @@ public final class CropSaveClickListener implements View.OnClickListener {
                     String absolutePath = file.getAbsolutePath();
                     Intent intent = new Intent();
                     intent.putExtra("image_path", absolutePath);
-                    imageEditActivity.setResult(-1, intent);
+                    imageEditActivity.setResult(Activity.RESULT_OK, intent);
                     imageEditActivity.finish();
                 }
                 break;
             default:
                 Activity activity = (SettingsActivity) target;
-                int i2 = SettingsActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;

@@ -86,15 +86,13 @@ public final class FeedbackOrViewToggleClickListener implements View.OnClickList
                 }
                 // Opens a mail app through a mailto link, with the checked items as the body.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("mailto:feedback@mail.example"));
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("android.intent.extra.SUBJECT", "New Features");
                 intent.putExtra("android.intent.extra.TEXT", stringBuilder.toString());
                 self.startActivity(intent);
                 return;
             default:
                 SongsFragment fragment = (SongsFragment) this.target;
-                int i = SongsFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 TrackListAdapter trackListAdapter = fragment.adapter;
                 // A null adapter or an empty trackList counts as no tracks. A toast is shown and

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.library.AlbumsFragment;
 import com.sr.musicplayer.activities.ImageEditActivity;
 
 /**
@@ -16,9 +15,9 @@ public final class ImageEditClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ImageEditClickListener(Object activity, int pad) {
-        this.kind = pad;
-        this.target = activity;
+    public ImageEditClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -26,13 +25,11 @@ public final class ImageEditClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 ImageEditActivity imageEditActivity = (ImageEditActivity) target;
-                int i = ImageEditActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(imageEditActivity, "this$0");
                 imageEditActivity.finish();
                 break;
             default:
                 Dialog dialog = (Dialog) target;
-                int i2 = AlbumsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(dialog, "$conformCoverImageDialog");
                 dialog.dismiss();
                 break;

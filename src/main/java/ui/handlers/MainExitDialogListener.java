@@ -17,9 +17,8 @@ public final class MainExitDialogListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         MainActivity mainActivity = activity;
-        int i2 = MainActivity.REQUEST_ID;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         mainActivity.finish();
     }

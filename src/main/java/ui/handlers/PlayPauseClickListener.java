@@ -20,9 +20,9 @@ public final class PlayPauseClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public PlayPauseClickListener(AdsActivity activity, int pad) {
-        this.kind = pad;
-        this.target = activity;
+    public PlayPauseClickListener(AdsActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -30,15 +30,13 @@ public final class PlayPauseClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 CurrentTrackActivity currentTrackActivity = (CurrentTrackActivity) target;
-                int i = CurrentTrackActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(currentTrackActivity, "this$0");
                 currentTrackActivity.sendStatusBroadcast("com.sr.musicplayer.action.PLAYPAUSE");
                 break;
             default:
                 Activity activity = (SettingsActivity) target;
-                int i2 = SettingsActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.startActivity(new Intent(activity, (Class<?>) PrivacyPolicyActivity.class));
+                activity.startActivity(new Intent(activity, PrivacyPolicyActivity.class));
                 break;
         }
     }

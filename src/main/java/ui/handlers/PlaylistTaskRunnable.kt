@@ -21,7 +21,7 @@ import util.CloseUtils
 
 // dataType 0 shows the playlist cover confirmation dialog, any other value fills the sub folder track list
 class PlaylistTaskRunnable(
-    instance: BaseActivity,
+    target: BaseActivity,
     val extras: Any?,
     val dataType: Int
 ) : Runnable {
@@ -29,18 +29,17 @@ class PlaylistTaskRunnable(
      * The constructor takes a BaseActivity, but the value is stored as Any. run() casts it to the
      * concrete activity chosen by dataType.
      */
-    val instance: Any = instance
+    val target: Any = target
 
     /**
-     * The dataType mapping is the reverse of TaskRunnable: here 0 is the cover dialog, and any
+     * The dataType mapping is the reverse of AlbumTaskRunnable: here 0 is the cover dialog, and any
      * other value is the track list.
      */
     override fun run() {
          when (dataType) {
              0 -> {
-                 val activity: PlaylistSongActivity = instance as PlaylistSongActivity
+                 val activity: PlaylistSongActivity = target as PlaylistSongActivity
                  val image = extras as String
-                 val defaultFlag = PlaylistSongActivity.DEFAULT_FLAG
                  // The dialog is 90% of the screen width: 1080 px gives 972 px. Its height wraps
                  // the content.
                  val width = (activity.resources.displayMetrics.widthPixels * 0.9).toInt()
@@ -77,7 +76,7 @@ class PlaylistTaskRunnable(
                  dialog.show()
              }
              else -> {
-                 val subFolderActivity = instance as SubFolderActivity
+                 val subFolderActivity = target as SubFolderActivity
                  // This is an unchecked cast. extras must be an ArrayList<Track> for any dataType
                  // other than 0.
                  initSubFolder(subFolderActivity, extras as ArrayList<Track>)

@@ -21,9 +21,9 @@ public final class PreviousClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public PreviousClickListener(AdsActivity activity, int pad) {
-        this.kind = pad;
-        this.target = activity;
+    public PreviousClickListener(AdsActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -31,21 +31,18 @@ public final class PreviousClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 CurrentTrackActivity currentTrackActivity = (CurrentTrackActivity) target;
-                int i = CurrentTrackActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(currentTrackActivity, "this$0");
                 currentTrackActivity.sendStatusBroadcast("com.sr.musicplayer.action.PREVIOUS");
                 break;
             case 1:
                 Activity activity = (MainActivity) target;
-                int i2 = MainActivity.REQUEST_ID;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.startActivity(new Intent(activity, (Class<?>) CurrentTrackActivity.class));
+                activity.startActivity(new Intent(activity, CurrentTrackActivity.class));
                 break;
             default:
                 Activity activity2 = (SettingsActivity) target;
-                int i3 = SettingsActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
-                activity2.startActivity(new Intent(activity2, (Class<?>) SelectPlayerThemeActivity.class));
+                activity2.startActivity(new Intent(activity2, SelectPlayerThemeActivity.class));
                 break;
         }
     }

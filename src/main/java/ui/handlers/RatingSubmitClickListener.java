@@ -19,11 +19,11 @@ public final class RatingSubmitClickListener implements View.OnClickListener {
     public final SettingsActivity activity;
     public final Dialog ratingDialog;
 
-    public RatingSubmitClickListener(RatingBar ratingBar, TextView textView, SettingsActivity settingsActivity, Dialog dialog) {
+    public RatingSubmitClickListener(RatingBar ratingBar, TextView messageView, SettingsActivity activity, Dialog ratingDialog) {
         this.ratingBar = ratingBar;
-        this.messageView = textView;
-        this.activity = settingsActivity;
-        this.ratingDialog = dialog;
+        this.messageView = messageView;
+        this.activity = activity;
+        this.ratingDialog = ratingDialog;
     }
 
     @Override
@@ -32,23 +32,21 @@ public final class RatingSubmitClickListener implements View.OnClickListener {
         TextView messageView = this.messageView;
         SettingsActivity settingsActivity = this.activity;
         Dialog dialog = this.ratingDialog;
-        int i = SettingsActivity.defaultIndex;
         Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$ratingDialog");
         // Ratings under 4 stars show the message and post DismissRunnable for the dialog after
         // 2000 ms; exactly 4.0 counts as high.
         if (ratingBar.getRating() < 4.0f) {
-            // 0 is View.VISIBLE and 8 below is View.GONE.
-            messageView.setVisibility(0);
+            messageView.setVisibility(View.VISIBLE);
             new Handler().postDelayed(new DismissRunnable(dialog, 0), 2000L);
             return;
         }
-        messageView.setVisibility(8);
+        messageView.setVisibility(View.GONE);
         // High ratings open the store page for this package; the dialog is not dismissed on this
         // path.
-        Uri parse = Uri.parse("market://details?id=" + settingsActivity.getPackageName());
-        Intrinsics.checkNotNullExpressionValue(parse, "parse(\"market://details?id=$packageName\")");
-        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        Uri marketUri = Uri.parse("market://details?id=" + settingsActivity.getPackageName());
+        Intrinsics.checkNotNullExpressionValue(marketUri, "parse(\"market://details?id=$packageName\")");
+        Intent intent = new Intent("android.intent.action.VIEW", marketUri);
         try {
             settingsActivity.startActivity(intent);
         } catch (ActivityNotFoundException unused) {

@@ -2,8 +2,10 @@ package ui.handlers;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -35,9 +37,9 @@ public final class SleepTimerListener implements View.OnClickListener {
     public final int kind;
     public final Object host;
 
-    public SleepTimerListener(final AdsActivity adsActivity, final int n) {
-        this.kind = n;
-        this.host = adsActivity;
+    public SleepTimerListener(final AdsActivity host, final int kind) {
+        this.kind = kind;
+        this.host = host;
     }
 
     @Override
@@ -45,40 +47,38 @@ public final class SleepTimerListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 final CurrentTrackActivity currentTrackActivity = (CurrentTrackActivity) this.host;
-                final int defaultIndex2 = CurrentTrackActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(currentTrackActivity, "this$0");
                 // The dialog takes 90% of the screen width and wraps its height (-2). For example,
                 // a 1080 px wide screen gives a 972 px dialog.
-                final double n = currentTrackActivity.getResources().getDisplayMetrics().widthPixels * 0.9;
+                final double width = currentTrackActivity.getResources().getDisplayMetrics().widthPixels * 0.9;
                 final Dialog dialog = new Dialog(currentTrackActivity);
                 // Feature 1 removes the title bar. The transparent window background leaves only
                 // the layout's own background drawable visible.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 final Window window = dialog.getWindow();
                 if (window != null) {
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
                 dialog.setContentView(R.layout.dialog_timer);
-                final Window window2 = dialog.getWindow();
-                Intrinsics.checkNotNull(window2);
-                window2.setLayout((int) n, -2);
+                final Window dialogWindow = dialog.getWindow();
+                Intrinsics.checkNotNull(dialogWindow);
+                dialogWindow.setLayout((int) width, WindowManager.LayoutParams.WRAP_CONTENT);
                 final RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.timer_list);
-                final TextView textView = (TextView) dialog.findViewById(R.id.ok);
-                final TextView textView2 = (TextView) dialog.findViewById(R.id.cancel);
-                final View viewById = dialog.findViewById(R.id.timer_dialog_bg);
+                final TextView okView = (TextView) dialog.findViewById(R.id.ok);
+                final TextView cancelView = (TextView) dialog.findViewById(R.id.cancel);
+                final View background = dialog.findViewById(R.id.timer_dialog_bg);
                 if (currentTrackActivity.getSaveValues().isNightMode()) {
-                    viewById.setBackgroundResource(R.drawable.dialog_bg_dark);
-                    // -1 is opaque white.
-                    textView.setTextColor(-1);
+                    background.setBackgroundResource(R.drawable.dialog_bg_dark);
+                    okView.setTextColor(Color.WHITE);
                 }
                 else {
-                    viewById.setBackgroundResource(R.drawable.dialog_bg);
+                    background.setBackgroundResource(R.drawable.dialog_bg);
                     // In light mode the OK text takes the theme color, looked up by the stored app
                     // theme index.
-                    textView.setTextColor(currentTrackActivity.getResources().getColor(((ThemeColor) CloseUtils.getThemeColors().get(currentTrackActivity.getSaveValues().getAppTheme())).color));
+                    okView.setTextColor(currentTrackActivity.getResources().getColor(((ThemeColor) CloseUtils.getThemeColors().get(currentTrackActivity.getSaveValues().getAppTheme())).color));
                 }
-                recyclerView.setLayoutManager(new LinearLayoutManager(currentTrackActivity, 1, false));
-                // Shared by IntegerSelectLambda and TimerOkListener: the adapter writes the picked
+                recyclerView.setLayoutManager(new LinearLayoutManager(currentTrackActivity, LinearLayoutManager.VERTICAL, false));
+                // Shared by IntegerSelectLambda and SleepTimerClick: the adapter writes the picked
                 // minutes and OK reads them. It stays null until a stored or tapped value sets it.
                 final Ref.ObjectRef selection = new Ref.ObjectRef<>();
                 final ArrayList<SortSettings> list = new ArrayList<SortSettings>();
@@ -100,14 +100,13 @@ public final class SleepTimerListener implements View.OnClickListener {
                     }
                 }
                 recyclerView.setAdapter(new TimerAdapter(currentTrackActivity, list, currentTrackActivity.getSaveValues(), new IntegerSelectLambda(selection)));
-                textView.setOnClickListener(new SleepTimerClick(selection, currentTrackActivity, dialog));
-                textView2.setOnClickListener(new SettingsDialogClickListener(currentTrackActivity, dialog, 1));
+                okView.setOnClickListener(new SleepTimerClick(selection, currentTrackActivity, dialog));
+                cancelView.setOnClickListener(new SettingsDialogClickListener(currentTrackActivity, dialog, 1));
                 dialog.show();
                 return;
             }
             default: {
                 final NewFeatureActivity newFeatureActivity = (NewFeatureActivity) this.host;
-                final int index = com.sr.musicplayer.activities.NewFeatureActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(newFeatureActivity, "this$0");
                 final CheckBox checkBox = (CheckBox) newFeatureActivity.findCachedView(R.id.other_issue_check_box);
                 // Both lookups use the same id, so the box is set to the opposite of its own

@@ -4,6 +4,7 @@ import android.app.Activity;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -24,7 +25,6 @@ import util.CloseUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.musicplayer.mp3player.music.player.tet.R;
-import com.sr.musicplayer.activities.CurrentTrackActivity;
 
 import kotlin.jvm.internal.Ref.IntRef;
 
@@ -50,7 +50,6 @@ public final class SortOptionsClick implements View.OnClickListener {
             // kind 0 expects a Dialog target and only closes it.
             case 0:
                 Dialog dialog = (Dialog) this.target;
-                int flag = CurrentTrackActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(dialog, "$songDetailDialog");
                 dialog.dismiss();
                 break;
@@ -59,7 +58,6 @@ public final class SortOptionsClick implements View.OnClickListener {
             default:
                 SongsFragment songsFragment = (SongsFragment) this.target;
 
-                int i = SongsFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(songsFragment, "this$0");
                 TrackListAdapter adapter = songsFragment.adapter;
                 // With no adapter or an empty track list there is nothing to sort, so a toast is
@@ -147,7 +145,7 @@ public final class SortOptionsClick implements View.OnClickListener {
                 // In night mode the OK text is white (-1 is 0xFFFFFFFF). Otherwise it takes the
                 // color of the saved app theme, which must be a valid index into the theme list.
                 if (prefsStore.isNightMode()) {
-                    okView.setTextColor(-1);
+                    okView.setTextColor(Color.WHITE);
                 } else {
 
                     Resources resources = activity.getResources();
@@ -167,15 +165,15 @@ public final class SortOptionsClick implements View.OnClickListener {
                 firstRadioButton.setTextColor(prefsStore.getTextColor());
                 secondRadioButton.setTextColor(prefsStore.getTextColor());
                 sortTitle.setTextColor(prefsStore.getTextColor());
-                PlayQueueUtils.Companion businessUtils = PlayQueueUtils.companion;
-                businessUtils.tintRadioButton(prefsStore, nameButton);
-                businessUtils.tintRadioButton(prefsStore, artistButton);
-                businessUtils.tintRadioButton(prefsStore, albumButton);
-                businessUtils.tintRadioButton(prefsStore, timeAddedButton);
-                businessUtils.tintRadioButton(prefsStore, durationButton);
-                businessUtils.tintRadioButton(prefsStore, sizeButton);
-                businessUtils.tintRadioButton(prefsStore, firstRadioButton);
-                businessUtils.tintRadioButton(prefsStore, secondRadioButton);
+                PlayQueueUtils.Companion queueUtils = PlayQueueUtils.companion;
+                queueUtils.tintRadioButton(prefsStore, nameButton);
+                queueUtils.tintRadioButton(prefsStore, artistButton);
+                queueUtils.tintRadioButton(prefsStore, albumButton);
+                queueUtils.tintRadioButton(prefsStore, timeAddedButton);
+                queueUtils.tintRadioButton(prefsStore, durationButton);
+                queueUtils.tintRadioButton(prefsStore, sizeButton);
+                queueUtils.tintRadioButton(prefsStore, firstRadioButton);
+                queueUtils.tintRadioButton(prefsStore, secondRadioButton);
                 // The content is set only after every listener and color is in place, so the sheet
                 // never shows unstyled.
                 bottomSheetDialog.setContentView(dialogView);

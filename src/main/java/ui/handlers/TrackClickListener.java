@@ -31,11 +31,10 @@ public final class TrackClickListener implements View.OnClickListener
             case 0: {
                 final CurrentTrackActivity currentTrackActivity = (CurrentTrackActivity)this.target;
                 final Track track = this.srTrack;
-                final int defaultIndex = CurrentTrackActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(currentTrackActivity, "this$0");
                 Intrinsics.checkNotNullParameter(track, "$track");
                 // The toggle runs off the main thread.
-                MediaUtils.runOffMainThread(new FavToggleCoroutine(currentTrackActivity, track));
+                MediaUtils.runOffMainThread(new FavToggleTask(currentTrackActivity, track));
                 return;
             }
             default: {

@@ -16,11 +16,10 @@ public final class TrackColorFilterFactory implements SimpleLottieValueCallback<
     public final CurrentTrackActivity activity;
 
     @Override
-    public final ColorFilter getValue(LottieFrameInfo<ColorFilter> parameter) {
+    public final ColorFilter getValue(LottieFrameInfo<ColorFilter> frameInfo) {
 
         CurrentTrackActivity currentTrackActivity = this.activity;
 
-        int i = CurrentTrackActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(currentTrackActivity, "this$0");
 
         // SRC_IN paints drawn pixels with the saved theme color while keeping their alpha. The

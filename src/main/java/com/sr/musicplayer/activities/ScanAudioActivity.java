@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ui.handlers.ActionClickListener2;
+import ui.handlers.ScanOrPurchaseClickListener;
 import ui.handlers.ActivityClickListener;
 import ui.handlers.BaseSettingsActivity;
 import ui.handlers.ScanOrUpgradeClick;
@@ -38,10 +38,6 @@ public final class ScanAudioActivity extends BaseSettingsActivity {
 
     public int ignoreDurationSeconds;
     public int ignoreSizeKb;
-
-    public static final ScanAudioActivity NO_ACTIVITY = null;
-    // The same marker, as FilterResultActivity reads it.
-    public static final ScanAudioActivity instance = NO_ACTIVITY;
 
     /**
      * Static, so the list is shared by every instance and outlives the activity. Nothing here
@@ -78,7 +74,7 @@ public final class ScanAudioActivity extends BaseSettingsActivity {
         ((TextView) findCachedView(R.id.ignore_duration)).setTextColor(getPrefs().getTextColor());
         ((TextView) findCachedView(R.id.ignore_size)).setTextColor(getPrefs().getTextColor());
         ((TextView) findCachedView(R.id.clear)).setOnClickListener(new ScanOrUpgradeClick(this, 0));
-        ((TextView) findCachedView(R.id.scan)).setOnClickListener(new ActionClickListener2(this, 1));
+        ((TextView) findCachedView(R.id.scan)).setOnClickListener(new ScanOrPurchaseClickListener(this, 1));
     }
 
     @Override

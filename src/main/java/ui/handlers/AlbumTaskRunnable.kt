@@ -22,34 +22,33 @@ import util.CloseUtils
 import java.io.File
 
 // dataType 0 fills the album track list, any other value shows the cover confirmation dialog
-class TaskRunnable(
-    val instance: Any,
+class AlbumTaskRunnable(
+    val target: Any,
     val extras: Any?,
     val dataType: Int
 ) : Runnable {
     /**
-     * The types of instance and extras must match dataType. Otherwise the casts below throw
+     * The types of target and extras must match dataType. Otherwise the casts below throw
      * ClassCastException when run() is called.
      */
     override fun run() {
          when (dataType) {
              0 -> {
-                 val albumSubActivity = instance as AlbumSubActivity
+                 val albumSubActivity = target as AlbumSubActivity
                  // This is an unchecked cast. The adapter and AlbumTrackClickHandler get the same
                  // list, so both see the same entries.
-                 val subAdapter = extras as ArrayList<Track>
-                 val list = albumSubActivity.findViewById<RecyclerView>(R.id.album_sub_folder_list)
-                 list.layoutManager = LinearLayoutManager(albumSubActivity, RecyclerView.VERTICAL, false)
-                 val folderAdapter = TrackAdapter(albumSubActivity, subAdapter, AlbumTrackClickHandler(albumSubActivity, subAdapter), albumSubActivity)
+                 val tracks = extras as ArrayList<Track>
+                 val recyclerView = albumSubActivity.findViewById<RecyclerView>(R.id.album_sub_folder_list)
+                 recyclerView.layoutManager = LinearLayoutManager(albumSubActivity, RecyclerView.VERTICAL, false)
+                 val folderAdapter = TrackAdapter(albumSubActivity, tracks, AlbumTrackClickHandler(albumSubActivity, tracks), albumSubActivity)
                  albumSubActivity.findViewById<RecyclerView>(R.id.album_sub_folder_list).adapter = folderAdapter
                  albumSubActivity.setAdapter( folderAdapter)
              }
              else -> {
-                 val albumsFragment = instance as AlbumsFragment
+                 val albumsFragment = target as AlbumsFragment
                  val image = extras as String
 
                  var activity: Activity = albumsFragment.requireActivity()
-                 val defaultFlag = AlbumsFragment.DEFAULT_FLAG
                  // The dialog is 90% of the screen width: 1080 px gives 972 px. Its height wraps
                  // the content.
                  val width = (activity.resources.displayMetrics.widthPixels * 0.9).toInt()

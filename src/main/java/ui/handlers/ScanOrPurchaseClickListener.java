@@ -47,13 +47,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Click handler shared by the genre, scan and upgrade screens. kind selects the branch, and target
  * must be the activity class that branch casts to.
  */
-public final class ActionClickListener2 implements android.view.View.OnClickListener {
+public final class ScanOrPurchaseClickListener implements android.view.View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ActionClickListener2(BaseActivity baseActivity, int i) {
-        this.kind = i;
-        this.target = baseActivity;
+    public ScanOrPurchaseClickListener(BaseActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -61,13 +61,11 @@ public final class ActionClickListener2 implements android.view.View.OnClickList
         switch (this.kind) {
             case 0:
                 GenresSubActivity genresSubActivity = (GenresSubActivity) this.target;
-                int i = GenresSubActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(genresSubActivity, "this$0");
                 genresSubActivity.finish();
                 return;
             case 1:
                 ScanAudioActivity scanAudioActivity = (ScanAudioActivity) this.target;
-                ScanAudioActivity scanAudioActivity2 = ScanAudioActivity.NO_ACTIVITY;
                 Intrinsics.checkNotNullParameter(scanAudioActivity, "this$0");
                 // A click during a running scan is ignored.
                 if (!scanAudioActivity.scanning) {
