@@ -62,8 +62,8 @@ public abstract class BaseSettingsActivity extends BaseActivity {
             if (SRPlayMusicService.currentTrack != null) {
                 ((CurrentTrackBar) findCachedView(R.id.current_track_bar)).setVisibility(View.VISIBLE);
                 ((CurrentTrackBar) findCachedView(R.id.current_track_bar)).setClickListener(this);
-                ((CurrentTrackBar) findCachedView(R.id.current_track_bar)).b(SRPlayMusicService.currentTrack);
-                ((CurrentTrackBar) findCachedView(R.id.current_track_bar)).c(SRPlayMusicService.isPlayingNow());
+                ((CurrentTrackBar) findCachedView(R.id.current_track_bar)).showTrack(SRPlayMusicService.currentTrack);
+                ((CurrentTrackBar) findCachedView(R.id.current_track_bar)).showPlaying(SRPlayMusicService.isPlayingNow());
             } else {
                 ((CurrentTrackBar) findCachedView(R.id.current_track_bar)).setVisibility(View.GONE);
             }
@@ -195,7 +195,7 @@ public abstract class BaseSettingsActivity extends BaseActivity {
     public final void trackChangedEvent(final TrackRef trackRef) {
         Intrinsics.checkNotNullParameter(trackRef, "event");
         if (findCachedView(R.id.current_track_bar) != null) {
-            ((CurrentTrackBar) findCachedView(R.id.current_track_bar)).b(trackRef.track);
+            ((CurrentTrackBar) findCachedView(R.id.current_track_bar)).showTrack(trackRef.track);
         }
     }
 
@@ -203,7 +203,7 @@ public abstract class BaseSettingsActivity extends BaseActivity {
     public final void trackStateChanged(FlagRef event) {
         Intrinsics.checkNotNullParameter(event, "event");
         if (findCachedView(R.id.current_track_bar) != null) {
-            ((CurrentTrackBar) findCachedView(R.id.current_track_bar)).c(event.flag);
+            ((CurrentTrackBar) findCachedView(R.id.current_track_bar)).showPlaying(event.flag);
         }
     }
 

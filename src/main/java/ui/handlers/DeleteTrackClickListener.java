@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.musicplayer.mp3player.music.player.tet.R;
 import com.sr.musicplayer.activities.PlaylistSongActivity;
-import com.sr.musicplayer.activities.PlaylistSongAddAction;
+import com.sr.musicplayer.activities.PlaylistSongRemoveAction;
 
 import app.adapter.TrackListAdapter;
 import app.model.Track;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirm button of the delete dialog. It removes a track from the playlist list by path, shows
- * the value returned as the count, and runs PlaylistSongAddAction off the main thread.
+ * the value returned as the count, and runs PlaylistSongRemoveAction off the main thread.
  */
 public final class DeleteTrackClickListener implements View.OnClickListener {
     public final PlaylistSongActivity activity;
@@ -42,7 +42,7 @@ public final class DeleteTrackClickListener implements View.OnClickListener {
         if (trackListAdapter != null) {
             // The adapter's return value is displayed directly as the track count.
             textView.setText(String.valueOf(trackListAdapter.removeTrackByPath(track.path)));
-            MediaUtils.runOffMainThread(new PlaylistSongAddAction(track, playlistSongActivity));
+            MediaUtils.runOffMainThread(new PlaylistSongRemoveAction(track, playlistSongActivity));
             return;
         }
         // Reaching here means adapter was never set. The dialog is already dismissed when this

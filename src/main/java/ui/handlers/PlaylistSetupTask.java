@@ -3,7 +3,7 @@ package ui.handlers;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.sr.musicplayer.activities.PlaylistSongActivity;
-import com.sr.musicplayer.activities.PlaylistAddTracksAction;
+import com.sr.musicplayer.activities.PlaylistTrackClickHandler;
 
 import app.adapter.TrackListAdapter;
 import app.binding.ActivityBinding;
@@ -57,7 +57,7 @@ public final class PlaylistSetupTask implements Runnable {
                 // Track.sortMode is static, so the value set here stays in effect after this task.
                 Track.sortMode = 1;
                 ShuffleHelper.sortList(arrayList);
-                TrackListAdapter trackListAdapter = new TrackListAdapter(playlistSongActivity, arrayList, true, 2, new PlaylistAddTracksAction(playlistSongActivity, arrayList), playlistSongActivity);
+                TrackListAdapter trackListAdapter = new TrackListAdapter(playlistSongActivity, arrayList, true, 2, new PlaylistTrackClickHandler(playlistSongActivity, arrayList), playlistSongActivity);
                 ActivityBinding activityBinding4 = playlistSongActivity.binding;
                 if (activityBinding4 != null) {
                     activityBinding4.recyclerView.setAdapter(trackListAdapter);

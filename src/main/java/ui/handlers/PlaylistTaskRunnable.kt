@@ -15,7 +15,7 @@ import app.adapter.TrackListAdapter
 import com.musicplayer.mp3player.music.player.tet.R
 import com.sr.musicplayer.activities.PlaylistSongActivity
 import com.sr.musicplayer.activities.SubFolderActivity
-import com.sr.musicplayer.activities.SubFolderAddTrackAction
+import com.sr.musicplayer.activities.SubFolderTrackClickHandler
 import app.model.Track
 import util.CloseUtils
 
@@ -99,7 +99,7 @@ class PlaylistTaskRunnable(
         )
         val folderAdapter = subFolderActivity.let {
             TrackListAdapter(subFolderActivity, folderSongs, true, 8,
-                SubFolderAddTrackAction(subFolderActivity), subFolderActivity)
+                SubFolderTrackClickHandler(subFolderActivity), subFolderActivity)
         }
         subFolderActivity.findViewById<RecyclerView>( R.id.tracks_list).setAdapter(folderAdapter)
         subFolderActivity.setAdapter( folderAdapter)

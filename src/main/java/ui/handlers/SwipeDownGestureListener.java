@@ -20,7 +20,7 @@ public final class SwipeDownGestureListener extends GestureDetector.SimpleOnGest
         Intrinsics.checkNotNullParameter(e1, "e1");
         Intrinsics.checkNotNullParameter(e2, "e2");
         // A mostly downward fling longer than the activity's threshold closes the screen
-        if (velocityY > 0.0f && velocityY > Math.abs(velocityX) && e2.getY() - e1.getY() > this.activity.refreshIntervalMs) {
+        if (velocityY > 0.0f && velocityY > Math.abs(velocityX) && e2.getY() - e1.getY() > this.activity.minSwipeDistance) {
             this.activity.finish();
             // Called right after finish so the closing uses slide_down as its exit animation. The
             // 0 means no enter animation.

@@ -113,7 +113,7 @@ public final class CurrentTrackActivity extends AdsActivity {
     public static final int DEFAULT_ID = INITIAL_STATE, defaultIndex = INITIAL_STATE, DEFAULT_FLAG = INITIAL_STATE;
 
     // Shortest downward fling, in px, that closes the screen (SwipeDownGestureListener).
-    public final int refreshIntervalMs = 150;
+    public final int minSwipeDistance = 150;
 
     public GestureDetector swipeDetector;
 
@@ -143,7 +143,7 @@ public final class CurrentTrackActivity extends AdsActivity {
     public boolean hasCustomBackground = true;
 
     /**
-     * Looks each view up once through B().e and caches it by id. A null result is not cached, so a
+     * Looks each view up once through getDelegate().findViewById and caches it by id. A null result is not cached, so a
      * later call tries the lookup again.
      */
     public View findCachedView(int viewId) {
@@ -276,11 +276,11 @@ public final class CurrentTrackActivity extends AdsActivity {
                         }
                     }
                 }
-                SRDatabase sRDatabase = SRDatabase.database;
-                Intrinsics.checkNotNull(sRDatabase);
+                SRDatabase database = SRDatabase.database;
+                Intrinsics.checkNotNull(database);
                 // isFavorite is written from the background thread after the icon update is posted
                 // to the UI thread.
-                if (sRDatabase.albumDao().findFavorite(track.mediaStoreId) != null) {
+                if (database.albumDao().findFavorite(track.mediaStoreId) != null) {
                     Activity activity = CurrentTrackActivity.this;
                     activity.runOnUiThread(new TrackChangedTask(activity, 0));
                     CurrentTrackActivity.this.isFavorite = true;
@@ -352,8 +352,8 @@ public final class CurrentTrackActivity extends AdsActivity {
         PrefsStore prefsSave = getSaveValues();
         // The counter is raised after the check, so the next onCreate preload tests the same value
         // that the next back press will test.
-        long j = prefsSave.getAdCountAtCurrentPlayer() + 1L;
-        prefsSave.prefs.edit().putLong("ad_count_at_current_player", j).apply();
+        long adCount = prefsSave.getAdCountAtCurrentPlayer() + 1L;
+        prefsSave.prefs.edit().putLong("ad_count_at_current_player", adCount).apply();
     }
 
     @Override
@@ -427,23 +427,23 @@ public final class CurrentTrackActivity extends AdsActivity {
             Type type = new TrackTypeToken().type;
             final ObjectRef<Track> trackHolder = new ObjectRef<>();
             Gson gson = new Gson();
-            String stringExtra = getIntent().getStringExtra("track");
+            String trackJson = getIntent().getStringExtra("track");
             Type type2 = type;
-            Track fromJson = (Track) gson.fromJson(stringExtra, type2);
-            if (fromJson == null) {
+            Track passedTrack = (Track) gson.fromJson(trackJson, type2);
+            if (passedTrack == null) {
                 SRPlayMusicService sRPlayMusicService = SRPlayMusicService.instance;
-                fromJson = SRPlayMusicService.currentTrack;
+                passedTrack = SRPlayMusicService.currentTrack;
             }
-            trackHolder.element = fromJson;
+            trackHolder.element = passedTrack;
 
             if (getIntent().getExtras() != null) {
                 Bundle extras = getIntent().getExtras();
                 Intrinsics.checkNotNull(extras);
                 // A mediaStoreId extra takes precedence. onCreate returns here, and
-                // LoadTrackFromMediaStore finishes the setup off the main thread, overwriting the
+                // LoadTrackByMediaStoreId finishes the setup off the main thread, overwriting the
                 // holder.
                 if (extras.containsKey("mediaStoreId")) {
-                    MediaUtils.runOffMainThread(new LoadTrackFromMediaStore(trackHolder, this));
+                    MediaUtils.runOffMainThread(new LoadTrackByMediaStoreId(trackHolder, this));
                     return;
                 }
             }
@@ -482,17 +482,17 @@ public final class CurrentTrackActivity extends AdsActivity {
         // Resyncs the button with the service's current playing state each time the screen
         // returns.
         if ((LottieAnimationView) findCachedView(R.id.activity_track_play_pause) != null) {
-            LottieAnimationView playpause = (LottieAnimationView) findCachedView(R.id.activity_track_play_pause);
-            Intrinsics.checkNotNullExpressionValue(playpause, "activity_track_play_pause");
+            LottieAnimationView playPause = (LottieAnimationView) findCachedView(R.id.activity_track_play_pause);
+            Intrinsics.checkNotNullExpressionValue(playPause, "activity_track_play_pause");
             SRPlayMusicService service = SRPlayMusicService.instance;
-            updatePlayPauseAnimation(playpause, SRPlayMusicService.isPlayingNow());
+            updatePlayPauseAnimation(playPause, SRPlayMusicService.isPlayingNow());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void progressUpdated(ProgressUpdatedEvent progressUpdatedEvent) {
-        Intrinsics.checkNotNullParameter(progressUpdatedEvent, "event");
-        ((SeekBar)findCachedView(R.id.activity_track_progressbar)).setProgress(progressUpdatedEvent.progress);
+    public final void progressUpdated(ProgressUpdatedEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        ((SeekBar)findCachedView(R.id.activity_track_progressbar)).setProgress(event.progress);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -510,8 +510,8 @@ public final class CurrentTrackActivity extends AdsActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void trackStateChanged(FlagRef flagRef) {
         Intrinsics.checkNotNullParameter(flagRef, "event");
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) findCachedView(R.id.activity_track_play_pause);
-        Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "activity_track_play_pause");
-        updatePlayPauseAnimation(lottieAnimationView, flagRef.flag);
+        LottieAnimationView playPause = (LottieAnimationView) findCachedView(R.id.activity_track_play_pause);
+        Intrinsics.checkNotNullExpressionValue(playPause, "activity_track_play_pause");
+        updatePlayPauseAnimation(playPause, flagRef.flag);
     }
 }

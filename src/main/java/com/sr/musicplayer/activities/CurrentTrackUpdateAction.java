@@ -9,18 +9,18 @@ import ui.handlers.SetTrackRunnable;
  * SetTrackRunnable.
  */
 public final class CurrentTrackUpdateAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
-    public final CurrentTrackActivity $activity;
-    public final kotlin.jvm.internal.Ref.ObjectRef<Track> $tracks;
+    public final CurrentTrackActivity activity;
+    public final kotlin.jvm.internal.Ref.ObjectRef<Track> trackHolder;
 
-    public CurrentTrackUpdateAction(CurrentTrackActivity currentTrackActivity, kotlin.jvm.internal.Ref.ObjectRef<Track> trackRef) {
+    public CurrentTrackUpdateAction(CurrentTrackActivity activity, kotlin.jvm.internal.Ref.ObjectRef<Track> trackHolder) {
         super(0);
-        this.$activity = currentTrackActivity;
-        this.$tracks = trackRef;
+        this.activity = activity;
+        this.trackHolder = trackHolder;
     }
 
     @Override
     public Object invoke() {
-        this.$activity.runOnUiThread(new SetTrackRunnable(this.$activity, this.$tracks));
+        this.activity.runOnUiThread(new SetTrackRunnable(this.activity, this.trackHolder));
         return kotlin.Unit.INSTANCE;
     }
 }

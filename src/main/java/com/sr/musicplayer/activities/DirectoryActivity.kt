@@ -146,13 +146,13 @@ class DirectoryActivity : BaseSettingsActivity(), FileListAdapter.FileActionList
             columnsList.add(MediaStore.Audio.Media.BUCKET_DISPLAY_NAME)
         }
         
-        val BlackList = ""
-        val deviceSettings = getSharedPreferences("Prefs", DEFAULT_FLAG)
+        val coverUri = ""
+        val prefs = getSharedPreferences("Prefs", DEFAULT_FLAG)
         // The value defaults to 2 when the key has never been written.
-        val hiddenFolder = deviceSettings.getInt("show_filename", 2)
+        val showFilename = prefs.getInt("show_filename", 2)
         
         // Query for the file
-        val lazy = TrackCursorReader(BlackList, hiddenFolder, trackList)
+        val readTrack = TrackCursorReader(coverUri, showFilename, trackList)
         
         // Any exception from the query leaves trackList empty, which ends in the "not supported"
         // toast below.
@@ -169,7 +169,7 @@ class DirectoryActivity : BaseSettingsActivity(), FileListAdapter.FileActionList
                 // moveToFirst returns false on an empty cursor, so no rows are read.
                 if (it.moveToFirst()) {
                     do {
-                        lazy.invoke(it)
+                        readTrack.invoke(it)
                     } while (it.moveToNext())
                 }
             }

@@ -45,7 +45,7 @@ import ui.handlers.BaseSettingsActivity;
  * per-track menu callbacks as the adapter's TrackActionListener.
  */
 public final class GenresSubActivity extends BaseSettingsActivity implements TrackActionListener {
-    public Map<Integer, View> viewCache3= new LinkedHashMap();
+    public Map<Integer, View> cachedViews= new LinkedHashMap();
 
     public TrackListAdapter adapter;
 
@@ -61,14 +61,14 @@ public final class GenresSubActivity extends BaseSettingsActivity implements Tra
             ((ImageView) findCachedView(R.id.toolbar_image)).setOnClickListener(new ActionClickListener2(this, 0));
         }
         loadBanner(AdConfig.BANNER, (LinearLayout) findCachedView(R.id.banner), getResources().getString(R.string.admob_banner_top_of_screen));
-        Type genrListType = new GenresListType().getType();
-        Gson genreConverter = new Gson();
+        Type genreType = new GenreTypeToken().getType();
+        Gson gson = new Gson();
         // The extra must be present and hold one serialized Genre. Gson returns null for a null
-        // string, and genres is dereferenced on the next line.
-        final Genre genres = (Genre) genreConverter.fromJson(getIntent().getStringExtra("genres"), genrListType);
-        ((TextView) findCachedView(R.id.toolbar_title)).setText(genres.title);
+        // string, and genre is dereferenced on the next line.
+        final Genre genre = (Genre) gson.fromJson(getIntent().getStringExtra("genres"), genreType);
+        ((TextView) findCachedView(R.id.toolbar_title)).setText(genre.title);
         // The placeholder text is visible only for a genre with an empty song list.
-        if (genres.songList.isEmpty()) {
+        if (genre.songList.isEmpty()) {
             ((TextView) findCachedView(R.id.tracks_placeholder)).setVisibility(View.VISIBLE);
         } else {
             ((TextView) findCachedView(R.id.tracks_placeholder)).setVisibility(View.GONE);
@@ -77,7 +77,7 @@ public final class GenresSubActivity extends BaseSettingsActivity implements Tra
                 new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         adapter = (new TrackListAdapter(
                 this,
-                genres.songList,
+                genre.songList,
                 true,
                 7,
                 new Function1() {
@@ -85,14 +85,14 @@ public final class GenresSubActivity extends BaseSettingsActivity implements Tra
                     // Tapping a track saves the whole genre song list off the main thread, then
                     // runs GenresPlayAction. The tapped item, not the list, is handed to that
                     // action.
-                    public Object invoke(Object p1) {
+                    public Object invoke(Object item) {
 
-                        Track track = (Track) p1;
+                        Track track = (Track) item;
                         Context ctx = GenresSubActivity.this.getApplicationContext();
                         Intrinsics.checkNotNullExpressionValue(ctx, "applicationContext");
-                        Function0 action = new GenresPlayAction(GenresSubActivity.this, p1);
+                        Function0 action = new GenresPlayAction(GenresSubActivity.this, item);
                         MediaUtils.runOffMainThread(
-                                new app.music.support.InitDbAndSaveTask(ctx, genres.songList, action)
+                                new app.music.support.InitDbAndSaveTask(ctx, genre.songList, action)
                         );
                         return Unit.INSTANCE;
                     }
@@ -106,7 +106,7 @@ public final class GenresSubActivity extends BaseSettingsActivity implements Tra
      */
     @Override
     public View findCachedView(int i) {
-        View view = this.viewCache3.get(Integer.valueOf(i));
+        View view = this.cachedViews.get(Integer.valueOf(i));
         if (view != null) {
             return view;
         }
@@ -114,7 +114,7 @@ public final class GenresSubActivity extends BaseSettingsActivity implements Tra
         if (findViewById == null) {
             return null;
         }
-        this.viewCache3.put(Integer.valueOf(i), findViewById);
+        this.cachedViews.put(Integer.valueOf(i), findViewById);
         return findViewById;
     }
     public void onTrackMore(Track track, int position, View v) {

@@ -65,8 +65,8 @@ class HiddenFolderActivity : BaseSettingsActivity(), HiddenFolderActionListener 
         // The database read runs off the main thread. The rows are copied into a new ArrayList,
         // which is handed to TrackListUpdater on the UI thread.
         MediaUtils.runOffMainThread {
-            val mDb = SRDatabase.getInstance(this)
-            val hiddenFolderList = mDb.artistDao().getAll()
+            val database = SRDatabase.getInstance(this)
+            val hiddenFolderList = database.artistDao().getAll()
             val list = java.util.ArrayList<HiddenFolder>()
             list.addAll(hiddenFolderList)
             
@@ -105,7 +105,7 @@ class HiddenFolderActivity : BaseSettingsActivity(), HiddenFolderActionListener 
         title.text = text
 
         // Night mode uses the saved text color and the dark background. Otherwise the color for
-        // saveValues.appTheme is passed to g1_2.d with both views.
+        // saveValues.appTheme colors the button, over the light background.
         if (saveValues.isNightMode) {
             showFolder.setTextColor(saveValues.textColor)
             showFolderBg.setBackgroundResource(R.drawable.dialog_bg_dark)

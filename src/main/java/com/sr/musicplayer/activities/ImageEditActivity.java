@@ -29,7 +29,7 @@ import ui.handlers.ImagePickResultCallback;
  */
 public final class ImageEditActivity extends BaseSettingsActivity {
 
-    public Map<Integer, View> viewCache5 = new LinkedHashMap();
+    public Map<Integer, View> cachedViews = new LinkedHashMap();
 
     /**
      * Registered as a field initializer because activity-result launchers must be registered
@@ -59,7 +59,7 @@ public final class ImageEditActivity extends BaseSettingsActivity {
     }
     @Override
     public View findCachedView(int i) {
-        View view = this.viewCache5.get(Integer.valueOf(i));
+        View view = this.cachedViews.get(Integer.valueOf(i));
         if (view != null) {
             return view;
         }
@@ -67,7 +67,7 @@ public final class ImageEditActivity extends BaseSettingsActivity {
         if (findViewById == null) {
             return null;
         }
-        this.viewCache5.put(Integer.valueOf(i), findViewById);
+        this.cachedViews.put(Integer.valueOf(i), findViewById);
         return findViewById;
     }
 }

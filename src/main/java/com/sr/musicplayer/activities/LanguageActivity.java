@@ -44,7 +44,7 @@ public final class LanguageActivity extends BaseSettingsActivity {
      */
     public String selectedLanguageCode;
 
-    public Map<Integer, View> viewCache6= new LinkedHashMap();
+    public Map<Integer, View> cachedViews= new LinkedHashMap();
 
     public static final int defaultValue = 0;
     // The same marker, as the ui.handlers listeners read it.
@@ -103,23 +103,23 @@ public final class LanguageActivity extends BaseSettingsActivity {
                 this,
                 languages,
                 new Function1() {
-                    public Object invoke(Object p1) {
-                        Intrinsics.checkNotNullParameter(p1, "it");
+                    public Object invoke(Object item) {
+                        Intrinsics.checkNotNullParameter(item, "it");
                         Context ctx = LanguageActivity.this;
                         Intrinsics.checkNotNullParameter(ctx, "context");
                         // Code and name go to the "Prefs" file under "language_code" and
                         // "language_name" as two separate edits. apply() updates the in-memory
                         // copy at once and writes to disk in the background.
-                        SharedPreferences sp = ctx.getSharedPreferences("Prefs", Context.MODE_PRIVATE);
-                        String code = ((Language) p1).code;
+                        SharedPreferences prefs = ctx.getSharedPreferences("Prefs", Context.MODE_PRIVATE);
+                        String code = ((Language) item).code;
                         Intrinsics.checkNotNullParameter(code, "b");
-                        sp.edit().putString("language_code", code).apply();
+                        prefs.edit().putString("language_code", code).apply();
                         ctx = LanguageActivity.this;
                         Intrinsics.checkNotNullParameter(ctx, "context");
-                        sp = ctx.getSharedPreferences("Prefs", Context.MODE_PRIVATE);
-                        String name = ((Language) p1).name;
+                        prefs = ctx.getSharedPreferences("Prefs", Context.MODE_PRIVATE);
+                        String name = ((Language) item).name;
                         Intrinsics.checkNotNullParameter(name, "b");
-                        sp.edit().putString("language_name", name).apply();
+                        prefs.edit().putString("language_name", name).apply();
                         // Restarts only when the saved code now differs from the one on entry.
                         // Picking the already-active language does nothing further.
                         if (!Intrinsics.areEqual(getPrefs().getLanguageCode(), selectedLanguageCode)) {
@@ -136,7 +136,7 @@ public final class LanguageActivity extends BaseSettingsActivity {
     }
     @Override
     public View findCachedView(int i) {
-        View view = this.viewCache6.get(Integer.valueOf(i));
+        View view = this.cachedViews.get(Integer.valueOf(i));
         if (view != null) {
             return view;
         }
@@ -144,7 +144,7 @@ public final class LanguageActivity extends BaseSettingsActivity {
         if (findViewById == null) {
             return null;
         }
-        this.viewCache6.put(Integer.valueOf(i), findViewById);
+        this.cachedViews.put(Integer.valueOf(i), findViewById);
         return findViewById;
     }
 }

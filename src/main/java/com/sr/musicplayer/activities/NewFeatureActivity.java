@@ -35,7 +35,7 @@ import ui.handlers.ToggleOrDismissClickListener;
  */
 public final class NewFeatureActivity extends BaseSettingsActivity {
 
-    public Map<Integer, View> viewCache7 = new LinkedHashMap();
+    public Map<Integer, View> cachedViews = new LinkedHashMap();
     public static final int defaultValue = 0;
     // The same marker, as the ui.handlers listeners read it.
     public static final int CODE = defaultValue;
@@ -99,7 +99,7 @@ public final class NewFeatureActivity extends BaseSettingsActivity {
 
     @Override
     public View findCachedView(int i) {
-        View view = this.viewCache7.get(Integer.valueOf(i));
+        View view = this.cachedViews.get(Integer.valueOf(i));
         if (view != null) {
             return view;
         }
@@ -107,7 +107,7 @@ public final class NewFeatureActivity extends BaseSettingsActivity {
         if (findViewById == null) {
             return null;
         }
-        this.viewCache7.put(Integer.valueOf(i), findViewById);
+        this.cachedViews.put(Integer.valueOf(i), findViewById);
         return findViewById;
     }
 }

@@ -9,10 +9,10 @@ public final class OpenCurrentTrackAction extends kotlin.jvm.internal.Lambda imp
     public final SubFolderActivity activity;
     public final Object track;
 
-    public OpenCurrentTrackAction(SubFolderActivity subFolderActivity, Object obj) {
+    public OpenCurrentTrackAction(SubFolderActivity activity, Object track) {
         super(0);
-        this.activity = subFolderActivity;
-        this.track = obj;
+        this.activity = activity;
+        this.track = track;
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class PlaylistSongActivity extends BaseSettingsActivity implements 
     public ActivityBinding binding;
 
     // ImageEditActivity returns the cropped cover's path as "image_path".
-    public final ActivityResultLauncher<Intent> result = registerForActivityResult(
+    public final ActivityResultLauncher<Intent> coverEditLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             activityResult -> MediaUtils.runOffMainThread(new ImagePathContinuation(activityResult, this)));
 
@@ -60,7 +60,7 @@ public final class PlaylistSongActivity extends BaseSettingsActivity implements 
         playlist = new Gson().fromJson(getIntent().getStringExtra("playlist"), Playlist.class);
         ((TextView) findCachedView(R.id.toolbar_title)).setText(playlist.title);
         findCachedView(R.id.toolbar_image).setOnClickListener(v -> finish());
-        findCachedView(R.id.change_cover).setOnClickListener(v -> result.launch(new Intent(this, ImageEditActivity.class)));
+        findCachedView(R.id.change_cover).setOnClickListener(v -> coverEditLauncher.launch(new Intent(this, ImageEditActivity.class)));
         findCachedView(R.id.delete_playlist).setOnClickListener(v -> {
             MediaUtils.runOffMainThread(new PlaylistSongTask(this));
             finish();

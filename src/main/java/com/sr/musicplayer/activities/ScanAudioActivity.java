@@ -52,7 +52,7 @@ public final class ScanAudioActivity extends BaseSettingsActivity {
     // Set to stop a running scan before it opens the result (ScanAudioTask checks it).
     public boolean stopRequested;
 
-    public Map<Integer, View> viewCache8= new LinkedHashMap();
+    public Map<Integer, View> cachedViews= new LinkedHashMap();
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
@@ -83,7 +83,7 @@ public final class ScanAudioActivity extends BaseSettingsActivity {
 
     @Override
     public View findCachedView(int i) {
-        View view = this.viewCache8.get(Integer.valueOf(i));
+        View view = this.cachedViews.get(Integer.valueOf(i));
         if (view != null) {
             return view;
         }
@@ -91,7 +91,7 @@ public final class ScanAudioActivity extends BaseSettingsActivity {
         if (findViewById == null) {
             return null;
         }
-        this.viewCache8.put(Integer.valueOf(i), findViewById);
+        this.cachedViews.put(Integer.valueOf(i), findViewById);
         return findViewById;
     }
 

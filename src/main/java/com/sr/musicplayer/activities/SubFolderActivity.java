@@ -47,7 +47,7 @@ public final class SubFolderActivity extends BaseSettingsActivity implements Tra
     /**
      * Views cached by id for the life of this activity instance.
      */
-    public Map<Integer, View> _$_findViewCache14;
+    public Map<Integer, View> cachedViews;
 
     static {
         DEFAULT = 0;
@@ -55,13 +55,13 @@ public final class SubFolderActivity extends BaseSettingsActivity implements Tra
 
     public SubFolderActivity() {
         super();
-        _$_findViewCache14 = new LinkedHashMap<>();
+        cachedViews = new LinkedHashMap<>();
     }
 
     // Looks a view up once and keeps it in the cache
     @Override
     public View _$_findCachedViewById(int i) {
-        Map<Integer, View> map = _$_findViewCache14;
+        Map<Integer, View> map = cachedViews;
         View view = map.get(i);
         // Only non-null results are cached, so an id missing from the layout is looked up again on
         // every call.
@@ -151,14 +151,14 @@ public final class SubFolderActivity extends BaseSettingsActivity implements Tra
         }
         loadBanner(AdConfig.adsEnabled, (LinearLayout) _$_findCachedViewById(R.id.banner),
                 getResources().getString(R.string.admob_banner_top_of_screen));
-        String stringExtra = getIntent().getStringExtra("folder");
+        String title = getIntent().getStringExtra("folder");
         // folder keeps the raw extra, which may be null. The title then falls back to the app
         // name, and the query uses an empty path.
-        folder = stringExtra;
-        if (stringExtra == null) {
-            stringExtra = getResources().getString(R.string.app_name);
+        folder = title;
+        if (title == null) {
+            title = getResources().getString(R.string.app_name);
         }
-        ((TextView) _$_findCachedViewById(R.id.toolbar_title)).setText(stringExtra);
+        ((TextView) _$_findCachedViewById(R.id.toolbar_title)).setText(title);
         final class LoadTracksTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public Object invoke() {
@@ -183,9 +183,9 @@ public final class SubFolderActivity extends BaseSettingsActivity implements Tra
                 PlaylistDao dao = database.recentDao();
                 String path = SubFolderActivity.this.folder;
                 // A null folder is queried as "" rather than null.
-                Iterable<Track> iterable = dao.getTracksInFolder(path == null ? "" : path);
-                ArrayList<Track> sortedTracks = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
-                for (Track track : iterable) {
+                Iterable<Track> folderTracks = dao.getTracksInFolder(path == null ? "" : path);
+                ArrayList<Track> sortedTracks = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(folderTracks, 10));
+                for (Track track : folderTracks) {
                     // Stores the value for the current sort type on each track. Anything that
                     // orders by sortValue then follows the user's setting.
                     track.setSortValue(track.getSortValue(sortType));

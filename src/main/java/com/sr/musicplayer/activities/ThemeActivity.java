@@ -23,7 +23,7 @@ public final class ThemeActivity extends BaseSettingsActivity {
     /**
      * Views cached by id for the life of this activity instance.
      */
-    public Map<Integer, View> _$_findViewCache12;
+    public Map<Integer, View> cachedViews;
 
     static {
         DEFAULT = 0;
@@ -31,12 +31,12 @@ public final class ThemeActivity extends BaseSettingsActivity {
 
     public ThemeActivity() {
         super();
-        _$_findViewCache12 = new LinkedHashMap<>();
+        cachedViews = new LinkedHashMap<>();
     }
 
     @Override
     public View _$_findCachedViewById(int i) {
-        Map<Integer, View> map = _$_findViewCache12;
+        Map<Integer, View> map = cachedViews;
         View view = map.get(i);
         // Only non-null results are cached, so a missing id is looked up again on every call.
         if (view == null) {

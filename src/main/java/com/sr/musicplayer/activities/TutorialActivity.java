@@ -28,7 +28,7 @@ public final class TutorialActivity extends BaseSettingsActivity {
     /**
      * Views cached by id for the life of this activity instance.
      */
-    public Map<Integer, View> _$_findViewCache5;
+    public Map<Integer, View> cachedViews;
 
     static {
         DEFAULT = 0;
@@ -36,12 +36,12 @@ public final class TutorialActivity extends BaseSettingsActivity {
 
     public TutorialActivity() {
         super();
-        _$_findViewCache5 = new LinkedHashMap<>();
+        cachedViews = new LinkedHashMap<>();
     }
 
     @Override
     public View _$_findCachedViewById(int i) {
-        Map<Integer, View> map = _$_findViewCache5;
+        Map<Integer, View> map = cachedViews;
         View view = map.get(i);
         // Only non-null results are cached, so a missing id is looked up again on every call.
         if (view == null) {

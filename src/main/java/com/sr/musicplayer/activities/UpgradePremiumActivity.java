@@ -36,7 +36,7 @@ public final class UpgradePremiumActivity extends BaseSettingsActivity implement
      * Last details received from billing; null until they are loaded.
      */
     public SkuDetails skuDetails;
-    public Map<Integer, View> _$_findViewCache8;
+    public Map<Integer, View> cachedViews;
 
     static {
         DEFAULT = 0;
@@ -44,12 +44,12 @@ public final class UpgradePremiumActivity extends BaseSettingsActivity implement
 
     public UpgradePremiumActivity() {
         super();
-        _$_findViewCache8 = new LinkedHashMap<>();
+        cachedViews = new LinkedHashMap<>();
     }
 
     @Override
     public View _$_findCachedViewById(int i) {
-        Map<Integer, View> map = _$_findViewCache8;
+        Map<Integer, View> map = cachedViews;
         View view = map.get(i);
         if (view == null) {
             view = getDelegate().findViewById(i);

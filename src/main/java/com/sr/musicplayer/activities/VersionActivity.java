@@ -24,7 +24,7 @@ public final class VersionActivity extends BaseSettingsActivity {
     /**
      * Views cached by id for the life of this activity instance.
      */
-    public Map<Integer, View> _$_findViewCache7;
+    public Map<Integer, View> cachedViews;
 
     static {
         DEFAULT = 0;
@@ -32,12 +32,12 @@ public final class VersionActivity extends BaseSettingsActivity {
 
     public VersionActivity() {
         super();
-        _$_findViewCache7 = new LinkedHashMap<>();
+        cachedViews = new LinkedHashMap<>();
     }
 
     @Override
     public View _$_findCachedViewById(int i) {
-        Map<Integer, View> map = _$_findViewCache7;
+        Map<Integer, View> map = cachedViews;
         View view = map.get(i);
         // Only non-null results are cached, so a missing id is looked up again on every call.
         if (view == null) {

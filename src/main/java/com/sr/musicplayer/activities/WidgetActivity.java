@@ -27,7 +27,7 @@ public final class WidgetActivity extends BaseSettingsActivity {
     /**
      * Views cached by id for the life of this activity instance.
      */
-    public Map<Integer, View> _$_findViewCache21;
+    public Map<Integer, View> cachedViews;
 
     static {
         DEFAULT = 0;
@@ -35,12 +35,12 @@ public final class WidgetActivity extends BaseSettingsActivity {
 
     public WidgetActivity() {
         super();
-        _$_findViewCache21 = new LinkedHashMap<>();
+        cachedViews = new LinkedHashMap<>();
     }
 
     @Override
     public View _$_findCachedViewById(int i) {
-        Map<Integer, View> map = _$_findViewCache21;
+        Map<Integer, View> map = cachedViews;
         View view = map.get(i);
         // Only non-null results are cached, so a missing id is looked up again on every call.
         if (view == null) {

@@ -39,7 +39,7 @@ class CurrentTrackBar(context: Context, attrs: AttributeSet?) : LinearLayout(con
     }
 
     /** Shows the track's title, artist and cover; a null track leaves the bar as it is. */
-    fun b(track: Track?) {
+    fun showTrack(track: Track?) {
         if (track == null) return
         title.text = track.title
         artist.text = track.artist
@@ -48,7 +48,7 @@ class CurrentTrackBar(context: Context, attrs: AttributeSet?) : LinearLayout(con
     }
 
     /** Shows the pause icon while playing, the play icon otherwise. */
-    fun c(isPlaying: Boolean) {
+    fun showPlaying(isPlaying: Boolean) {
         playPause.setImageResource(if (isPlaying) R.drawable.ic_pause_vector else R.drawable.ic_play_vector)
     }
 

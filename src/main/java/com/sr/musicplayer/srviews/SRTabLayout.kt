@@ -18,21 +18,21 @@ class SRTabLayout(context: Context?, attrs: AttributeSet?) : com.google.android.
             // With no tabs there is nothing to scale, so the measured sizes stay as the superclass
             // left them.
             if (tabCount == 0) return
-            val vg: ViewGroup = this.getChildAt(0) as ViewGroup
-            val child_count: Int = vg.childCount
+            val tabStrip: ViewGroup = this.getChildAt(0) as ViewGroup
+            val tabViewCount: Int = tabStrip.childCount
             // One slot per tab plus a last slot that accumulates the sum of all tab widths.
-            val size_arr = IntArray(child_count + 1)
-            for (i in 0 until child_count) {
-                val wi: Int = vg.getChildAt(i).measuredWidth
-                size_arr[i] = wi
-                size_arr[child_count] += size_arr[i]
+            val widths = IntArray(tabViewCount + 1)
+            for (i in 0 until tabViewCount) {
+                val tabWidth: Int = tabStrip.getChildAt(i).measuredWidth
+                widths[i] = tabWidth
+                widths[tabViewCount] += widths[i]
             }
-            val w_l_tl: Int = this.getMeasuredWidth()
-            for (i in 0 until child_count) {
+            val layoutWidth: Int = this.getMeasuredWidth()
+            for (i in 0 until tabViewCount) {
                 // Each tab gets its share of the full width, e.g. tabs 100 and 300 in an 800 px
                 // layout get minimums 200 and 600. If the widths sum to zero, the division throws
                 // and the catch below ignores it.
-                vg.getChildAt(i).setMinimumWidth(size_arr[i] * w_l_tl / size_arr[child_count])
+                tabStrip.getChildAt(i).setMinimumWidth(widths[i] * layoutWidth / widths[tabViewCount])
             }
         } catch (e: Exception) {
         }

@@ -48,7 +48,7 @@ public final class MusicIntentReceiver1 extends BroadcastReceiver {
                     }
                 }
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
     }
 }

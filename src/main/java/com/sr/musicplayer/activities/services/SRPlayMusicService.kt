@@ -539,9 +539,9 @@ class SRPlayMusicService : Service(),
         saveTrackState()
         // Only real art goes into the session metadata; the placeholder stays in albumArt for the
         // notification.
-        val id3 = if (art.second) art.first else null
+        val sessionArt = if (art.second) art.first else null
         val metadata = MediaMetadataCompat.Builder()
-            .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, id3)
+            .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, sessionArt)
             .build()
         mediaSession?.setMetadata(metadata)
     }
@@ -703,7 +703,7 @@ class SRPlayMusicService : Service(),
             // Paths that the media store query below does not resolve stay in this set
             val uniquePaths = HashSet<String>()
             for (p in paths) uniquePaths.add(p)
-            val res = ArrayList<SRTrack>(paths.size)
+            val foundTracks = ArrayList<SRTrack>(paths.size)
             val showFilename = scanHelper.context
                 .getSharedPreferences("Prefs", Context.MODE_PRIVATE)
                 .getInt("show_filename", 2)
@@ -730,7 +730,7 @@ class SRPlayMusicService : Service(),
                         cursor.getStringValue(MediaStore.Audio.Media.ALBUM) ?: "", "", 0, 0, "", "NA", 0L, 0
                     )
                     track.title = track.getProperTitle(showFilename)
-                    res.add(track)
+                    foundTracks.add(track)
                     uniquePaths.remove(trackPath)
                 }
             }
@@ -788,8 +788,8 @@ class SRPlayMusicService : Service(),
                     try {
                         val mmr = MediaMetadataRetriever()
                         mmr.setDataSource(p)
-                        val mmd = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                        Math.round(mmd!!.toInt() / 1000.0f)
+                        val durationText = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                        Math.round(durationText!!.toInt() / 1000.0f)
                     } catch (ignored: Exception) {
                         null
                     }
@@ -798,19 +798,19 @@ class SRPlayMusicService : Service(),
                 val track = SRTrack(0L, 0L, displayName, artistName, p, durationSeconds,
                     "", "", 0, 0, "", "NA", 0L, 0)
                 track.title = track.getProperTitle(showFilename)
-                res.add(track)
+                foundTracks.add(track)
             }
             // Only the first result becomes the queue. An empty title falls back to the uri's file
             // name, and a zero duration is read again from the uri.
-            val addedTrack = res.firstOrNull()
+            val addedTrack = foundTracks.firstOrNull()
             addedTrack?.apply {
                 if (title.isEmpty()) title = pathUri?.toString()?.getFilenameFromPath() ?: ""
                 if (duration == 0) {
                     try {
                         val mmr = MediaMetadataRetriever()
                         mmr.setDataSource(this@SRPlayMusicService, pathUri)
-                        val mmd = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                        duration = Math.round(mmd!!.toInt() / 1000.0f)
+                        val durationText = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                        duration = Math.round(durationText!!.toInt() / 1000.0f)
                     } catch (ignored: Exception) {}
                 }
                 tracks.add(this)
@@ -932,17 +932,17 @@ class SRPlayMusicService : Service(),
         val trackTitle = currentTrack?.title ?: ""
         val artistName = currentTrack?.artist ?: ""
         val playIconRes = if (isPlayingNow) R.drawable.ic_pause_vector else R.drawable.ic_play_vector
-        var isWhenTime = 0L
+        var whenTime = 0L
         var showWhen = false
         var usesChronometer = false
-        var isUsingHeadsetRecents = false
+        var ongoing = false
         if (isPlayingNow) {
             // Setting the when time to now minus the position makes the chronometer show elapsed
             // track time. Example: 90,000 ms in, it starts counting from 1:30.
-            isWhenTime = System.currentTimeMillis() - (mediaPlayer?.currentPosition ?: 0)
+            whenTime = System.currentTimeMillis() - (mediaPlayer?.currentPosition ?: 0)
             showWhen = true
             usesChronometer = true
-            isUsingHeadsetRecents = true
+            ongoing = true
         }
         if (isOreoPlus()) {
             val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -976,7 +976,7 @@ class SRPlayMusicService : Service(),
             setLargeIcon(albumArt)
             setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             setPriority(NotificationCompat.PRIORITY_MAX)
-            setWhen(isWhenTime)
+            setWhen(whenTime)
             setAutoCancel(false)
             setShowWhen(showWhen)
             setUsesChronometer(usesChronometer)
@@ -989,7 +989,7 @@ class SRPlayMusicService : Service(),
                     PendingIntent.getActivity(this@SRPlayMusicService, 0, mainIntent,
                         PendingIntent.FLAG_ONE_SHOT)
             setContentIntent(contentIntent)
-            setOngoing(isUsingHeadsetRecents)
+            setOngoing(ongoing)
             setChannelId(CHANNEL_ID)
             setCategory(NotificationCompat.CATEGORY_SERVICE)
             setColor(ContextCompat.getColor(this@SRPlayMusicService, R.color.black))
@@ -1014,11 +1014,11 @@ class SRPlayMusicService : Service(),
             if (!isPlayingNow) stopForeground(false)
         }, 200L)
 
-        val riState = if (isPlayingNow) PlaybackStateCompat.STATE_PLAYING else PlaybackStateCompat.STATE_PAUSED
+        val playState = if (isPlayingNow) PlaybackStateCompat.STATE_PLAYING else PlaybackStateCompat.STATE_PAUSED
         try {
             val session = mediaSession!!
             val state = PlaybackStateCompat.Builder()
-                .setState(riState, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1.0f)
+                .setState(playState, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1.0f)
                 .build()
             session.setPlaybackState(state)
         } catch (ignored: IllegalStateException) {
@@ -1037,9 +1037,9 @@ class SRPlayMusicService : Service(),
             PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
     }
 
-    fun refreshAfterTrackChange() = refreshWidgets()
+    fun refreshAfterTrackChange() = refreshSpeedAndQueue()
 
-    fun refreshWidgets() {
+    fun refreshSpeedAndQueue() {
         applyPlaybackSpeed()
         Handler(Looper.getMainLooper()).post { EventBus.getDefault().post(QueueChangedEvent(tracks)) }
     }
@@ -1108,10 +1108,10 @@ class SRPlayMusicService : Service(),
                     val isPlaying = mediaPlayer?.isPlaying ?: false
                     broadcastState(isPlaying)
                     saveTrackState()
-                    refreshWidgets()
+                    refreshSpeedAndQueue()
                     broadcastProgress((mediaPlayer?.currentPosition ?: 0) / 1000)
                 }
-                "com.sr.musicplayer.action.UPDATE_NEXT_TRACK" -> refreshWidgets()
+                "com.sr.musicplayer.action.UPDATE_NEXT_TRACK" -> refreshSpeedAndQueue()
                 "com.sr.musicplayer.action.FINISH" -> {
                     broadcastProgress(0); stopSelf()
                 }

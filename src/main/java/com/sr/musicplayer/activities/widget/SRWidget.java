@@ -40,34 +40,34 @@ public final class SRWidget extends AppWidgetProvider {
         return new RemoteViews(context.getPackageName(), R.layout.widget_layout);
     }
 
-    public final void openMainActivityOnClick(Context context, RemoteViews remoteViews, int widgetId) {
+    public final void openMainActivityOnClick(Context context, RemoteViews remoteViews, int viewId) {
         Intent intent = new Intent(context, MainActivity.class);
-        PendingIntent activity;
+        PendingIntent pendingIntent;
         // From API 31 a PendingIntent must declare mutability, so FLAG_IMMUTABLE is used there.
         if (Build.VERSION.SDK_INT >= 31) {
-            activity = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
-            Intrinsics.checkNotNullExpressionValue(activity, "{\n            PendingInt\u2026E\n            )\n        }");
+            pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+            Intrinsics.checkNotNullExpressionValue(pendingIntent, "{\n            PendingInt\u2026E\n            )\n        }");
         } else {
-            activity = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            Intrinsics.checkNotNullExpressionValue(activity, "{\n            PendingInt\u2026.FLAG_ONE_SHOT)\n        }");
+            pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            Intrinsics.checkNotNullExpressionValue(pendingIntent, "{\n            PendingInt\u2026.FLAG_ONE_SHOT)\n        }");
         }
-        remoteViews.setOnClickPendingIntent(widgetId, activity);
+        remoteViews.setOnClickPendingIntent(viewId, pendingIntent);
     }
 
-    public final void setBroadcastOnClick(Context context, RemoteViews remoteViews, String action, int widgetId) {
+    public final void setBroadcastOnClick(Context context, RemoteViews remoteViews, String action, int viewId) {
         // Clicks are sent to this provider itself, so they arrive in onReceive. Request code 0 is
         // shared; the differing action keeps each button's PendingIntent distinct.
         Intent intent = new Intent(context, SRWidget.class);
         intent.setAction(action);
-        PendingIntent activity;
+        PendingIntent pendingIntent;
         if (Build.VERSION.SDK_INT >= 31) {
-            activity = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
-            Intrinsics.checkNotNullExpressionValue(activity, "{\n            PendingInt\u2026E\n            )\n        }");
+            pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+            Intrinsics.checkNotNullExpressionValue(pendingIntent, "{\n            PendingInt\u2026E\n            )\n        }");
         } else {
-            activity = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            Intrinsics.checkNotNullExpressionValue(activity, "{\n            PendingInt\u2026.FLAG_ONE_SHOT)\n        }");
+            pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            Intrinsics.checkNotNullExpressionValue(pendingIntent, "{\n            PendingInt\u2026.FLAG_ONE_SHOT)\n        }");
         }
-        remoteViews.setOnClickPendingIntent(widgetId, activity);
+        remoteViews.setOnClickPendingIntent(viewId, pendingIntent);
     }
 
     /**
@@ -75,28 +75,27 @@ public final class SRWidget extends AppWidgetProvider {
      * AppWidgetManager leaves all widgets untouched.
      */
     public final void updateAllWidgets(Context context) {
-        AppWidgetManager instance = AppWidgetManager.getInstance(context);
-        if (instance != null) {
-            int[] appWidgetIds = instance.getAppWidgetIds(getComponentName(context));
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+        if (appWidgetManager != null) {
+            int[] appWidgetIds = appWidgetManager.getAppWidgetIds(getComponentName(context));
             Intrinsics.checkNotNullExpressionValue(appWidgetIds, "appWidgetManager.getAppW\u2026etComponentName(context))");
-            for (int i : appWidgetIds) {
-                RemoteViews createRemoteViews = createRemoteViews(context);
-                setBroadcastOnClick(context, createRemoteViews, "com.sr.musicplayer.action.PREVIOUS", R.id.previous_btn);
-                setBroadcastOnClick(context, createRemoteViews, "com.sr.musicplayer.action.PLAYPAUSE", R.id.play_pause_btn);
-                setBroadcastOnClick(context, createRemoteViews, "com.sr.musicplayer.action.NEXT", R.id.next_btn);
-                openMainActivityOnClick(context, createRemoteViews, R.id.song_title);
-                openMainActivityOnClick(context, createRemoteViews, R.id.song_artist);
-                SRPlayMusicService sRPlayMusicService = SRPlayMusicService.instance;
+            for (int widgetId : appWidgetIds) {
+                RemoteViews remoteViews = createRemoteViews(context);
+                setBroadcastOnClick(context, remoteViews, "com.sr.musicplayer.action.PREVIOUS", R.id.previous_btn);
+                setBroadcastOnClick(context, remoteViews, "com.sr.musicplayer.action.PLAYPAUSE", R.id.play_pause_btn);
+                setBroadcastOnClick(context, remoteViews, "com.sr.musicplayer.action.NEXT", R.id.next_btn);
+                openMainActivityOnClick(context, remoteViews, R.id.song_title);
+                openMainActivityOnClick(context, remoteViews, R.id.song_artist);
                 // A null current track falls back to the last played track saved in prefs.
-                bindTrackInfo(context, createRemoteViews, SRPlayMusicService.currentTrack);
-                setPlayPauseIcon(createRemoteViews, SRPlayMusicService.isPlayingNow());
-                instance.updateAppWidget(i, createRemoteViews);
+                bindTrackInfo(context, remoteViews, SRPlayMusicService.currentTrack);
+                setPlayPauseIcon(remoteViews, SRPlayMusicService.isPlayingNow());
+                appWidgetManager.updateAppWidget(widgetId, remoteViews);
             }
         }
     }
 
-    public final void setPlayPauseIcon(RemoteViews remoteViews, boolean z) {
-        remoteViews.setImageViewResource(R.id.play_pause_btn, z ? R.drawable.ic_pause_vector : R.drawable.ic_play_vector);
+    public final void setPlayPauseIcon(RemoteViews remoteViews, boolean isPlaying) {
+        remoteViews.setImageViewResource(R.id.play_pause_btn, isPlaying ? R.drawable.ic_pause_vector : R.drawable.ic_play_vector);
     }
 
     /**
@@ -105,23 +104,23 @@ public final class SRWidget extends AppWidgetProvider {
      */
     public final void bindTrackInfo(Context context, RemoteViews remoteViews, Track track) {
         String artist;
-        String str;
+        String title;
         if (track != null) {
             remoteViews.setTextViewText(R.id.song_title, track.title);
             remoteViews.setTextViewText(R.id.song_artist, track.artist);
         } else {
             // Reads "last_played_track_data" from the "Prefs" file, defaulting to empty.
-            String string = context.getSharedPreferences("Prefs", 0).getString("last_played_track_data", "");
-            Intrinsics.checkNotNull(string);
-            if (string.length() > 0) {
+            String lastPlayedTrackData = context.getSharedPreferences("Prefs", 0).getString("last_played_track_data", "");
+            Intrinsics.checkNotNull(lastPlayedTrackData);
+            if (lastPlayedTrackData.length() > 0) {
                 Type type = new PrefsTrackTypeToken().getType();
-                Track track2 = (Track) new Gson().fromJson(string, type);
+                Track lastTrack = (Track) new Gson().fromJson(lastPlayedTrackData, type);
 
-                if (track2 == null || (str = track2.title) == null) {
-                    str = "";
+                if (lastTrack == null || (title = lastTrack.title) == null) {
+                    title = "";
                 }
-                remoteViews.setTextViewText(R.id.song_title, str);
-                if (track2 == null || (artist = track2.artist) == null) {
+                remoteViews.setTextViewText(R.id.song_title, title);
+                if (lastTrack == null || (artist = lastTrack.artist) == null) {
                     artist = "";
                 }
                 remoteViews.setTextViewText(R.id.song_artist, artist);
@@ -130,20 +129,20 @@ public final class SRWidget extends AppWidgetProvider {
     }
 
     @Override
-    public void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int i, Bundle newOptions) {
+    public void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
         Intrinsics.checkNotNullParameter(newOptions, "newOptions");
         // Redraws from the service's static state first, then sends BROADCAST_STATUS.
         updateAllWidgets(context);
         PlaybackBroadcaster.sendIntent(context, "com.sr.musicplayer.action.BROADCAST_STATUS");
-        super.onAppWidgetOptionsChanged(context, appWidgetManager, i, newOptions);
+        super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions);
     }
 
     @Override
-    public void onEnabled(Context c) {
-        Intrinsics.checkNotNullParameter(c, "context");
-        PlaybackBroadcaster.sendIntent(c, "com.sr.musicplayer.action.BROADCAST_STATUS");
+    public void onEnabled(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        PlaybackBroadcaster.sendIntent(context, "com.sr.musicplayer.action.BROADCAST_STATUS");
     }
 
     @Override
@@ -156,7 +155,6 @@ public final class SRWidget extends AppWidgetProvider {
                 case "com.sr.musicplayer.action.PLAYPAUSE" :
                 case "com.sr.musicplayer.action.NEXT" :
                 case "com.sr.musicplayer.action.PREVIOUS" :
-                    SRPlayMusicService sRPlayMusicService = SRPlayMusicService.instance;
                     // With no track loaded, the press cannot be forwarded. The service is started
                     // with INIT and the stored track's mediaStoreId, and the pressed action itself
                     // is dropped. With nothing stored, the press does nothing.
@@ -166,10 +164,10 @@ public final class SRWidget extends AppWidgetProvider {
                         if (lastPlayedTrackData.length() > 0) {
                             Type type = new StoredTrackTypeToken().getType();
                             Track track = (Track) new Gson().fromJson(lastPlayedTrackData, type);
-                            Intent intent2 = new Intent(context, SRPlayMusicService.class);
-                            intent2.putExtra("track_id", track.mediaStoreId);
-                            intent2.setAction("com.sr.musicplayer.action.INIT");
-                            ContextCompat.startForegroundService(context, intent2);
+                            Intent serviceIntent = new Intent(context, SRPlayMusicService.class);
+                            serviceIntent.putExtra("track_id", track.mediaStoreId);
+                            serviceIntent.setAction("com.sr.musicplayer.action.INIT");
+                            ContextCompat.startForegroundService(context, serviceIntent);
                             return;
                         }
                         return;
@@ -178,19 +176,18 @@ public final class SRWidget extends AppWidgetProvider {
                     return;
                 // A missing or non-Track NEW_TRACK extra leaves the widgets unchanged.
                 case "TRACK_CHANGED":
-                    AppWidgetManager instance = AppWidgetManager.getInstance(context);
-                    if (instance != null) {
-                        Serializable serializableExtra = intent.getSerializableExtra("NEW_TRACK");
-                        Track track2 = serializableExtra instanceof Track ? (Track) serializableExtra : null;
-                        if (track2 != null) {
-                            int[] appWidgetIds = instance.getAppWidgetIds(getComponentName(context));
+                    AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+                    if (appWidgetManager != null) {
+                        Serializable newTrackExtra = intent.getSerializableExtra("NEW_TRACK");
+                        Track newTrack = newTrackExtra instanceof Track ? (Track) newTrackExtra : null;
+                        if (newTrack != null) {
+                            int[] appWidgetIds = appWidgetManager.getAppWidgetIds(getComponentName(context));
                             Intrinsics.checkNotNullExpressionValue(appWidgetIds, "appWidgetManager.getAppW\u2026etComponentName(context))");
-                            for (int i : appWidgetIds) {
-                                RemoteViews createRemoteViews = createRemoteViews(context);
-                                bindTrackInfo(context, createRemoteViews, track2);
-                                SRPlayMusicService sRPlayMusicService2 = SRPlayMusicService.instance;
-                                setPlayPauseIcon(createRemoteViews, SRPlayMusicService.isPlayingNow());
-                                instance.partiallyUpdateAppWidget(i, createRemoteViews);
+                            for (int widgetId : appWidgetIds) {
+                                RemoteViews remoteViews = createRemoteViews(context);
+                                bindTrackInfo(context, remoteViews, newTrack);
+                                setPlayPauseIcon(remoteViews, SRPlayMusicService.isPlayingNow());
+                                appWidgetManager.partiallyUpdateAppWidget(widgetId, remoteViews);
                             }
                             return;
                         }
@@ -199,15 +196,15 @@ public final class SRWidget extends AppWidgetProvider {
                     return;
                 case "TRACK_STATE_CHANGED":
                     // IS_PLAYING defaults to false, so a missing extra shows the play icon.
-                    boolean booleanExtra = intent.getBooleanExtra("IS_PLAYING", false);
-                    AppWidgetManager instance2 = AppWidgetManager.getInstance(context);
-                    if (instance2 != null) {
-                        int[] appWidgetIds2 = instance2.getAppWidgetIds(getComponentName(context));
-                        Intrinsics.checkNotNullExpressionValue(appWidgetIds2, "appWidgetManager.getAppW\u2026etComponentName(context))");
-                        for (int i2 : appWidgetIds2) {
-                            RemoteViews createRemoteViews2 = createRemoteViews(context);
-                            setPlayPauseIcon(createRemoteViews2, booleanExtra);
-                            instance2.partiallyUpdateAppWidget(i2, createRemoteViews2);
+                    boolean isPlaying = intent.getBooleanExtra("IS_PLAYING", false);
+                    AppWidgetManager widgetManager = AppWidgetManager.getInstance(context);
+                    if (widgetManager != null) {
+                        int[] appWidgetIds = widgetManager.getAppWidgetIds(getComponentName(context));
+                        Intrinsics.checkNotNullExpressionValue(appWidgetIds, "appWidgetManager.getAppW\u2026etComponentName(context))");
+                        for (int widgetId : appWidgetIds) {
+                            RemoteViews remoteViews = createRemoteViews(context);
+                            setPlayPauseIcon(remoteViews, isPlaying);
+                            widgetManager.partiallyUpdateAppWidget(widgetId, remoteViews);
                         }
                         return;
                     }

@@ -34,14 +34,14 @@ import app.database.dao.PlaylistDao;
  * Runs off the main thread. It loads the track for the "mediaStoreId" extra and stores it in the
  * holder shared with CurrentTrackActivity.
  */
-public final class LoadTrackFromMediaStore extends Lambda implements Function0 {
+public final class LoadTrackByMediaStoreId extends Lambda implements Function0 {
     public final ObjectRef<Track> trackHolder;
 
     public final CurrentTrackActivity owner;
 
     @Override
     public Object invoke() {
-        ObjectRef<Track> item = this.trackHolder;
+        ObjectRef<Track> holder = this.trackHolder;
         Context ctx = (Context)this.owner;
         Intrinsics.checkNotNullParameter(ctx, "context");
         // This repeats the lazy database build in CurrentTrackActivity.bindTrack, and whichever
@@ -50,30 +50,30 @@ public final class LoadTrackFromMediaStore extends Lambda implements Function0 {
         if (SRDatabase.database == null) {
             synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
                 if (SRDatabase.database == null) {
-                    androidx.room.RoomDatabase.Builder<SRDatabase> v1 = androidx.room.Room.databaseBuilder(ctx.getApplicationContext(), SRDatabase.class, "sr_songs.db");
-                    v1.setQueryExecutor(Executors.newSingleThreadExecutor());
+                    androidx.room.RoomDatabase.Builder<SRDatabase> builder = androidx.room.Room.databaseBuilder(ctx.getApplicationContext(), SRDatabase.class, "sr_songs.db");
+                    builder.setQueryExecutor(Executors.newSingleThreadExecutor());
 
-                    DatabaseCreateCallback v2 = new DatabaseCreateCallback(ctx);
-                    v1.addCallback(v2);
-                    SRDatabase.database = (SRDatabase) v1.build();
+                    DatabaseCreateCallback callback = new DatabaseCreateCallback(ctx);
+                    builder.addCallback(callback);
+                    SRDatabase.database = (SRDatabase) builder.build();
                 }
             }
         }
 
-        SRDatabase v1 = SRDatabase.database;
-        Intrinsics.checkNotNull(v1);
-        PlaylistDao dao = v1.recentDao();
+        SRDatabase database = SRDatabase.database;
+        Intrinsics.checkNotNull(database);
+        PlaylistDao dao = database.recentDao();
         Bundle extras = this.owner.getIntent().getExtras();
         Intrinsics.checkNotNull(extras);
 
         long id = extras.getLong("mediaStoreId");
-        item.element = dao.findById(id);
+        holder.element = dao.findById(id);
 
         // If no track is found, DelayedActionRunnable runs on the UI thread. Otherwise a one-track
         // list is saved first, and CurrentTrackUpdateAction runs after the save.
         if (this.trackHolder.element == null) {
-            Activity ac = this.owner;
-            ac.runOnUiThread(new DelayedActionRunnable(ac, 0));
+            Activity activity = this.owner;
+            activity.runOnUiThread(new DelayedActionRunnable(activity, 0));
         } else {
             ArrayList trackList = new ArrayList<>();
             Object found = this.trackHolder.element;
@@ -88,7 +88,7 @@ public final class LoadTrackFromMediaStore extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public LoadTrackFromMediaStore(ObjectRef<Track> trackHolder, CurrentTrackActivity activity) {
+    public LoadTrackByMediaStoreId(ObjectRef<Track> trackHolder, CurrentTrackActivity activity) {
         super(0);
         this.trackHolder = trackHolder;
         this.owner = activity;

@@ -16,22 +16,22 @@ import java.util.concurrent.Executors;
 /**
  * Deletes the track's playlist row (updateAll is the DAO's delete), then announces a cover change.
  */
-public final class PlaylistSongAddAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
-    public final Track $song;
-    public final PlaylistSongActivity $activity;
+public final class PlaylistSongRemoveAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final Track track;
+    public final PlaylistSongActivity activity;
 
-    public PlaylistSongAddAction(Track track, PlaylistSongActivity playlistSongActivity) {
+    public PlaylistSongRemoveAction(Track track, PlaylistSongActivity activity) {
         super(0);
-        this.$song = track;
-        this.$activity = playlistSongActivity;
+        this.track = track;
+        this.activity = activity;
     }
 
     @Override
     public Object invoke() {
         // updateAll takes a list, so the single track is wrapped in one.
         ArrayList<Track> list = new ArrayList<>();
-        list.add(this.$song);
-        Context context = this.$activity;
+        list.add(this.track);
+        Context context = this.activity;
         // Lazily creates the shared database with a double null check. The setup must match the
         // other creation sites exactly.
         if (SRDatabase.database == null) {
