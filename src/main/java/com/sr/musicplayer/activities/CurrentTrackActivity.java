@@ -214,11 +214,11 @@ public final class CurrentTrackActivity extends AdsActivity {
         nativeBackground.setShape(0);
         nativeBackground.setCornerRadius(15.0F);
         Resources resources = getResources();
-        List themeColors = CloseUtils.getThemeColors();
+        List<ThemeColor> themeColors = CloseUtils.getThemeColors();
         // The stored theme index selects from the theme color list, so a value outside that list
         // throws.
         int appTheme = getSharedPreferences("Prefs", 0).getInt("app_theme", 0);
-        nativeBackground.setColor(resources.getColor(((ThemeColor) ((ArrayList) themeColors).get(appTheme)).colorRes));
+        nativeBackground.setColor(resources.getColor(themeColors.get(appTheme).colorRes));
         loadNativeAd(
                 showNativeAd,
                 frame,
@@ -308,11 +308,11 @@ public final class CurrentTrackActivity extends AdsActivity {
      * paused.
      */
     public final void updatePlayPauseAnimation(LottieAnimationView animation, boolean isPlaying) {
-        int isFirstUpdate = animation.getTag() == null ? 1 : 0;
+        boolean isFirstUpdate = animation.getTag() == null;
         if (!Intrinsics.areEqual(animation.getTag(), isPlaying)) {
             animation.setSpeed(isPlaying ? 2.5F : -2.5F);
             // the first state is applied without animating
-            if (isFirstUpdate != 0) {
+            if (isFirstUpdate) {
                 animation.setProgress(isPlaying ? 1.0F : 0.0F);
             } else {
                 animation.playAnimation();
@@ -361,7 +361,7 @@ public final class CurrentTrackActivity extends AdsActivity {
         super.onCreate(savedInstanceState);
 
         saveValues = new PrefsStore(this);
-        setContentView(((IntTriple) PlayerLayouts.getPlayerThemes().get(getSaveValues().getSelectedPlayerTheme())).first);
+        setContentView(PlayerLayouts.getPlayerThemes().get(getSaveValues().getSelectedPlayerTheme()).first);
         // Preloads only when this screen's back press will show the interstitial.
         if (getSaveValues().getAdCountAtCurrentPlayer() % AdConfig.playerInterstitialInterval == 0L) {
             InterstitialManager.getInstance().preload(this, AdConfig.playerInterstitialEnabled, getResources().getString(R.string.admob_interstitial_current_playing_song_back), "key", 0L);
@@ -376,9 +376,9 @@ public final class CurrentTrackActivity extends AdsActivity {
         // The theme background is applied only when hasCustomBackground is false.
         if (!hasCustomBackground) {
             RelativeLayout background = (RelativeLayout) findCachedView(R.id.current_track_bg);
-            List themeColors = CloseUtils.getThemeColors();
+            List<ThemeColor> themeColors = CloseUtils.getThemeColors();
             int appTheme = getSaveValues().getAppTheme();
-            background.setBackgroundResource(((ThemeColor) ((ArrayList) themeColors).get(appTheme)).backgroundRes);
+            background.setBackgroundResource(themeColors.get(appTheme).backgroundRes);
         }
 
         (eventBus = EventBus.getDefault()).register(this);
@@ -398,7 +398,6 @@ public final class CurrentTrackActivity extends AdsActivity {
 
         ((SeekBar)findCachedView(R.id.activity_track_progressbar)).setOnSeekBarChangeListener(new ProgressSeekBarListener(this));
 
-        new SwipeDownGestureListener(this);
         swipeDetector = new GestureDetector(this, new SwipeDownGestureListener(this));
         int itemCount = 4;
 
@@ -428,10 +427,8 @@ public final class CurrentTrackActivity extends AdsActivity {
             final ObjectRef<Track> trackHolder = new ObjectRef<>();
             Gson gson = new Gson();
             String trackJson = getIntent().getStringExtra("track");
-            Type type2 = type;
-            Track passedTrack = (Track) gson.fromJson(trackJson, type2);
+            Track passedTrack = gson.fromJson(trackJson, type);
             if (passedTrack == null) {
-                SRPlayMusicService sRPlayMusicService = SRPlayMusicService.instance;
                 passedTrack = SRPlayMusicService.currentTrack;
             }
             trackHolder.element = passedTrack;
@@ -455,7 +452,7 @@ public final class CurrentTrackActivity extends AdsActivity {
                         .show();
                 finish();
             } else {
-                setupTrack((Track) trackHolder.element);
+                setupTrack(trackHolder.element);
             }
         }
     }
@@ -481,11 +478,10 @@ public final class CurrentTrackActivity extends AdsActivity {
 
         // Resyncs the button with the service's current playing state each time the screen
         // returns.
-        if ((LottieAnimationView) findCachedView(R.id.activity_track_play_pause) != null) {
-            LottieAnimationView playPause = (LottieAnimationView) findCachedView(R.id.activity_track_play_pause);
-            Intrinsics.checkNotNullExpressionValue(playPause, "activity_track_play_pause");
-            SRPlayMusicService service = SRPlayMusicService.instance;
-            updatePlayPauseAnimation(playPause, SRPlayMusicService.isPlayingNow());
+        if (findCachedView(R.id.activity_track_play_pause) != null) {
+            LottieAnimationView playpause = (LottieAnimationView) findCachedView(R.id.activity_track_play_pause);
+            Intrinsics.checkNotNullExpressionValue(playpause, "activity_track_play_pause");
+            updatePlayPauseAnimation(playpause, SRPlayMusicService.isPlayingNow());
         }
     }
 

@@ -27,7 +27,7 @@ import ui.handlers.BaseSettingsActivity
 import app.data.media.TrackCursorReader
 import app.adapter.FileEntry
 import app.adapter.FileListAdapter
-import com.google.gson.Gson as JsonConverter
+import com.google.gson.Gson
 
 class DirectoryActivity : BaseSettingsActivity(), FileListAdapter.FileActionListener {
 
@@ -65,7 +65,6 @@ class DirectoryActivity : BaseSettingsActivity(), FileListAdapter.FileActionList
         fileAdapter = FileListAdapter(this)
         findViewById<RecyclerView>(R.id.recycler).adapter = fileAdapter
         fileAdapter!!.actionListener = this
-        fileScanner!!
         // Browsing starts at the external storage root with folderDepth at 0.
         loadDirectory(Environment.getExternalStorageDirectory().absolutePath)
     }
@@ -181,7 +180,7 @@ class DirectoryActivity : BaseSettingsActivity(), FileListAdapter.FileActionList
             // the path.
             val runAfterAdding = {
                 val intent = Intent(applicationContext, CurrentTrackActivity::class.java)
-                intent.putExtra("track", JsonConverter().toJson(trackList[0]))
+                intent.putExtra("track", Gson().toJson(trackList[0]))
                 intent.putExtra("RESTART_PLAYER", true)
                 this@DirectoryActivity.startActivity(intent)
             }

@@ -118,7 +118,7 @@ public final class FilterResultActivity extends BaseSettingsActivity implements 
         setContentView(R.layout.activity_filter);
 
         // The toolbar image is optional, so the listener is set only when the view exists.
-        if (((ImageView) findCachedView(R.id.toolbar_image)) != null) {
+        if (findCachedView(R.id.toolbar_image) != null) {
             ((ImageView) findCachedView(R.id.toolbar_image)).setOnClickListener(new ActivityClickListener(this, 0));
         }
 
@@ -133,7 +133,6 @@ public final class FilterResultActivity extends BaseSettingsActivity implements 
         recycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         // sortMode is a static field, so this value stays set after this screen closes.
         Track.sortMode = 1;
-        ScanAudioActivity scanAudioActivity = ScanAudioActivity.instance;
         // The adapter receives this same list object that ScanAudioActivity holds.
         ArrayList list = ScanAudioActivity.scannedTracks;
 
@@ -159,8 +158,8 @@ public final class FilterResultActivity extends BaseSettingsActivity implements 
                 super(1);
             }
         }
-        TrackListAdapter adapter = new TrackListAdapter(this, (List<Track>)list, true, 6, (Function1<Track, Unit>)new TrackSelectAction(), (TrackActionListener)this);
-        ((RecyclerView) findCachedView(R.id.filter_result_list)).setAdapter((RecyclerView.Adapter<?>)adapter);
+        TrackListAdapter adapter = new TrackListAdapter(this, list, true, 6, new TrackSelectAction(), this);
+        ((RecyclerView) findCachedView(R.id.filter_result_list)).setAdapter(adapter);
         // Any item action that reaches the delete callback before this assignment throws.
         this.adapter = adapter;
     }

@@ -57,7 +57,7 @@ public final class GenresSubActivity extends BaseSettingsActivity implements Tra
         setContentView(R.layout.activity_genres_sub);
         // Only the toolbar image is null-checked here; the other views are cast and used directly,
         // so the layout must contain them.
-        if ((ImageView) findCachedView(R.id.toolbar_image) != null) {
+        if (findCachedView(R.id.toolbar_image) != null) {
             ((ImageView) findCachedView(R.id.toolbar_image)).setOnClickListener(new ActionClickListener2(this, 0));
         }
         loadBanner(AdConfig.BANNER, (LinearLayout) findCachedView(R.id.banner), getResources().getString(R.string.admob_banner_top_of_screen));
@@ -65,7 +65,7 @@ public final class GenresSubActivity extends BaseSettingsActivity implements Tra
         Gson gson = new Gson();
         // The extra must be present and hold one serialized Genre. Gson returns null for a null
         // string, and genre is dereferenced on the next line.
-        final Genre genre = (Genre) gson.fromJson(getIntent().getStringExtra("genres"), genreType);
+        final Genre genre = gson.fromJson(getIntent().getStringExtra("genres"), genreType);
         ((TextView) findCachedView(R.id.toolbar_title)).setText(genre.title);
         // The placeholder text is visible only for a genre with an empty song list.
         if (genre.songList.isEmpty()) {
@@ -87,7 +87,6 @@ public final class GenresSubActivity extends BaseSettingsActivity implements Tra
                     // action.
                     public Object invoke(Object item) {
 
-                        Track track = (Track) item;
                         Context ctx = GenresSubActivity.this.getApplicationContext();
                         Intrinsics.checkNotNullExpressionValue(ctx, "applicationContext");
                         Function0 action = new GenresPlayAction(GenresSubActivity.this, item);

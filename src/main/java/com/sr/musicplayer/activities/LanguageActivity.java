@@ -57,7 +57,7 @@ public final class LanguageActivity extends BaseSettingsActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_language);
-        if ((ImageView) findCachedView(R.id.toolbar_image) != null) {
+        if (findCachedView(R.id.toolbar_image) != null) {
             ((ImageView) findCachedView(R.id.toolbar_image)).setOnClickListener(new RateClickListener(this, 1));
         }
         ((TextView) findCachedView(R.id.toolbar_title)).setText(getResources().getString(R.string.select_language));

@@ -42,7 +42,7 @@ public final class LoadTrackByMediaStoreId extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         ObjectRef<Track> holder = this.trackHolder;
-        Context ctx = (Context)this.owner;
+        Context ctx = this.owner;
         Intrinsics.checkNotNullParameter(ctx, "context");
         // This repeats the lazy database build in CurrentTrackActivity.bindTrack, and whichever
         // runs first creates the shared instance. The name, executor and callback must stay

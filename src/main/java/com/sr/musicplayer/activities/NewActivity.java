@@ -6,16 +6,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.musicplayer.mp3player.music.player.tet.R;
 
-import java.util.LinkedHashMap;
-
 /**
  * Screen that only inflates activity_new and wires no listeners.
  */
 public final class NewActivity extends AppCompatActivity {
 
-    public NewActivity() {
-        new LinkedHashMap();
-    }
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);

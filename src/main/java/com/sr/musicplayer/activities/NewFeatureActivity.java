@@ -46,7 +46,7 @@ public final class NewFeatureActivity extends BaseSettingsActivity {
         setContentView(R.layout.activity_new_feature);
         ((TextView) findCachedView(R.id.toolbar_title)).setText(getResources().getString(R.string.new_feature));
 
-        if ((ImageView) findCachedView(R.id.toolbar_image) != null) {
+        if (findCachedView(R.id.toolbar_image) != null) {
             ((ImageView) findCachedView(R.id.toolbar_image)).setOnClickListener(new PlaybackSettingClickListener(this, 1));
         }
         loadBanner(AdConfig.BANNER, (LinearLayout) findCachedView(R.id.banner),

@@ -40,8 +40,6 @@ public final class ScanAudioActivity extends BaseSettingsActivity {
     public int ignoreSizeKb;
 
     public static final ScanAudioActivity NO_ACTIVITY = null;
-    // The same marker, as FilterResultActivity reads it.
-    public static final ScanAudioActivity instance = NO_ACTIVITY;
 
     /**
      * Static, so the list is shared by every instance and outlives the activity. Nothing here
@@ -61,7 +59,7 @@ public final class ScanAudioActivity extends BaseSettingsActivity {
 
         loadNativeAd(true, (LinearLayout) findCachedView(R.id.frame), getString(R.string.admob_native_scan_audio), true, PlayQueueUtils.companion.createRoundedBackground(this), getPrefs().isNightMode());
         loadBanner(AdConfig.BANNER, (LinearLayout) findCachedView(R.id.banner), getResources().getString(R.string.admob_banner_top_of_screen));
-        if ((ImageView) findCachedView(R.id.toolbar_image) != null) {
+        if (findCachedView(R.id.toolbar_image) != null) {
             ((ImageView) findCachedView(R.id.toolbar_image)).setOnClickListener(new ActivityClickListener(this, 1));
         }
         ((TextView) findCachedView(R.id.toolbar_title)).setText(getResources().getString(R.string.scan_audio_files));

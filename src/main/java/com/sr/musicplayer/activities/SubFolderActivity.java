@@ -145,7 +145,7 @@ public final class SubFolderActivity extends BaseSettingsActivity implements Tra
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_srtrack);
-        if ((ImageView) _$_findCachedViewById(R.id.toolbar_image) != null) {
+        if (_$_findCachedViewById(R.id.toolbar_image) != null) {
             ((ImageView) _$_findCachedViewById(R.id.toolbar_image))
                     .setOnClickListener(new DialogFinishClickListener(this, 2));
         }

@@ -56,7 +56,7 @@ public final class ThemeActivity extends BaseSettingsActivity {
         setContentView(R.layout.activity_theme);
         // The toolbar image may be absent from the layout, so the listener is attached only when
         // it is found.
-        if ((ImageView) _$_findCachedViewById(R.id.toolbar_image) != null) {
+        if (_$_findCachedViewById(R.id.toolbar_image) != null) {
             ((ImageView) _$_findCachedViewById(R.id.toolbar_image)).setOnClickListener(new ActionClickListener(this, 2));
         }
         ((TextView) _$_findCachedViewById(R.id.toolbar_title)).setText(getResources().getString(R.string.themes));

@@ -61,7 +61,7 @@ public final class TutorialActivity extends BaseSettingsActivity {
         setContentView(R.layout.activity_tutorial);
         // The toolbar image may be absent from the layout, so the listener is attached only when
         // it is found.
-        if ((ImageView) _$_findCachedViewById(R.id.toolbar_image) != null) {
+        if (_$_findCachedViewById(R.id.toolbar_image) != null) {
             ((ImageView) _$_findCachedViewById(R.id.toolbar_image)).setOnClickListener(new ActivityClickListener(this, 2));
         }
         // AdConfig.adsEnabled is read at creation time, so toggling it later does not affect an

@@ -57,7 +57,7 @@ public final class VersionActivity extends BaseSettingsActivity {
         setContentView(R.layout.activity_version);
         // The toolbar image may be absent from the layout, so the listener is attached only when
         // it is found.
-        if ((ImageView) _$_findCachedViewById(R.id.toolbar_image) != null) {
+        if (_$_findCachedViewById(R.id.toolbar_image) != null) {
             ((ImageView) _$_findCachedViewById(R.id.toolbar_image)).setOnClickListener(new FinishClickListener(this, 1));
         }
         ((TextView) _$_findCachedViewById(R.id.toolbar_title)).setText(getResources().getString(R.string.version));
