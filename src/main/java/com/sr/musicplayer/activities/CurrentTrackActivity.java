@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -210,14 +211,13 @@ public final class CurrentTrackActivity extends AdsActivity {
         LinearLayout frame = (LinearLayout) findViewById(R.id.frame);
         String nativeAdId = getString(R.string.admob_native_id_for_player);
         GradientDrawable nativeBackground = new GradientDrawable();
-        // Shape 0 is GradientDrawable.RECTANGLE.
-        nativeBackground.setShape(0);
+        nativeBackground.setShape(GradientDrawable.RECTANGLE);
         nativeBackground.setCornerRadius(15.0F);
         Resources resources = getResources();
         List<ThemeColor> themeColors = CloseUtils.getThemeColors();
         // The stored theme index selects from the theme color list, so a value outside that list
         // throws.
-        int appTheme = getSharedPreferences("Prefs", 0).getInt("app_theme", 0);
+        int appTheme = getSharedPreferences("Prefs", MODE_PRIVATE).getInt("app_theme", 0);
         nativeBackground.setColor(resources.getColor(themeColors.get(appTheme).colorRes));
         loadNativeAd(
                 showNativeAd,
@@ -368,9 +368,9 @@ public final class CurrentTrackActivity extends AdsActivity {
         }
         Window window = getWindow();
         Intrinsics.checkNotNullExpressionValue(window, "window");
-        // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which setStatusBarColor needs
+        // The window must draw the system bar backgrounds, which setStatusBarColor needs
         // before it has any effect.
-        window.addFlags(Integer.MIN_VALUE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(getResources().getColor(getSaveValues().getAppThemeColor()));
 
         // The theme background is applied only when hasCustomBackground is false.

@@ -146,7 +146,7 @@ class DirectoryActivity : BaseSettingsActivity(), FileListAdapter.FileActionList
         }
         
         val coverUri = ""
-        val prefs = getSharedPreferences("Prefs", DEFAULT_FLAG)
+        val prefs = getSharedPreferences("Prefs", MODE_PRIVATE)
         // The value defaults to 2 when the key has never been written.
         val showFilename = prefs.getInt("show_filename", 2)
         

@@ -3,6 +3,7 @@ package com.sr.musicplayer.activities
 import app.model.TitleHolder as HiddenFolder
 import config.AdConfig
 import android.app.Dialog
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
@@ -44,7 +45,7 @@ class HiddenFolderActivity : BaseSettingsActivity(), HiddenFolderActionListener 
         layoutBackground.shape = GradientDrawable.RECTANGLE
         // The corner radius is given in pixels.
         layoutBackground.cornerRadius = 15.0f
-        val appTheme = getSharedPreferences("Prefs", 0).getInt("app_theme", 0)
+        val appTheme = getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("app_theme", 0)
         // app_theme indexes the theme color array, so the stored value must be within that array's
         // bounds.
         layoutBackground.setColor(resources.getColor(CloseUtils.getThemeColors()[appTheme].color))

@@ -138,7 +138,7 @@ public final class MainActivity extends BaseSettingsActivity {
 
     /** The permission the library needs to read the device's audio files. */
     static String audioPermission() {
-        return Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.READ_EXTERNAL_STORAGE";
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.READ_EXTERNAL_STORAGE";
     }
 
     boolean hasAudioPermission() {

@@ -3,6 +3,7 @@ package com.sr.musicplayer.activities;
 import config.AdConfig;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -91,7 +92,7 @@ public final class NewFeatureActivity extends BaseSettingsActivity {
      */
     public final void applyCheckBoxTint(CheckBox box) {
         if (getPrefs().isNightMode()) {
-            box.setButtonTintList(ColorStateList.valueOf(-1));
+            box.setButtonTintList(ColorStateList.valueOf(Color.WHITE));
         } else {
             box.setButtonTintList(ColorStateList.valueOf(getResources().getColor(CloseUtils.getThemeColors().get(getPrefs().getAppTheme()).colorRes)));
         }

@@ -5,6 +5,7 @@ import config.AdConfig;
 import app.model.Track;
 
 import android.graphics.drawable.Drawable;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -103,8 +104,8 @@ public final class ScanAudioActivity extends BaseSettingsActivity {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(50.0f);
         if (getPrefs().isNightMode()) {
-            ((CircularProgressBar) findCachedView(R.id.circularProgressBar)).setProgressBarColor(-1);
-            drawable.setColor(-1);
+            ((CircularProgressBar) findCachedView(R.id.circularProgressBar)).setProgressBarColor(Color.WHITE);
+            drawable.setColor(Color.WHITE);
         } else {
             ((CircularProgressBar) findCachedView(R.id.circularProgressBar)).setProgressBarColor(getResources().getColor( CloseUtils.getThemeColors().get(getPrefs().getAppTheme()).colorRes));
             drawable.setColor(getResources().getColor( CloseUtils.getThemeColors().get(getPrefs().getAppTheme()).colorRes));

@@ -85,7 +85,7 @@ public final class SubFolderActivity extends BaseSettingsActivity implements Tra
                 SubFolderActivity.this.adapter.removeTrackById(track.mediaStoreId);
                 SubFolderActivity activity = SubFolderActivity.this;
                 Toast.makeText(activity,
-                        activity.getResources().getString(R.string.track_delete_successfully), 1)
+                        activity.getResources().getString(R.string.track_delete_successfully), Toast.LENGTH_LONG)
                         .show();
                 return kotlin.Unit.INSTANCE;
             }
@@ -102,7 +102,7 @@ public final class SubFolderActivity extends BaseSettingsActivity implements Tra
         super.onActivityResult(requestCode, resultCode, data);
         // Acts only on RESULT_OK (-1) for request code 123. Any other result leaves the database
         // untouched.
-        if (resultCode == -1 && requestCode == 123) {
+        if (resultCode == RESULT_OK && requestCode == MainActivity.DELETE_REQUEST) {
             final class DeleteResultTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
                 @Override
                 public Object invoke() {
@@ -195,10 +195,10 @@ public final class SubFolderActivity extends BaseSettingsActivity implements Tra
                 // GONE (8).
                 if (sortedTracks.isEmpty()) {
                     SubFolderActivity.this.runOnUiThread(() -> ((TextView) SubFolderActivity.this._$_findCachedViewById(R.id.tracks_placeholder))
-                            .setVisibility(0));
+                            .setVisibility(View.VISIBLE));
                 } else {
                     SubFolderActivity.this.runOnUiThread(() -> ((TextView) SubFolderActivity.this._$_findCachedViewById(R.id.tracks_placeholder))
-                            .setVisibility(8));
+                            .setVisibility(View.GONE));
                 }
                 list.addAll(sortedTracks);
                 // Track.sortDirection is static and shared, so setting it here affects every other

@@ -20,13 +20,13 @@ public final class MusicIntentReceiver1 extends BroadcastReceiver {
                 Bundle extras = intent.getExtras();
                 KeyEvent keyEvent = extras != null ? (KeyEvent) extras.get("android.intent.extra.KEY_EVENT") : null;
                 // Only key-down (action 0) is handled, so a press and its release act once.
-                if (keyEvent != null && keyEvent.getAction() == 0) {
+                if (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     int keyCode = keyEvent.getKeyCode();
                     // KeyEvent codes: 79 HEADSETHOOK and 85 MEDIA_PLAY_PAUSE toggle playback, 87
                     // MEDIA_NEXT skips, 88 MEDIA_PREVIOUS goes back. Other keys are ignored.
-                    if (keyCode != 79 && keyCode != 85) {
-                        if (keyCode != 87) {
-                            if (keyCode == 88) {
+                    if (keyCode != KeyEvent.KEYCODE_HEADSETHOOK && keyCode != KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
+                        if (keyCode != KeyEvent.KEYCODE_MEDIA_NEXT) {
+                            if (keyCode == KeyEvent.KEYCODE_MEDIA_PREVIOUS) {
                                 Intrinsics.checkNotNull(context);
                                 // The incoming intent is replaced by one addressed directly to the
                                 // service.

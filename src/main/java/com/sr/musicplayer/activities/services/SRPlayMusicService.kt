@@ -22,6 +22,7 @@ import android.media.AudioFocusRequest
 import android.media.AudioManager
 import android.media.MediaMetadataRetriever
 import android.media.MediaPlayer
+import android.media.RemoteControlClient
 import android.net.Uri
 import android.os.Build
 import android.os.CountDownTimer
@@ -276,8 +277,7 @@ class SRPlayMusicService : Service(),
         ensureMediaPlayer()
         mediaPlayer!!.pause()
         updatePlayState(false)
-        // RemoteControlClient.PLAYSTATE_PAUSED
-        remoteControl?.setPlaybackState(2)
+        remoteControl?.setPlaybackState(RemoteControlClient.PLAYSTATE_PAUSED)
         val state = if (isPlayingNow) PlaybackStateCompat.STATE_PLAYING else PlaybackStateCompat.STATE_PAUSED
         val session = mediaSession!!
         val playbackState = PlaybackStateCompat.Builder()
@@ -360,12 +360,10 @@ class SRPlayMusicService : Service(),
         val bitmap = art?.copy(art.config!!, true)
             ?: BitmapFactory.decodeResource(resources, R.drawable.ic_current_playing_song_placeholder)
         val editor = remoteControl?.editMetadata(true) ?: return
-        // MediaMetadataRetriever keys: 2 artist, 1 album, 7 title
-        editor.putString(2, currentTrack?.artist)
-        editor.putString(1, currentTrack?.album)
-        editor.putString(7, currentTrack?.title)
-        // RemoteControlClient.MetadataEditor.BITMAP_KEY_ARTWORK
-        editor.putBitmap(100, bitmap)
+        editor.putString(MediaMetadataRetriever.METADATA_KEY_ARTIST, currentTrack?.artist)
+        editor.putString(MediaMetadataRetriever.METADATA_KEY_ALBUM, currentTrack?.album)
+        editor.putString(MediaMetadataRetriever.METADATA_KEY_TITLE, currentTrack?.title)
+        editor.putBitmap(RemoteControlClient.MetadataEditor.BITMAP_KEY_ARTWORK, bitmap)
         editor.apply()
     }
 
@@ -497,8 +495,7 @@ class SRPlayMusicService : Service(),
         // here does nothing until onPrepared calls updatePlayState again.
         updatePlayState(true)
         applyPlaybackSpeed()
-        // RemoteControlClient.PLAYSTATE_PLAYING
-        remoteControl?.setPlaybackState(3)
+        remoteControl?.setPlaybackState(RemoteControlClient.PLAYSTATE_PLAYING)
         val state = if (isPlayingNow) PlaybackStateCompat.STATE_PLAYING else PlaybackStateCompat.STATE_PAUSED
         val session = mediaSession!!
         val playbackState = PlaybackStateCompat.Builder()

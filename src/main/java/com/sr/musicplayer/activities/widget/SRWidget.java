@@ -44,7 +44,7 @@ public final class SRWidget extends AppWidgetProvider {
         Intent intent = new Intent(context, MainActivity.class);
         PendingIntent pendingIntent;
         // From API 31 a PendingIntent must declare mutability, so FLAG_IMMUTABLE is used there.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             Intrinsics.checkNotNullExpressionValue(pendingIntent, "{\n            PendingInt\u2026E\n            )\n        }");
         } else {
@@ -60,7 +60,7 @@ public final class SRWidget extends AppWidgetProvider {
         Intent intent = new Intent(context, SRWidget.class);
         intent.setAction(action);
         PendingIntent pendingIntent;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             Intrinsics.checkNotNullExpressionValue(pendingIntent, "{\n            PendingInt\u2026E\n            )\n        }");
         } else {
@@ -110,7 +110,7 @@ public final class SRWidget extends AppWidgetProvider {
             remoteViews.setTextViewText(R.id.song_artist, track.artist);
         } else {
             // Reads "last_played_track_data" from the "Prefs" file, defaulting to empty.
-            String lastPlayedTrackData = context.getSharedPreferences("Prefs", 0).getString("last_played_track_data", "");
+            String lastPlayedTrackData = context.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getString("last_played_track_data", "");
             Intrinsics.checkNotNull(lastPlayedTrackData);
             if (lastPlayedTrackData.length() > 0) {
                 Type type = new PrefsTrackTypeToken().getType();
