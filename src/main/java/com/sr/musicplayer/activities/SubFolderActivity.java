@@ -39,7 +39,6 @@ import ui.handlers.PostActionTask;
  * deletion as a library listener.
  */
 public final class SubFolderActivity extends BaseSettingsActivity implements TrackActionListener {
-    public static final int DEFAULT;
     // The same marker, as the listeners read it.
     public static final int defaultIndex = 0;
     public TrackListAdapter adapter;
@@ -48,10 +47,6 @@ public final class SubFolderActivity extends BaseSettingsActivity implements Tra
      * Views cached by id for the life of this activity instance.
      */
     public Map<Integer, View> cachedViews;
-
-    static {
-        DEFAULT = 0;
-    }
 
     public SubFolderActivity() {
         super();

@@ -17,17 +17,12 @@ import ui.handlers.BaseSettingsActivity;
  * Themes screen. It only wires the toolbar image and sets the title.
  */
 public final class ThemeActivity extends BaseSettingsActivity {
-    public static final int DEFAULT;
     // The same marker, as the ui.handlers listeners read it.
     public static final int CODE = 0;
     /**
      * Views cached by id for the life of this activity instance.
      */
     public Map<Integer, View> cachedViews;
-
-    static {
-        DEFAULT = 0;
-    }
 
     public ThemeActivity() {
         super();

@@ -22,17 +22,12 @@ import ui.handlers.BaseSettingsActivity;
  * is shown when ads are enabled.
  */
 public final class TutorialActivity extends BaseSettingsActivity {
-    public static final int DEFAULT;
     // The same marker, as the ui.handlers listeners read it.
     public static final int defaultIndex = 0;
     /**
      * Views cached by id for the life of this activity instance.
      */
     public Map<Integer, View> cachedViews;
-
-    static {
-        DEFAULT = 0;
-    }
 
     public TutorialActivity() {
         super();

@@ -18,17 +18,12 @@ import ui.handlers.FinishClickListener;
  * Version screen. It wires the toolbar image, sets the title and shows the app's version name.
  */
 public final class VersionActivity extends BaseSettingsActivity {
-    public static final int DEFAULT;
     // The same marker, as the ui.handlers listeners read it.
     public static final int defaultIndex = 0;
     /**
      * Views cached by id for the life of this activity instance.
      */
     public Map<Integer, View> cachedViews;
-
-    static {
-        DEFAULT = 0;
-    }
 
     public VersionActivity() {
         super();

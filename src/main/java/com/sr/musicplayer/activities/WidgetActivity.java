@@ -21,17 +21,12 @@ import ui.handlers.FinishActivityClickListener;
  * enabled.
  */
 public final class WidgetActivity extends BaseSettingsActivity {
-    public static final int DEFAULT;
     // The same marker, as the ui.handlers listeners read it.
     public static final int defaultIndex = 0;
     /**
      * Views cached by id for the life of this activity instance.
      */
     public Map<Integer, View> cachedViews;
-
-    static {
-        DEFAULT = 0;
-    }
 
     public WidgetActivity() {
         super();
