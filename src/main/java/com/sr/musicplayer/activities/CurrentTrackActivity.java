@@ -137,8 +137,6 @@ public final class CurrentTrackActivity extends AdsActivity {
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
-    public final int maxProgress = 100;
-
     public boolean canShowStatusBroadcast = true;
 
     public boolean hasCustomBackground = true;

@@ -56,9 +56,9 @@ import app.database.getStringValue
 import app.extensions.forEach as queryCursor
 import helpers.FilePathUtils
 import app.music.support.PrefsStore
-import app.music.support.MediaUtils.runOffMainThread as ensureBackgroundThread
-import app.music.support.MediaUtils.isAtLeastOreo as isOreoPlus
-import app.music.support.MediaUtils.isAtLeastQ as isQPlus
+import app.music.support.MediaUtils.runOffMainThread
+import app.music.support.MediaUtils.isAtLeastOreo
+import app.music.support.MediaUtils.isAtLeastQ
 import mediacontrol.MediaButtonHelper
 import mediacontrol.RemoteControlHelper
 import mediacontrol.RemoteControlWrapper
@@ -153,10 +153,10 @@ class SRPlayMusicService : Service(),
         audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // focusHelper exists only on Oreo and later; older versions request and abandon focus
         // through audioManager.
-        if (isOreoPlus()) focusHelper = FocusHelper(applicationContext)
+        if (isAtLeastOreo()) focusHelper = FocusHelper(applicationContext)
         // Below Android 10 without write permission, an event is posted; onStartCommand ignores
         // commands in that state.
-        if (!isQPlus() && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")
+        if (!isAtLeastQ() && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")
             != PackageManager.PERMISSION_GRANTED)
             EventBus.getDefault().post(StoragePermissionEvent())
         // Registered here and unregistered in onDestroy; the two must stay paired.
@@ -170,7 +170,7 @@ class SRPlayMusicService : Service(),
         // captured value.
         if (!pathInitialized) {
             val pos = mediaPlayer?.currentPosition ?: 0
-            ensureBackgroundThread {
+            runOffMainThread {
                 currentTrack?.let {
                     SRDatabase.getInstance(this).playlistDao().saveCurrentTrack(it.mediaStoreId, pos)
                 }
@@ -371,7 +371,7 @@ class SRPlayMusicService : Service(),
         // Posted to the main looper so the widget broadcast and event go out on the main thread,
         // whichever thread calls this.
         Handler(Looper.getMainLooper()).post { broadcastState(isPlayingNow) }
-        ensureBackgroundThread {
+        runOffMainThread {
             // Clears the current flag before marking the track, always at position 0. Only
             // onDestroy stores a real position.
             SRDatabase.getInstance(this).playlistDao().resetCurrent()
@@ -382,7 +382,7 @@ class SRPlayMusicService : Service(),
     }
 
     fun abandonAudioFocus() {
-        if (isOreoPlus()) {
+        if (isAtLeastOreo()) {
             // Only a request stored by requestAudioFocus is abandoned; with none stored, nothing
             // happens.
             focusHelper?.let { helper ->
@@ -407,7 +407,7 @@ class SRPlayMusicService : Service(),
     }
 
     fun requestAudioFocus() {
-        if (isOreoPlus()) {
+        if (isAtLeastOreo()) {
             focusHelper?.let {
                 val attrs = AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_MEDIA)
@@ -463,7 +463,7 @@ class SRPlayMusicService : Service(),
         // background.
         if (!queueLoaded) {
             pathInitialized = false
-            ensureBackgroundThread { loadQueue(null) }
+            runOffMainThread { loadQueue(null) }
         }
     }
 
@@ -585,7 +585,7 @@ class SRPlayMusicService : Service(),
             // An unreadable track is removed from the recent table and the next one is tried, up
             // to three failures in a row. onPrepared sets the counter back to zero.
             currentTrack?.let { track ->
-                ensureBackgroundThread {
+                runOffMainThread {
                     SRDatabase.getInstance(this).recentDao().deleteById(track.mediaStoreId)
                 }
             }
@@ -696,7 +696,7 @@ class SRPlayMusicService : Service(),
                 MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.ALBUM,
                 MediaStore.Audio.Media.SIZE, MediaStore.Audio.Media.DATE_ADDED,
                 MediaStore.Audio.Media.ALBUM_ID
-            ).also { if (isQPlus()) it.add(MediaStore.Audio.Media.BUCKET_DISPLAY_NAME) }
+            ).also { if (isAtLeastQ()) it.add(MediaStore.Audio.Media.BUCKET_DISPLAY_NAME) }
             // Paths that the media store query below does not resolve stay in this set
             val uniquePaths = HashSet<String>()
             for (p in paths) uniquePaths.add(p)
@@ -894,7 +894,7 @@ class SRPlayMusicService : Service(),
                 } catch (ignored: Exception) {}
             } catch (ignored: Error) {}
         }
-        if (isQPlus()
+        if (isAtLeastQ()
             && currentTrack?.albumArtUri?.startsWith("content://") == true) {
             try {
                 val albumArtUri = Uri.parse(currentTrack!!.albumArtUri)
@@ -902,7 +902,7 @@ class SRPlayMusicService : Service(),
                 return bitmap to true
             } catch (ignored: Exception) {}
         }
-        if (isQPlus()
+        if (isAtLeastQ()
             && currentTrack?.path?.startsWith("content://") == true) {
             try {
                 val bounds = Size(100, 100)
@@ -941,7 +941,7 @@ class SRPlayMusicService : Service(),
             usesChronometer = true
             ongoing = true
         }
-        if (isOreoPlus()) {
+        if (isAtLeastOreo()) {
             val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // Creating a channel that already exists does not replace it, so repeating this on
             // every update has no further effect.
@@ -1045,7 +1045,7 @@ class SRPlayMusicService : Service(),
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         intent ?: return START_NOT_STICKY
-        if (!isQPlus() && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")
+        if (!isAtLeastQ() && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")
             != PackageManager.PERMISSION_GRANTED)
             return START_NOT_STICKY
         focusLossPaused = false
@@ -1054,7 +1054,7 @@ class SRPlayMusicService : Service(),
         // From Oreo on, a started service must enter the foreground promptly, so a placeholder
         // notification is posted first. The three transport actions skip it, and showNotification
         // below posts the full notification for every action.
-        if (isOreoPlus() && action !in
+        if (isAtLeastOreo() && action !in
             listOf("com.sr.musicplayer.action.NEXT",
                 "com.sr.musicplayer.action.PREVIOUS",
                 "com.sr.musicplayer.action.PLAYPAUSE")) {
@@ -1092,9 +1092,9 @@ class SRPlayMusicService : Service(),
                 "com.sr.musicplayer.action.PAUSE" -> pausePlayback()
                 "com.sr.musicplayer.action.INIT" -> {
                     pathInitialized = false
-                    ensureBackgroundThread { loadQueue(intent); shouldPlay = true; replayCurrentTrack() }
+                    runOffMainThread { loadQueue(intent); shouldPlay = true; replayCurrentTrack() }
                 }
-                "com.sr.musicplayer.action.INIT_QUEUE" -> ensureBackgroundThread {
+                "com.sr.musicplayer.action.INIT_QUEUE" -> runOffMainThread {
                     tracks = loadTracksFromDb()
                     shuffleQueue()
                 }
@@ -1115,7 +1115,7 @@ class SRPlayMusicService : Service(),
                 "com.sr.musicplayer.action.FINISH_IF_NOT_PLAYING" -> {
                     if (!isPlayingNow) { broadcastProgress(0); stopSelf() }
                 }
-                "com.sr.musicplayer.action.REFRESH_LIST" -> ensureBackgroundThread {
+                "com.sr.musicplayer.action.REFRESH_LIST" -> runOffMainThread {
                     tracks = loadTracksFromDb()
                     shuffleQueue()
                 }
