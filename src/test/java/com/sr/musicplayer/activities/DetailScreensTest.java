@@ -33,7 +33,7 @@ import app.model.Playlist;
 import app.model.TitleHolder;
 import app.model.Track;
 
-/** The library's detail screens, opened with the extras their callers send (issue 7). */
+/** The library's detail screens, opened with the extras their callers send. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreensTest extends ScreensTestBase {
 

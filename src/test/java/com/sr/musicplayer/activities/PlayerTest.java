@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.model.Track;
 
-/** The player screen (CurrentTrackActivity), opened the ways the app opens it (issue 8). */
+/** The player screen (CurrentTrackActivity), opened the ways the app opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest extends ScreensTestBase {
     private final Track song = track(7, "Song", "Music");

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.adapter.ThemeAdapter;
 
-/** The settings screen and what its rows open (issue 10). */
+/** The settings screen and what its rows open. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends ScreensTestBase {
 
