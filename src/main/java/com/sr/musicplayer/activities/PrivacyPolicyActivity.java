@@ -36,10 +36,10 @@ public class PrivacyPolicyActivity extends BaseSettingsActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int p) {
+            public void onProgressChanged(WebView webView, int progress) {
                 // Hides the progress view once loading passes 5 out of 100. Nothing here shows it
                 // again for later page loads.
-                if (p > 5) {
+                if (progress > 5) {
                     findViewById(R.id.progress_view).setVisibility(View.GONE);
                 }
             }

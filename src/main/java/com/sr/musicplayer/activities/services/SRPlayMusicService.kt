@@ -80,21 +80,21 @@ class SRPlayMusicService : Service(),
 
     lateinit var saveValues: PrefsStore
     /**
-     * Counts headset hook presses inside the current window; skipRunnable clears it.
+     * Counts headset hook presses inside the current window; hookPressRunnable clears it.
      */
-    var skipPressCount = 0
+    var hookPressCount = 0
     var componentName: ComponentName? = null
     var remoteControl: RemoteControlWrapper? = null
     val mainHandler = Handler()
 
     // Headset hook presses: one toggles playback, two skip ahead, three go back
-    val skipRunnable = Runnable {
-        when (skipPressCount) {
+    val hookPressRunnable = Runnable {
+        when (hookPressCount) {
             1 -> playPause()
             2 -> next()
             else -> previous()
         }
-        skipPressCount = 0
+        hookPressCount = 0
     }
 
     val screenOffReceiver = object : BroadcastReceiver() {
@@ -127,13 +127,13 @@ class SRPlayMusicService : Service(),
                     if (event != null && event.action == KeyEvent.ACTION_UP) {
                         when (event.keyCode) {
                             KeyEvent.KEYCODE_HEADSETHOOK -> {
-                                skipPressCount++
-                                mainHandler.removeCallbacks(skipRunnable)
+                                hookPressCount++
+                                mainHandler.removeCallbacks(hookPressRunnable)
                                 // Each press restarts a 700 ms window, and a third press acts at
                                 // once. Example: presses at 0 ms and 400 ms leave the count at 2,
                                 // and next() runs at 1,100 ms.
-                                if (skipPressCount >= 3) mainHandler.post(skipRunnable)
-                                else mainHandler.postDelayed(skipRunnable, 700L)
+                                if (hookPressCount >= 3) mainHandler.post(hookPressRunnable)
+                                else mainHandler.postDelayed(hookPressRunnable, 700L)
                             }
                             KeyEvent.KEYCODE_MEDIA_PLAY -> resumePlayback()
                             KeyEvent.KEYCODE_MEDIA_PAUSE -> pausePlayback()
