@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.sr.musicplayer.activities.PlaylistSongActivity;
-import com.sr.musicplayer.activities.PlaylistAddTracksAction;
+import com.sr.musicplayer.activities.PlaylistTrackClickHandler;
 
 import app.adapter.TrackListAdapter;
 import app.binding.ActivityBinding;
@@ -59,7 +59,7 @@ public final class PlaylistSetupTask implements Runnable {
                 // Track.sortMode is static, so the value set here stays in effect after this task.
                 Track.sortMode = 1;
                 ShuffleHelper.sortList(sortedTracks);
-                TrackListAdapter trackListAdapter = new TrackListAdapter(playlistSongActivity, sortedTracks, true, 2, new PlaylistAddTracksAction(playlistSongActivity, sortedTracks), playlistSongActivity);
+                TrackListAdapter trackListAdapter = new TrackListAdapter(playlistSongActivity, sortedTracks, true, 2, new PlaylistTrackClickHandler(playlistSongActivity, sortedTracks), playlistSongActivity);
                 ActivityBinding activityBinding4 = playlistSongActivity.binding;
                 if (activityBinding4 != null) {
                     activityBinding4.recyclerView.setAdapter(trackListAdapter);

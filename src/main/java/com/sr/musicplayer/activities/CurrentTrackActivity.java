@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -108,7 +109,7 @@ import playback.PlaybackBroadcaster;
 public final class CurrentTrackActivity extends AdsActivity {
 
     // Shortest downward fling, in px, that closes the screen (SwipeDownGestureListener).
-    public final int refreshIntervalMs = 150;
+    public final int minSwipeDistance = 150;
 
     public GestureDetector swipeDetector;
 
@@ -131,14 +132,12 @@ public final class CurrentTrackActivity extends AdsActivity {
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
-    public final int maxProgress = 100;
-
     public boolean canShowStatusBroadcast = true;
 
     public boolean hasCustomBackground = true;
 
     /**
-     * Looks each view up once through B().e and caches it by id. A null result is not cached, so a
+     * Looks each view up once through getDelegate().findViewById and caches it by id. A null result is not cached, so a
      * later call tries the lookup again.
      */
     public View findCachedView(int viewId) {
@@ -205,15 +204,14 @@ public final class CurrentTrackActivity extends AdsActivity {
         LinearLayout frame = (LinearLayout) findViewById(R.id.frame);
         String nativeAdId = getString(R.string.admob_native_id_for_player);
         GradientDrawable nativeBackground = new GradientDrawable();
-        // Shape 0 is GradientDrawable.RECTANGLE.
-        nativeBackground.setShape(0);
+        nativeBackground.setShape(GradientDrawable.RECTANGLE);
         nativeBackground.setCornerRadius(15.0F);
         Resources resources = getResources();
-        List themeColors = CloseUtils.getThemeColors();
+        List<ThemeColor> themeColors = CloseUtils.getThemeColors();
         // The stored theme index selects from the theme color list, so a value outside that list
         // throws.
-        int appTheme = getSharedPreferences("Prefs", 0).getInt("app_theme", 0);
-        nativeBackground.setColor(resources.getColor(((ThemeColor) ((ArrayList) themeColors).get(appTheme)).colorRes));
+        int appTheme = getSharedPreferences("Prefs", MODE_PRIVATE).getInt("app_theme", 0);
+        nativeBackground.setColor(resources.getColor(themeColors.get(appTheme).colorRes));
         loadNativeAd(
                 showNativeAd,
                 frame,
@@ -271,11 +269,11 @@ public final class CurrentTrackActivity extends AdsActivity {
                         }
                     }
                 }
-                SRDatabase sRDatabase = SRDatabase.database;
-                Intrinsics.checkNotNull(sRDatabase);
+                SRDatabase database = SRDatabase.database;
+                Intrinsics.checkNotNull(database);
                 // isFavorite is written from the background thread after the icon update is posted
                 // to the UI thread.
-                if (sRDatabase.albumDao().findFavorite(track.mediaStoreId) != null) {
+                if (database.albumDao().findFavorite(track.mediaStoreId) != null) {
                     Activity activity = CurrentTrackActivity.this;
                     activity.runOnUiThread(new TrackChangedTask(activity, 0));
                     CurrentTrackActivity.this.isFavorite = true;
@@ -303,11 +301,11 @@ public final class CurrentTrackActivity extends AdsActivity {
      * paused.
      */
     public final void updatePlayPauseAnimation(LottieAnimationView animation, boolean isPlaying) {
-        int isFirstUpdate = animation.getTag() == null ? 1 : 0;
+        boolean isFirstUpdate = animation.getTag() == null;
         if (!Intrinsics.areEqual(animation.getTag(), isPlaying)) {
             animation.setSpeed(isPlaying ? 2.5F : -2.5F);
             // the first state is applied without animating
-            if (isFirstUpdate != 0) {
+            if (isFirstUpdate) {
                 animation.setProgress(isPlaying ? 1.0F : 0.0F);
             } else {
                 animation.playAnimation();
@@ -347,8 +345,8 @@ public final class CurrentTrackActivity extends AdsActivity {
         PrefsStore prefsSave = getSaveValues();
         // The counter is raised after the check, so the next onCreate preload tests the same value
         // that the next back press will test.
-        long j = prefsSave.getAdCountAtCurrentPlayer() + 1L;
-        prefsSave.prefs.edit().putLong("ad_count_at_current_player", j).apply();
+        long adCount = prefsSave.getAdCountAtCurrentPlayer() + 1L;
+        prefsSave.prefs.edit().putLong("ad_count_at_current_player", adCount).apply();
     }
 
     @Override
@@ -356,24 +354,24 @@ public final class CurrentTrackActivity extends AdsActivity {
         super.onCreate(savedInstanceState);
 
         saveValues = new PrefsStore(this);
-        setContentView(((IntTriple) PlayerLayouts.getPlayerThemes().get(getSaveValues().getSelectedPlayerTheme())).first);
+        setContentView(PlayerLayouts.getPlayerThemes().get(getSaveValues().getSelectedPlayerTheme()).first);
         // Preloads only when this screen's back press will show the interstitial.
         if (getSaveValues().getAdCountAtCurrentPlayer() % AdConfig.playerInterstitialInterval == 0L) {
             InterstitialManager.getInstance().preload(this, AdConfig.playerInterstitialEnabled, getResources().getString(R.string.admob_interstitial_current_playing_song_back), "key", 0L);
         }
         Window window = getWindow();
         Intrinsics.checkNotNullExpressionValue(window, "window");
-        // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which setStatusBarColor needs
+        // The window must draw the system bar backgrounds, which setStatusBarColor needs
         // before it has any effect.
-        window.addFlags(Integer.MIN_VALUE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(getResources().getColor(getSaveValues().getAppThemeColor()));
 
         // The theme background is applied only when hasCustomBackground is false.
         if (!hasCustomBackground) {
             RelativeLayout background = (RelativeLayout) findCachedView(R.id.current_track_bg);
-            List themeColors = CloseUtils.getThemeColors();
+            List<ThemeColor> themeColors = CloseUtils.getThemeColors();
             int appTheme = getSaveValues().getAppTheme();
-            background.setBackgroundResource(((ThemeColor) ((ArrayList) themeColors).get(appTheme)).backgroundRes);
+            background.setBackgroundResource(themeColors.get(appTheme).backgroundRes);
         }
 
         (eventBus = EventBus.getDefault()).register(this);
@@ -393,7 +391,6 @@ public final class CurrentTrackActivity extends AdsActivity {
 
         ((SeekBar)findCachedView(R.id.activity_track_progressbar)).setOnSeekBarChangeListener(new ProgressSeekBarListener(this));
 
-        new SwipeDownGestureListener(this);
         swipeDetector = new GestureDetector(this, new SwipeDownGestureListener(this));
         int itemCount = 4;
 
@@ -422,23 +419,21 @@ public final class CurrentTrackActivity extends AdsActivity {
             Type type = new TrackTypeToken().type;
             final ObjectRef<Track> trackHolder = new ObjectRef<>();
             Gson gson = new Gson();
-            String stringExtra = getIntent().getStringExtra("track");
-            Type type2 = type;
-            Track fromJson = (Track) gson.fromJson(stringExtra, type2);
-            if (fromJson == null) {
-                SRPlayMusicService sRPlayMusicService = SRPlayMusicService.instance;
-                fromJson = SRPlayMusicService.currentTrack;
+            String trackJson = getIntent().getStringExtra("track");
+            Track passedTrack = gson.fromJson(trackJson, type);
+            if (passedTrack == null) {
+                passedTrack = SRPlayMusicService.currentTrack;
             }
-            trackHolder.element = fromJson;
+            trackHolder.element = passedTrack;
 
             if (getIntent().getExtras() != null) {
                 Bundle extras = getIntent().getExtras();
                 Intrinsics.checkNotNull(extras);
                 // A mediaStoreId extra takes precedence. onCreate returns here, and
-                // LoadTrackFromMediaStore finishes the setup off the main thread, overwriting the
+                // LoadTrackByMediaStoreId finishes the setup off the main thread, overwriting the
                 // holder.
                 if (extras.containsKey("mediaStoreId")) {
-                    MediaUtils.runOffMainThread(new LoadTrackFromMediaStore(trackHolder, this));
+                    MediaUtils.runOffMainThread(new LoadTrackByMediaStoreId(trackHolder, this));
                     return;
                 }
             }
@@ -450,7 +445,7 @@ public final class CurrentTrackActivity extends AdsActivity {
                         .show();
                 finish();
             } else {
-                setupTrack((Track) trackHolder.element);
+                setupTrack(trackHolder.element);
             }
         }
     }
@@ -476,18 +471,17 @@ public final class CurrentTrackActivity extends AdsActivity {
 
         // Resyncs the button with the service's current playing state each time the screen
         // returns.
-        if ((LottieAnimationView) findCachedView(R.id.activity_track_play_pause) != null) {
+        if (findCachedView(R.id.activity_track_play_pause) != null) {
             LottieAnimationView playpause = (LottieAnimationView) findCachedView(R.id.activity_track_play_pause);
             Intrinsics.checkNotNullExpressionValue(playpause, "activity_track_play_pause");
-            SRPlayMusicService service = SRPlayMusicService.instance;
             updatePlayPauseAnimation(playpause, SRPlayMusicService.isPlayingNow());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void progressUpdated(ProgressUpdatedEvent progressUpdatedEvent) {
-        Intrinsics.checkNotNullParameter(progressUpdatedEvent, "event");
-        ((SeekBar)findCachedView(R.id.activity_track_progressbar)).setProgress(progressUpdatedEvent.progress);
+    public final void progressUpdated(ProgressUpdatedEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        ((SeekBar)findCachedView(R.id.activity_track_progressbar)).setProgress(event.progress);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -505,8 +499,8 @@ public final class CurrentTrackActivity extends AdsActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void trackStateChanged(FlagRef flagRef) {
         Intrinsics.checkNotNullParameter(flagRef, "event");
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) findCachedView(R.id.activity_track_play_pause);
-        Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "activity_track_play_pause");
-        updatePlayPauseAnimation(lottieAnimationView, flagRef.flag);
+        LottieAnimationView playPause = (LottieAnimationView) findCachedView(R.id.activity_track_play_pause);
+        Intrinsics.checkNotNullExpressionValue(playPause, "activity_track_play_pause");
+        updatePlayPauseAnimation(playPause, flagRef.flag);
     }
 }

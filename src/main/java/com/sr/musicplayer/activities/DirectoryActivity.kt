@@ -27,7 +27,7 @@ import ui.handlers.BaseSettingsActivity
 import app.data.media.TrackCursorReader
 import app.adapter.FileEntry
 import app.adapter.FileListAdapter
-import com.google.gson.Gson as JsonConverter
+import com.google.gson.Gson
 
 class DirectoryActivity : BaseSettingsActivity(), FileListAdapter.FileActionListener {
 
@@ -63,7 +63,6 @@ class DirectoryActivity : BaseSettingsActivity(), FileListAdapter.FileActionList
         fileAdapter = FileListAdapter(this)
         findViewById<RecyclerView>(R.id.recycler).adapter = fileAdapter
         fileAdapter!!.actionListener = this
-        fileScanner!!
         // Browsing starts at the external storage root with folderDepth at 0.
         loadDirectory(Environment.getExternalStorageDirectory().absolutePath)
     }
@@ -144,13 +143,13 @@ class DirectoryActivity : BaseSettingsActivity(), FileListAdapter.FileActionList
             columnsList.add(MediaStore.Audio.Media.BUCKET_DISPLAY_NAME)
         }
         
-        val BlackList = ""
-        val deviceSettings = getSharedPreferences("Prefs", DEFAULT_FLAG)
+        val coverUri = ""
+        val prefs = getSharedPreferences("Prefs", MODE_PRIVATE)
         // The value defaults to 2 when the key has never been written.
-        val hiddenFolder = deviceSettings.getInt("show_filename", 2)
+        val showFilename = prefs.getInt("show_filename", 2)
         
         // Query for the file
-        val lazy = TrackCursorReader(BlackList, hiddenFolder, trackList)
+        val readTrack = TrackCursorReader(coverUri, showFilename, trackList)
         
         // Any exception from the query leaves trackList empty, which ends in the "not supported"
         // toast below.
@@ -167,7 +166,7 @@ class DirectoryActivity : BaseSettingsActivity(), FileListAdapter.FileActionList
                 // moveToFirst returns false on an empty cursor, so no rows are read.
                 if (it.moveToFirst()) {
                     do {
-                        lazy.invoke(it)
+                        readTrack.invoke(it)
                     } while (it.moveToNext())
                 }
             }
@@ -179,7 +178,7 @@ class DirectoryActivity : BaseSettingsActivity(), FileListAdapter.FileActionList
             // the path.
             val runAfterAdding = {
                 val intent = Intent(applicationContext, CurrentTrackActivity::class.java)
-                intent.putExtra("track", JsonConverter().toJson(trackList[0]))
+                intent.putExtra("track", Gson().toJson(trackList[0]))
                 intent.putExtra("RESTART_PLAYER", true)
                 this@DirectoryActivity.startActivity(intent)
             }

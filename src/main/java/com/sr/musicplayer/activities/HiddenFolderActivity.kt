@@ -3,6 +3,7 @@ package com.sr.musicplayer.activities
 import app.model.TitleHolder as HiddenFolder
 import config.AdConfig
 import android.app.Dialog
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
@@ -39,7 +40,7 @@ class HiddenFolderActivity : BaseSettingsActivity(), HiddenFolderActionListener 
         layoutBackground.shape = GradientDrawable.RECTANGLE
         // The corner radius is given in pixels.
         layoutBackground.cornerRadius = 15.0f
-        val appTheme = getSharedPreferences("Prefs", 0).getInt("app_theme", 0)
+        val appTheme = getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("app_theme", 0)
         // app_theme indexes the theme color array, so the stored value must be within that array's
         // bounds.
         layoutBackground.setColor(resources.getColor(CloseUtils.getThemeColors()[appTheme].color))
@@ -60,8 +61,8 @@ class HiddenFolderActivity : BaseSettingsActivity(), HiddenFolderActionListener 
         // The database read runs off the main thread. The rows are copied into a new ArrayList,
         // which is handed to TrackListUpdater on the UI thread.
         MediaUtils.runOffMainThread {
-            val mDb = SRDatabase.getInstance(this)
-            val hiddenFolderList = mDb.artistDao().getAll()
+            val database = SRDatabase.getInstance(this)
+            val hiddenFolderList = database.artistDao().getAll()
             val list = java.util.ArrayList<HiddenFolder>()
             list.addAll(hiddenFolderList)
             
@@ -100,7 +101,7 @@ class HiddenFolderActivity : BaseSettingsActivity(), HiddenFolderActionListener 
         title.text = text
 
         // Night mode uses the saved text color and the dark background. Otherwise the color for
-        // saveValues.appTheme is passed to g1_2.d with both views.
+        // saveValues.appTheme colors the button, over the light background.
         if (saveValues.isNightMode) {
             showFolder.setTextColor(saveValues.textColor)
             showFolderBg.setBackgroundResource(R.drawable.dialog_bg_dark)

@@ -3,6 +3,7 @@ package com.sr.musicplayer.activities;
 import config.AdConfig;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -35,7 +36,7 @@ import ui.handlers.ToggleOrDismissClickListener;
  */
 public final class NewFeatureActivity extends BaseSettingsActivity {
 
-    public Map<Integer, View> viewCache7 = new LinkedHashMap();
+    public Map<Integer, View> cachedViews = new LinkedHashMap();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,7 +44,7 @@ public final class NewFeatureActivity extends BaseSettingsActivity {
         setContentView(R.layout.activity_new_feature);
         ((TextView) findCachedView(R.id.toolbar_title)).setText(getResources().getString(R.string.new_feature));
 
-        if ((ImageView) findCachedView(R.id.toolbar_image) != null) {
+        if (findCachedView(R.id.toolbar_image) != null) {
             ((ImageView) findCachedView(R.id.toolbar_image)).setOnClickListener(new PlaybackSettingClickListener(this, 1));
         }
         loadBanner(AdConfig.BANNER, (LinearLayout) findCachedView(R.id.banner),
@@ -88,7 +89,7 @@ public final class NewFeatureActivity extends BaseSettingsActivity {
      */
     public final void applyCheckBoxTint(CheckBox box) {
         if (getPrefs().isNightMode()) {
-            box.setButtonTintList(ColorStateList.valueOf(-1));
+            box.setButtonTintList(ColorStateList.valueOf(Color.WHITE));
         } else {
             box.setButtonTintList(ColorStateList.valueOf(getResources().getColor(CloseUtils.getThemeColors().get(getPrefs().getAppTheme()).colorRes)));
         }
@@ -96,7 +97,7 @@ public final class NewFeatureActivity extends BaseSettingsActivity {
 
     @Override
     public View findCachedView(int i) {
-        View view = this.viewCache7.get(Integer.valueOf(i));
+        View view = this.cachedViews.get(Integer.valueOf(i));
         if (view != null) {
             return view;
         }
@@ -104,7 +105,7 @@ public final class NewFeatureActivity extends BaseSettingsActivity {
         if (findViewById == null) {
             return null;
         }
-        this.viewCache7.put(Integer.valueOf(i), findViewById);
+        this.cachedViews.put(Integer.valueOf(i), findViewById);
         return findViewById;
     }
 }

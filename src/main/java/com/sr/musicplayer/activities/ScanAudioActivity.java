@@ -5,6 +5,7 @@ import config.AdConfig;
 import app.model.Track;
 
 import android.graphics.drawable.Drawable;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -48,7 +49,7 @@ public final class ScanAudioActivity extends BaseSettingsActivity {
     // Set to stop a running scan before it opens the result (ScanAudioTask checks it).
     public boolean stopRequested;
 
-    public Map<Integer, View> viewCache8= new LinkedHashMap();
+    public Map<Integer, View> cachedViews= new LinkedHashMap();
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
@@ -57,7 +58,7 @@ public final class ScanAudioActivity extends BaseSettingsActivity {
 
         loadNativeAd(true, (LinearLayout) findCachedView(R.id.frame), getString(R.string.admob_native_scan_audio), true, PlayQueueUtils.companion.createRoundedBackground(this), getPrefs().isNightMode());
         loadBanner(AdConfig.BANNER, (LinearLayout) findCachedView(R.id.banner), getResources().getString(R.string.admob_banner_top_of_screen));
-        if ((ImageView) findCachedView(R.id.toolbar_image) != null) {
+        if (findCachedView(R.id.toolbar_image) != null) {
             ((ImageView) findCachedView(R.id.toolbar_image)).setOnClickListener(new ActivityClickListener(this, 1));
         }
         ((TextView) findCachedView(R.id.toolbar_title)).setText(getResources().getString(R.string.scan_audio_files));
@@ -79,7 +80,7 @@ public final class ScanAudioActivity extends BaseSettingsActivity {
 
     @Override
     public View findCachedView(int i) {
-        View view = this.viewCache8.get(Integer.valueOf(i));
+        View view = this.cachedViews.get(Integer.valueOf(i));
         if (view != null) {
             return view;
         }
@@ -87,7 +88,7 @@ public final class ScanAudioActivity extends BaseSettingsActivity {
         if (findViewById == null) {
             return null;
         }
-        this.viewCache8.put(Integer.valueOf(i), findViewById);
+        this.cachedViews.put(Integer.valueOf(i), findViewById);
         return findViewById;
     }
 
@@ -101,8 +102,8 @@ public final class ScanAudioActivity extends BaseSettingsActivity {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(50.0f);
         if (getPrefs().isNightMode()) {
-            ((CircularProgressBar) findCachedView(R.id.circularProgressBar)).setProgressBarColor(-1);
-            drawable.setColor(-1);
+            ((CircularProgressBar) findCachedView(R.id.circularProgressBar)).setProgressBarColor(Color.WHITE);
+            drawable.setColor(Color.WHITE);
         } else {
             ((CircularProgressBar) findCachedView(R.id.circularProgressBar)).setProgressBarColor(getResources().getColor( CloseUtils.getThemeColors().get(getPrefs().getAppTheme()).colorRes));
             drawable.setColor(getResources().getColor( CloseUtils.getThemeColors().get(getPrefs().getAppTheme()).colorRes));

@@ -39,27 +39,22 @@ import ui.handlers.PostActionTask;
  * deletion as a library listener.
  */
 public final class SubFolderActivity extends BaseSettingsActivity implements TrackActionListener {
-    public static final int DEFAULT;
     public TrackListAdapter adapter;
     public String folder;
     /**
      * Views cached by id for the life of this activity instance.
      */
-    public Map<Integer, View> _$_findViewCache14;
-
-    static {
-        DEFAULT = 0;
-    }
+    public Map<Integer, View> cachedViews;
 
     public SubFolderActivity() {
         super();
-        _$_findViewCache14 = new LinkedHashMap<>();
+        cachedViews = new LinkedHashMap<>();
     }
 
     // Looks a view up once and keeps it in the cache
     @Override
     public View _$_findCachedViewById(int i) {
-        Map<Integer, View> map = _$_findViewCache14;
+        Map<Integer, View> map = cachedViews;
         View view = map.get(i);
         // Only non-null results are cached, so an id missing from the layout is looked up again on
         // every call.
@@ -83,7 +78,7 @@ public final class SubFolderActivity extends BaseSettingsActivity implements Tra
                 SubFolderActivity.this.adapter.removeTrackById(track.mediaStoreId);
                 SubFolderActivity activity = SubFolderActivity.this;
                 Toast.makeText(activity,
-                        activity.getResources().getString(R.string.track_delete_successfully), 1)
+                        activity.getResources().getString(R.string.track_delete_successfully), Toast.LENGTH_LONG)
                         .show();
                 return kotlin.Unit.INSTANCE;
             }
@@ -100,7 +95,7 @@ public final class SubFolderActivity extends BaseSettingsActivity implements Tra
         super.onActivityResult(requestCode, resultCode, data);
         // Acts only on RESULT_OK (-1) for request code 123. Any other result leaves the database
         // untouched.
-        if (resultCode == -1 && requestCode == 123) {
+        if (resultCode == RESULT_OK && requestCode == MainActivity.DELETE_REQUEST) {
             final class DeleteResultTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
                 @Override
                 public Object invoke() {
@@ -143,20 +138,20 @@ public final class SubFolderActivity extends BaseSettingsActivity implements Tra
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_srtrack);
-        if ((ImageView) _$_findCachedViewById(R.id.toolbar_image) != null) {
+        if (_$_findCachedViewById(R.id.toolbar_image) != null) {
             ((ImageView) _$_findCachedViewById(R.id.toolbar_image))
                     .setOnClickListener(new DialogFinishClickListener(this, 2));
         }
         loadBanner(AdConfig.adsEnabled, (LinearLayout) _$_findCachedViewById(R.id.banner),
                 getResources().getString(R.string.admob_banner_top_of_screen));
-        String stringExtra = getIntent().getStringExtra("folder");
+        String title = getIntent().getStringExtra("folder");
         // folder keeps the raw extra, which may be null. The title then falls back to the app
         // name, and the query uses an empty path.
-        folder = stringExtra;
-        if (stringExtra == null) {
-            stringExtra = getResources().getString(R.string.app_name);
+        folder = title;
+        if (title == null) {
+            title = getResources().getString(R.string.app_name);
         }
-        ((TextView) _$_findCachedViewById(R.id.toolbar_title)).setText(stringExtra);
+        ((TextView) _$_findCachedViewById(R.id.toolbar_title)).setText(title);
         final class LoadTracksTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public Object invoke() {
@@ -181,9 +176,9 @@ public final class SubFolderActivity extends BaseSettingsActivity implements Tra
                 PlaylistDao dao = database.recentDao();
                 String path = SubFolderActivity.this.folder;
                 // A null folder is queried as "" rather than null.
-                Iterable<Track> iterable = dao.getTracksInFolder(path == null ? "" : path);
-                ArrayList<Track> sortedTracks = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
-                for (Track track : iterable) {
+                Iterable<Track> folderTracks = dao.getTracksInFolder(path == null ? "" : path);
+                ArrayList<Track> sortedTracks = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(folderTracks, 10));
+                for (Track track : folderTracks) {
                     // Stores the value for the current sort type on each track. Anything that
                     // orders by sortValue then follows the user's setting.
                     track.setSortValue(track.getSortValue(sortType));
@@ -193,10 +188,10 @@ public final class SubFolderActivity extends BaseSettingsActivity implements Tra
                 // GONE (8).
                 if (sortedTracks.isEmpty()) {
                     SubFolderActivity.this.runOnUiThread(() -> ((TextView) SubFolderActivity.this._$_findCachedViewById(R.id.tracks_placeholder))
-                            .setVisibility(0));
+                            .setVisibility(View.VISIBLE));
                 } else {
                     SubFolderActivity.this.runOnUiThread(() -> ((TextView) SubFolderActivity.this._$_findCachedViewById(R.id.tracks_placeholder))
-                            .setVisibility(8));
+                            .setVisibility(View.GONE));
                 }
                 list.addAll(sortedTracks);
                 // Track.sortDirection is static and shared, so setting it here affects every other

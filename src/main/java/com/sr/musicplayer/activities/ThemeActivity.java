@@ -17,24 +17,19 @@ import ui.handlers.BaseSettingsActivity;
  * Themes screen. It only wires the toolbar image and sets the title.
  */
 public final class ThemeActivity extends BaseSettingsActivity {
-    public static final int DEFAULT;
     /**
      * Views cached by id for the life of this activity instance.
      */
-    public Map<Integer, View> _$_findViewCache12;
-
-    static {
-        DEFAULT = 0;
-    }
+    public Map<Integer, View> cachedViews;
 
     public ThemeActivity() {
         super();
-        _$_findViewCache12 = new LinkedHashMap<>();
+        cachedViews = new LinkedHashMap<>();
     }
 
     @Override
     public View _$_findCachedViewById(int i) {
-        Map<Integer, View> map = _$_findViewCache12;
+        Map<Integer, View> map = cachedViews;
         View view = map.get(i);
         // Only non-null results are cached, so a missing id is looked up again on every call.
         if (view == null) {
@@ -54,7 +49,7 @@ public final class ThemeActivity extends BaseSettingsActivity {
         setContentView(R.layout.activity_theme);
         // The toolbar image may be absent from the layout, so the listener is attached only when
         // it is found.
-        if ((ImageView) _$_findCachedViewById(R.id.toolbar_image) != null) {
+        if (_$_findCachedViewById(R.id.toolbar_image) != null) {
             ((ImageView) _$_findCachedViewById(R.id.toolbar_image)).setOnClickListener(new ActionClickListener(this, 2));
         }
         ((TextView) _$_findCachedViewById(R.id.toolbar_title)).setText(getResources().getString(R.string.themes));

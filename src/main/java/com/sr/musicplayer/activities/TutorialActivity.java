@@ -22,24 +22,19 @@ import ui.handlers.BaseSettingsActivity;
  * is shown when ads are enabled.
  */
 public final class TutorialActivity extends BaseSettingsActivity {
-    public static final int DEFAULT;
     /**
      * Views cached by id for the life of this activity instance.
      */
-    public Map<Integer, View> _$_findViewCache5;
-
-    static {
-        DEFAULT = 0;
-    }
+    public Map<Integer, View> cachedViews;
 
     public TutorialActivity() {
         super();
-        _$_findViewCache5 = new LinkedHashMap<>();
+        cachedViews = new LinkedHashMap<>();
     }
 
     @Override
     public View _$_findCachedViewById(int i) {
-        Map<Integer, View> map = _$_findViewCache5;
+        Map<Integer, View> map = cachedViews;
         View view = map.get(i);
         // Only non-null results are cached, so a missing id is looked up again on every call.
         if (view == null) {
@@ -59,7 +54,7 @@ public final class TutorialActivity extends BaseSettingsActivity {
         setContentView(R.layout.activity_tutorial);
         // The toolbar image may be absent from the layout, so the listener is attached only when
         // it is found.
-        if ((ImageView) _$_findCachedViewById(R.id.toolbar_image) != null) {
+        if (_$_findCachedViewById(R.id.toolbar_image) != null) {
             ((ImageView) _$_findCachedViewById(R.id.toolbar_image)).setOnClickListener(new ActivityClickListener(this, 2));
         }
         // AdConfig.adsEnabled is read at creation time, so toggling it later does not affect an

@@ -18,24 +18,19 @@ import ui.handlers.FinishClickListener;
  * Version screen. It wires the toolbar image, sets the title and shows the app's version name.
  */
 public final class VersionActivity extends BaseSettingsActivity {
-    public static final int DEFAULT;
     /**
      * Views cached by id for the life of this activity instance.
      */
-    public Map<Integer, View> _$_findViewCache7;
-
-    static {
-        DEFAULT = 0;
-    }
+    public Map<Integer, View> cachedViews;
 
     public VersionActivity() {
         super();
-        _$_findViewCache7 = new LinkedHashMap<>();
+        cachedViews = new LinkedHashMap<>();
     }
 
     @Override
     public View _$_findCachedViewById(int i) {
-        Map<Integer, View> map = _$_findViewCache7;
+        Map<Integer, View> map = cachedViews;
         View view = map.get(i);
         // Only non-null results are cached, so a missing id is looked up again on every call.
         if (view == null) {
@@ -55,7 +50,7 @@ public final class VersionActivity extends BaseSettingsActivity {
         setContentView(R.layout.activity_version);
         // The toolbar image may be absent from the layout, so the listener is attached only when
         // it is found.
-        if ((ImageView) _$_findCachedViewById(R.id.toolbar_image) != null) {
+        if (_$_findCachedViewById(R.id.toolbar_image) != null) {
             ((ImageView) _$_findCachedViewById(R.id.toolbar_image)).setOnClickListener(new FinishClickListener(this, 1));
         }
         ((TextView) _$_findCachedViewById(R.id.toolbar_title)).setText(getResources().getString(R.string.version));

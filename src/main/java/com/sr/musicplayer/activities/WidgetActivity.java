@@ -21,24 +21,19 @@ import ui.handlers.FinishActivityClickListener;
  * enabled.
  */
 public final class WidgetActivity extends BaseSettingsActivity {
-    public static final int DEFAULT;
     /**
      * Views cached by id for the life of this activity instance.
      */
-    public Map<Integer, View> _$_findViewCache21;
-
-    static {
-        DEFAULT = 0;
-    }
+    public Map<Integer, View> cachedViews;
 
     public WidgetActivity() {
         super();
-        _$_findViewCache21 = new LinkedHashMap<>();
+        cachedViews = new LinkedHashMap<>();
     }
 
     @Override
     public View _$_findCachedViewById(int i) {
-        Map<Integer, View> map = _$_findViewCache21;
+        Map<Integer, View> map = cachedViews;
         View view = map.get(i);
         // Only non-null results are cached, so a missing id is looked up again on every call.
         if (view == null) {
@@ -58,7 +53,7 @@ public final class WidgetActivity extends BaseSettingsActivity {
         setContentView(R.layout.activity_widget);
         // The toolbar image may be absent from the layout, so the listener is attached only when
         // it is found.
-        if ((ImageView) _$_findCachedViewById(R.id.toolbar_image) != null) {
+        if (_$_findCachedViewById(R.id.toolbar_image) != null) {
             ((ImageView) _$_findCachedViewById(R.id.toolbar_image)).setOnClickListener(new FinishActivityClickListener(this));
         }
         ((TextView) _$_findCachedViewById(R.id.toolbar_title)).setText(getResources().getString(R.string.widgets));

@@ -22,6 +22,7 @@ import android.media.AudioFocusRequest
 import android.media.AudioManager
 import android.media.MediaMetadataRetriever
 import android.media.MediaPlayer
+import android.media.RemoteControlClient
 import android.net.Uri
 import android.os.Build
 import android.os.CountDownTimer
@@ -55,9 +56,9 @@ import app.database.getStringValue
 import app.extensions.forEach as queryCursor
 import helpers.FilePathUtils
 import app.music.support.PrefsStore
-import app.music.support.MediaUtils.runOffMainThread as ensureBackgroundThread
-import app.music.support.MediaUtils.isAtLeastOreo as isOreoPlus
-import app.music.support.MediaUtils.isAtLeastQ as isQPlus
+import app.music.support.MediaUtils.runOffMainThread
+import app.music.support.MediaUtils.isAtLeastOreo
+import app.music.support.MediaUtils.isAtLeastQ
 import mediacontrol.MediaButtonHelper
 import mediacontrol.RemoteControlHelper
 import mediacontrol.RemoteControlWrapper
@@ -79,21 +80,21 @@ class SRPlayMusicService : Service(),
 
     lateinit var saveValues: PrefsStore
     /**
-     * Counts headset hook presses inside the current window; skipRunnable clears it.
+     * Counts headset hook presses inside the current window; hookPressRunnable clears it.
      */
-    var skipPressCount = 0
+    var hookPressCount = 0
     var componentName: ComponentName? = null
     var remoteControl: RemoteControlWrapper? = null
     val mainHandler = Handler()
 
     // Headset hook presses: one toggles playback, two skip ahead, three go back
-    val skipRunnable = Runnable {
-        when (skipPressCount) {
+    val hookPressRunnable = Runnable {
+        when (hookPressCount) {
             1 -> playPause()
             2 -> next()
             else -> previous()
         }
-        skipPressCount = 0
+        hookPressCount = 0
     }
 
     val screenOffReceiver = object : BroadcastReceiver() {
@@ -126,13 +127,13 @@ class SRPlayMusicService : Service(),
                     if (event != null && event.action == KeyEvent.ACTION_UP) {
                         when (event.keyCode) {
                             KeyEvent.KEYCODE_HEADSETHOOK -> {
-                                skipPressCount++
-                                mainHandler.removeCallbacks(skipRunnable)
+                                hookPressCount++
+                                mainHandler.removeCallbacks(hookPressRunnable)
                                 // Each press restarts a 700 ms window, and a third press acts at
                                 // once. Example: presses at 0 ms and 400 ms leave the count at 2,
                                 // and next() runs at 1,100 ms.
-                                if (skipPressCount >= 3) mainHandler.post(skipRunnable)
-                                else mainHandler.postDelayed(skipRunnable, 700L)
+                                if (hookPressCount >= 3) mainHandler.post(hookPressRunnable)
+                                else mainHandler.postDelayed(hookPressRunnable, 700L)
                             }
                             KeyEvent.KEYCODE_MEDIA_PLAY -> resumePlayback()
                             KeyEvent.KEYCODE_MEDIA_PAUSE -> pausePlayback()
@@ -152,10 +153,10 @@ class SRPlayMusicService : Service(),
         audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // focusHelper exists only on Oreo and later; older versions request and abandon focus
         // through audioManager.
-        if (isOreoPlus()) focusHelper = FocusHelper(applicationContext)
+        if (isAtLeastOreo()) focusHelper = FocusHelper(applicationContext)
         // Below Android 10 without write permission, an event is posted; onStartCommand ignores
         // commands in that state.
-        if (!isQPlus() && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")
+        if (!isAtLeastQ() && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")
             != PackageManager.PERMISSION_GRANTED)
             EventBus.getDefault().post(StoragePermissionEvent())
         // Registered here and unregistered in onDestroy; the two must stay paired.
@@ -169,7 +170,7 @@ class SRPlayMusicService : Service(),
         // captured value.
         if (!pathInitialized) {
             val pos = mediaPlayer?.currentPosition ?: 0
-            ensureBackgroundThread {
+            runOffMainThread {
                 currentTrack?.let {
                     SRDatabase.getInstance(this).playlistDao().saveCurrentTrack(it.mediaStoreId, pos)
                 }
@@ -276,8 +277,7 @@ class SRPlayMusicService : Service(),
         ensureMediaPlayer()
         mediaPlayer!!.pause()
         updatePlayState(false)
-        // RemoteControlClient.PLAYSTATE_PAUSED
-        remoteControl?.setPlaybackState(2)
+        remoteControl?.setPlaybackState(RemoteControlClient.PLAYSTATE_PAUSED)
         val state = if (isPlayingNow) PlaybackStateCompat.STATE_PLAYING else PlaybackStateCompat.STATE_PAUSED
         val session = mediaSession!!
         val playbackState = PlaybackStateCompat.Builder()
@@ -360,12 +360,10 @@ class SRPlayMusicService : Service(),
         val bitmap = art?.copy(art.config!!, true)
             ?: BitmapFactory.decodeResource(resources, R.drawable.ic_current_playing_song_placeholder)
         val editor = remoteControl?.editMetadata(true) ?: return
-        // MediaMetadataRetriever keys: 2 artist, 1 album, 7 title
-        editor.putString(2, currentTrack?.artist)
-        editor.putString(1, currentTrack?.album)
-        editor.putString(7, currentTrack?.title)
-        // RemoteControlClient.MetadataEditor.BITMAP_KEY_ARTWORK
-        editor.putBitmap(100, bitmap)
+        editor.putString(MediaMetadataRetriever.METADATA_KEY_ARTIST, currentTrack?.artist)
+        editor.putString(MediaMetadataRetriever.METADATA_KEY_ALBUM, currentTrack?.album)
+        editor.putString(MediaMetadataRetriever.METADATA_KEY_TITLE, currentTrack?.title)
+        editor.putBitmap(RemoteControlClient.MetadataEditor.BITMAP_KEY_ARTWORK, bitmap)
         editor.apply()
     }
 
@@ -373,7 +371,7 @@ class SRPlayMusicService : Service(),
         // Posted to the main looper so the widget broadcast and event go out on the main thread,
         // whichever thread calls this.
         Handler(Looper.getMainLooper()).post { broadcastState(isPlayingNow) }
-        ensureBackgroundThread {
+        runOffMainThread {
             // Clears the current flag before marking the track, always at position 0. Only
             // onDestroy stores a real position.
             SRDatabase.getInstance(this).playlistDao().resetCurrent()
@@ -384,7 +382,7 @@ class SRPlayMusicService : Service(),
     }
 
     fun abandonAudioFocus() {
-        if (isOreoPlus()) {
+        if (isAtLeastOreo()) {
             // Only a request stored by requestAudioFocus is abandoned; with none stored, nothing
             // happens.
             focusHelper?.let { helper ->
@@ -409,7 +407,7 @@ class SRPlayMusicService : Service(),
     }
 
     fun requestAudioFocus() {
-        if (isOreoPlus()) {
+        if (isAtLeastOreo()) {
             focusHelper?.let {
                 val attrs = AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_MEDIA)
@@ -465,7 +463,7 @@ class SRPlayMusicService : Service(),
         // background.
         if (!queueLoaded) {
             pathInitialized = false
-            ensureBackgroundThread { loadQueue(null) }
+            runOffMainThread { loadQueue(null) }
         }
     }
 
@@ -497,8 +495,7 @@ class SRPlayMusicService : Service(),
         // here does nothing until onPrepared calls updatePlayState again.
         updatePlayState(true)
         applyPlaybackSpeed()
-        // RemoteControlClient.PLAYSTATE_PLAYING
-        remoteControl?.setPlaybackState(3)
+        remoteControl?.setPlaybackState(RemoteControlClient.PLAYSTATE_PLAYING)
         val state = if (isPlayingNow) PlaybackStateCompat.STATE_PLAYING else PlaybackStateCompat.STATE_PAUSED
         val session = mediaSession!!
         val playbackState = PlaybackStateCompat.Builder()
@@ -539,9 +536,9 @@ class SRPlayMusicService : Service(),
         saveTrackState()
         // Only real art goes into the session metadata; the placeholder stays in albumArt for the
         // notification.
-        val id3 = if (art.second) art.first else null
+        val sessionArt = if (art.second) art.first else null
         val metadata = MediaMetadataCompat.Builder()
-            .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, id3)
+            .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, sessionArt)
             .build()
         mediaSession?.setMetadata(metadata)
     }
@@ -588,7 +585,7 @@ class SRPlayMusicService : Service(),
             // An unreadable track is removed from the recent table and the next one is tried, up
             // to three failures in a row. onPrepared sets the counter back to zero.
             currentTrack?.let { track ->
-                ensureBackgroundThread {
+                runOffMainThread {
                     SRDatabase.getInstance(this).recentDao().deleteById(track.mediaStoreId)
                 }
             }
@@ -699,11 +696,11 @@ class SRPlayMusicService : Service(),
                 MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.ALBUM,
                 MediaStore.Audio.Media.SIZE, MediaStore.Audio.Media.DATE_ADDED,
                 MediaStore.Audio.Media.ALBUM_ID
-            ).also { if (isQPlus()) it.add(MediaStore.Audio.Media.BUCKET_DISPLAY_NAME) }
+            ).also { if (isAtLeastQ()) it.add(MediaStore.Audio.Media.BUCKET_DISPLAY_NAME) }
             // Paths that the media store query below does not resolve stay in this set
             val uniquePaths = HashSet<String>()
             for (p in paths) uniquePaths.add(p)
-            val res = ArrayList<SRTrack>(paths.size)
+            val foundTracks = ArrayList<SRTrack>(paths.size)
             val showFilename = scanHelper.context
                 .getSharedPreferences("Prefs", Context.MODE_PRIVATE)
                 .getInt("show_filename", 2)
@@ -730,7 +727,7 @@ class SRPlayMusicService : Service(),
                         cursor.getStringValue(MediaStore.Audio.Media.ALBUM) ?: "", "", 0, 0, "", "NA", 0L, 0
                     )
                     track.title = track.getProperTitle(showFilename)
-                    res.add(track)
+                    foundTracks.add(track)
                     uniquePaths.remove(trackPath)
                 }
             }
@@ -788,8 +785,8 @@ class SRPlayMusicService : Service(),
                     try {
                         val mmr = MediaMetadataRetriever()
                         mmr.setDataSource(p)
-                        val mmd = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                        Math.round(mmd!!.toInt() / 1000.0f)
+                        val durationText = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                        Math.round(durationText!!.toInt() / 1000.0f)
                     } catch (ignored: Exception) {
                         null
                     }
@@ -798,19 +795,19 @@ class SRPlayMusicService : Service(),
                 val track = SRTrack(0L, 0L, displayName, artistName, p, durationSeconds,
                     "", "", 0, 0, "", "NA", 0L, 0)
                 track.title = track.getProperTitle(showFilename)
-                res.add(track)
+                foundTracks.add(track)
             }
             // Only the first result becomes the queue. An empty title falls back to the uri's file
             // name, and a zero duration is read again from the uri.
-            val addedTrack = res.firstOrNull()
+            val addedTrack = foundTracks.firstOrNull()
             addedTrack?.apply {
                 if (title.isEmpty()) title = pathUri?.toString()?.getFilenameFromPath() ?: ""
                 if (duration == 0) {
                     try {
                         val mmr = MediaMetadataRetriever()
                         mmr.setDataSource(this@SRPlayMusicService, pathUri)
-                        val mmd = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                        duration = Math.round(mmd!!.toInt() / 1000.0f)
+                        val durationText = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                        duration = Math.round(durationText!!.toInt() / 1000.0f)
                     } catch (ignored: Exception) {}
                 }
                 tracks.add(this)
@@ -897,7 +894,7 @@ class SRPlayMusicService : Service(),
                 } catch (ignored: Exception) {}
             } catch (ignored: Error) {}
         }
-        if (isQPlus()
+        if (isAtLeastQ()
             && currentTrack?.albumArtUri?.startsWith("content://") == true) {
             try {
                 val albumArtUri = Uri.parse(currentTrack!!.albumArtUri)
@@ -905,7 +902,7 @@ class SRPlayMusicService : Service(),
                 return bitmap to true
             } catch (ignored: Exception) {}
         }
-        if (isQPlus()
+        if (isAtLeastQ()
             && currentTrack?.path?.startsWith("content://") == true) {
             try {
                 val bounds = Size(100, 100)
@@ -932,19 +929,19 @@ class SRPlayMusicService : Service(),
         val trackTitle = currentTrack?.title ?: ""
         val artistName = currentTrack?.artist ?: ""
         val playIconRes = if (isPlayingNow) R.drawable.ic_pause_vector else R.drawable.ic_play_vector
-        var isWhenTime = 0L
+        var whenTime = 0L
         var showWhen = false
         var usesChronometer = false
-        var isUsingHeadsetRecents = false
+        var ongoing = false
         if (isPlayingNow) {
             // Setting the when time to now minus the position makes the chronometer show elapsed
             // track time. Example: 90,000 ms in, it starts counting from 1:30.
-            isWhenTime = System.currentTimeMillis() - (mediaPlayer?.currentPosition ?: 0)
+            whenTime = System.currentTimeMillis() - (mediaPlayer?.currentPosition ?: 0)
             showWhen = true
             usesChronometer = true
-            isUsingHeadsetRecents = true
+            ongoing = true
         }
-        if (isOreoPlus()) {
+        if (isAtLeastOreo()) {
             val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // Creating a channel that already exists does not replace it, so repeating this on
             // every update has no further effect.
@@ -976,7 +973,7 @@ class SRPlayMusicService : Service(),
             setLargeIcon(albumArt)
             setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             setPriority(NotificationCompat.PRIORITY_MAX)
-            setWhen(isWhenTime)
+            setWhen(whenTime)
             setAutoCancel(false)
             setShowWhen(showWhen)
             setUsesChronometer(usesChronometer)
@@ -989,7 +986,7 @@ class SRPlayMusicService : Service(),
                     PendingIntent.getActivity(this@SRPlayMusicService, 0, mainIntent,
                         PendingIntent.FLAG_ONE_SHOT)
             setContentIntent(contentIntent)
-            setOngoing(isUsingHeadsetRecents)
+            setOngoing(ongoing)
             setChannelId(CHANNEL_ID)
             setCategory(NotificationCompat.CATEGORY_SERVICE)
             setColor(ContextCompat.getColor(this@SRPlayMusicService, R.color.black))
@@ -1014,11 +1011,11 @@ class SRPlayMusicService : Service(),
             if (!isPlayingNow) stopForeground(false)
         }, 200L)
 
-        val riState = if (isPlayingNow) PlaybackStateCompat.STATE_PLAYING else PlaybackStateCompat.STATE_PAUSED
+        val playState = if (isPlayingNow) PlaybackStateCompat.STATE_PLAYING else PlaybackStateCompat.STATE_PAUSED
         try {
             val session = mediaSession!!
             val state = PlaybackStateCompat.Builder()
-                .setState(riState, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1.0f)
+                .setState(playState, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1.0f)
                 .build()
             session.setPlaybackState(state)
         } catch (ignored: IllegalStateException) {
@@ -1037,9 +1034,9 @@ class SRPlayMusicService : Service(),
             PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
     }
 
-    fun refreshAfterTrackChange() = refreshWidgets()
+    fun refreshAfterTrackChange() = refreshSpeedAndQueue()
 
-    fun refreshWidgets() {
+    fun refreshSpeedAndQueue() {
         applyPlaybackSpeed()
         Handler(Looper.getMainLooper()).post { EventBus.getDefault().post(QueueChangedEvent(tracks)) }
     }
@@ -1048,7 +1045,7 @@ class SRPlayMusicService : Service(),
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         intent ?: return START_NOT_STICKY
-        if (!isQPlus() && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")
+        if (!isAtLeastQ() && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")
             != PackageManager.PERMISSION_GRANTED)
             return START_NOT_STICKY
         focusLossPaused = false
@@ -1057,7 +1054,7 @@ class SRPlayMusicService : Service(),
         // From Oreo on, a started service must enter the foreground promptly, so a placeholder
         // notification is posted first. The three transport actions skip it, and showNotification
         // below posts the full notification for every action.
-        if (isOreoPlus() && action !in
+        if (isAtLeastOreo() && action !in
             listOf("com.sr.musicplayer.action.NEXT",
                 "com.sr.musicplayer.action.PREVIOUS",
                 "com.sr.musicplayer.action.PLAYPAUSE")) {
@@ -1095,9 +1092,9 @@ class SRPlayMusicService : Service(),
                 "com.sr.musicplayer.action.PAUSE" -> pausePlayback()
                 "com.sr.musicplayer.action.INIT" -> {
                     pathInitialized = false
-                    ensureBackgroundThread { loadQueue(intent); shouldPlay = true; replayCurrentTrack() }
+                    runOffMainThread { loadQueue(intent); shouldPlay = true; replayCurrentTrack() }
                 }
-                "com.sr.musicplayer.action.INIT_QUEUE" -> ensureBackgroundThread {
+                "com.sr.musicplayer.action.INIT_QUEUE" -> runOffMainThread {
                     tracks = loadTracksFromDb()
                     shuffleQueue()
                 }
@@ -1108,17 +1105,17 @@ class SRPlayMusicService : Service(),
                     val isPlaying = mediaPlayer?.isPlaying ?: false
                     broadcastState(isPlaying)
                     saveTrackState()
-                    refreshWidgets()
+                    refreshSpeedAndQueue()
                     broadcastProgress((mediaPlayer?.currentPosition ?: 0) / 1000)
                 }
-                "com.sr.musicplayer.action.UPDATE_NEXT_TRACK" -> refreshWidgets()
+                "com.sr.musicplayer.action.UPDATE_NEXT_TRACK" -> refreshSpeedAndQueue()
                 "com.sr.musicplayer.action.FINISH" -> {
                     broadcastProgress(0); stopSelf()
                 }
                 "com.sr.musicplayer.action.FINISH_IF_NOT_PLAYING" -> {
                     if (!isPlayingNow) { broadcastProgress(0); stopSelf() }
                 }
-                "com.sr.musicplayer.action.REFRESH_LIST" -> ensureBackgroundThread {
+                "com.sr.musicplayer.action.REFRESH_LIST" -> runOffMainThread {
                     tracks = loadTracksFromDb()
                     shuffleQueue()
                 }
