@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.solver.ShuffleHelper;
+import app.solver.ModelSorter;
 import kotlin.Unit;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.functions.Function0;
@@ -102,7 +102,7 @@ public final class AddToPlaylistSheet {
                 // sortMode is a static field. Setting it to 1 decides how the sort below orders
                 // playlists, and it stays 1 for any later reader.
                 Playlist.sortMode = 1;
-                ShuffleHelper.sort(arrayList);
+                ModelSorter.sort(arrayList);
                 Activity activity_ = activity;
                 BottomSheetDialog sheet_ = sheet;
                 ArrayList<Track> tracks_ = tracks;

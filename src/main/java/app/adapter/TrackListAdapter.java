@@ -19,7 +19,7 @@ import app.listeners.TrackActionListener;
 import app.model.ThemeColor;
 import app.model.Track;
 import app.music.support.PlayQueueUtils;
-import app.solver.ListTypeSolver;
+import app.solver.ListTypeMapper;
 import util.CloseUtils;
 
 import com.bumptech.glide.Glide;
@@ -66,7 +66,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         // Only list types that fall to the default branch turn ads on. The other types just pick a
         // placeholder image.
-        switch (ListTypeSolver.solve(this.listType)) {
+        switch (ListTypeMapper.toSwitchCase(this.listType)) {
             case 1:
                 placeholderRes = R.drawable.ic_playlist_music_placeholder;
                 break;

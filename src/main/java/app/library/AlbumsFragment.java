@@ -20,7 +20,7 @@ import app.model.Album;
 import app.model.Artist;
 import app.model.TimedId;
 import app.music.support.MediaUtils;
-import app.solver.ShuffleHelper;
+import app.solver.ModelSorter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -161,14 +161,14 @@ public final class AlbumsFragment extends BaseThemedFragment {
     }
 
     /**
-     * Called from the loader thread to save the list through ShuffleHelper and post the UI update.
+     * Called from the loader thread to sort the list through ModelSorter and post the UI update.
      * Any exception is swallowed, including one from a detach between the two checks.
      */
     public static final void refreshAlbums(AlbumsFragment fragment, ArrayList albums, boolean isDbAlbum) {
         Objects.requireNonNull(fragment);
         try {
             if (fragment.getContext() != null && fragment.isAdded()) {
-                ShuffleHelper.save(albums);
+                ModelSorter.sort(albums);
             }
             if (fragment.getContext() != null && fragment.isAdded()) {
                 fragment.requireActivity().runOnUiThread(new AlbumsUpdateRunnable(fragment, isDbAlbum, albums));

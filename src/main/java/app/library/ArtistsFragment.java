@@ -21,7 +21,7 @@ import app.databinding.FragmentArtistsBinding;
 import app.model.Artist;
 import app.model.SizedId;
 import app.music.support.MediaUtils;
-import app.solver.ShuffleHelper;
+import app.solver.ModelSorter;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -129,7 +129,7 @@ public final class ArtistsFragment extends BaseThemedFragment {
         MediaUtils.runOffMainThread(() -> {
             // requireContext throws if the fragment detached before the query started.
             ArrayList<Artist> artists = MediaStoreQuery.queries.getArtists(this.requireContext());
-            ShuffleHelper.sortList(artists);
+            ModelSorter.sort(artists);
             // The result is dropped if the fragment detached during the query.
             if (getContext() != null && isAdded()) {
                 Activity activity = this.requireActivity();

@@ -19,7 +19,7 @@ import app.data.media.MediaStoreQuery;
 import app.databinding.FragmentGenresBinding;
 import app.model.Genre;
 import app.music.support.MediaUtils;
-import app.solver.ShuffleHelper;
+import app.solver.ModelSorter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -120,7 +120,7 @@ public final class GenresFragment extends BaseThemedFragment {
                     if (genreCursor != null) genreCursor.close();
 
                     // Saved even when the list is empty, such as when the cursor had no rows.
-                    ShuffleHelper.save(genres);
+                    ModelSorter.sort(genres);
 
                     // Checked again because the per-genre song queries can outlast the fragment's
                     // attachment.

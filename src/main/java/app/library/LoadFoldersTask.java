@@ -21,7 +21,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.Room;
 import app.music.support.PrefsStore;
 import kotlin.jvm.internal.Reflection;
-import app.solver.ShuffleHelper;
+import app.solver.ModelSorter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -90,7 +90,7 @@ public final class LoadFoldersTask extends Lambda implements Function0 {
 
             // Get sort mode and call sort method
             Track.sortMode = this.fragment.getSaveValues().getTrackSorting();
-            ShuffleHelper.sortTracks(tracks);
+            ModelSorter.sort(tracks);
 
             // Group tracks by folder name, keeping insertion order
             LinkedHashMap groupedByFolder = new LinkedHashMap();

@@ -31,7 +31,7 @@ import app.model.Track;
 import app.music.support.InitDbAndSaveTask;
 import app.music.support.MediaUtils;
 import app.music.support.PrefsStore;
-import app.solver.ShuffleHelper;
+import app.solver.ModelSorter;
 import ui.handlers.DelayedActionRunnable;
 import ui.handlers.DismissRunnable;
 import ui.handlers.FeedbackOrViewToggleClickListener;
@@ -171,10 +171,10 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
             List<Track> list = db.recentDao().getAll();
             if (!list.isEmpty()) {
                 this.tracks.addAll(list);
-                // Sort mode and order are static on Track and must be set before sortList.
+                // Sort mode and order are static on Track and must be set before sort.
                 Track.sortMode = this.getSaveValues().getTrackSorting();
                 Track.sortReverse = this.getSaveValues().getTrackSortingOrder();
-                ShuffleHelper.sortList(this.tracks);
+                ModelSorter.sort(this.tracks);
             }
             // Posts only while attached. The cached list goes to the UI thread even when empty.
             if (getContext() != null && isAdded()) {
@@ -222,7 +222,7 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
                     this.tracks.addAll(list2);
                     Track.sortMode = this.getSaveValues().getTrackSorting();
                     Track.sortReverse = this.getSaveValues().getTrackSortingOrder();
-                    ShuffleHelper.sortList(this.tracks);
+                    ModelSorter.sort(this.tracks);
                     if (getContext() != null && isAdded()) {
                         Activity activity = this.requireActivity();
                         SongsFragment songsFragment8 = this;
@@ -276,7 +276,7 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
                         Track.sortMode = this.getSaveValues().getTrackSorting();
                         Track.sortReverse =
                                 this.getSaveValues().getTrackSortingOrder();
-                        ShuffleHelper.sortList(this.tracks);
+                        ModelSorter.sort(this.tracks);
                         });
                         // There is no attachment check here. If the fragment detached,
                         // requireActivity throws and the catch below absorbs it.

@@ -129,17 +129,17 @@ public class ArrayLinkedRow implements LinearRow.RowVariables {
      * at 3 and z at -1. x is removed, y gains 6, z gains -2, and the method returns 2.
      */
     @Override
-    public float updateFromRow(LinearRow row, boolean removeFromTarget) {
-        float info = getValue(row.variable);
-        removeVariable(row.variable, removeFromTarget);
+    public float updateFromRow(LinearRow row, boolean detachOwner) {
+        float coefficient = getValue(row.variable);
+        removeVariable(row.variable, detachOwner);
         LinearRow.RowVariables rowVariables = row.variables;
         int n = rowVariables.size();
         for (int i = 0; i < n; i++) {
             LinearVariable variable = rowVariables.getVariable(i);
-            float value = info * rowVariables.getValue(variable);
-            addVariable(variable, value, removeFromTarget);
+            float value = coefficient * rowVariables.getValue(variable);
+            addVariable(variable, value, detachOwner);
         }
-        return info;
+        return coefficient;
     }
 
     @Override
@@ -199,9 +199,9 @@ public class ArrayLinkedRow implements LinearRow.RowVariables {
                 break;
             }
             int[] ids = this.variableIds;
-            int typeId = ids[current];
+            int entryId = ids[current];
             int id = variable.id;
-            if (typeId == id) {
+            if (entryId == id) {
                 this.weights[current] = value;
                 return;
             }
@@ -316,11 +316,11 @@ public class ArrayLinkedRow implements LinearRow.RowVariables {
 
     /**
      * Unlinks the entry and marks its slot with -1. When the row is full, the slot is recorded in
-     * tail for reuse. referenceCount always drops; removeFromPool only decides the removeClient
+     * tail for reuse. referenceCount always drops; detachOwner only decides the removeClient
      * call. Returns 0 if the variable is absent.
      */
     @Override
-    public float removeVariable(LinearVariable variable, boolean removeFromPool) {
+    public float removeVariable(LinearVariable variable, boolean detachOwner) {
         int current = this.head;
         if (current == -1) {
             return 0.0f;
@@ -335,7 +335,7 @@ public class ArrayLinkedRow implements LinearRow.RowVariables {
                     int[] next = this.nextIndices;
                     next[previous] = next[current];
                 }
-                if (removeFromPool) {
+                if (detachOwner) {
                     variable.removeClient(this.owner);
                 }
                 variable.referenceCount--;
@@ -359,7 +359,7 @@ public class ArrayLinkedRow implements LinearRow.RowVariables {
      * the entry. Example: 0.5 + (-0.4995) = 0.0005, which is removed.
      */
     @Override
-    public void addVariable(LinearVariable variable, float weightDiff, boolean removeFromPool) {
+    public void addVariable(LinearVariable variable, float weightDiff, boolean detachOwner) {
         if (weightDiff > -0.001f && weightDiff < 0.001f) {
             return;
         }
@@ -404,7 +404,7 @@ public class ArrayLinkedRow implements LinearRow.RowVariables {
                         int[] next = this.nextIndices;
                         next[previous] = next[current];
                     }
-                    if (removeFromPool) {
+                    if (detachOwner) {
                         variable.removeClient(this.owner);
                     }
                     if (this.full) {

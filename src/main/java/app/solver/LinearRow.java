@@ -21,11 +21,11 @@ public class LinearRow {
 
         void setValue(LinearVariable variable, float value);
 
-        void addVariable(LinearVariable variable, float weight, boolean removeFromPool);
+        void addVariable(LinearVariable variable, float weight, boolean detachOwner);
 
-        float removeVariable(LinearVariable variable, boolean removeFromPool);
+        float removeVariable(LinearVariable variable, boolean detachOwner);
 
-        float updateFromRow(LinearRow row, boolean removeFromTarget);
+        float updateFromRow(LinearRow row, boolean detachOwner);
 
         void divideByAmount(float amount);
 

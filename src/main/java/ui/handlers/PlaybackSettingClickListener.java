@@ -18,7 +18,7 @@ import app.ads.InterstitialManager;
 import app.ads2.AdsActivity;
 import app.adapter.PlayerUtilsKt;
 import app.adapter.ThemeAdapter;
-import app.solver.Solver;
+import app.solver.RepeatStateMapper;
 import util.CloseUtils;
 import com.musicplayer.mp3player.music.player.tet.R;
 import com.sr.musicplayer.activities.CurrentTrackActivity;
@@ -49,7 +49,7 @@ public final class PlaybackSettingClickListener implements View.OnClickListener 
                 // The next repeat state is derived from the stored setting, converted back to its
                 // stored int and saved. The toast and icon then reflect that state.
                 int repeatState = PlayerUtilsKt.toRepeatState(activity.getSaveValues().getPlaybackSetting());
-                activity.getSaveValues().preferences.edit().putInt("playback_setting", Solver.toPlaybackValue(repeatState)).apply();
+                activity.getSaveValues().preferences.edit().putInt("playback_setting", RepeatStateMapper.toPlaybackValue(repeatState)).apply();
                 Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(PlayerUtilsKt.getRepeatStringRes(repeatState)), 0).show();
                 activity.updatePlaybackSettingIcon();
                 break;

@@ -9,7 +9,7 @@ import app.adapter.TrackListAdapter;
 import app.binding.ActivityBinding;
 import app.model.Track;
 import kotlin.jvm.internal.Intrinsics;
-import app.solver.ShuffleHelper;
+import app.solver.ModelSorter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public final class PlaylistSetupTask implements Runnable {
                 arrayList.addAll(list);
                 // Track.sortMode is static, so the value set here stays in effect after this task.
                 Track.sortMode = 1;
-                ShuffleHelper.sortList(arrayList);
+                ModelSorter.sort(arrayList);
                 TrackListAdapter trackListAdapter = new TrackListAdapter(playlistSongActivity, arrayList, true, 2, new PlaylistAddTracksAction(playlistSongActivity, arrayList), playlistSongActivity);
                 ActivityBinding activityBinding4 = playlistSongActivity.binding;
                 if (activityBinding4 != null) {

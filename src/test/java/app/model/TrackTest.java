@@ -9,7 +9,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 
-import app.solver.ShuffleHelper;
+import app.solver.ModelSorter;
 
 public class TrackTest {
     private static Track track(String title, String artist, long timeAdded) {
@@ -40,7 +40,7 @@ public class TrackTest {
                 track("x", "beta", 1), track("y", "Alpha", 2), track("z", "gamma", 3)));
         Track.sortMode = sortMode;
         Track.sortReverse = sortReverse;
-        ShuffleHelper.sortList(list);
+        ModelSorter.sort(list);
         List<String> out = new ArrayList<String>();
         for (Track t : list) out.add(t.artist);
         return out;
@@ -63,7 +63,7 @@ public class TrackTest {
         ArrayList<Album> albums = new ArrayList<Album>(Arrays.asList(
                 new Album(1, "a", "<unknown>", "", 0, 1, ""), new Album(2, "a", "Zed", "", 0, 1, ""),
                 new Album(3, "a", "abc", "", 0, 1, "")));
-        ShuffleHelper.sortList(albums);
+        ModelSorter.sort(albums);
         Album.sortMode = 0;
         assertEquals("abc", albums.get(0).title);
         assertEquals("<unknown>", albums.get(2).title);

@@ -5,11 +5,11 @@ package app.solver;
  * 6 = filter result, 9 = artist, ...) to the branch of the adapter's placeholder switch: one less
  * than the type, so the songs list (type 1) falls to the default branch, the only one with ads.
  */
-public final class ListTypeSolver {
-    private ListTypeSolver() {
+public final class ListTypeMapper {
+    private ListTypeMapper() {
     }
 
-    public static int solve(int listType) {
+    public static int toSwitchCase(int listType) {
         return listType - 1;
     }
 }
