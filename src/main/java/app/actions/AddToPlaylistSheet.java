@@ -76,7 +76,7 @@ public final class AddToPlaylistSheet {
                 SRDatabase database = SRDatabase.database;
                 Intrinsics.checkNotNull(database);
                 // The cast requires getAll to return an ArrayList.
-                ArrayList arrayList = (ArrayList) database.genreDao().getAll();
+                ArrayList arrayList = (ArrayList) database.playlistDao().getAll();
                 Context context1 = activity;
                 // One count query per playlist: N playlists cost N + 1 database calls.
                 for (Playlist playlist : (ArrayList<Playlist>) arrayList) {

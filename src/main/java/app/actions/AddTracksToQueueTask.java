@@ -59,7 +59,7 @@ public final class AddTracksToQueueTask extends Lambda implements Function0 {
         }
         SRDatabase database = SRDatabase.database;
         Intrinsics.checkNotNull(database);
-        List<QueueItem> list = database.playlistDao().getAll();
+        List<QueueItem> list = database.queueDao().getAll();
 
         // Numbering continues after the last stored order. If it is 7 and three new tracks arrive,
         // they get 8, 9 and 10. An empty table gives 1, 2 and 3.
@@ -122,7 +122,7 @@ public final class AddTracksToQueueTask extends Lambda implements Function0 {
         Intrinsics.checkNotNull(database2);
         // A single insertAll stores every new row. It receives an empty list when every track was
         // already queued.
-        database2.playlistDao().insertAll(queueTrks);
+        database2.queueDao().insertAll(queueTrks);
         return Unit.INSTANCE;
     }
 }

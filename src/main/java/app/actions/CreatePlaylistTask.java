@@ -45,12 +45,12 @@ public final class CreatePlaylistTask extends Lambda implements Function0 {
                 playlist2.setTitle(StringsKt.trim(this.nameEdit.getText().toString()).toString());
             }
             Intrinsics.checkNotNull(this.playlist);
-            SRDatabase.Companion.getInstance(this.activity).genreDao().delete(this.playlist);
+            SRDatabase.Companion.getInstance(this.activity).playlistDao().delete(this.playlist);
             this.dialog.dismiss();
             Activity activity2 = this.activity;
             activity2.runOnUiThread(new PlaylistNameEmptyRunnable(activity2));
         } else {
-            Playlist findByName = SRDatabase.Companion.getInstance(this.activity).genreDao().findByName(StringsKt.trim(this.nameEdit.getText().toString()).toString());
+            Playlist findByName = SRDatabase.Companion.getInstance(this.activity).playlistDao().findByName(StringsKt.trim(this.nameEdit.getText().toString()).toString());
             // A match counts as existing only when its id is not -1.
             if ((findByName == null || findByName.id == -1) ? false : true) {
                 Activity activity3 = this.activity;
@@ -61,7 +61,7 @@ public final class CreatePlaylistTask extends Lambda implements Function0 {
                 Ref.LongRef longRef = new Ref.LongRef();
                 // The id returned by insert goes into the holder for AddTracksToPlaylistRunnable,
                 // which runs on the UI thread after the dialog closes.
-                longRef.element = SRDatabase.Companion.getInstance(this.activity).genreDao().insert(playlist3);
+                longRef.element = SRDatabase.Companion.getInstance(this.activity).playlistDao().insert(playlist3);
                 this.dialog.dismiss();
                 Activity activity4 = this.activity;
                 Track track2 = this.track;

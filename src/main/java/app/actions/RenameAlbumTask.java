@@ -76,7 +76,7 @@ public final class RenameAlbumTask extends Lambda implements Function0 {
 
         SRDatabase db = SRDatabase.database;
         Intrinsics.checkNotNull(db);
-        db.songDao().update(this.album);
+        db.albumDao().update(this.album);
         // The UI action is posted to the main thread. onDone runs right after on this thread,
         // without waiting for the posted action.
         this.onDone.invoke();

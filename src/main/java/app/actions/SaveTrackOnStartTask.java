@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Stores the track's mediaStoreId through albumDao, posts an IdRef event and shows the
+ * Stores the track's mediaStoreId through favTrackDao, posts an IdRef event and shows the
  * remove-from-favourites toast on the UI thread.
  */
 public final class SaveTrackOnStartTask extends Lambda implements Function0 {
@@ -63,7 +63,7 @@ public final class SaveTrackOnStartTask extends Lambda implements Function0 {
         // checkNotNull throws if the database is still unset after creation.
         Intrinsics.checkNotNull(database);
 
-        database.albumDao().deleteById(track.mediaStoreId);
+        database.favTrackDao().deleteById(track.mediaStoreId);
         IdRef event = new IdRef(track.mediaStoreId);
         EventBus.getDefault().post(event);
 

@@ -30,13 +30,13 @@ public final class SaveTrackToDbTask extends Lambda implements Function0 {
     public Object invoke() {
         int discAndOrder = 0;
 
-        List<QueueItem> list = SRDatabase.Companion.getInstance(this.activity).playlistDao().getAll();
+        List<QueueItem> list = SRDatabase.Companion.getInstance(this.activity).queueDao().getAll();
         if (!list.isEmpty()) {
             // The new row reuses the last element's trackOrder rather than adding one. For
             // example, a last order of 4 stores 4 again, and an empty table gives 0.
             discAndOrder = list.get(list.size() - 1).trackOrder + 1;
         }
-        SRDatabase.Companion.getInstance(this.activity).playlistDao()
+        SRDatabase.Companion.getInstance(this.activity).queueDao()
                 .insert(new QueueItem(this.track.mediaStoreId, discAndOrder, false, 0));
         return Unit.INSTANCE;
     }

@@ -36,7 +36,7 @@ public final class SaveTracksTask extends Lambda implements Function0 {
             track.id = 0;
             track.playListId = (int) this.playlistHolder.element;
         }
-        SRDatabase.Companion.getInstance(this.activity).recentDao().insertAll(this.tracksToSave);
+        SRDatabase.Companion.getInstance(this.activity).trackDao().insertAll(this.tracksToSave);
         Activity activity2 = this.activity;
         activity2.runOnUiThread(new TrackAddedNotifier(activity2));
         return Unit.INSTANCE;

@@ -51,7 +51,7 @@ public final class SaveTracksToDatabaseAction extends Lambda implements Function
         }
         SRDatabase srDatabase = SRDatabase.database;
         Intrinsics.checkNotNull(srDatabase);
-        List<QueueItem> queueItemsFromDb = srDatabase.playlistDao().getAll();
+        List<QueueItem> queueItemsFromDb = srDatabase.queueDao().getAll();
         if (!queueItemsFromDb.isEmpty()) {
             // Numbering continues after the last stored item's trackOrder. With an empty table it
             // starts at 1.
@@ -97,7 +97,7 @@ public final class SaveTracksToDatabaseAction extends Lambda implements Function
         Intrinsics.checkNotNull(srDatabase2);
         // All new rows go in with one call after the loop. An empty list is passed when every
         // track was already queued.
-        srDatabase2.playlistDao().insertAll(queueItems);
+        srDatabase2.queueDao().insertAll(queueItems);
         return Unit.INSTANCE;
     }
     public SaveTracksToDatabaseAction(Activity activity, List<Track> tracks) {

@@ -17,7 +17,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Task built by SongRemoveClickListener. It passes the track's MediaStore id to
- * playlistDao().insert.
+ * queueDao().insert.
  */
 public final class AddSongToDatabaseTask extends Lambda<Unit> implements Function0<Unit> {
     public final SongAdapter adapter;
@@ -51,7 +51,7 @@ public final class AddSongToDatabaseTask extends Lambda<Unit> implements Functio
             }
         }
         SRDatabase database = SRDatabase.database;
-        database.playlistDao().deleteById(this.song.mediaStoreId);
+        database.queueDao().deleteById(this.song.mediaStoreId);
         return Unit.INSTANCE;
     }
 }

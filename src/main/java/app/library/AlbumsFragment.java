@@ -114,7 +114,7 @@ public final class AlbumsFragment extends BaseThemedFragment {
                 }
                 SRDatabase db = SRDatabase.database;
                 Intrinsics.checkNotNull(db);
-                ArrayList albumsFromDB = (ArrayList<Album>) db.songDao().getAll();
+                ArrayList albumsFromDB = (ArrayList<Album>) db.albumDao().getAll();
                 // Attachment is re-checked before each stage because the fragment can be detached
                 // while this thread runs.
                 if (AlbumsFragment.this.getContext() != null && AlbumsFragment.this.isAdded()) {

@@ -102,7 +102,7 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
 
         SRDatabase db = SRDatabase.database;
         Intrinsics.checkNotNull(db);
-        List<FavTrack> favList = db.albumDao().getAll();
+        List<FavTrack> favList = db.favTrackDao().getAll();
 
         // Newest favourite first: the loop below walks the reversed copy.
         if (favList.size() <= 1) {
@@ -132,7 +132,7 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
 
                 SRDatabase db2 = SRDatabase.database;
                 Intrinsics.checkNotNull(db2);
-                Track song = db2.recentDao().getTrack(favTrack.mediaStoreId);
+                Track song = db2.trackDao().getTrack(favTrack.mediaStoreId);
 
                 if (song != null) {
                     tracks.add(song);

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Runs off the main thread. It stores the folder's title through artistDao, then posts the row
+ * Runs off the main thread. It stores the folder's title through folderOptionDao, then posts the row
  * update to the UI thread.
  */
 public final class HideFolderLambda extends Lambda implements Function0 {
@@ -52,7 +52,7 @@ public final class HideFolderLambda extends Lambda implements Function0 {
         Intrinsics.checkNotNull(d);
         // The title is stored before the UI update is posted, so the row is marked hidden only
         // after the insert returns.
-        d.artistDao().insert(new TitleHolder(folder.title));
+        d.folderOptionDao().insert(new TitleHolder(folder.title));
         Activity activity = fragment.requireActivity();
         activity.runOnUiThread(new RefreshItemRunnable(fragment, view, position));
 

@@ -57,9 +57,9 @@ public final class LoadFoldersTask extends Lambda implements Function0 {
             SRDatabase.Companion instance = SRDatabase.Companion;
 
             // Get recent and artists from database
-            List artists = instance.getInstance(this.fragment.requireContext()).artistDao().getAll();
-            // Cast to Track further down, so recentDao entries must be Track objects.
-            List recent = instance.getInstance(this.fragment.requireContext()).recentDao().getAll();
+            List artists = instance.getInstance(this.fragment.requireContext()).folderOptionDao().getAll();
+            // Cast to Track further down, so trackDao entries must be Track objects.
+            List recent = instance.getInstance(this.fragment.requireContext()).trackDao().getAll();
 
             // Fetch tracks
             if (!recent.isEmpty()) {
@@ -173,7 +173,7 @@ public final class LoadFoldersTask extends Lambda implements Function0 {
                         Intrinsics.checkNotNull(database);
 
                         // Add track to folder
-                        database.recentDao().insert(folderName, track.mediaStoreId);
+                        database.trackDao().insert(folderName, track.mediaStoreId);
                     }
                 }
             }

@@ -277,7 +277,7 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
             }
             SRDatabase database = SRDatabase.database;
             Intrinsics.checkNotNull(database);
-            ArrayList<Playlist> all = (ArrayList<Playlist>) database.genreDao().getAll();
+            ArrayList<Playlist> all = (ArrayList<Playlist>) database.playlistDao().getAll();
             PlaylistsFragment fragment = PlaylistsFragment.this;
             // One track-count query per playlist, with the context taken when the load began, so a
             // detach during the loop does not throw here.
@@ -301,7 +301,7 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
                 }
                 SRDatabase database2 = SRDatabase.database;
                 Intrinsics.checkNotNull(database2);
-                row.setTrackCount(database2.recentDao().getTrackCount(row.getId()));
+                row.setTrackCount(database2.trackDao().getTrackCount(row.getId()));
             }
             // Read from "playlist_sorting", default 1 when unset, and set before the list is
             // passed on below. The field is static, so it applies to every Playlist.

@@ -55,7 +55,7 @@ public final class SavePlaylistLambda extends Lambda implements Function0 {
         }
         SRDatabase database2 = SRDatabase.database;
         Intrinsics.checkNotNull(database2);
-        AlbumDao songDao = database2.songDao();
+        AlbumDao songDao = database2.albumDao();
         // Read when this runs, not when it was created, so it saves whichever album is selected at
         // that moment. AlbumOptionsLambda sets it.
         Album selectedAlbum = this.fragment.selectedAlbum;

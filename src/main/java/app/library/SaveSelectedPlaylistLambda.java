@@ -13,7 +13,7 @@ import android.content.Context;
 
 import com.sr.musicplayer.db.SRDatabase;
 
-import app.database.dao.TrackDao;
+import app.database.dao.PlaylistDao;
 import app.model.Playlist;
 
 import java.util.ArrayList;
@@ -54,8 +54,8 @@ public final class SaveSelectedPlaylistLambda extends Lambda implements Function
         }
         SRDatabase database2 = SRDatabase.database;
         Intrinsics.checkNotNull(database2);
-        // genreDao returns a TrackDao here, and the delete goes through it.
-        TrackDao trackDao = database2.genreDao();
+        // playlistDao returns a PlaylistDao here, and the delete goes through it.
+        PlaylistDao trackDao = database2.playlistDao();
         // Read when this runs, so it removes whichever playlist onOptionsClick stored last; that
         // call must have happened first.
         Playlist selectedPlaylist = this.fragment.selectedPlaylist;

@@ -60,7 +60,7 @@ public final class SaveSongsLambda extends Lambda implements Function0 {
                 }
                 SRDatabase database = SRDatabase.database;
                 Intrinsics.checkNotNull(database);
-                database.songDao().insert(row);
+                database.albumDao().insert(row);
             }
         }
 

@@ -168,7 +168,7 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
             SRDatabase db = SRDatabase.database;
             Intrinsics.checkNotNull(db);
             // Cached tracks go out first so the list does not wait for the MediaStore scan below.
-            List<Track> list = db.recentDao().getAll();
+            List<Track> list = db.trackDao().getAll();
             if (!list.isEmpty()) {
                 this.tracks.addAll(list);
                 // Sort mode and order are static on Track and must be set before sort.
@@ -218,7 +218,7 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
                     }
                     SRDatabase db1 = SRDatabase.database;
                     Intrinsics.checkNotNull(db1);
-                    db1.recentDao().insertAll(list2);
+                    db1.trackDao().insertAll(list2);
                     this.tracks.addAll(list2);
                     Track.sortMode = this.getSaveValues().getTrackSorting();
                     Track.sortReverse = this.getSaveValues().getTrackSortingOrder();
@@ -269,7 +269,7 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
                         }
                         SRDatabase db2 = SRDatabase.database;
                         Intrinsics.checkNotNull(db2);
-                        db2.recentDao().insertAll(list2);
+                        db2.trackDao().insertAll(list2);
                         // The adapter shows this list, so it is changed on the UI thread only.
                         this.requireActivity().runOnUiThread(() -> {
                         this.tracks.addAll(list3);

@@ -49,7 +49,7 @@ public final class FavToggleCoroutine extends Lambda implements Function0 {
             }
             SRDatabase sRDatabase = SRDatabase.database;
             Intrinsics.checkNotNull(sRDatabase);
-            sRDatabase.albumDao().deleteById(this.track.mediaStoreId);
+            sRDatabase.favTrackDao().deleteById(this.track.mediaStoreId);
             CurrentTrackActivity currentTrackActivity3 = this.activity;
             // UI changes go through runOnUiThread because invoke may run off the main thread.
             currentTrackActivity3.runOnUiThread(new PostActionTask(currentTrackActivity3, 0));
@@ -69,7 +69,7 @@ public final class FavToggleCoroutine extends Lambda implements Function0 {
             }
             SRDatabase sRDatabase2 = SRDatabase.database;
             Intrinsics.checkNotNull(sRDatabase2);
-            sRDatabase2.albumDao().insert(new FavTrack(0L, this.track.mediaStoreId));
+            sRDatabase2.favTrackDao().insert(new FavTrack(0L, this.track.mediaStoreId));
             CurrentTrackActivity currentTrackActivity5 = this.activity;
             currentTrackActivity5.runOnUiThread(new FavAddedTask(currentTrackActivity5, 0));
         }

@@ -8,7 +8,7 @@ import com.sr.musicplayer.activities.PlaylistSongActivity;
 import com.sr.musicplayer.db.SRDatabase;
 import com.sr.musicplayer.db.SRDatabase.Companion.DatabaseCreateCallback;
 
-import app.database.dao.TrackDao;
+import app.database.dao.PlaylistDao;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
@@ -45,7 +45,7 @@ public final class PlaylistSongTask extends kotlin.jvm.internal.Lambda implement
         }
         SRDatabase database = SRDatabase.database;
         Intrinsics.checkNotNull(database);
-        TrackDao trackDao = database.genreDao();
+        PlaylistDao trackDao = database.playlistDao();
         Playlist playlist = activity.playlist;
         // The activity's playlist must be set before this runs, or the check fails.
         Intrinsics.checkNotNull(playlist);

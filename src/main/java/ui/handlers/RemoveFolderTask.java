@@ -49,7 +49,7 @@ public final class RemoveFolderTask extends kotlin.jvm.internal.Lambda implement
         Intrinsics.checkNotNull(database);
         // The database delete comes first, so the list changes only after it succeeds. If it
         // throws, the row stays on screen.
-        database.artistDao().deleteByName(this.folderName);
+        database.folderOptionDao().deleteByName(this.folderName);
         // invoke runs off the main thread, so the view work is posted to the UI thread.
         hiddenFolderActivity.runOnUiThread(new RemoveFolderRunnable(hiddenFolderActivity, view, position, folderName));
         return kotlin.Unit.INSTANCE;

@@ -50,7 +50,7 @@ public final class ScanAudioTask extends Lambda implements Function0 {
         }
         SRDatabase sRDatabase = SRDatabase.database;
         Intrinsics.checkNotNull(sRDatabase);
-        List<Track> all = sRDatabase.recentDao().getAll();
+        List<Track> all = sRDatabase.trackDao().getAll();
         // Cleared before refilling, so repeated scans do not accumulate duplicates.
         ScanAudioActivity.scannedTracks.clear();
         int size = all.size();

@@ -64,7 +64,7 @@ public abstract class ActionsTestBase extends BackgroundWork {
     }
 
     protected List<Long> queueIdsInDb() {
-        List<QueueItem> items = offMain(() -> db().playlistDao().getAll());
+        List<QueueItem> items = offMain(() -> db().queueDao().getAll());
         List<Long> ids = new ArrayList<>();
         for (QueueItem q : items) ids.add(q.trackId);
         return ids;

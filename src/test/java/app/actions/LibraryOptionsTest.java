@@ -48,7 +48,7 @@ public class LibraryOptionsTest extends ActionsTestBase {
         SRPlayMusicService.tracks.addAll(Arrays.asList(playing, track(40, "Later", "Other")));
         SRPlayMusicService.currentTrack = playing;
         Album album = new Album(3, "Artist", "Old title", "", 2020, 2, "");
-        offMain(() -> { db().songDao().insert(album); return null; });
+        offMain(() -> { db().albumDao().insert(album); return null; });
         View v = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_album_options, null);
         BottomSheetDialog sheet = sheet(v);
         ArrayList<Track> tracks = new ArrayList<>(Arrays.asList(first, second));
@@ -65,7 +65,7 @@ public class LibraryOptionsTest extends ActionsTestBase {
         Dialog rename = latestDialog();
         ((EditText) rename.findViewById(R.id.playlist_name)).setText("New title ");
         rename.findViewById(R.id.create).performClick();
-        waitUntil("album renamed", () -> "New title".equals(offMain(() -> db().songDao().getAll()).get(0).title));
+        waitUntil("album renamed", () -> "New title".equals(offMain(() -> db().albumDao().getAll()).get(0).title));
     }
 
     @Test
@@ -83,7 +83,7 @@ public class LibraryOptionsTest extends ActionsTestBase {
 
     @Test
     public void folderSheetLoadsTheFolderAndQueuesIt() {
-        offMain(() -> { db().recentDao().insertAll(Arrays.asList(first, second, playing)); return null; });
+        offMain(() -> { db().trackDao().insertAll(Arrays.asList(first, second, playing)); return null; });
         View v = activity.getLayoutInflater().inflate(R.layout.folder_options, null);
         BottomSheetDialog sheet = sheet(v);
         MediaUtils.runOffMainThread(new LoadAlbumTracksTask(activity, new Folder("Music", 2, 0, false),

@@ -32,7 +32,7 @@ public class PlaylistDialogTest extends ActionsTestBase {
     private Playlist stored(String title) {
         Playlist p = new Playlist();
         p.setTitle(title);
-        p.id = (int) (long) offMain(() -> db().genreDao().insert(p));
+        p.id = (int) (long) offMain(() -> db().playlistDao().insert(p));
         return p;
     }
 
@@ -50,15 +50,15 @@ public class PlaylistDialogTest extends ActionsTestBase {
         waitUntil("name-taken toast", () ->
                 activity.getString(R.string.playlist_name_already).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(dialog.isShowing());
-        assertEquals(1, offMain(() -> db().genreDao().getAll()).size());
+        assertEquals(1, offMain(() -> db().playlistDao().getAll()).size());
     }
 
     @Test
     public void newPlaylistIsSavedWithTheGivenTrack() {
         Dialog dialog = open(track(7, "Song", "Music"), false, null, " Chill ");
-        waitUntil("playlist stored", () -> offMain(() -> db().genreDao().findByName("Chill")) != null);
-        int id = offMain(() -> db().genreDao().findByName("Chill")).id;
-        waitUntil("track added", () -> offMain(() -> db().recentDao().count(id)) == 1);
+        waitUntil("playlist stored", () -> offMain(() -> db().playlistDao().findByName("Chill")) != null);
+        int id = offMain(() -> db().playlistDao().findByName("Chill")).id;
+        waitUntil("track added", () -> offMain(() -> db().trackDao().count(id)) == 1);
         assertFalse(dialog.isShowing());
     }
 
@@ -66,8 +66,8 @@ public class PlaylistDialogTest extends ActionsTestBase {
     public void renameKeepsThePlaylistUnderItsNewTitle() {
         Playlist rock = stored("Rock songs");
         open(null, true, rock, "Jazz songs");
-        waitUntil("renamed", () -> offMain(() -> db().genreDao().findByName("Jazz songs")) != null);
-        assertEquals(rock.id, offMain(() -> db().genreDao().findByName("Jazz songs")).id);
-        assertEquals(1, offMain(() -> db().genreDao().getAll()).size());
+        waitUntil("renamed", () -> offMain(() -> db().playlistDao().findByName("Jazz songs")) != null);
+        assertEquals(rock.id, offMain(() -> db().playlistDao().findByName("Jazz songs")).id);
+        assertEquals(1, offMain(() -> db().playlistDao().getAll()).size());
     }
 }

@@ -72,7 +72,7 @@ public class TrackOptionsTest extends ActionsTestBase {
 
     @Test
     public void addToQueueAppendsAfterTheLastStoredItem() {
-        offMain(() -> { db().playlistDao().insert(new QueueItem(9, 5, false, 0)); return null; });
+        offMain(() -> { db().queueDao().insert(new QueueItem(9, 5, false, 0)); return null; });
         SRPlayMusicService.tracks.add(a);
         Dialog sheet = openSheet(b, false);
         sheet.findViewById(R.id.add_to_queue).performClick();
@@ -85,7 +85,7 @@ public class TrackOptionsTest extends ActionsTestBase {
     public void addToPlaylistCopiesTheTrackIntoThePickedPlaylist() {
         Playlist rock = new Playlist();
         rock.setTitle("Rock");
-        int rockId = (int) (long) offMain(() -> db().genreDao().insert(rock));
+        int rockId = (int) (long) offMain(() -> db().playlistDao().insert(rock));
         Dialog sheet = openSheet(b, false);
         sheet.findViewById(R.id.add_to_playlist).performClick();
         assertFalse(sheet.isShowing());
@@ -93,18 +93,18 @@ public class TrackOptionsTest extends ActionsTestBase {
         RecyclerView list = picker.findViewById(R.id.recycler_view_playlist);
         waitUntil("playlists listed", () -> list.getAdapter() != null && list.getChildCount() == 1);
         list.getChildAt(0).performClick();
-        waitUntil("track stored in the playlist", () -> offMain(() -> db().recentDao().count(rockId)) == 1);
-        assertEquals(2L, offMain(() -> db().recentDao().getRecent(rockId)).get(0).mediaStoreId);
+        waitUntil("track stored in the playlist", () -> offMain(() -> db().trackDao().count(rockId)) == 1);
+        assertEquals(2L, offMain(() -> db().trackDao().getRecent(rockId)).get(0).mediaStoreId);
     }
 
     @Test
     public void removeFromFavouritesDeletesTheFavourite() {
-        offMain(() -> { db().albumDao().insert(new FavTrack(0, 2)); return null; });
+        offMain(() -> { db().favTrackDao().insert(new FavTrack(0, 2)); return null; });
         Dialog sheet = openSheet(b, true);
         View row = sheet.findViewById(R.id.remove_from_fav);
         row.performClick();
-        waitUntil("favourite removed", () -> offMain(() -> db().albumDao().findFavorite(2)) == null);
-        assertNull(offMain(() -> db().albumDao().findFavorite(2)));
+        waitUntil("favourite removed", () -> offMain(() -> db().favTrackDao().findFavorite(2)) == null);
+        assertNull(offMain(() -> db().favTrackDao().findFavorite(2)));
     }
 
     @Test

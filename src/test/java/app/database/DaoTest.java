@@ -133,10 +133,10 @@ public class DaoTest {
         }));
         assertTrue(saved.await(10, TimeUnit.SECONDS));
 
-        List<Track> stored = off(() -> db().recentDao().getAll());
+        List<Track> stored = off(() -> db().trackDao().getAll());
         assertEquals(2, stored.size());
-        assertEquals("Song C", off(() -> db().recentDao().findById(30L)).title);
-        List<QueueItem> queue = off(() -> db().playlistDao().getAll());
+        assertEquals("Song C", off(() -> db().trackDao().findById(30L)).title);
+        List<QueueItem> queue = off(() -> db().queueDao().getAll());
         assertEquals(30L, queue.get(0).trackId);
         assertEquals(10L, queue.get(1).trackId);
     }
@@ -145,72 +145,72 @@ public class DaoTest {
     public void playlistIsCreatedRenamedFilledAndDeleted() throws Exception {
         Playlist created = new Playlist();
         created.setTitle("Road trip");
-        long id = off(() -> db().genreDao().insert(created));
-        Playlist found = off(() -> db().genreDao().findByName("Road trip"));
+        long id = off(() -> db().playlistDao().insert(created));
+        Playlist found = off(() -> db().playlistDao().findByName("Road trip"));
         assertEquals(id, found.id);
 
         found.setTitle("Night drive");
-        off(() -> { db().genreDao().delete(found); return null; });  // the rename call
-        assertNull(off(() -> db().genreDao().findByName("Road trip")));
-        assertEquals("Night drive", off(() -> db().genreDao().getAll()).get(0).title);
+        off(() -> { db().playlistDao().delete(found); return null; });  // the rename call
+        assertNull(off(() -> db().playlistDao().findByName("Road trip")));
+        assertEquals("Night drive", off(() -> db().playlistDao().getAll()).get(0).title);
 
         Track member = track(5L, "Song");
         member.playListId = (int) id;
-        off(() -> { db().recentDao().insertAll(Arrays.asList(member, track(5L, "Song"))); return null; });
-        assertEquals(1, (int) off(() -> db().recentDao().count((int) id)));
+        off(() -> { db().trackDao().insertAll(Arrays.asList(member, track(5L, "Song"))); return null; });
+        assertEquals(1, (int) off(() -> db().trackDao().count((int) id)));
 
-        off(() -> { db().genreDao().insertAll(Arrays.asList(found)); return null; });  // the delete call
-        assertTrue(off(() -> db().genreDao().getAll()).isEmpty());
+        off(() -> { db().playlistDao().insertAll(Arrays.asList(found)); return null; });  // the delete call
+        assertTrue(off(() -> db().playlistDao().getAll()).isEmpty());
     }
 
     @Test
     public void queueKeepsItsOrderAndCurrentTrack() throws Exception {
         // MediaStore ids out of order: the queue must come back in track_order.
         off(() -> {
-            db().playlistDao().insertAll(Arrays.asList(new QueueItem(30L, 0, false, 0),
+            db().queueDao().insertAll(Arrays.asList(new QueueItem(30L, 0, false, 0),
                     new QueueItem(10L, 1, false, 0), new QueueItem(20L, 2, false, 0)));
-            db().playlistDao().saveCurrentTrack(10L, 1234);
+            db().queueDao().saveCurrentTrack(10L, 1234);
             return null;
         });
-        List<QueueItem> queue = off(() -> db().playlistDao().getAll());
+        List<QueueItem> queue = off(() -> db().queueDao().getAll());
         assertEquals(Arrays.asList(30L, 10L, 20L), Arrays.asList(queue.get(0).trackId, queue.get(1).trackId, queue.get(2).trackId));
         assertTrue(queue.get(1).isCurrent);
         assertEquals(1234, queue.get(1).lastPosition);
 
-        off(() -> { db().playlistDao().resetCurrent(); db().playlistDao().deleteById(30L); return null; });
-        queue = off(() -> db().playlistDao().getAll());
+        off(() -> { db().queueDao().resetCurrent(); db().queueDao().deleteById(30L); return null; });
+        queue = off(() -> db().queueDao().getAll());
         assertEquals(2, queue.size());
         assertFalse(queue.get(0).isCurrent);
     }
 
     @Test
     public void favouriteIsAddedFoundAndRemoved() throws Exception {
-        off(() -> { db().albumDao().insert(new FavTrack(0L, 42L)); return null; });
-        FavTrack fav = off(() -> db().albumDao().findFavorite(42L));
+        off(() -> { db().favTrackDao().insert(new FavTrack(0L, 42L)); return null; });
+        FavTrack fav = off(() -> db().favTrackDao().findFavorite(42L));
         assertNotNull(fav);
-        assertEquals(1, off(() -> db().albumDao().getAll()).size());
-        off(() -> { db().albumDao().deleteById(42L); return null; });
-        assertNull(off(() -> db().albumDao().findFavorite(42L)));
+        assertEquals(1, off(() -> db().favTrackDao().getAll()).size());
+        off(() -> { db().favTrackDao().deleteById(42L); return null; });
+        assertNull(off(() -> db().favTrackDao().findFavorite(42L)));
     }
 
     @Test
     public void folderIsHiddenAndShownAgain() throws Exception {
-        off(() -> { db().artistDao().insert(new TitleHolder("Downloads")); return null; });
-        List<TitleHolder> hidden = off(() -> db().artistDao().getAll());
+        off(() -> { db().folderOptionDao().insert(new TitleHolder("Downloads")); return null; });
+        List<TitleHolder> hidden = off(() -> db().folderOptionDao().getAll());
         assertEquals("Downloads", hidden.get(0).title);
-        off(() -> { db().artistDao().deleteByName("Downloads"); return null; });
-        assertTrue(off(() -> db().artistDao().getAll()).isEmpty());
+        off(() -> { db().folderOptionDao().deleteByName("Downloads"); return null; });
+        assertTrue(off(() -> db().folderOptionDao().getAll()).isEmpty());
     }
 
     @Test
     public void renamedAlbumKeepsItsTitleWhenMediaStoreIsSavedAgain() throws Exception {
         Album album = new Album(7L, "Artist", "Old", "art", 2001, 9, "");
-        off(() -> { db().songDao().insert(album); return null; });
+        off(() -> { db().albumDao().insert(album); return null; });
         album.title = "New";
-        off(() -> { db().songDao().update(album); return null; });
+        off(() -> { db().albumDao().update(album); return null; });
         // The next scan saves the MediaStore album again.
-        off(() -> { db().songDao().insert(new Album(7L, "Artist", "Old", "art", 2001, 9, "")); return null; });
-        List<Album> albums = off(() -> db().songDao().getAll());
+        off(() -> { db().albumDao().insert(new Album(7L, "Artist", "Old", "art", 2001, 9, "")); return null; });
+        List<Album> albums = off(() -> db().albumDao().getAll());
         assertEquals(1, albums.size());
         assertEquals("New", albums.get(0).title);
     }

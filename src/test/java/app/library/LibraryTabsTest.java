@@ -164,7 +164,7 @@ public class LibraryTabsTest extends BackgroundWork {
         assertEquals(CurrentTrackActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("RESTART_PLAYER", false));
         assertTrue(next.getStringExtra("track").contains(songs.adapter.trackList.get(0).title));
-        assertEquals(3, (int) offMain(() -> SRDatabase.Companion.getInstance(main).playlistDao().getAll().size()));
+        assertEquals(3, (int) offMain(() -> SRDatabase.Companion.getInstance(main).queueDao().getAll().size()));
     }
 
     @Test
@@ -207,7 +207,7 @@ public class LibraryTabsTest extends BackgroundWork {
         holdQuery("SELECT COUNT(*) FROM tracks WHERE playlist_id");
         Playlist p = new Playlist();
         p.title = "Road trip";
-        offMain(() -> SRDatabase.database.genreDao().insert(p));
+        offMain(() -> SRDatabase.database.playlistDao().insert(p));
         start();
         tab(4);
         leaveWhileHeld();
@@ -246,7 +246,7 @@ public class LibraryTabsTest extends BackgroundWork {
         pager.setCurrentItem(0, false);
         SongsFragment songs = (SongsFragment) ((TabPagerAdapter) pager.getAdapter()).fragments.get(0);
         // The rescan stores the new song; the shown list may change only when the UI thread runs.
-        for (int i = 0; i < 100 && offMain(() -> SRDatabase.database.recentDao().findById(4)) == null; i++) Thread.sleep(50);
+        for (int i = 0; i < 100 && offMain(() -> SRDatabase.database.trackDao().findById(4)) == null; i++) Thread.sleep(50);
         Thread.sleep(200);
         assertFalse(titles(songs.tracks).contains("Delta"));
         settle();
@@ -262,7 +262,7 @@ public class LibraryTabsTest extends BackgroundWork {
         assertEquals(main.getString(R.string.empty_playlist), message.getText().toString());
         Playlist p = new Playlist();
         p.title = "Road trip";
-        offMain(() -> SRDatabase.Companion.getInstance(main).genreDao().insert(p));
+        offMain(() -> SRDatabase.Companion.getInstance(main).playlistDao().insert(p));
         EventBus.getDefault().post(new app.model.CoverUpdatedEvent());
         settle();
         assertEquals(1, playlists.adapter.playlists.size());
@@ -285,7 +285,7 @@ public class LibraryTabsTest extends BackgroundWork {
         ShadowDialog.getLatestDialog().findViewById(R.id.hide_folder).performClick();
         settle();
         assertTrue(rows.get(pos).isHide);
-        assertEquals(rows.get(pos).title, offMain(() -> SRDatabase.Companion.getInstance(main).artistDao().getAll().get(0).title));
+        assertEquals(rows.get(pos).title, offMain(() -> SRDatabase.Companion.getInstance(main).folderOptionDao().getAll().get(0).title));
     }
 
     @Test
@@ -295,8 +295,8 @@ public class LibraryTabsTest extends BackgroundWork {
         FavoritesFragment fav = tab(6);
         assertEquals(View.VISIBLE, ((TextView) fav.requireView().findViewById(R.id.message)).getVisibility());
         offMain(() -> {
-            db.albumDao().insert(new FavTrack(0, 2));
-            db.albumDao().insert(new FavTrack(0, 1));
+            db.favTrackDao().insert(new FavTrack(0, 2));
+            db.favTrackDao().insert(new FavTrack(0, 1));
             return null;
         });
         controller.pause().resume();

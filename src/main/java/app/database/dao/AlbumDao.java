@@ -4,7 +4,7 @@ import app.model.Album;
 
 import java.util.List;
 
-/** The `albums` table (SRDatabase.songDao()). */
+/** The `albums` table (SRDatabase.albumDao()). */
 public interface AlbumDao {
     List<Album> getAll();
 

@@ -4,7 +4,7 @@ import app.model.FavTrack;
 
 import java.util.List;
 
-/** The `fav_track` table (SRDatabase.albumDao()). */
+/** The `fav_track` table (SRDatabase.favTrackDao()). */
 public interface FavTrackDao {
     List<FavTrack> getAll();
 

@@ -4,7 +4,7 @@ import app.model.TitleHolder;
 
 import java.util.List;
 
-/** The `folder_option` table of hidden folders (SRDatabase.artistDao()). */
+/** The `folder_option` table of hidden folders (SRDatabase.folderOptionDao()). */
 public interface FolderOptionDao {
     List<TitleHolder> getAll();
 

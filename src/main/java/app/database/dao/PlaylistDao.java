@@ -1,68 +1,26 @@
 package app.database.dao;
 
-import app.model.Track;
+import app.model.Playlist;
 
 import java.util.List;
 
 /**
- * The `tracks` table (SRDatabase.recentDao(), implemented by TrackDaoImpl). Rows with playlist_id 0
- * are the library cache; a playlist's members are copies with playlist_id set.
+ * The `playlists` table (SRDatabase.playlistDao(), implemented by dao.PlaylistDaoImpl). As in
+ * TrackDaoImpl, the method names are the ones the callers use, not what the SQL does.
  */
 public interface PlaylistDao {
-    void insertAll(List<Track> tracks);
+    /** All playlists, as an ArrayList. */
+    List<Playlist> getAll();
 
-    List<Track> getAll();
+    /** The playlist with this title, or null. */
+    Playlist findByName(String title);
 
-    List<Track> getRecent(int playlistId);
+    /** Inserts a new playlist and returns its row id. */
+    long insert(Playlist playlist);
 
-    List<Track> findByName(String folderName);
+    /** UPDATE: stores the playlist's title and image path under its id (rename, cover change). */
+    void delete(Playlist playlist);
 
-    void deleteById(long mediaStoreId);
-
-    void renameById(String shortcutId, long mediaStoreId);
-
-    void relocateById(String folderName, long mediaStoreId);
-
-    Track findById(long mediaStoreId);
-
-    int count(int playlistId);
-
-    void updateAll(List<Track> tracks);
-
-    // Other names callers use for the methods above.
-    default Track getTrack(long mediaStoreId) {
-        return findById(mediaStoreId);
-    }
-
-    default int getTrackCount(int playlistId) {
-        return count(playlistId);
-    }
-
-    default int countByPlaylist(int playlistId) {
-        return count(playlistId);
-    }
-
-    default List<Track> getTracksByFolder(String folderName) {
-        return findByName(folderName);
-    }
-
-    default List<Track> getTracksInFolder(String folderName) {
-        return findByName(folderName);
-    }
-
-    default void insertRecent(String shortcutId, long mediaStoreId) {
-        renameById(shortcutId, mediaStoreId);
-    }
-
-    default void insert(String folderName, long mediaStoreId) {
-        relocateById(folderName, mediaStoreId);
-    }
-
-    default void removeTrack(long mediaStoreId) {
-        deleteById(mediaStoreId);
-    }
-
-    default void deleteAll(List<Track> tracks) {
-        updateAll(tracks);
-    }
+    /** DELETE: removes each listed playlist by id. */
+    void insertAll(List<Playlist> playlists);
 }

@@ -4,7 +4,7 @@ import app.model.QueueItem;
 
 import java.util.List;
 
-/** The `queue_items` table (SRDatabase.playlistDao(), implemented by dao.FileItem). */
+/** The `queue_items` table (SRDatabase.queueDao(), implemented by dao.QueueDaoImpl). */
 public interface QueueDao {
     /** The queue in track_order. */
     List<QueueItem> getAll();

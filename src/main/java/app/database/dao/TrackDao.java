@@ -1,26 +1,68 @@
 package app.database.dao;
 
-import app.model.Playlist;
+import app.model.Track;
 
 import java.util.List;
 
 /**
- * The `playlists` table (SRDatabase.genreDao(), implemented by dao.PlaylistAddCallback). As in
- * TrackDaoImpl, the method names are the ones the callers use, not what the SQL does.
+ * The `tracks` table (SRDatabase.trackDao(), implemented by TrackDaoImpl). Rows with playlist_id 0
+ * are the library cache; a playlist's members are copies with playlist_id set.
  */
 public interface TrackDao {
-    /** All playlists, as an ArrayList. */
-    List<Playlist> getAll();
+    void insertAll(List<Track> tracks);
 
-    /** The playlist with this title, or null. */
-    Playlist findByName(String title);
+    List<Track> getAll();
 
-    /** Inserts a new playlist and returns its row id. */
-    long insert(Playlist playlist);
+    List<Track> getRecent(int playlistId);
 
-    /** UPDATE: stores the playlist's title and image path under its id (rename, cover change). */
-    void delete(Playlist playlist);
+    List<Track> findByName(String folderName);
 
-    /** DELETE: removes each listed playlist by id. */
-    void insertAll(List<Playlist> playlists);
+    void deleteById(long mediaStoreId);
+
+    void renameById(String shortcutId, long mediaStoreId);
+
+    void relocateById(String folderName, long mediaStoreId);
+
+    Track findById(long mediaStoreId);
+
+    int count(int playlistId);
+
+    void updateAll(List<Track> tracks);
+
+    // Other names callers use for the methods above.
+    default Track getTrack(long mediaStoreId) {
+        return findById(mediaStoreId);
+    }
+
+    default int getTrackCount(int playlistId) {
+        return count(playlistId);
+    }
+
+    default int countByPlaylist(int playlistId) {
+        return count(playlistId);
+    }
+
+    default List<Track> getTracksByFolder(String folderName) {
+        return findByName(folderName);
+    }
+
+    default List<Track> getTracksInFolder(String folderName) {
+        return findByName(folderName);
+    }
+
+    default void insertRecent(String shortcutId, long mediaStoreId) {
+        renameById(shortcutId, mediaStoreId);
+    }
+
+    default void insert(String folderName, long mediaStoreId) {
+        relocateById(folderName, mediaStoreId);
+    }
+
+    default void removeTrack(long mediaStoreId) {
+        deleteById(mediaStoreId);
+    }
+
+    default void deleteAll(List<Track> tracks) {
+        updateAll(tracks);
+    }
 }

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * rename and relocate methods match on `media_store_id`, so they touch every such row at once.
  */
 @SuppressWarnings("unchecked")
-public final class TrackDaoImpl implements PlaylistDao {
+public final class TrackDaoImpl implements TrackDao {
 	public final RoomDatabase database;
 
 	public final EntityInsertionAdapter<Track> insertAdapter;

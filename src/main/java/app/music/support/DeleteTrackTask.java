@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
 /**
- * Deletes one track from the recents table by its media store id. Builds the database first if no
+ * Deletes one track from the tracks table by its media store id. Builds the database first if no
  * other task has done so.
  */
 public final class DeleteTrackTask extends Lambda<Unit> implements Function0<Unit> {
@@ -50,9 +50,9 @@ public final class DeleteTrackTask extends Lambda<Unit> implements Function0<Uni
         }
         SRDatabase database = SRDatabase.database;
         Intrinsics.checkNotNull(database);
-        // Only the recents row is removed. The queue table and the service queue are left
+        // Only the tracks row is removed. The queue table and the service queue are left
         // unchanged.
-        database.recentDao().deleteById(this.track.mediaStoreId);
+        database.trackDao().deleteById(this.track.mediaStoreId);
         return Unit.INSTANCE;
     }
 

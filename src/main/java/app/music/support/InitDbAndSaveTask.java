@@ -54,7 +54,7 @@ public final class InitDbAndSaveTask extends Lambda<Unit> implements Function0<U
         SRDatabase database = SRDatabase.database;
         Intrinsics.checkNotNull(database);
         // Old queue rows are deleted before the new list is written.
-        database.playlistDao().deleteAll();
+        database.queueDao().deleteAll();
         // When started through saveTracks this thread is already off the main thread, so the save
         // runs in place and finishes before invoke returns.
         MediaUtils.runOffMainThread(new SaveTracksTask(this.tracks, this.context, this.onComplete));

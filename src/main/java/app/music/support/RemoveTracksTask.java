@@ -56,7 +56,7 @@ public final class RemoveTracksTask extends Lambda<Unit> implements Function0<Un
             }
             SRDatabase database = SRDatabase.database;
             Intrinsics.checkNotNull(database);
-            database.playlistDao().deleteById(key.mediaStoreId);
+            database.queueDao().deleteById(key.mediaStoreId);
             // remove(Object) drops the first element equal to key, so this match depends on
             // Track's equals. The database row above is matched by mediaStoreId instead.
             SRPlayMusicService.tracks.remove(key);

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Writes the tracks to the recents table and the queue table. onComplete runs on the same thread,
+ * Writes the tracks to the tracks table and the queue table. onComplete runs on the same thread,
  * after both inserts.
  */
 public final class SaveTracksTask extends Lambda<Unit> implements Function0<Unit> {
@@ -36,8 +36,8 @@ public final class SaveTracksTask extends Lambda<Unit> implements Function0<Unit
             it.add(new QueueItem(track1.mediaStoreId, i, false, 0));
             ++i;
         }
-        SRDatabase.Companion.getInstance(this.context).recentDao().insertAll(this.tracks);
-        SRDatabase.Companion.getInstance(this.context).playlistDao().insertAll(it);
+        SRDatabase.Companion.getInstance(this.context).trackDao().insertAll(this.tracks);
+        SRDatabase.Companion.getInstance(this.context).queueDao().insertAll(it);
         this.onComplete.invoke();
         return Unit.INSTANCE;
     }

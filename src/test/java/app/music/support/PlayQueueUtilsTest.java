@@ -63,7 +63,7 @@ public class PlayQueueUtilsTest {
         for (int i = 0; i < 100 && stored.size() < 5; i++) {
             Thread.sleep(50);
             stored.clear();
-            for (QueueItem q : off(() -> SRDatabase.Companion.getInstance(activity).playlistDao().getAll())) stored.add(q.trackId);
+            for (QueueItem q : off(() -> SRDatabase.Companion.getInstance(activity).queueDao().getAll())) stored.add(q.trackId);
         }
         assertEquals(expected, stored);
     }

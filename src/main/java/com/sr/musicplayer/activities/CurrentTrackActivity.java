@@ -280,7 +280,7 @@ public final class CurrentTrackActivity extends AdsActivity {
                 Intrinsics.checkNotNull(sRDatabase);
                 // isFavorite is written from the background thread after the icon update is posted
                 // to the UI thread.
-                if (sRDatabase.albumDao().findFavorite(track.mediaStoreId) != null) {
+                if (sRDatabase.favTrackDao().findFavorite(track.mediaStoreId) != null) {
                     Activity activity = CurrentTrackActivity.this;
                     activity.runOnUiThread(new TrackChangedTask(activity, 0));
                     CurrentTrackActivity.this.isFavorite = true;

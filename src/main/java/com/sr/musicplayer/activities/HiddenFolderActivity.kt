@@ -66,7 +66,7 @@ class HiddenFolderActivity : BaseSettingsActivity(), HiddenFolderActionListener 
         // which is handed to TrackListUpdater on the UI thread.
         MediaUtils.runOffMainThread {
             val mDb = SRDatabase.getInstance(this)
-            val hiddenFolderList = mDb.artistDao().getAll()
+            val hiddenFolderList = mDb.folderOptionDao().getAll()
             val list = java.util.ArrayList<HiddenFolder>()
             list.addAll(hiddenFolderList)
             

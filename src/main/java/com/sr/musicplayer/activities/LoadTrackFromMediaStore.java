@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
-import app.database.dao.PlaylistDao;
+import app.database.dao.TrackDao;
 
 /**
  * Runs off the main thread. It loads the track for the "mediaStoreId" extra and stores it in the
@@ -62,7 +62,7 @@ public final class LoadTrackFromMediaStore extends Lambda implements Function0 {
 
         SRDatabase v1 = SRDatabase.database;
         Intrinsics.checkNotNull(v1);
-        PlaylistDao dao = v1.recentDao();
+        TrackDao dao = v1.trackDao();
         Bundle extras = this.owner.getIntent().getExtras();
         Intrinsics.checkNotNull(extras);
 

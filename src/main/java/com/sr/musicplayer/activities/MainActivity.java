@@ -197,7 +197,7 @@ public final class MainActivity extends BaseSettingsActivity {
         if (requestCode == DELETE_REQUEST && resultCode == RESULT_OK) {
             long id = pendingDeleteId;
             MediaUtils.runOffMainThread(() -> {
-                SRDatabase.Companion.getInstance(this).recentDao().deleteById(id);
+                SRDatabase.Companion.getInstance(this).trackDao().deleteById(id);
                 return Unit.INSTANCE;
             });
             EventBus.getDefault().post(new TrackDeletedEvent(id));

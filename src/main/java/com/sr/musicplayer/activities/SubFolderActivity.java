@@ -4,7 +4,7 @@ import app.actions.DialogFinishClickListener;
 import app.actions.SongMenus;
 import app.adapter.TrackListAdapter;
 import config.AdConfig;
-import app.database.dao.PlaylistDao;
+import app.database.dao.TrackDao;
 import app.listeners.TrackActionListener;
 import app.model.Track;
 import app.music.support.MediaUtils;
@@ -125,7 +125,7 @@ public final class SubFolderActivity extends BaseSettingsActivity implements Tra
                     SRDatabase database = SRDatabase.database;
                     // Deletes whatever MainActivity.tracksToDelete holds at this moment, so that
                     // list must be filled before this result arrives.
-                    database.recentDao().deleteAll(MainActivity.tracksToDelete);
+                    database.trackDao().deleteAll(MainActivity.tracksToDelete);
                     Activity activity = SubFolderActivity.this;
                     // The follow-up UI work goes back to the main thread.
                     activity.runOnUiThread(new PostActionTask(activity, 1));
@@ -180,7 +180,7 @@ public final class SubFolderActivity extends BaseSettingsActivity implements Tra
                     }
                 }
                 SRDatabase database = SRDatabase.database;
-                PlaylistDao dao = database.recentDao();
+                TrackDao dao = database.trackDao();
                 String path = SubFolderActivity.this.folder;
                 // A null folder is queried as "" rather than null.
                 Iterable<Track> iterable = dao.getTracksInFolder(path == null ? "" : path);

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.database.dao.AlbumDao;
 import app.database.dao.FavTrackDao;
 import app.database.dao.FolderOptionDao;
-import app.database.dao.PlaylistDao;
-import app.database.dao.QueueDao;
 import app.database.dao.TrackDao;
+import app.database.dao.QueueDao;
+import app.database.dao.PlaylistDao;
 
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
@@ -24,30 +24,21 @@ public abstract class SRDatabase extends RoomDatabase {
     public static final Companion Companion = new Companion(null);
     public static volatile SRDatabase database;
 
-    public abstract FavTrackDao albumDao();
+    public abstract FavTrackDao favTrackDao();
 
-    public abstract FolderOptionDao artistDao();
+    public abstract FolderOptionDao folderOptionDao();
 
-    public abstract TrackDao genreDao();
+    public abstract PlaylistDao playlistDao();
 
-    public abstract QueueDao playlistDao();
+    public abstract QueueDao queueDao();
 
-    public abstract PlaylistDao recentDao();
+    public abstract TrackDao trackDao();
 
-    public abstract AlbumDao songDao();
+    public abstract AlbumDao albumDao();
 
     // Kotlin callers write SRDatabase.getInstance(ctx).
     public static SRDatabase getInstance(Context context) {
         return Companion.getInstance(context);
-    }
-
-    // The names some callers use for the tracks and queue DAOs.
-    public PlaylistDao trackDao() {
-        return recentDao();
-    }
-
-    public QueueDao queueDao() {
-        return playlistDao();
     }
 
     public static final class Companion {

@@ -26,13 +26,13 @@ import app.database.dao.AlbumDaoImpl;
 import dao.ArtistDao;
 import app.database.dao.FavTrackDao;
 import app.database.dao.FavTrackDaoImpl;
-import dao.FileItem;
+import dao.QueueDaoImpl;
 import app.database.dao.FolderOptionDao;
 import app.database.dao.FolderOptionDaoImpl;
-import dao.PlaylistAddCallback;
-import app.database.dao.PlaylistDao;
-import app.database.dao.QueueDao;
+import dao.PlaylistDaoImpl;
 import app.database.dao.TrackDao;
+import app.database.dao.QueueDao;
+import app.database.dao.PlaylistDao;
 import app.database.dao.TrackDaoImpl;
 
 /**
@@ -44,17 +44,17 @@ public final class SRDatabase_Impl extends SRDatabase {
    * The DAO fields are volatile because the accessors below read them outside the lock. Without
    * volatile, another thread could see a reference to an object that is not fully built.
    */
-  public volatile AlbumDao songDao;
+  public volatile AlbumDao _albumDao;
 
-  public volatile FavTrackDao albumDao;
+  public volatile FavTrackDao _favTrackDao;
 
-  public volatile FolderOptionDao artistDao;
+  public volatile FolderOptionDao _folderOptionDao;
 
-  public volatile TrackDao genreDao;
+  public volatile PlaylistDao _playlistDao;
 
-  public volatile QueueDao playlistDao;
+  public volatile QueueDao _queueDao;
 
-  public volatile PlaylistDao recentDao;
+  public volatile TrackDao _trackDao;
 
   @Override
   public InvalidationTracker createInvalidationTracker() {
@@ -331,99 +331,99 @@ public final class SRDatabase_Impl extends SRDatabase {
     _typeConvertersMap.put(AlbumDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(FavTrackDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(FolderOptionDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(TrackDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(QueueDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(PlaylistDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(QueueDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(TrackDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(ArtistDao.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
   }
 
   @Override
-  public AlbumDao songDao() {
+  public AlbumDao albumDao() {
     // Double-checked locking. The fast path returns without taking the lock. The second null check
     // inside the lock stops two threads that both saw null from each building an instance. All six
     // accessors lock on this same object.
-    if (songDao != null) {
-      return songDao;
+    if (_albumDao != null) {
+      return _albumDao;
     } else {
       synchronized(this) {
-        if(songDao == null) {
-          songDao = new AlbumDaoImpl(this);
+        if(_albumDao == null) {
+          _albumDao = new AlbumDaoImpl(this);
         }
-        return songDao;
+        return _albumDao;
       }
     }
   }
 
   @Override
-  public FavTrackDao albumDao() {
-    if (albumDao != null) {
-      return albumDao;
+  public FavTrackDao favTrackDao() {
+    if (_favTrackDao != null) {
+      return _favTrackDao;
     } else {
       synchronized(this) {
-        if(albumDao == null) {
-          albumDao = new FavTrackDaoImpl(this);
+        if(_favTrackDao == null) {
+          _favTrackDao = new FavTrackDaoImpl(this);
         }
-        return albumDao;
+        return _favTrackDao;
       }
     }
   }
 
   @Override
-  public FolderOptionDao artistDao() {
-    if (artistDao != null) {
-      return artistDao;
+  public FolderOptionDao folderOptionDao() {
+    if (_folderOptionDao != null) {
+      return _folderOptionDao;
     } else {
       synchronized(this) {
-        if(artistDao == null) {
-          artistDao = new FolderOptionDaoImpl(this);
+        if(_folderOptionDao == null) {
+          _folderOptionDao = new FolderOptionDaoImpl(this);
         }
-        return artistDao;
+        return _folderOptionDao;
       }
     }
   }
 
   @Override
-  public TrackDao genreDao() {
-    if (genreDao != null) {
-      return genreDao;
+  public PlaylistDao playlistDao() {
+    if (_playlistDao != null) {
+      return _playlistDao;
     } else {
       synchronized(this) {
-        if(genreDao == null) {
-          // genreDao is declared as TrackDao and is filled with a PlaylistAddCallback.
-          genreDao = new PlaylistAddCallback(this);
+        if(_playlistDao == null) {
+          // _playlistDao is declared as PlaylistDao and is filled with a PlaylistDaoImpl.
+          _playlistDao = new PlaylistDaoImpl(this);
         }
-        return genreDao;
+        return _playlistDao;
       }
     }
   }
 
   @Override
-  public QueueDao playlistDao() {
-    if (playlistDao != null) {
-      return playlistDao;
+  public QueueDao queueDao() {
+    if (_queueDao != null) {
+      return _queueDao;
     } else {
       synchronized(this) {
-        if(playlistDao == null) {
-          // playlistDao is declared as QueueDao and is filled with a FileItem.
-          playlistDao = new FileItem(this);
+        if(_queueDao == null) {
+          // _queueDao is declared as QueueDao and is filled with a QueueDaoImpl.
+          _queueDao = new QueueDaoImpl(this);
         }
-        return playlistDao;
+        return _queueDao;
       }
     }
   }
 
   @Override
-  public PlaylistDao recentDao() {
-    if (recentDao != null) {
-      return recentDao;
+  public TrackDao trackDao() {
+    if (_trackDao != null) {
+      return _trackDao;
     } else {
       synchronized(this) {
-        if(recentDao == null) {
-          // recentDao is declared as PlaylistDao and is filled with a TrackDaoImpl.
-          recentDao = new TrackDaoImpl(this);
+        if(_trackDao == null) {
+          // _trackDao is declared as TrackDao and is filled with a TrackDaoImpl.
+          _trackDao = new TrackDaoImpl(this);
         }
-        return recentDao;
+        return _trackDao;
       }
     }
   }

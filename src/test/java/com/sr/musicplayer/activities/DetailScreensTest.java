@@ -61,27 +61,27 @@ public class DetailScreensTest extends ScreensTestBase {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitUntil("player opened", () -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(2L, openedTrack(screen).mediaStoreId);
-        assertEquals(2, offMain(() -> db().playlistDao().getAll()).size());
+        assertEquals(2, offMain(() -> db().queueDao().getAll()).size());
     }
 
     @Test
     public void playlistScreenShowsItsTracksAndDeletesThePlaylist() {
         Playlist p = new Playlist();
         p.title = "Mix";
-        int id = (int) (long) offMain(() -> db().genreDao().insert(p));
+        int id = (int) (long) offMain(() -> db().playlistDao().insert(p));
         p.id = id;
         Track a = new Track(0, 11, "A", "X", "/m/A.mp3", 100, "Al", "", id, 1, "Music", "NA", 1, 100_000);
-        offMain(() -> { db().recentDao().insertAll(new ArrayList<>(Arrays.asList(a))); return null; });
+        offMain(() -> { db().trackDao().insertAll(new ArrayList<>(Arrays.asList(a))); return null; });
         PlaylistSongActivity screen = start(PlaylistSongActivity.class, intent(PlaylistSongActivity.class).putExtra("playlist", json(p)));
         waitUntil("tracks listed", () -> screen.adapter != null && screen.adapter.getItemCount() == 1);
         screen.findViewById(R.id.delete_playlist).performClick();
-        waitUntil("playlist deleted", () -> offMain(() -> db().genreDao().getAll()).isEmpty());
+        waitUntil("playlist deleted", () -> offMain(() -> db().playlistDao().getAll()).isEmpty());
         assertTrue(screen.isFinishing());
     }
 
     @Test
     public void folderScreenListsTheFolderAndPlaysATrack() {
-        offMain(() -> { db().recentDao().insertAll(new ArrayList<>(Arrays.asList(track(1, "One", "Music"), track(2, "Two", "Music"), track(3, "Else", "Other")))); return null; });
+        offMain(() -> { db().trackDao().insertAll(new ArrayList<>(Arrays.asList(track(1, "One", "Music"), track(2, "Two", "Music"), track(3, "Else", "Other")))); return null; });
         SubFolderActivity screen = start(SubFolderActivity.class, intent(SubFolderActivity.class).putExtra("folder", "Music"));
         waitUntil("tracks listed", () -> screen.adapter != null && screen.adapter.getItemCount() == 2);
         RecyclerView list = laidOut(screen.findViewById(R.id.tracks_list));
@@ -92,7 +92,7 @@ public class DetailScreensTest extends ScreensTestBase {
 
     @Test
     public void hiddenFolderShowsAgainAfterConfirming() {
-        offMain(() -> { db().artistDao().insert(new TitleHolder("Secret")); return null; });
+        offMain(() -> { db().folderOptionDao().insert(new TitleHolder("Secret")); return null; });
         HiddenFolderActivity screen = start(HiddenFolderActivity.class, intent(HiddenFolderActivity.class));
         waitUntil("folder listed", () -> screen.hiddenFolderAdapter != null && screen.hiddenFolderAdapter.getItemCount() == 1);
         RecyclerView list = laidOut(screen.findViewById(R.id.recyclerViewForHiddenFolder));
@@ -101,7 +101,7 @@ public class DetailScreensTest extends ScreensTestBase {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.ok).performClick();
         waitUntil("row removed", () -> screen.hiddenFolderAdapter.getItemCount() == 0);
-        assertTrue(offMain(() -> db().artistDao().getAll()).isEmpty());
+        assertTrue(offMain(() -> db().folderOptionDao().getAll()).isEmpty());
         row.performClick();
         assertSame(confirm, ShadowDialog.getLatestDialog());
     }
@@ -111,7 +111,7 @@ public class DetailScreensTest extends ScreensTestBase {
         Track shortSmall = new Track(0, 21, "Beep", "X", "/m/Beep.mp3", 20, "Al", "", 0, 1, "Music", "NA", 1, 10 * 1024);
         Track longSmall = new Track(0, 22, "Tiny", "X", "/m/Tiny.mp3", 200, "Al", "", 0, 1, "Music", "NA", 1, 30 * 1024);
         Track song = new Track(0, 23, "Song", "X", "/m/Song.mp3", 200, "Al", "", 0, 1, "Music", "NA", 1, 3_000_000);
-        offMain(() -> { db().recentDao().insertAll(new ArrayList<>(Arrays.asList(shortSmall, longSmall, song))); return null; });
+        offMain(() -> { db().trackDao().insertAll(new ArrayList<>(Arrays.asList(shortSmall, longSmall, song))); return null; });
         ScanAudioActivity scan = start(ScanAudioActivity.class, intent(ScanAudioActivity.class));
         scan.findViewById(R.id.scan).performClick();
         assertEquals(scan.getString(R.string.select_at_least_one_option), ShadowToast.getTextOfLatestToast());
@@ -186,11 +186,11 @@ public class DetailScreensTest extends ScreensTestBase {
     public void removingATrackFromThePlaylistDropsItsRowAndItsEntry() {
         Playlist p = new Playlist();
         p.title = "Mix";
-        int id = (int) (long) offMain(() -> db().genreDao().insert(p));
+        int id = (int) (long) offMain(() -> db().playlistDao().insert(p));
         p.id = id;
         Track a = new Track(0, 11, "A", "X", "/m/A.mp3", 100, "Al", "", id, 1, "Music", "NA", 1, 100_000);
         Track b = new Track(0, 12, "B", "X", "/m/B.mp3", 100, "Al", "", id, 2, "Music", "NA", 2, 100_000);
-        offMain(() -> { db().recentDao().insertAll(new ArrayList<>(Arrays.asList(a, b))); return null; });
+        offMain(() -> { db().trackDao().insertAll(new ArrayList<>(Arrays.asList(a, b))); return null; });
         PlaylistSongActivity screen = start(PlaylistSongActivity.class, intent(PlaylistSongActivity.class).putExtra("playlist", json(p)));
         waitUntil("tracks listed", () -> screen.adapter != null && screen.adapter.getItemCount() == 2);
         android.widget.TextView count = screen.findViewById(R.id.playlist_tracks);
@@ -201,14 +201,14 @@ public class DetailScreensTest extends ScreensTestBase {
         confirm.findViewById(R.id.ok).performClick();
         assertEquals(1, screen.adapter.getItemCount());
         assertEquals("1", count.getText().toString());
-        waitUntil("entry removed", () -> offMain(() -> db().recentDao().count(id)) == 1);
+        waitUntil("entry removed", () -> offMain(() -> db().trackDao().count(id)) == 1);
     }
 
     @Test
     public void aCoverCroppedInImageEditBecomesThePlaylistCover() throws Exception {
         Playlist p = new Playlist();
         p.title = "Mix";
-        p.id = (int) (long) offMain(() -> db().genreDao().insert(p));
+        p.id = (int) (long) offMain(() -> db().playlistDao().insert(p));
         PlaylistSongActivity screen = start(PlaylistSongActivity.class, intent(PlaylistSongActivity.class).putExtra("playlist", json(p)));
         screen.findViewById(R.id.change_cover).performClick();
         Intent edit = shadowOf(screen).getNextStartedActivity();
@@ -218,7 +218,7 @@ public class DetailScreensTest extends ScreensTestBase {
         waitUntil("cover dialog shown", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.image) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        waitUntil("cover saved", () -> cover.getPath().equals(offMain(() -> db().genreDao().findByName("Mix")).imagePath));
+        waitUntil("cover saved", () -> cover.getPath().equals(offMain(() -> db().playlistDao().findByName("Mix")).imagePath));
     }
 
     @Test

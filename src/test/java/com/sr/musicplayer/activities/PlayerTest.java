@@ -92,7 +92,7 @@ public class PlayerTest extends ScreensTestBase {
         CurrentTrackActivity player = openPlayer();
         waitUntil("favourite check done", () -> true);
         player.findViewById(R.id.fav_icon).performClick();
-        waitUntil("favourite stored", () -> offMain(() -> db().albumDao().findFavorite(7)) != null);
+        waitUntil("favourite stored", () -> offMain(() -> db().favTrackDao().findFavorite(7)) != null);
         waitUntil("toast", () -> app.getString(R.string.add_to_fav).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(player.isFavorite);
     }
@@ -193,7 +193,7 @@ public class PlayerTest extends ScreensTestBase {
 
     @Test
     public void aPinnedShortcutOpensThePlayerOnItsTrack() {
-        offMain(() -> { db().recentDao().insertAll(new java.util.ArrayList<>(java.util.Arrays.asList(song))); return null; });
+        offMain(() -> { db().trackDao().insertAll(new java.util.ArrayList<>(java.util.Arrays.asList(song))); return null; });
         Intent shortcut = intent(CurrentTrackActivity.class).setAction(Intent.ACTION_MAIN)
                 .putExtra("mediaStoreId", 7L).putExtra("RESTART_PLAYER", true);
         CurrentTrackActivity player = start(CurrentTrackActivity.class, shortcut);

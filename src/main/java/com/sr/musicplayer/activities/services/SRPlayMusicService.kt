@@ -171,7 +171,7 @@ class SRPlayMusicService : Service(),
             val pos = mediaPlayer?.currentPosition ?: 0
             ensureBackgroundThread {
                 currentTrack?.let {
-                    SRDatabase.getInstance(this).playlistDao().saveCurrentTrack(it.mediaStoreId, pos)
+                    SRDatabase.getInstance(this).queueDao().saveCurrentTrack(it.mediaStoreId, pos)
                 }
             }
         } else currentTrack = null
@@ -376,9 +376,9 @@ class SRPlayMusicService : Service(),
         ensureBackgroundThread {
             // Clears the current flag before marking the track, always at position 0. Only
             // onDestroy stores a real position.
-            SRDatabase.getInstance(this).playlistDao().resetCurrent()
+            SRDatabase.getInstance(this).queueDao().resetCurrent()
             if (currentTrack != null && mediaPlayer != null) {
-                SRDatabase.getInstance(this).playlistDao().saveCurrentTrack(currentTrack!!.mediaStoreId, 0)
+                SRDatabase.getInstance(this).queueDao().saveCurrentTrack(currentTrack!!.mediaStoreId, 0)
             }
         }
     }
@@ -589,7 +589,7 @@ class SRPlayMusicService : Service(),
             // to three failures in a row. onPrepared sets the counter back to zero.
             currentTrack?.let { track ->
                 ensureBackgroundThread {
-                    SRDatabase.getInstance(this).recentDao().deleteById(track.mediaStoreId)
+                    SRDatabase.getInstance(this).trackDao().deleteById(track.mediaStoreId)
                 }
             }
             if (prepareRetries < 3) {
@@ -623,10 +623,10 @@ class SRPlayMusicService : Service(),
     fun loadTracksFromDb(): ArrayList<SRTrack> {
         val result = arrayListOf<SRTrack>()
         val db = SRDatabase.getInstance(this)
-        val recentTracks = db.recentDao().getAll()
-        // Queue order follows the playlistDao rows; rows without a matching recent track are
+        val recentTracks = db.trackDao().getAll()
+        // Queue order follows the queueDao rows; rows without a matching recent track are
         // dropped.
-        val recent = db.playlistDao().getAll()
+        val recent = db.queueDao().getAll()
         val availableTracks = recent.mapNotNull { item ->
             recentTracks.firstOrNull { it.mediaStoreId == item.trackId }
         }

@@ -17,10 +17,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The play queue DAO (SRDatabase.playlistDao()). track_id holds the MediaStore id and is the
+ * The play queue DAO (SRDatabase.queueDao()). track_id holds the MediaStore id and is the
  * primary key, so a track is queued once; rows are read back in track_order.
  */
-public final class FileItem implements QueueDao {
+public final class QueueDaoImpl implements QueueDao {
 	public final RoomDatabase database;
 
 	public final EntityInsertionAdapter<QueueItem> insertAdapter;
@@ -33,7 +33,7 @@ public final class FileItem implements QueueDao {
 
 	public final SharedSQLiteStatement resetCurrentStatement;
 
-	public FileItem(final RoomDatabase __db) {
+	public QueueDaoImpl(final RoomDatabase __db) {
 		this.database = __db;
 		this.insertAdapter = new EntityInsertionAdapter<QueueItem>(__db) {
 			@Override

@@ -10,18 +10,18 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.database.dao.TrackDao;
+import app.database.dao.PlaylistDao;
 import app.model.Playlist;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The playlists DAO (SRDatabase.genreDao()). delete(Playlist) stores an edited playlist and
+ * The playlists DAO (SRDatabase.playlistDao()). delete(Playlist) stores an edited playlist and
  * insertAll(list) removes playlists: the names the callers use. A playlist's tracks are `tracks`
  * rows with its id in playlist_id.
  */
-public final class PlaylistAddCallback implements TrackDao {
+public final class PlaylistDaoImpl implements PlaylistDao {
 	public final RoomDatabase database;
 
 	public final EntityInsertionAdapter<Playlist> insertAdapter;
@@ -30,7 +30,7 @@ public final class PlaylistAddCallback implements TrackDao {
 
 	public final EntityDeletionOrUpdateAdapter<Playlist> deleteAdapter;
 
-	public PlaylistAddCallback(final RoomDatabase __db) {
+	public PlaylistDaoImpl(final RoomDatabase __db) {
 		this.database = __db;
 		this.insertAdapter = new EntityInsertionAdapter<Playlist>(__db) {
 			@Override
