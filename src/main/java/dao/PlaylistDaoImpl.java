@@ -17,9 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The playlists DAO (SRDatabase.playlistDao()). delete(Playlist) stores an edited playlist and
- * insertAll(list) removes playlists: the names the callers use. A playlist's tracks are `tracks`
- * rows with its id in playlist_id.
+ * The playlists DAO (SRDatabase.playlistDao()). A playlist's tracks are `tracks` rows with its id
+ * in playlist_id.
  */
 public final class PlaylistDaoImpl implements PlaylistDao {
 	public final RoomDatabase database;
@@ -86,7 +85,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
 	}
 
 	@Override
-	public void delete(final Playlist playlist) {
+	public void update(final Playlist playlist) {
 		database.assertNotSuspendingTransaction();
 		database.beginTransaction();
 		try {
@@ -98,7 +97,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
 	}
 
 	@Override
-	public void insertAll(final List<Playlist> playlists) {
+	public void deleteAll(final List<Playlist> playlists) {
 		database.assertNotSuspendingTransaction();
 		database.beginTransaction();
 		try {

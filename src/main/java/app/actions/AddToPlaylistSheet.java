@@ -97,7 +97,7 @@ public final class AddToPlaylistSheet {
                     }
                     SRDatabase database1 = SRDatabase.database;
                     Intrinsics.checkNotNull(database1);
-                    playlist.trackCount = database1.trackDao().countByPlaylist(playlist.id);
+                    playlist.trackCount = database1.trackDao().count(playlist.id);
                 }
                 // sortMode is a static field. Setting it to 1 decides how the sort below orders
                 // playlists, and it stays 1 for any later reader.

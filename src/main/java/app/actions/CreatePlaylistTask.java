@@ -45,7 +45,7 @@ public final class CreatePlaylistTask extends Lambda implements Function0 {
                 playlist2.setTitle(StringsKt.trim(this.nameEdit.getText().toString()).toString());
             }
             Intrinsics.checkNotNull(this.playlist);
-            SRDatabase.Companion.getInstance(this.activity).playlistDao().delete(this.playlist);
+            SRDatabase.Companion.getInstance(this.activity).playlistDao().update(this.playlist);
             this.dialog.dismiss();
             Activity activity2 = this.activity;
             activity2.runOnUiThread(new PlaylistNameEmptyRunnable(activity2));

@@ -58,7 +58,7 @@ public final class LoadAlbumTracksTask extends Lambda implements Function0 {
         SRDatabase db = SRDatabase.database;
         Intrinsics.checkNotNull(db);
         // Tracks are looked up by the folder's title, not by any id.
-        List recentTracks = db.trackDao().getTracksByFolder(folder.title);
+        List recentTracks = db.trackDao().findByFolder(folder.title);
         Iterable folderTracks = (Iterable)recentTracks;
         // The initial capacity is the result's size when it is a Collection, otherwise 10.
         Collection destination = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(folderTracks, 10)));

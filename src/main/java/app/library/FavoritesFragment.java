@@ -132,7 +132,7 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
 
                 SRDatabase db2 = SRDatabase.database;
                 Intrinsics.checkNotNull(db2);
-                Track song = db2.trackDao().getTrack(favTrack.mediaStoreId);
+                Track song = db2.trackDao().findById(favTrack.mediaStoreId);
 
                 if (song != null) {
                     tracks.add(song);

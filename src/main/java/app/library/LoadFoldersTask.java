@@ -173,7 +173,7 @@ public final class LoadFoldersTask extends Lambda implements Function0 {
                         Intrinsics.checkNotNull(database);
 
                         // Add track to folder
-                        database.trackDao().insert(folderName, track.mediaStoreId);
+                        database.trackDao().updateFolderName(folderName, track.mediaStoreId);
                     }
                 }
             }

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Writes the given playlists through playlistDao().insertAll. It must run off the main thread, since
+ * Deletes the given playlists through playlistDao().deleteAll. It must run off the main thread, since
  * Room rejects main-thread queries by default.
  */
 public final class PlaylistSaveTask extends Lambda implements Function0 {
@@ -47,7 +47,7 @@ public final class PlaylistSaveTask extends Lambda implements Function0 {
 
         SRDatabase sRDatabase = SRDatabase.database;
         Intrinsics.checkNotNull(sRDatabase);
-        sRDatabase.playlistDao().insertAll(playlists);
+        sRDatabase.playlistDao().deleteAll(playlists);
 
         return Unit.INSTANCE;
     }

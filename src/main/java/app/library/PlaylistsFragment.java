@@ -301,7 +301,7 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
                 }
                 SRDatabase database2 = SRDatabase.database;
                 Intrinsics.checkNotNull(database2);
-                row.setTrackCount(database2.trackDao().getTrackCount(row.getId()));
+                row.setTrackCount(database2.trackDao().count(row.getId()));
             }
             // Read from "playlist_sorting", default 1 when unset, and set before the list is
             // passed on below. The field is static, so it applies to every Playlist.

@@ -54,13 +54,13 @@ public final class SaveSelectedPlaylistLambda extends Lambda implements Function
         }
         SRDatabase database2 = SRDatabase.database;
         Intrinsics.checkNotNull(database2);
-        // playlistDao returns a PlaylistDao here, and the delete goes through it.
+        // playlistDao returns a PlaylistDao here, and the update goes through it.
         PlaylistDao trackDao = database2.playlistDao();
         // Read when this runs, so it removes whichever playlist onOptionsClick stored last; that
         // call must have happened first.
         Playlist selectedPlaylist = this.fragment.selectedPlaylist;
         Intrinsics.checkNotNull(selectedPlaylist);
-        trackDao.delete(selectedPlaylist);
+        trackDao.update(selectedPlaylist);
         return Unit.INSTANCE;
     }
 }

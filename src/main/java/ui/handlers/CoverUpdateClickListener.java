@@ -45,7 +45,7 @@ public final class CoverUpdateClickListener implements View.OnClickListener {
             playlist.imagePath = str;
         }
         // The path is set on this thread before the save task is started.
-        MediaUtils.runOffMainThread(() -> { com.sr.musicplayer.db.SRDatabase.getInstance(playlistSongActivity).playlistDao().delete(playlistSongActivity.playlist); return kotlin.Unit.INSTANCE; });
+        MediaUtils.runOffMainThread(() -> { com.sr.musicplayer.db.SRDatabase.getInstance(playlistSongActivity).playlistDao().update(playlistSongActivity.playlist); return kotlin.Unit.INSTANCE; });
         Toast.makeText(playlistSongActivity, playlistSongActivity.getResources().getString(R.string.play_list_cover_update), 0).show();
         EventBus.getDefault().post(new CoverUpdatedEvent());
     }

@@ -54,7 +54,7 @@ public final class DatabaseSaveLambda extends Lambda implements Function0
         }
         final SRDatabase database = SRDatabase.database;
         Intrinsics.checkNotNull(database);
-        database.trackDao().renameById(this.trackKey, this.track.mediaStoreId);
+        database.trackDao().updateShortcutId(this.trackKey, this.track.mediaStoreId);
         return Unit.INSTANCE;
     }
 }

@@ -49,7 +49,7 @@ public final class PlaylistSongTask extends kotlin.jvm.internal.Lambda implement
         Playlist playlist = activity.playlist;
         // The activity's playlist must be set before this runs, or the check fails.
         Intrinsics.checkNotNull(playlist);
-        trackDao.insertAll(java.util.Collections.singletonList(playlist));
+        trackDao.deleteAll(java.util.Collections.singletonList(playlist));
         return kotlin.Unit.INSTANCE;
     }
 

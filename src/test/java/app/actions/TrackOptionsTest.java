@@ -94,7 +94,7 @@ public class TrackOptionsTest extends ActionsTestBase {
         waitUntil("playlists listed", () -> list.getAdapter() != null && list.getChildCount() == 1);
         list.getChildAt(0).performClick();
         waitUntil("track stored in the playlist", () -> offMain(() -> db().trackDao().count(rockId)) == 1);
-        assertEquals(2L, offMain(() -> db().trackDao().getRecent(rockId)).get(0).mediaStoreId);
+        assertEquals(2L, offMain(() -> db().trackDao().getByPlaylist(rockId)).get(0).mediaStoreId);
     }
 
     @Test

@@ -150,7 +150,7 @@ public class DaoTest {
         assertEquals(id, found.id);
 
         found.setTitle("Night drive");
-        off(() -> { db().playlistDao().delete(found); return null; });  // the rename call
+        off(() -> { db().playlistDao().update(found); return null; });  // the rename call
         assertNull(off(() -> db().playlistDao().findByName("Road trip")));
         assertEquals("Night drive", off(() -> db().playlistDao().getAll()).get(0).title);
 
@@ -159,7 +159,7 @@ public class DaoTest {
         off(() -> { db().trackDao().insertAll(Arrays.asList(member, track(5L, "Song"))); return null; });
         assertEquals(1, (int) off(() -> db().trackDao().count((int) id)));
 
-        off(() -> { db().playlistDao().insertAll(Arrays.asList(found)); return null; });  // the delete call
+        off(() -> { db().playlistDao().deleteAll(Arrays.asList(found)); return null; });
         assertTrue(off(() -> db().playlistDao().getAll()).isEmpty());
     }
 

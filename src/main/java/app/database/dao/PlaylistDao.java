@@ -4,10 +4,7 @@ import app.model.Playlist;
 
 import java.util.List;
 
-/**
- * The `playlists` table (SRDatabase.playlistDao(), implemented by dao.PlaylistDaoImpl). As in
- * TrackDaoImpl, the method names are the ones the callers use, not what the SQL does.
- */
+/** The `playlists` table (SRDatabase.playlistDao(), implemented by dao.PlaylistDaoImpl). */
 public interface PlaylistDao {
     /** All playlists, as an ArrayList. */
     List<Playlist> getAll();
@@ -18,9 +15,9 @@ public interface PlaylistDao {
     /** Inserts a new playlist and returns its row id. */
     long insert(Playlist playlist);
 
-    /** UPDATE: stores the playlist's title and image path under its id (rename, cover change). */
-    void delete(Playlist playlist);
+    /** Stores the playlist's title and image path under its id (rename, cover change). */
+    void update(Playlist playlist);
 
-    /** DELETE: removes each listed playlist by id. */
-    void insertAll(List<Playlist> playlists);
+    /** Removes each listed playlist by id. */
+    void deleteAll(List<Playlist> playlists);
 }

@@ -13,56 +13,19 @@ public interface TrackDao {
 
     List<Track> getAll();
 
-    List<Track> getRecent(int playlistId);
+    List<Track> getByPlaylist(int playlistId);
 
-    List<Track> findByName(String folderName);
+    List<Track> findByFolder(String folderName);
 
     void deleteById(long mediaStoreId);
 
-    void renameById(String shortcutId, long mediaStoreId);
+    void updateShortcutId(String shortcutId, long mediaStoreId);
 
-    void relocateById(String folderName, long mediaStoreId);
+    void updateFolderName(String folderName, long mediaStoreId);
 
     Track findById(long mediaStoreId);
 
     int count(int playlistId);
 
-    void updateAll(List<Track> tracks);
-
-    // Other names callers use for the methods above.
-    default Track getTrack(long mediaStoreId) {
-        return findById(mediaStoreId);
-    }
-
-    default int getTrackCount(int playlistId) {
-        return count(playlistId);
-    }
-
-    default int countByPlaylist(int playlistId) {
-        return count(playlistId);
-    }
-
-    default List<Track> getTracksByFolder(String folderName) {
-        return findByName(folderName);
-    }
-
-    default List<Track> getTracksInFolder(String folderName) {
-        return findByName(folderName);
-    }
-
-    default void insertRecent(String shortcutId, long mediaStoreId) {
-        renameById(shortcutId, mediaStoreId);
-    }
-
-    default void insert(String folderName, long mediaStoreId) {
-        relocateById(folderName, mediaStoreId);
-    }
-
-    default void removeTrack(long mediaStoreId) {
-        deleteById(mediaStoreId);
-    }
-
-    default void deleteAll(List<Track> tracks) {
-        updateAll(tracks);
-    }
+    void deleteAll(List<Track> tracks);
 }

@@ -42,7 +42,7 @@ public final class TrackDaoImpl implements TrackDao {
 		this.insertAdapter = new EntityInsertionAdapter<Track>(__db) {
 			@Override
 			public String createQuery() {
-				// The 14 placeholders follow the column list, and e() below binds them by
+				// The 14 placeholders follow the column list, and bind() below binds them by
 				// position, so a column added here needs its bind index added in the same order.
 				// An id of 0 is written as NULL via nullif. Any other id replaces the row already
 				// holding that key rather than failing.
@@ -51,7 +51,7 @@ public final class TrackDaoImpl implements TrackDao {
 
 			@Override
 			public void bind(final SupportSQLiteStatement stmt, final Track entity) {
-				// Bind indexes 1 to 14 must stay in step with the column order in c(). Swapping
+				// Bind indexes 1 to 14 must stay in step with the column order in createQuery(). Swapping
 				// two of them stores each value in the other's column without any error.
 				stmt.bindLong(1, entity.id);
 				stmt.bindLong(2, entity.mediaStoreId);
@@ -253,7 +253,7 @@ public final class TrackDaoImpl implements TrackDao {
 	}
 
 	@Override
-	public List<Track> getRecent(final int playlistId) {
+	public List<Track> getByPlaylist(final int playlistId) {
 		// There is no ORDER BY, so rows come back in whatever order SQLite yields. Callers needing
 		// a sequence must sort on time_added themselves.
 		final String _sql = "SELECT * FROM tracks WHERE playlist_id = ?";
@@ -347,17 +347,17 @@ public final class TrackDaoImpl implements TrackDao {
 	}
 
 	@Override
-	public List<Track> findByName(final String name) {
+	public List<Track> findByFolder(final String folderName) {
 		// Like getAll, this keeps one row per `media_store_id` within the folder.
 		final String _sql = "SELECT * FROM tracks WHERE folder_name = ? GROUP BY media_store_id";
 		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		int _argIndex = 1;
 		// In SQL, `folder_name = NULL` is never true, so a null name yields an empty list rather
 		// than tracks with no folder.
-		if (name == null) {
+		if (folderName == null) {
 			_statement.bindNull(_argIndex);
 		} else {
-			_statement.bindString(_argIndex, name);
+			_statement.bindString(_argIndex, folderName);
 		}
 		database.assertNotSuspendingTransaction();
 		final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -465,7 +465,7 @@ public final class TrackDaoImpl implements TrackDao {
 	}
 
 	@Override
-	public void renameById(final String shortcutId, final long mediaStoreId) {
+	public void updateShortcutId(final String shortcutId, final long mediaStoreId) {
 		database.assertNotSuspendingTransaction();
 		final SupportSQLiteStatement _stmt = updateShortcutIdStatement.acquire();
 		int _argIndex = 1;
@@ -491,11 +491,11 @@ public final class TrackDaoImpl implements TrackDao {
 	}
 
 	@Override
-	public void relocateById(final String folderName, final long mediaStoreId) {
+	public void updateFolderName(final String folderName, final long mediaStoreId) {
 		database.assertNotSuspendingTransaction();
 		final SupportSQLiteStatement _stmt = updateFolderNameStatement.acquire();
 		int _argIndex = 1;
-		// Unlike renameById, folderName goes straight to the string bind with no null branch.
+		// Unlike updateShortcutId, folderName goes straight to the string bind with no null branch.
 		_stmt.bindString(_argIndex, folderName);
 		_argIndex = 2;
 		_stmt.bindLong(_argIndex, mediaStoreId);
@@ -633,14 +633,14 @@ public final class TrackDaoImpl implements TrackDao {
 	}
 
 	@Override
-	public void updateAll(final List<Track> newTracks) {
+	public void deleteAll(final List<Track> tracks) {
 		database.assertNotSuspendingTransaction();
 		database.assertNotMainThread();
 		database.beginTransaction();
 		try {
 			// Each listed track is matched on its `id` only. Entries whose id is not in the table
 			// change nothing, and no row is inserted or rewritten here.
-			deleteAdapter.handleMultiple(newTracks);
+			deleteAdapter.handleMultiple(tracks);
 			database.setTransactionSuccessful();
 		} finally {
 			database.endTransaction();

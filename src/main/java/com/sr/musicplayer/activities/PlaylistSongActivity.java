@@ -70,7 +70,7 @@ public final class PlaylistSongActivity extends BaseSettingsActivity implements 
 
     public final void loadTracks() {
         MediaUtils.runOffMainThread(() -> {
-            List<Track> tracks = SRDatabase.Companion.getInstance(this).trackDao().getRecent(playlist.id);
+            List<Track> tracks = SRDatabase.Companion.getInstance(this).trackDao().getByPlaylist(playlist.id);
             runOnUiThread(() -> {
                 ((TextView) findCachedView(R.id.playlist_tracks)).setText(String.valueOf(tracks.size()));
                 new PlaylistSetupTask(tracks, this).run();

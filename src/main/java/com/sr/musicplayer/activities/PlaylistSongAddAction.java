@@ -48,7 +48,7 @@ public final class PlaylistSongAddAction extends kotlin.jvm.internal.Lambda impl
         }
         SRDatabase database = SRDatabase.database;
         // The delete runs before the event is posted, so listeners that reload see the new data.
-        database.trackDao().updateAll(list);
+        database.trackDao().deleteAll(list);
         org.greenrobot.eventbus.EventBus.getDefault().post(new CoverUpdatedEvent());
         return kotlin.Unit.INSTANCE;
     }

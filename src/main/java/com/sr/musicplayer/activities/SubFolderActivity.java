@@ -183,7 +183,7 @@ public final class SubFolderActivity extends BaseSettingsActivity implements Tra
                 TrackDao dao = database.trackDao();
                 String path = SubFolderActivity.this.folder;
                 // A null folder is queried as "" rather than null.
-                Iterable<Track> iterable = dao.getTracksInFolder(path == null ? "" : path);
+                Iterable<Track> iterable = dao.findByFolder(path == null ? "" : path);
                 ArrayList<Track> sortedTracks = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Track track : iterable) {
                     // Stores the value for the current sort type on each track. Anything that

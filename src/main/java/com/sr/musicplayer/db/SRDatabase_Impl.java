@@ -61,7 +61,7 @@ public final class SRDatabase_Impl extends SRDatabase {
     // Both maps are empty: no table is shadowed and no view is declared.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    // These seven names must match the tables created in a, dropped in b and checked in g.
+    // These seven names must match the tables created in createAllTables, dropped in dropAllTables and checked in onValidateSchema.
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "tracks","playlists","artists","albums","queue_items","folder_option","fav_track");
   }
 
@@ -78,7 +78,7 @@ public final class SRDatabase_Impl extends SRDatabase {
         _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_tracks_media_store_id_playlist_id` ON `tracks` (`media_store_id`, `playlist_id`)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `playlists` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `image_path` TEXT NOT NULL)");
         // The id column is already the primary key, so this index adds no new uniqueness. It must
-        // stay, because g expects index_playlists_id and would report a mismatch without it. The
+        // stay, because onValidateSchema expects index_playlists_id and would report a mismatch without it. The
         // same applies to the artists and albums indices.
         _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_playlists_id` ON `playlists` (`id`)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `artists` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `albumCnt` INTEGER NOT NULL, `trackCnt` INTEGER NOT NULL, `albumArtId` INTEGER NOT NULL)");
@@ -128,7 +128,7 @@ public final class SRDatabase_Impl extends SRDatabase {
 
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
-        // The handle is assigned before k and the callbacks run, so they run after it is set.
+        // The handle is assigned before internalInitInvalidationTracker and the callbacks run, so they run after it is set.
         SRDatabase_Impl.this.mDatabase = _db;
         SRDatabase_Impl.this.internalInitInvalidationTracker(_db);
         if (SRDatabase_Impl.this.mCallbacks != null) {
@@ -152,7 +152,7 @@ public final class SRDatabase_Impl extends SRDatabase {
       public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Each map's capacity equals its column count, here 14. Every entry must mirror the column
         // list of the CREATE statement above. A column added, renamed or retyped in only one place
-        // makes g report a mismatch.
+        // makes onValidateSchema report a mismatch.
         final HashMap<String, TableInfo.Column> _columnsTracks = new HashMap<String, TableInfo.Column>(14);
         _columnsTracks.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
         _columnsTracks.put("media_store_id", new TableInfo.Column("media_store_id", "INTEGER", true, 0, null, 1));
