@@ -29,12 +29,4 @@ public final class CloseUtils {
         list.add(new ThemeColor(R.color.theme_color_6, R.drawable.theme_bg_6, R.drawable.theme_dot_6));
         return list;
     }
-
-    public static ArrayList<ThemeColor> getThemes() {
-        return getThemeColors();
-    }
-
-    public static ArrayList<ThemeColor> themeColors() {
-        return getThemeColors();
-    }
 }

@@ -72,11 +72,11 @@ public final class DeleteTrackListener implements View.OnClickListener {
                 // The return value is ignored. Success is judged by exists() below.
                 file.delete();
                 // Rescanning the path lets the media index catch up with the removed file.
-                MediaScannerConnection.scanFile(activity, new String[]{file.getPath()}, null, EmptyScanListener.instance);
+                MediaScannerConnection.scanFile(activity, new String[]{file.getPath()}, null, EmptyScanListener.INSTANCE);
                 // If the file is still there, nothing else runs and the sheet stays open.
                 if (!file.exists()) {
                     List<Track> singleTrack = CollectionsKt.listOf(track);
-                    NoOpCallback onComplete = NoOpCallback.instance;
+                    NoOpCallback onComplete = NoOpCallback.INSTANCE;
                     // Order: the track is dropped from the stored lists, listeners are told, the
                     // sheet action runs, and the track's own cleanup runs off the main thread.
                     MediaUtils.runOffMainThread(new RemoveTracksTask(singleTrack, onComplete, activity));

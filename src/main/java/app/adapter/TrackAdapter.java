@@ -75,7 +75,7 @@ public final class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.TrackV
                     .getInt("text_color", activity.getResources().getColor(R.color.black)));
 
             // The options icon is white in night mode. Otherwise it takes the theme colour at the
-            // "app_theme" index, default 0, which must be a valid index into getThemes().
+            // "app_theme" index, default 0, which must be a valid index into getThemeColors().
             if (activity.getSharedPreferences("Prefs", 0).getBoolean("night_mode", false)) {
                 holder.optionView.setColorFilter(
                         ContextCompat.getColor(
@@ -85,7 +85,7 @@ public final class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.TrackV
                 );
             } else {
                 SharedPreferences preferences = activity.getSharedPreferences("Prefs", 0);
-                List themes = CloseUtils.getThemes();
+                List themes = CloseUtils.getThemeColors();
                 int theme = preferences.getInt("app_theme", 0);
                 holder.optionView.setColorFilter(
                         ContextCompat.getColor(

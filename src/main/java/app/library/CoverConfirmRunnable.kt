@@ -63,13 +63,13 @@ class CoverConfirmRunnable(val fragment: PlaylistsFragment, val coverPath: Strin
         requestO.asDrawable().load(File(coverPath)).apply(options).into(image)
         // Dark theme uses the accent colour. Otherwise the colour comes from the theme list at the
         // saved index.
-        if (fragment.saveValues.isDarkTheme()) {
-            ok.setTextColor(fragment.saveValues.accentColor())
+        if (fragment.saveValues.isNightMode()) {
+            ok.setTextColor(fragment.saveValues.getTextColor())
             view.setBackgroundResource(R.drawable.dialog_bg_dark)
         } else {
             themeDialogButton(
                 fragment.resources,
-                CloseUtils.themeColors()[fragment.saveValues.themeIndex()].color,
+                CloseUtils.getThemeColors()[fragment.saveValues.getAppTheme()].color,
                 ok,
                 view,
                 R.drawable.dialog_bg

@@ -47,13 +47,13 @@ class DeleteSongClickListener(val bottomSheetDialog: BottomSheetDialog,
         val view = dialog.findViewById<View>(R.id.delete_song_bg) as View
         // The playlist title is appended directly to the message, with no separator added here.
         title.text = fragment.requireContext().resources.getString(R.string.playlist_delete_message) + playlist.title
-        if (fragment.saveValues.isDarkTheme()) {
-            ok.setTextColor(fragment.saveValues.accentColor())
+        if (fragment.saveValues.isNightMode()) {
+            ok.setTextColor(fragment.saveValues.getTextColor())
             view.setBackgroundResource(R.drawable.dialog_bg_dark)
         } else {
             themeDialogButton(
                 fragment.requireActivity().resources,
-                CloseUtils.themeColors()[fragment.saveValues.themeIndex()].color,
+                CloseUtils.getThemeColors()[fragment.saveValues.getAppTheme()].color,
                 ok,
                 view,
                 R.drawable.dialog_bg

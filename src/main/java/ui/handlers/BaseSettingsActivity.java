@@ -99,11 +99,11 @@ public abstract class BaseSettingsActivity extends BaseActivity {
         // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which the window needs for
         // setStatusBarColor to take effect.
         window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(getResources().getColor(getSaveValues().getStatusBarColor()));
+        window.setStatusBarColor(getResources().getColor(getSaveValues().getThemeColorRes()));
 
         if (findCachedView(R.id.appbar) != null) {
             LinearLayout appBar = (AppBarLayout) findCachedView(R.id.appbar);
-            List<ThemeColor> themes = CloseUtils.getThemes();
+            List<ThemeColor> themes = CloseUtils.getThemeColors();
             appBar.setBackgroundResource(((ThemeColor) ((ArrayList) themes).get(getSaveValues().getAppTheme())).backgroundRes);
         }
         if (findCachedView(R.id.main_holder) != null) {
@@ -111,7 +111,7 @@ public abstract class BaseSettingsActivity extends BaseActivity {
         }
         if (findCachedView(R.id.current_track_bar) != null) {
             LinearLayout trackBar = (CurrentTrackBar) findCachedView(R.id.current_track_bar);
-            List<ThemeColor> trackBarThemes = CloseUtils.getThemes();
+            List<ThemeColor> trackBarThemes = CloseUtils.getThemeColors();
             trackBar.setBackgroundResource(((ThemeColor) ((ArrayList) trackBarThemes).get(getSaveValues().getAppTheme())).backgroundRes);
         }
 
@@ -121,7 +121,7 @@ public abstract class BaseSettingsActivity extends BaseActivity {
         gradientDrawable.setShape(0);
         gradientDrawable.setCornerRadius(15.0f);
         Resources resources = getResources();
-        List<ThemeColor> adThemes = CloseUtils.getThemes();
+        List<ThemeColor> adThemes = CloseUtils.getThemeColors();
         int themeIndex = new PrefsStore(this).getAppTheme();
         gradientDrawable.setColor(resources.getColor(((ThemeColor) ((ArrayList) adThemes).get(themeIndex)).colorRes));
         AdManager adManager = nativeAdManager;

@@ -64,8 +64,8 @@ public final class ListSetupRunnable implements Runnable {
                 favoritesFragment.updateEmptyState(trackList.size());
                 // Sort mode and direction are copied from saved values into static fields on Track
                 // before the adapter is built.
-                Track.sortMode = favoritesFragment.getSaveValues().getSortMode();
-                Track.sortReverse = favoritesFragment.getSaveValues().getSortReverse();
+                Track.sortMode = favoritesFragment.getSaveValues().getTrackSorting();
+                Track.sortReverse = favoritesFragment.getSaveValues().getTrackSortingOrder();
                 FragmentBinding fragmentBinding = favoritesFragment.binding;
                 // binding is read twice, and a null at either read throws
                 // UninitializedPropertyAccessException naming "binding".

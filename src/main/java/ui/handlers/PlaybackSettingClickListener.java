@@ -49,7 +49,7 @@ public final class PlaybackSettingClickListener implements View.OnClickListener 
                 // The next repeat state is derived from the stored setting, converted back to its
                 // stored int and saved. The toast and icon then reflect that state.
                 int repeatState = PlayerUtilsKt.toRepeatState(activity.getSaveValues().getPlaybackSetting());
-                activity.getSaveValues().preferences.edit().putInt("playback_setting", RepeatStateMapper.toPlaybackValue(repeatState)).apply();
+                activity.getSaveValues().prefs.edit().putInt("playback_setting", RepeatStateMapper.toPlaybackValue(repeatState)).apply();
                 Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(PlayerUtilsKt.getRepeatStringRes(repeatState)), 0).show();
                 activity.updatePlaybackSettingIcon();
                 break;
@@ -92,7 +92,7 @@ public final class PlaybackSettingClickListener implements View.OnClickListener 
                 // Filled once the adapter exists, then handed to DialogClickListener so the OK
                 // handler gets the adapter through it.
                 Ref.ObjectRef adapterRef = new Ref.ObjectRef();
-                ThemeAdapter adapter = new ThemeAdapter(settingsActivity, CloseUtils.getThemes(), settingsActivity.getSaveValues().getSelectedTheme(), IgnoreArgLambda.INSTANCE);
+                ThemeAdapter adapter = new ThemeAdapter(settingsActivity, CloseUtils.getThemeColors(), settingsActivity.getSaveValues().getAppTheme(), IgnoreArgLambda.INSTANCE);
                 recyclerView.setAdapter(adapter);
                 adapterRef.element = adapter;
                 // Cancel gets FinishOrDismissListener with kind 1, default gets
@@ -105,7 +105,7 @@ public final class PlaybackSettingClickListener implements View.OnClickListener 
                 if (settingsActivity.getSaveValues().hasCustomColor()) {
                     textView3.setTextColor(settingsActivity.getSaveValues().getCustomColor());
                 } else {
-                    textView3.setTextColor(settingsActivity.getResources().getColor(settingsActivity.getSaveValues().getColorRes()));
+                    textView3.setTextColor(settingsActivity.getResources().getColor(settingsActivity.getSaveValues().getThemeColorRes()));
                 }
                 dialog.show();
                 break;

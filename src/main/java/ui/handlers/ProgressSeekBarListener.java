@@ -28,7 +28,7 @@ public final class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeLis
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Intrinsics.checkNotNullParameter(seekBar, "seekBar");
-        ((TextView) this.activity.findCachedView(R.id.activity_track_progress_current)).setText(PlayQueueUtils.companion.formatTime(progress, false));
+        ((TextView) this.activity.findCachedView(R.id.activity_track_progress_current)).setText(PlayQueueUtils.companion.formatDuration(progress, false));
     }
 
     @Override

@@ -35,8 +35,8 @@ public final class ShuffleToggleClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(currentTrackActivity, "this$0");
                 // The new value is the inverse of the stored one. apply() updates the in-memory
                 // preferences at once and writes to disk later.
-                boolean z = !currentTrackActivity.getSaveValues().isShuffleEnabled();
-                currentTrackActivity.getSaveValues().preferences.edit().putBoolean("shuffle", z).apply();
+                boolean z = !currentTrackActivity.getSaveValues().isShuffle();
+                currentTrackActivity.getSaveValues().prefs.edit().putBoolean("shuffle", z).apply();
                 // Toast wording follows the new value, not the old one.
                 String string = (z ? currentTrackActivity.getResources().getString(R.string.shuffle_enabled) : currentTrackActivity.getResources().getString(R.string.shuffle_disabled));
                 Intrinsics.checkNotNullExpressionValue(string, "if (isShuffleEnabled)\n  \u2026le_disabled\n            )");
@@ -51,7 +51,7 @@ public final class ShuffleToggleClickListener implements View.OnClickListener {
                 // Sets the switch to the inverse of the stored flag without writing a preference.
                 // setChecked fires any listener attached to the switch when the state changes.
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
-                ((SwitchCompat) settingsActivity.findCachedView(R.id.isPlaySwitch)).setChecked(!settingsActivity.getSaveValues().isPlayEnabled());
+                ((SwitchCompat) settingsActivity.findCachedView(R.id.isPlaySwitch)).setChecked(!settingsActivity.getSaveValues().isPlayOnScreen());
                 break;
         }
     }

@@ -151,7 +151,7 @@ public final class SortOptionsClick implements View.OnClickListener {
                 } else {
 
                     Resources resources = activity.getResources();
-                    List<ThemeColor> themes = CloseUtils.getThemes();
+                    List<ThemeColor> themes = CloseUtils.getThemeColors();
                     okView.setTextColor(resources.getColor(((ThemeColor) ((ArrayList) themes).get(prefsStore.getAppTheme())).colorRes));
                 }
 

@@ -27,6 +27,6 @@ public final class ThemeColorFilterProvider implements SimpleLottieValueCallback
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A new filter is built on every call, so a theme change shows on the next call. SRC_IN
         // keeps the source alpha and replaces its color.
-        return new PorterDuffColorFilter(activity.getResources().getColor(activity.getSaveValues().getAppThemeColor()), PorterDuff.Mode.SRC_IN);
+        return new PorterDuffColorFilter(activity.getResources().getColor(activity.getSaveValues().getThemeColorRes()), PorterDuff.Mode.SRC_IN);
     }
 }

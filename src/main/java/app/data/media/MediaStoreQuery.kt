@@ -80,7 +80,7 @@ class MediaStoreQuery {
             val songs = arrayListOf<Track>()
             val coverUri =
                 ContentUris.withAppendedId(
-                    MediaUtils.artworkUri,
+                    MediaUtils.albumArtUri,
                     albumId
                 ).toString()
             // Read once, before iterating, and applied to every row.
@@ -185,7 +185,7 @@ class MediaStoreQuery {
                 val album = CursorColumns.getStringValue(cursor, MediaStore.Audio.Albums.ALBUM)
                 val artUri =
                     ContentUris.withAppendedId(
-                        MediaUtils.artworkUri,
+                        MediaUtils.albumArtUri,
                         id
                     ).toString()
                 val year = CursorColumns.getIntValue(cursor, MediaStore.Audio.Albums.FIRST_YEAR)
@@ -345,7 +345,7 @@ class MediaStoreQuery {
                 val mimeType = "NA"
                 val artUri =
                     ContentUris.withAppendedId(
-                        MediaUtils.artworkUri,
+                        MediaUtils.albumArtUri,
                         albumId
                     ).toString()
 

@@ -10,8 +10,6 @@ public final class EmptyScanListener implements MediaScannerConnection.OnScanCom
      */
     public static final EmptyScanListener INSTANCE = new EmptyScanListener();
 
-    public static final EmptyScanListener instance = INSTANCE;
-
     @Override
     public final void onScanCompleted(String path, Uri uri) {
     }

@@ -13,9 +13,6 @@ public final class MediaUtils {
 
     public static final Uri albumArtUri = Uri.parse("content://media/external/audio/albumart");
 
-    // The same uri under the name MediaStoreQuery reads.
-    public static final Uri artworkUri = albumArtUri;
-
     // Moves the block to a new thread when called on the main thread, otherwise runs it in place.
     public static final void runOffMainThread(Function0<Unit> block) {
         // From the main thread this returns before the block runs. From any other thread the block

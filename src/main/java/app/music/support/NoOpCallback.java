@@ -11,8 +11,6 @@ public final class NoOpCallback extends Lambda<Unit> implements Function0<Unit> 
 
     public static final NoOpCallback INSTANCE = new NoOpCallback();
 
-    public static final NoOpCallback instance = INSTANCE;
-
     @Override
     public Unit invoke() {
         return Unit.INSTANCE;

@@ -136,11 +136,6 @@ public final class PlayQueueUtils {
             return sb.toString();
         }
 
-        // The name some callers use for formatDuration.
-        public final String formatTime(int duration, boolean showEmptyLeadingHour) {
-            return formatDuration(duration, showEmptyLeadingHour);
-        }
-
         public final GradientDrawable createRoundedBackground(Activity activity) {
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setShape(GradientDrawable.RECTANGLE);

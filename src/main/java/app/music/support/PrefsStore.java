@@ -20,15 +20,11 @@ public final class PrefsStore {
 
     public final SharedPreferences prefs;
 
-    // The same preferences under the name some callers read.
-    public final SharedPreferences preferences;
-
     public PrefsStore(Context context) {
         this.context = context;
         // Mode 0 is MODE_PRIVATE. PlayQueueUtils also opens "Prefs" by name and reads "app_theme"
         // directly, so renaming either must be done in both places.
         prefs = context.getSharedPreferences("Prefs", 0);
-        preferences = prefs;
     }
 
     public final long getAdCountAtCurrentPlayer() {
@@ -113,63 +109,6 @@ public final class PrefsStore {
 
     public final void setSleepTimeSelectedValue(int value) {
         prefs.edit().putInt("sleep_time_selected_value", value).apply();
-    }
-
-    // Other names callers use for the members above.
-    public final boolean isShuffleEnabled() {
-        return isShuffle();
-    }
-
-    public final boolean isPlayEnabled() {
-        return isPlayOnScreen();
-    }
-
-    public final boolean isDarkTheme() {
-        return isNightMode();
-    }
-
-    public final boolean getPlayerNativeAdFlag() {
-        return isNightMode();
-    }
-
-    public final int getSelectedTheme() {
-        return getAppTheme();
-    }
-
-    public final int themeIndex() {
-        return getAppTheme();
-    }
-
-    public final int getColorRes() {
-        return getThemeColorRes();
-    }
-
-    public final int getAppThemeColor() {
-        return getThemeColorRes();
-    }
-
-    public final int getStatusBarColor() {
-        return getThemeColorRes();
-    }
-
-    public final int accentColor() {
-        return getTextColor();
-    }
-
-    public final int getSortMode() {
-        return getTrackSorting();
-    }
-
-    public final int getSortReverse() {
-        return getTrackSortingOrder();
-    }
-
-    public final int getSortType() {
-        return getShowFilename();
-    }
-
-    public final void setSleepTimerMinutes(int value) {
-        setSleepTimeSelectedValue(value);
     }
 
     // The theme colour itself, not its resource id.

@@ -225,7 +225,7 @@ public final class CurrentTrackActivity extends AdsActivity {
                 nativeAdId,
                 false,
                 nativeBackground,
-                getSaveValues().getPlayerNativeAdFlag());
+                getSaveValues().isNightMode());
 
         loadBanner(AdConfig.showBannerAd, (LinearLayout) findCachedView(R.id.banner), getResources().getString(R.string.admob_banner_top_of_screen));
     }
@@ -371,7 +371,7 @@ public final class CurrentTrackActivity extends AdsActivity {
         // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which setStatusBarColor needs
         // before it has any effect.
         window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(getResources().getColor(getSaveValues().getAppThemeColor()));
+        window.setStatusBarColor(getResources().getColor(getSaveValues().getThemeColorRes()));
 
         // The theme background is applied only when hasCustomBackground is false.
         if (!hasCustomBackground) {

@@ -164,7 +164,7 @@ public final class SubFolderActivity extends BaseSettingsActivity implements Tra
             public Object invoke() {
                 // The sort type is read once per load, so a later settings change needs a new
                 // load.
-                int sortType = SubFolderActivity.this.getSettings().getSortType();
+                int sortType = SubFolderActivity.this.getSettings().getShowFilename();
                 ArrayList<Track> list = new ArrayList<>();
                 Context context = SubFolderActivity.this;
                 if (SRDatabase.database == null) {

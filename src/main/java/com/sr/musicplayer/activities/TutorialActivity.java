@@ -74,7 +74,7 @@ public final class TutorialActivity extends BaseSettingsActivity {
         ((SRTextView) _$_findCachedViewById(R.id.text3)).setTextColor(getSettings().getTextColor());
         ((SRTextView) _$_findCachedViewById(R.id.text4)).setTextColor(getSettings().getTextColor());
         // Dark theme uses the dark variants of the tutorial images
-        if (getSettings().isDarkTheme()) {
+        if (getSettings().isNightMode()) {
             ((ImageView) _$_findCachedViewById(R.id.t_1)).setImageResource(R.drawable.t_1_dark);
             ((ImageView) _$_findCachedViewById(R.id.t_2)).setImageResource(R.drawable.t_2);
             ((ImageView) _$_findCachedViewById(R.id.t_3)).setImageResource(R.drawable.t_3_dark);

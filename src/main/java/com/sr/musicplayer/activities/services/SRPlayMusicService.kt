@@ -191,7 +191,7 @@ class SRPlayMusicService : Service(),
         mediaSession?.release()
         sleepTimer?.cancel()
         saveValues.setSleepTime(0L)
-        saveValues.setSleepTimerMinutes(0)
+        saveValues.setSleepTimeSelectedValue(0)
         SRDatabase.database = null
         unregisterReceiver(screenOffReceiver)
     }
@@ -835,7 +835,7 @@ class SRPlayMusicService : Service(),
     }
 
     fun shuffleQueue() {
-        if (saveValues.isShuffleEnabled()) {
+        if (saveValues.isShuffle()) {
             tracks.shuffle()
             // After shuffling, the current track is moved to the front so it stays first.
             currentTrack?.let { tracks.remove(it); tracks.add(0, it) }
@@ -1169,7 +1169,7 @@ class SRPlayMusicService : Service(),
                 }
                 "stop_sleep_timer" -> {
                     saveValues.setSleepTime(0L)
-                    saveValues.setSleepTimerMinutes(0)
+                    saveValues.setSleepTimeSelectedValue(0)
                     sleepTimer?.cancel()
                 }
             }
