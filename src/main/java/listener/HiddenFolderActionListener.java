@@ -8,9 +8,4 @@ import android.view.View;
 public interface HiddenFolderActionListener {
 
     void showUnhideDialog(String folderPath, int position, View itemView);
-
-    /** The name HiddenFolderClickListener calls it by. */
-    default void onHiddenFolderClick(String folderPath, int position, View itemView) {
-        showUnhideDialog(folderPath, position, itemView);
-    }
 }

@@ -14,8 +14,4 @@ public final class ToastHelper {
     public static void show(Context owner, int resId, Context context, int duration) {
         Toast.makeText(context, resId, duration).show();
     }
-
-    public static void showToast(Context owner, int resId, Context context, int duration) {
-        show(owner, resId, context, duration);
-    }
 }

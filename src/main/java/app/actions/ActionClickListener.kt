@@ -15,7 +15,7 @@ import com.musicplayer.mp3player.music.player.tet.R
 import core.Base as MediaItem
 import app.model.Album
 import app.model.Track
-import util.CloseUtils
+import util.AppThemes
 
 /**
  * One listener class for two roles, chosen by position. For 0 it needs an Activity owner, an Album
@@ -58,7 +58,7 @@ class ActionClickListener(
                     createView.setTextColor(Color.WHITE)
                 } else {
                     bgView.setBackgroundResource(R.drawable.dialog_bg)
-                    createView.setTextColor(activity.resources.getColor(CloseUtils.getThemeColors()[prefs.getInt("app_theme", 0)].colorRes))
+                    createView.setTextColor(activity.resources.getColor(AppThemes.getThemeColors()[prefs.getInt("app_theme", 0)].colorRes))
                 }
                 // The playlist dialog layout is reused for album renaming, always in rename mode
                 // with the current title prefilled.

@@ -12,7 +12,7 @@ import app.music.support.PrefsStore
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.musicplayer.mp3player.music.player.tet.R
 import com.sr.musicplayer.activities.services.SRPlayMusicService
-import util.CloseUtils
+import util.AppThemes
 import util.ToastHelper
 
 /**
@@ -33,7 +33,7 @@ class DeleteSongClickListener(
          val currentTrack = SRPlayMusicService.currentTrack
         // A track that the player service is currently using cannot be deleted
         if (currentTrack != null && currentTrack.mediaStoreId == track.mediaStoreId) {
-            ToastHelper.showToast(activity,  R.string.this_song_is_used_bg_media_player, activity, 0)
+            ToastHelper.show(activity,  R.string.this_song_is_used_bg_media_player, activity, 0)
         } else {
             // The bottom sheet closes before the dialog opens. It is also passed to
             // DeleteTrackListener.
@@ -57,7 +57,7 @@ class DeleteSongClickListener(
                 bg.setBackgroundResource( R.drawable.dialog_bg_dark)
             } else {
                 // appTheme indexes getThemeColors(), so a value outside its range throws.
-                ok.setTextColor(activity.resources.getColor(CloseUtils.getThemeColors()[saveValues.appTheme].colorRes))
+                ok.setTextColor(activity.resources.getColor(AppThemes.getThemeColors()[saveValues.appTheme].colorRes))
                 bg.setBackgroundResource(R.drawable.dialog_bg)
             }
             ok.setOnClickListener(DeleteTrackListener(dialog,track,activity,bottomSheetDialog,delete))

@@ -18,7 +18,7 @@ import app.ads2.AdManager;
 import app.adapter.TrackListAdapter;
 import app.model.ThemeColor;
 import app.music.support.PrefsStore;
-import util.CloseUtils;
+import util.AppThemes;
 import com.google.android.gms.ads.nativead.NativeAd;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -49,7 +49,7 @@ public final class NativeAdManager {
         drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setCornerRadius(15.0F);
         Resources resources = this.activity.getResources();
-        List<ThemeColor> themes = CloseUtils.getThemeColors();
+        List<ThemeColor> themes = AppThemes.getThemeColors();
         // The theme index comes straight from the "Prefs" file, with 0 as the default. It must be
         // a valid index into getThemeColors(), or get() throws.
         int theme = this.activity.getSharedPreferences("Prefs", 0).getInt("app_theme", 0);
@@ -67,7 +67,7 @@ public final class NativeAdManager {
             AdManager loader = adLoader;
             Intrinsics.checkNotNull(loader);
             String adTitle = title;
-            int themeColor = CloseUtils.getThemeColors().get(themeStore.getAppTheme()).colorRes;
+            int themeColor = AppThemes.getThemeColors().get(themeStore.getAppTheme()).colorRes;
             // The callback stores the ad on this manager before it invokes loadAdSuccess.
             AdLoadCallback callback = new AdLoadCallback(this, loadAdSuccess);
             loader.loadNativeAdWithCallback(true, adTitle, false, themeColor, callback);
@@ -98,7 +98,7 @@ public final class NativeAdManager {
         drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setCornerRadius(15.0F);
         Resources resources = activity.getResources();
-        List<ThemeColor> themes = CloseUtils.getThemeColors();
+        List<ThemeColor> themes = AppThemes.getThemeColors();
         // Reads the theme through PrefsStore, while the constructor reads the "Prefs" file
         // directly.
         int theme = new PrefsStore(activity).getAppTheme();

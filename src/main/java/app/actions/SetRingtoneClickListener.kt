@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.musicplayer.mp3player.music.player.tet.R
 import app.model.Track
 import app.music.support.PrefsStore
-import util.CloseUtils
+import util.AppThemes
 import util.ToastHelper
 import java.io.BufferedInputStream
 import java.io.File
@@ -62,7 +62,7 @@ class SetRingtoneClickListener(
                 okView.setTextColor(saveValues.getTextColor())
             } else {
                 bgView.setBackgroundResource(R.drawable.dialog_bg)
-                okView.setTextColor(activity.resources.getColor(CloseUtils.getThemeColors()[saveValues.getAppTheme()].colorRes))
+                okView.setTextColor(activity.resources.getColor(AppThemes.getThemeColors()[saveValues.getAppTheme()].colorRes))
 
             }
 

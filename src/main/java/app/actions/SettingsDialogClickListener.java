@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import playback.PlaybackBroadcaster;
+import playback.PlaybackCommands;
 import com.sr.musicplayer.activities.CurrentTrackActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,7 +48,7 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
                 // dialog closes last.
                 activity.getSaveValues().setSleepTime(0L);
                 activity.getSaveValues().setSleepTimeSelectedValue(0);
-                PlaybackBroadcaster.sendAction(activity, "stop_sleep_timer");
+                PlaybackCommands.send(activity, "stop_sleep_timer");
                 timerDialog.dismiss();
                 return;
             }

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.musicplayer.mp3player.music.player.tet.R
 import app.model.Track
 import app.music.support.PrefsStore
-import util.CloseUtils
+import util.AppThemes
 
 /**
  * Replaces the track's options sheet with a dialog listing title, artist, album, a track field and
@@ -72,7 +72,7 @@ class SongDetailClickListener(
             okView.setTextColor(saveValues.getTextColor())
             bgView.setBackgroundResource(R.drawable.dialog_bg_dark)
         } else {
-            okView.setTextColor(activity.resources.getColor(CloseUtils.getThemeColors()[saveValues.getAppTheme()].colorRes))
+            okView.setTextColor(activity.resources.getColor(AppThemes.getThemeColors()[saveValues.getAppTheme()].colorRes))
             bgView.setBackgroundResource(R.drawable.dialog_bg)
         }
         okView.setOnClickListener(DismissSongDetailListener( dialog))

@@ -20,7 +20,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.model.Playlist
 import app.model.Track
 import app.music.support.PrefsStore
-import util.CloseUtils
+import util.AppThemes
 import java.util.ArrayList
 
 class SongMenus {
@@ -131,7 +131,7 @@ class SongMenus {
                 bgView.setBackgroundResource(R.drawable.dialog_bg)
                 // getAppTheme() indexes the theme colour list, so it must be within that list's
                 // range.
-                createView.setTextColor(context.resources.getColor(CloseUtils.getThemeColors()[saveValues.getAppTheme()].colorRes))
+                createView.setTextColor(context.resources.getColor(AppThemes.getThemeColors()[saveValues.getAppTheme()].colorRes))
             }
             if (isEditing) {
                 createView.text = context.resources.getString(R.string.rename)

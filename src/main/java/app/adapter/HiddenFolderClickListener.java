@@ -36,6 +36,6 @@ public final class HiddenFolderClickListener implements View.OnClickListener {
         int position = viewHolder.getAdapterPosition();
         View itemView = viewHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
-        actionListener.onHiddenFolderClick(title, position, itemView);
+        actionListener.showUnhideDialog(title, position, itemView);
     }
 }

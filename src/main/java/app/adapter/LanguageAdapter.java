@@ -26,7 +26,7 @@ import config.AdConfig;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import util.CloseUtils;
+import util.AppThemes;
 
 // Shows the list of languages to choose from, optionally mixed with native ads
 public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -65,7 +65,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (this.prefsHelper.isNightMode()) {
             colorRes = R.color.white;
         } else {
-            colorRes = ((ThemeColor) CloseUtils.getThemeColors()
+            colorRes = ((ThemeColor) AppThemes.getThemeColors()
                    .get(this.prefsHelper.getAppTheme()))
                    .colorRes;
         }
@@ -104,7 +104,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Intrinsics.checkNotNull(loader);
         
         String adUnitId = this.activity.getResources().getString(R.string.admob_native_for_language_list);
-        int themeColorRes = ((ThemeColor) CloseUtils.getThemeColors()
+        int themeColorRes = ((ThemeColor) AppThemes.getThemeColors()
                 .get(this.prefsHelper.getAppTheme()))
                 .colorRes;
         // A single native ad is requested. AdLoadedListener stores it and refreshes the list, and
@@ -123,7 +123,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The theme index here is read straight from "Prefs" key app_theme, default 0, not through
         // prefsHelper.
         int appTheme = owner.getSharedPreferences("Prefs", 0).getInt("app_theme", 0);
-        drawable.setColor(resources.getColor(((ThemeColor) CloseUtils.getThemeColors().get(appTheme)).colorRes));
+        drawable.setColor(resources.getColor(((ThemeColor) AppThemes.getThemeColors().get(appTheme)).colorRes));
         this.cardBackground = drawable;
     }
 

@@ -14,7 +14,7 @@ import com.sr.musicplayer.activities.services.SRPlayMusicService;
 
 import app.model.ThemeColor;
 import app.model.Track;
-import util.CloseUtils;
+import util.AppThemes;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -62,9 +62,9 @@ public final class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongView
                 Track track = SRPlayMusicService.currentTrack;
                 if (j == track.mediaStoreId) {
                     // The song that is playing now is tinted with the theme colour.
-                    songViewHolder.titleView.setTextColor(this.activity.getResources().getColor(((ThemeColor) CloseUtils.getThemeColors().get(this.activity.getSharedPreferences("Prefs", 0).getInt("app_theme", 0))).colorRes));
+                    songViewHolder.titleView.setTextColor(this.activity.getResources().getColor(((ThemeColor) AppThemes.getThemeColors().get(this.activity.getSharedPreferences("Prefs", 0).getInt("app_theme", 0))).colorRes));
                     // The "app_theme" value, default 0, must be a valid index into getThemeColors().
-                    songViewHolder.removeView.setColorFilter(ContextCompat.getColor(this.activity, ((ThemeColor) CloseUtils.getThemeColors().get(this.activity.getSharedPreferences("Prefs", 0).getInt("app_theme", 0))).colorRes));
+                    songViewHolder.removeView.setColorFilter(ContextCompat.getColor(this.activity, ((ThemeColor) AppThemes.getThemeColors().get(this.activity.getSharedPreferences("Prefs", 0).getInt("app_theme", 0))).colorRes));
                     break highlight;
                 }
             }

@@ -16,7 +16,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.model.ThemeColor;
-import util.CloseUtils;
+import util.AppThemes;
 import app.music.support.PrefsStore;
 import app.music.commands.MusicServiceCommands;
 import kotlin.Unit;
@@ -97,7 +97,7 @@ public final class TimerAdapter extends RecyclerView.Adapter<TimerAdapter.TimerV
             colorForBtnColorList = MusicServiceCommands.getColor(this.activity, R.color.white);
         } else {
             Activity activity = this.activity;
-            List list = CloseUtils.getThemeColors();
+            List list = AppThemes.getThemeColors();
             int appTheme = this.prefs.getAppTheme();
             colorForBtnColorList = MusicServiceCommands.getColor(activity, ((ThemeColor) ((ArrayList) list).get(appTheme)).colorRes);
         }

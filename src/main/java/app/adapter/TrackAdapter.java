@@ -23,7 +23,7 @@ import app.callbacks.OptionsClickListener;
 import app.model.ThemeColor;
 import app.model.Track;
 import app.music.support.PlayQueueUtils;
-import util.CloseUtils;
+import util.AppThemes;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -85,7 +85,7 @@ public final class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.TrackV
                 );
             } else {
                 SharedPreferences preferences = activity.getSharedPreferences("Prefs", 0);
-                List themes = CloseUtils.getThemeColors();
+                List themes = AppThemes.getThemeColors();
                 int theme = preferences.getInt("app_theme", 0);
                 holder.optionView.setColorFilter(
                         ContextCompat.getColor(

@@ -20,7 +20,7 @@ import app.model.ThemeColor;
 import app.model.Track;
 import app.music.support.PlayQueueUtils;
 import app.solver.ListTypeMapper;
-import util.CloseUtils;
+import util.AppThemes;
 
 import com.bumptech.glide.Glide;
 import com.musicplayer.mp3player.music.player.tet.R;
@@ -247,7 +247,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ImageView optionIcon = viewHolder.optionView;
             Context context3 = this.activity;
             SharedPreferences prefs3 = context3.getSharedPreferences("Prefs", 0);
-            List themeList = CloseUtils.getThemeColors();
+            List themeList = AppThemes.getThemeColors();
             // The stored "app_theme" index must be inside the list from getThemeColors, or get
             // throws.
             int activeThemeIndex = prefs3.getInt("app_theme", 0);

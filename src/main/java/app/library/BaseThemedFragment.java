@@ -11,7 +11,7 @@ import android.view.View;
 
 import ads.AdFragment;
 import app.ads2.AdManager;
-import util.CloseUtils;
+import util.AppThemes;
 import app.model.ThemeColor;
 import app.model.ThemeChangedEvent;
 import app.music.support.PrefsStore;
@@ -89,7 +89,7 @@ public abstract class BaseThemedFragment extends AdFragment {
         background.setShape(GradientDrawable.RECTANGLE);
         background.setCornerRadius(15f);
         background.setColor(context.getResources()
-                .getColor(((ThemeColor) CloseUtils.getThemeColors()
+                .getColor(((ThemeColor) AppThemes.getThemeColors()
                         .get((new PrefsStore(context)).getAppTheme())).color));
 
         AdManager adManager = this.adManager;

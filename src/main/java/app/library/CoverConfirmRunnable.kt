@@ -7,7 +7,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import app.actions.DialogFactory
 import app.actions.DialogViewUtils
-import util.CloseUtils
+import util.AppThemes
 import com.bumptech.glide.request.RequestOptions
 import com.musicplayer.mp3player.music.player.tet.R
 import java.io.File
@@ -69,7 +69,7 @@ class CoverConfirmRunnable(val fragment: PlaylistsFragment, val coverPath: Strin
         } else {
             themeDialogButton(
                 fragment.resources,
-                CloseUtils.getThemeColors()[fragment.saveValues.getAppTheme()].color,
+                AppThemes.getThemeColors()[fragment.saveValues.getAppTheme()].color,
                 ok,
                 view,
                 R.drawable.dialog_bg

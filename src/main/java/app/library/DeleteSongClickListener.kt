@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.content.res.Resources
 import app.actions.DialogFactory
-import util.CloseUtils
+import util.AppThemes
 import app.model.Playlist
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.musicplayer.mp3player.music.player.tet.R
@@ -53,7 +53,7 @@ class DeleteSongClickListener(val bottomSheetDialog: BottomSheetDialog,
         } else {
             themeDialogButton(
                 fragment.requireActivity().resources,
-                CloseUtils.getThemeColors()[fragment.saveValues.getAppTheme()].color,
+                AppThemes.getThemeColors()[fragment.saveValues.getAppTheme()].color,
                 ok,
                 view,
                 R.drawable.dialog_bg

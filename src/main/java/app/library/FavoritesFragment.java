@@ -29,7 +29,7 @@ import app.model.ThemeColor;
 import app.model.Track;
 import app.music.support.MediaUtils;
 import app.music.support.PrefsStore;
-import util.CloseUtils;
+import util.AppThemes;
 import ui.handlers.ListSetupRunnable;
 
 import com.musicplayer.mp3player.music.player.tet.R;
@@ -356,7 +356,7 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
             bg.setCornerRadius(15f);
 
             // Color of the currently selected app theme
-            List colors = CloseUtils.getThemeColors();
+            List colors = AppThemes.getThemeColors();
             // The saved app theme is used as an index into the theme color list, so a stored value
             // outside the list throws here.
             ThemeColor themeColor = (ThemeColor) colors.get(new PrefsStore(activity).getAppTheme());

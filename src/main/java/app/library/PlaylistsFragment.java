@@ -44,7 +44,7 @@ import app.model.Playlist;
 import app.model.ThemeColor;
 import app.music.support.MediaUtils;
 import app.music.support.PrefsStore;
-import util.CloseUtils;
+import util.AppThemes;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -170,7 +170,7 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
                 adapter1.notifyDataSetChanged();
             }
         }
-        ((AppCompatImageView) findCachedViewById(R.id.create_new_playlist)).setBackgroundResource(((ThemeColor) CloseUtils.getThemeColors().get(getSaveValues().getAppTheme())).getBackgroundRes());
+        ((AppCompatImageView) findCachedViewById(R.id.create_new_playlist)).setBackgroundResource(((ThemeColor) AppThemes.getThemeColors().get(getSaveValues().getAppTheme())).getBackgroundRes());
     }
 
 
@@ -215,7 +215,7 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
         gradientDrawable.setShape(0);
         gradientDrawable.setCornerRadius(15.0f);
         Resources resources = requireActivity.getResources();
-        List themeColors = CloseUtils.getThemeColors();
+        List themeColors = AppThemes.getThemeColors();
         // The theme index from PrefsStore selects an entry in the theme list; an index past its
         // end throws IndexOutOfBoundsException.
         gradientDrawable.setColor(resources.getColor(((ThemeColor) themeColors.get(new PrefsStore(requireActivity).getAppTheme())).getFragmentBg()));
@@ -230,7 +230,7 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
      * starting the background load.
      */
     public final void loadPlaylists() {
-        ((AppCompatImageView) findCachedViewById(R.id.create_new_playlist)).setBackgroundResource(((ThemeColor) CloseUtils.getThemeColors().get(getSaveValues().getAppTheme())).getBackgroundRes());
+        ((AppCompatImageView) findCachedViewById(R.id.create_new_playlist)).setBackgroundResource(((ThemeColor) AppThemes.getThemeColors().get(getSaveValues().getAppTheme())).getBackgroundRes());
 
 
         // Database work runs off the main thread; results come back through

@@ -4,7 +4,7 @@ import util.StringBuilders;
 import core.Base;
 import runtime.Hashes;
 import kotlin.jvm.internal.Intrinsics;
-import util.CloseUtils;
+import util.AppThemes;
 import util.SrCollator;
 
 import java.io.Serializable;
@@ -82,9 +82,9 @@ public final class  Track extends Base implements Serializable, Comparable {
         if (i == 1) {
             name = title;
          } else if (i != 2) {
-            name = CloseUtils.fileName(path);
+            name = AppThemes.fileName(path);
         } else if (Intrinsics.areEqual(title, "<unknown>")) {
-            name = CloseUtils.fileName(path);
+            name = AppThemes.fileName(path);
         } else {
             name = title;
          }

@@ -11,7 +11,7 @@ import com.sr.musicplayer.activities.ThemeActivity;
 import com.sr.musicplayer.srviews.CurrentTrackBar;
 
 import kotlin.jvm.internal.Intrinsics;
-import playback.PlaybackBroadcaster;
+import playback.PlaybackCommands;
 
 /**
  * Dispatches on which. 0 finishes a DirectoryActivity; 1 opens CurrentTrackActivity from any
@@ -59,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(context, "context");
                 // The bar's own view context is used. The action string must match what the
                 // playback side listens for.
-                PlaybackBroadcaster.send(context, "com.sr.musicplayer.action.PLAYPAUSE");
+                PlaybackCommands.send(context, "com.sr.musicplayer.action.PLAYPAUSE");
                 return;
         }
     }

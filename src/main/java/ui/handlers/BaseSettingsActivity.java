@@ -20,7 +20,7 @@ import app.model.HideAdEvent;
 import app.model.ThemeColor;
 import app.model.TrackRef;
 import app.music.support.PrefsStore;
-import util.CloseUtils;
+import util.AppThemes;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -103,7 +103,7 @@ public abstract class BaseSettingsActivity extends BaseActivity {
 
         if (findCachedView(R.id.appbar) != null) {
             LinearLayout appBar = (AppBarLayout) findCachedView(R.id.appbar);
-            List<ThemeColor> themes = CloseUtils.getThemeColors();
+            List<ThemeColor> themes = AppThemes.getThemeColors();
             appBar.setBackgroundResource(((ThemeColor) ((ArrayList) themes).get(getSaveValues().getAppTheme())).backgroundRes);
         }
         if (findCachedView(R.id.main_holder) != null) {
@@ -111,7 +111,7 @@ public abstract class BaseSettingsActivity extends BaseActivity {
         }
         if (findCachedView(R.id.current_track_bar) != null) {
             LinearLayout trackBar = (CurrentTrackBar) findCachedView(R.id.current_track_bar);
-            List<ThemeColor> trackBarThemes = CloseUtils.getThemeColors();
+            List<ThemeColor> trackBarThemes = AppThemes.getThemeColors();
             trackBar.setBackgroundResource(((ThemeColor) ((ArrayList) trackBarThemes).get(getSaveValues().getAppTheme())).backgroundRes);
         }
 
@@ -121,7 +121,7 @@ public abstract class BaseSettingsActivity extends BaseActivity {
         gradientDrawable.setShape(0);
         gradientDrawable.setCornerRadius(15.0f);
         Resources resources = getResources();
-        List<ThemeColor> adThemes = CloseUtils.getThemeColors();
+        List<ThemeColor> adThemes = AppThemes.getThemeColors();
         int themeIndex = new PrefsStore(this).getAppTheme();
         gradientDrawable.setColor(resources.getColor(((ThemeColor) ((ArrayList) adThemes).get(themeIndex)).colorRes));
         AdManager adManager = nativeAdManager;

@@ -12,7 +12,7 @@ import app.actions.MultiActionClickListener
 import app.model.Track
 import com.musicplayer.mp3player.music.player.tet.R
 import com.sr.musicplayer.activities.CurrentTrackActivity
-import util.CloseUtils
+import util.AppThemes
 
 /**
  * Opens the create-shortcut dialog for track, with the track's artist as the title.
@@ -50,12 +50,12 @@ class CurrentTrackShortcutClickListener(val activity: CurrentTrackActivity,
             )
 
         } else {
-            ok.setTextColor(activity.resources.getColor(CloseUtils.getThemeColors()[activity.saveValues.appTheme].colorRes))
+            ok.setTextColor(activity.resources.getColor(AppThemes.getThemeColors()[activity.saveValues.appTheme].colorRes))
         }
 
           // The image background follows appTheme in both day and night mode. An out-of-range
           // index throws.
-          image.setBackgroundResource(CloseUtils.getThemeColors()[activity.saveValues.appTheme].drawableRes)
+          image.setBackgroundResource(AppThemes.getThemeColors()[activity.saveValues.appTheme].drawableRes)
         ok.setOnClickListener(
             MultiActionClickListener(activity,
                 window,

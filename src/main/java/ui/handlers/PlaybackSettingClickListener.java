@@ -19,7 +19,7 @@ import app.ads2.AdsActivity;
 import app.adapter.PlayerUtilsKt;
 import app.adapter.ThemeAdapter;
 import app.solver.RepeatStateMapper;
-import util.CloseUtils;
+import util.AppThemes;
 import com.musicplayer.mp3player.music.player.tet.R;
 import com.sr.musicplayer.activities.CurrentTrackActivity;
 import com.sr.musicplayer.activities.NewFeatureActivity;
@@ -92,7 +92,7 @@ public final class PlaybackSettingClickListener implements View.OnClickListener 
                 // Filled once the adapter exists, then handed to DialogClickListener so the OK
                 // handler gets the adapter through it.
                 Ref.ObjectRef adapterRef = new Ref.ObjectRef();
-                ThemeAdapter adapter = new ThemeAdapter(settingsActivity, CloseUtils.getThemeColors(), settingsActivity.getSaveValues().getAppTheme(), IgnoreArgLambda.INSTANCE);
+                ThemeAdapter adapter = new ThemeAdapter(settingsActivity, AppThemes.getThemeColors(), settingsActivity.getSaveValues().getAppTheme(), IgnoreArgLambda.INSTANCE);
                 recyclerView.setAdapter(adapter);
                 adapterRef.element = adapter;
                 // Cancel gets FinishOrDismissListener with kind 1, default gets

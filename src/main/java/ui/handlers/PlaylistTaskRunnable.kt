@@ -17,7 +17,7 @@ import com.sr.musicplayer.activities.PlaylistSongActivity
 import com.sr.musicplayer.activities.SubFolderActivity
 import com.sr.musicplayer.activities.SubFolderAddTrackAction
 import app.model.Track
-import util.CloseUtils
+import util.AppThemes
 
 // dataType 0 shows the playlist cover confirmation dialog, any other value fills the sub folder track list
 class PlaylistTaskRunnable(
@@ -68,7 +68,7 @@ class PlaylistTaskRunnable(
 
                  } else {
                      // appTheme indexes getThemeColors(), so a value outside its range throws.
-                     ok.setTextColor(activity.resources.getColor(CloseUtils.getThemeColors()[activity.saveValues.appTheme].colorRes))
+                     ok.setTextColor(activity.resources.getColor(AppThemes.getThemeColors()[activity.saveValues.appTheme].colorRes))
                      bg.setBackgroundResource( R.drawable.dialog_bg)
                  }
 

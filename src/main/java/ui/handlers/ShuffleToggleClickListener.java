@@ -7,7 +7,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.ads2.AdsActivity;
-import playback.PlaybackBroadcaster;
+import playback.PlaybackCommands;
 import com.musicplayer.mp3player.music.player.tet.R;
 import com.sr.musicplayer.activities.CurrentTrackActivity;
 import com.sr.musicplayer.activities.SettingsActivity;
@@ -43,7 +43,7 @@ public final class ShuffleToggleClickListener implements View.OnClickListener {
                 Toast.makeText(currentTrackActivity.getApplicationContext(), string, 0).show();
                 currentTrackActivity.updateShuffleIcon();
                 // Other components are told to refresh their lists after the change.
-                PlaybackBroadcaster.send(currentTrackActivity, "com.sr.musicplayer.action.REFRESH_LIST");
+                PlaybackCommands.send(currentTrackActivity, "com.sr.musicplayer.action.REFRESH_LIST");
                 break;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) target;

@@ -8,7 +8,7 @@ import app.music.support.PrefsStore;
 import com.musicplayer.mp3player.music.player.tet.R;
 import com.sr.musicplayer.activities.CurrentTrackActivity;
 
-import playback.PlaybackBroadcaster;
+import playback.PlaybackCommands;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,7 +44,7 @@ public final class SleepTimerClick implements View.OnClickListener {
             Toast.makeText(songDetailActivity.getApplicationContext(), songDetailActivity.getResources().getString(R.string.timer_off), 0).show();
             songDetailActivity.getSaveValues().setSleepTime(0L);
             songDetailActivity.getSaveValues().setSleepTimeSelectedValue(0);
-            PlaybackBroadcaster.sendAction(songDetailActivity, "stop_sleep_timer");
+            PlaybackCommands.send(songDetailActivity, "stop_sleep_timer");
             dialog.dismiss();
             return;
         }
@@ -67,7 +67,7 @@ public final class SleepTimerClick implements View.OnClickListener {
         Integer num = (Integer) integerRef.element;
         // The raw minutes are stored as well, for restoring the selection later.
         prefsStore.setSleepTimeSelectedValue(num != null ? num.intValue() : 0);
-        PlaybackBroadcaster.sendAction(songDetailActivity, "start_sleep_timer");
+        PlaybackCommands.send(songDetailActivity, "start_sleep_timer");
         dialog.dismiss();
     }
 

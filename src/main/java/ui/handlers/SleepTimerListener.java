@@ -16,7 +16,7 @@ import app.actions.SortSettings;
 import app.adapter.TimerAdapter;
 import app.ads2.AdsActivity;
 import app.model.ThemeColor;
-import util.CloseUtils;
+import util.AppThemes;
 
 import com.musicplayer.mp3player.music.player.tet.R;
 import com.sr.musicplayer.activities.CurrentTrackActivity;
@@ -75,7 +75,7 @@ public final class SleepTimerListener implements View.OnClickListener {
                     viewById.setBackgroundResource(R.drawable.dialog_bg);
                     // In light mode the OK text takes the theme color, looked up by the stored app
                     // theme index.
-                    textView.setTextColor(currentTrackActivity.getResources().getColor(((ThemeColor) CloseUtils.getThemeColors().get(currentTrackActivity.getSaveValues().getAppTheme())).color));
+                    textView.setTextColor(currentTrackActivity.getResources().getColor(((ThemeColor) AppThemes.getThemeColors().get(currentTrackActivity.getSaveValues().getAppTheme())).color));
                 }
                 recyclerView.setLayoutManager(new LinearLayoutManager(currentTrackActivity, 1, false));
                 // Shared by IntegerSelectLambda and TimerOkListener: the adapter writes the picked

@@ -20,7 +20,7 @@ import app.library.SortSettingsLambda;
 import app.model.ThemeColor;
 import app.music.support.PlayQueueUtils;
 import app.music.support.PrefsStore;
-import util.CloseUtils;
+import util.AppThemes;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.musicplayer.mp3player.music.player.tet.R;
@@ -151,7 +151,7 @@ public final class SortOptionsClick implements View.OnClickListener {
                 } else {
 
                     Resources resources = activity.getResources();
-                    List<ThemeColor> themes = CloseUtils.getThemeColors();
+                    List<ThemeColor> themes = AppThemes.getThemeColors();
                     okView.setTextColor(resources.getColor(((ThemeColor) ((ArrayList) themes).get(prefsStore.getAppTheme())).colorRes));
                 }
 

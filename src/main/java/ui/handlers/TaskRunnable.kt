@@ -18,7 +18,7 @@ import app.model.Track
 import com.musicplayer.mp3player.music.player.tet.R
 import com.sr.musicplayer.activities.AlbumSubActivity
 import com.sr.musicplayer.activities.AlbumTrackClickHandler
-import util.CloseUtils
+import util.AppThemes
 import java.io.File
 
 // dataType 0 fills the album track list, any other value shows the cover confirmation dialog
@@ -86,7 +86,7 @@ class TaskRunnable(
 
                  } else {
                      // appTheme indexes getThemeColors(), so a value outside its range throws.
-                     ok.setTextColor(albumsFragment.resources.getColor(CloseUtils.getThemeColors()[albumsFragment.saveValues.appTheme].colorRes))
+                     ok.setTextColor(albumsFragment.resources.getColor(AppThemes.getThemeColors()[albumsFragment.saveValues.appTheme].colorRes))
                      bg.setBackgroundResource( R.drawable.dialog_bg)
                  }
 

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import app.database.CursorColumns;
 import app.model.Track;
-import util.CloseUtils;
+import util.AppThemes;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.musicplayer.mp3player.music.player.tet.R;
@@ -141,7 +141,7 @@ public final class PlayQueueUtils {
             gradientDrawable.setShape(GradientDrawable.RECTANGLE);
             gradientDrawable.setCornerRadius(15.0f);
             // Reads "Prefs" and "app_theme" directly rather than through PrefsStore.
-            gradientDrawable.setColor(activity.getResources().getColor(CloseUtils.getThemeColors().get(activity.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("app_theme", 0)).colorRes));
+            gradientDrawable.setColor(activity.getResources().getColor(AppThemes.getThemeColors().get(activity.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("app_theme", 0)).colorRes));
             return gradientDrawable;
         }
 
@@ -160,7 +160,7 @@ public final class PlayQueueUtils {
                 // white in night mode and the theme color otherwise.
                 colorStateList = new ColorStateList(new int[][]{new int[]{-android.R.attr.state_enabled}, new int[]{android.R.attr.state_enabled}}, new int[]{Color.WHITE, Color.WHITE});
             } else {
-                colorStateList = new ColorStateList(new int[][]{new int[]{-android.R.attr.state_enabled}, new int[]{android.R.attr.state_enabled}}, new int[]{rb.getContext().getResources().getColor(CloseUtils.getThemeColors().get(prefsStore.getAppTheme()).colorRes), rb.getContext().getResources().getColor(CloseUtils.getThemeColors().get(prefsStore.getAppTheme()).colorRes)});
+                colorStateList = new ColorStateList(new int[][]{new int[]{-android.R.attr.state_enabled}, new int[]{android.R.attr.state_enabled}}, new int[]{rb.getContext().getResources().getColor(AppThemes.getThemeColors().get(prefsStore.getAppTheme()).colorRes), rb.getContext().getResources().getColor(AppThemes.getThemeColors().get(prefsStore.getAppTheme()).colorRes)});
             }
             rb.setButtonTintList(colorStateList);
             rb.invalidate();

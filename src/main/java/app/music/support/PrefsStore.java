@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.playback.PlaybackSetting;
-import util.CloseUtils;
+import util.AppThemes;
 
 import com.musicplayer.mp3player.music.player.tet.R;
 
@@ -42,7 +42,7 @@ public final class PrefsStore {
     // Color resource of the selected app theme.
     public final int getThemeColorRes() {
         // The stored theme value is used as an index into the theme color list.
-        return CloseUtils.getThemeColors().get(getAppTheme()).colorRes;
+        return AppThemes.getThemeColors().get(getAppTheme()).colorRes;
     }
 
     public final String getLanguageCode() {

@@ -27,7 +27,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import util.CloseUtils;
+import util.AppThemes;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.musicplayer.mp3player.music.player.tet.R;
@@ -99,7 +99,7 @@ import ui.handlers.TrackColorFilterFactory;
 
 import com.google.gson.Gson;
 
-import playback.PlaybackBroadcaster;
+import playback.PlaybackCommands;
 
 /**
  * Player screen for one track. It stays registered on the EventBus from onCreate to onDestroy for
@@ -197,7 +197,7 @@ public final class CurrentTrackActivity extends AdsActivity {
             } catch (Exception ex) {
             }
         } else {
-            PlaybackBroadcaster.broadcast(this, "com.sr.musicplayer.action.BROADCAST_STATUS");
+            PlaybackCommands.send(this, "com.sr.musicplayer.action.BROADCAST_STATUS");
         }
         ((ImageView) findCachedView(R.id.song_list)).setOnClickListener(new SwitchClickListener(this, 0));
 
@@ -214,7 +214,7 @@ public final class CurrentTrackActivity extends AdsActivity {
         nativeBackground.setShape(0);
         nativeBackground.setCornerRadius(15.0F);
         Resources resources = getResources();
-        List themeColors = CloseUtils.getThemeColors();
+        List themeColors = AppThemes.getThemeColors();
         // The stored theme index selects from the theme color list, so a value outside that list
         // throws.
         int appTheme = getSharedPreferences("Prefs", 0).getInt("app_theme", 0);
@@ -333,7 +333,7 @@ public final class CurrentTrackActivity extends AdsActivity {
      */
     public final void sendStatusBroadcast(String playAction) {
         if (canShowStatusBroadcast) {
-            PlaybackBroadcaster.broadcast(this, playAction);
+            PlaybackCommands.send(this, playAction);
             canShowStatusBroadcast = false;
             new Handler().postDelayed(() -> canShowStatusBroadcast = true, 500L);
         }
@@ -376,7 +376,7 @@ public final class CurrentTrackActivity extends AdsActivity {
         // The theme background is applied only when hasCustomBackground is false.
         if (!hasCustomBackground) {
             RelativeLayout background = (RelativeLayout) findCachedView(R.id.current_track_bg);
-            List themeColors = CloseUtils.getThemeColors();
+            List themeColors = AppThemes.getThemeColors();
             int appTheme = getSaveValues().getAppTheme();
             background.setBackgroundResource(((ThemeColor) ((ArrayList) themeColors).get(appTheme)).backgroundRes);
         }
@@ -471,7 +471,7 @@ public final class CurrentTrackActivity extends AdsActivity {
         // Only a screen opened by a VIEW intent sends this, and never during a configuration
         // change, because the activity is recreated then.
         if (isFromViewIntent && !isChangingConfigurations()) {
-            PlaybackBroadcaster.broadcast(this, "com.sr.musicplayer.action.FINISH_IF_NOT_PLAYING");
+            PlaybackCommands.send(this, "com.sr.musicplayer.action.FINISH_IF_NOT_PLAYING");
         }
     }
 

@@ -24,8 +24,8 @@ import ui.handlers.FinishClickListener
 import listener.HiddenFolderActionListener
 import app.adapter.HiddenFolderAdapter
 import app.actions.DialogFactory
-import util.CloseUtils
-import t9.TrackListUpdater
+import util.AppThemes
+import t9.HiddenFolderListUpdater
 
 class HiddenFolderActivity : BaseSettingsActivity(), HiddenFolderActionListener {
     @JvmField var hiddenFolderAdapter: HiddenFolderAdapter? = null
@@ -47,7 +47,7 @@ class HiddenFolderActivity : BaseSettingsActivity(), HiddenFolderActionListener 
         val appTheme = getSharedPreferences("Prefs", 0).getInt("app_theme", 0)
         // app_theme indexes the theme color array, so the stored value must be within that array's
         // bounds.
-        layoutBackground.setColor(resources.getColor(CloseUtils.getThemeColors()[appTheme].color))
+        layoutBackground.setColor(resources.getColor(AppThemes.getThemeColors()[appTheme].color))
         loadNativeAd(AdConfig.isNativeEnable, findViewById<LinearLayout>(R.id.frame),
             getString(R.string.admob_native_hidden_folder), true,
             layoutBackground,
@@ -63,14 +63,14 @@ class HiddenFolderActivity : BaseSettingsActivity(), HiddenFolderActionListener 
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         
         // The database read runs off the main thread. The rows are copied into a new ArrayList,
-        // which is handed to TrackListUpdater on the UI thread.
+        // which is handed to HiddenFolderListUpdater on the UI thread.
         MediaUtils.runOffMainThread {
             val mDb = SRDatabase.getInstance(this)
             val hiddenFolderList = mDb.folderOptionDao().getAll()
             val list = java.util.ArrayList<HiddenFolder>()
             list.addAll(hiddenFolderList)
             
-            runOnUiThread(TrackListUpdater(this, list, 1))
+            runOnUiThread(HiddenFolderListUpdater(this, list, 1))
         }
     }
 
@@ -111,7 +111,7 @@ class HiddenFolderActivity : BaseSettingsActivity(), HiddenFolderActionListener 
             showFolderBg.setBackgroundResource(R.drawable.dialog_bg_dark)
         } else {
             showFolder.setTextColor(resources.getColor(
-                CloseUtils.getThemeColors()[saveValues.appTheme].color)); showFolderBg.setBackgroundResource(R.drawable.dialog_bg)
+                AppThemes.getThemeColors()[saveValues.appTheme].color)); showFolderBg.setBackgroundResource(R.drawable.dialog_bg)
         }
 
         // Confirming hands the dialog, the folder's path, its icon view and its id to

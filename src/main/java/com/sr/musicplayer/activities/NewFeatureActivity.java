@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import util.CloseUtils;
+import util.AppThemes;
 
 import com.musicplayer.mp3player.music.player.tet.R;
 
@@ -58,7 +58,7 @@ public final class NewFeatureActivity extends BaseSettingsActivity {
         ((TextView) findCachedView(R.id.app_crash)).setTextColor(getPrefs().getTextColor());
         ((TextView) findCachedView(R.id.other_issue)).setTextColor(getPrefs().getTextColor());
         ((EditText) findCachedView(R.id.new_feature_edit_text)).setTextColor(getPrefs().getTextColor());
-        ((TextView) findCachedView(R.id.submit)).setTextColor(getResources().getColor(CloseUtils.getThemeColors().get(getPrefs().getAppTheme()).colorRes));
+        ((TextView) findCachedView(R.id.submit)).setTextColor(getResources().getColor(AppThemes.getThemeColors().get(getPrefs().getAppTheme()).colorRes));
         ((TextView) findCachedView(R.id.select_type_of_feedback)).setTextColor(getPrefs().getTextColor());
         ((TextView) findCachedView(R.id.audio_problem)).setOnClickListener(new CheckboxOrTutorialClickListener(this, 0));
         ((TextView) findCachedView(R.id.save_formate)).setOnClickListener(new OptionClickListener(this,0));
@@ -93,7 +93,7 @@ public final class NewFeatureActivity extends BaseSettingsActivity {
         if (getPrefs().isNightMode()) {
             box.setButtonTintList(ColorStateList.valueOf(-1));
         } else {
-            box.setButtonTintList(ColorStateList.valueOf(getResources().getColor(CloseUtils.getThemeColors().get(getPrefs().getAppTheme()).colorRes)));
+            box.setButtonTintList(ColorStateList.valueOf(getResources().getColor(AppThemes.getThemeColors().get(getPrefs().getAppTheme()).colorRes)));
         }
     }
 

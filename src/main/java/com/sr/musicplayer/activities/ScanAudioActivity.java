@@ -14,7 +14,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import util.CloseUtils;
+import util.AppThemes;
 
 import app.music.support.PlayQueueUtils;
 
@@ -108,8 +108,8 @@ public final class ScanAudioActivity extends BaseSettingsActivity {
             ((CircularProgressBar) findCachedView(R.id.circularProgressBar)).setProgressBarColor(-1);
             drawable.setColor(-1);
         } else {
-            ((CircularProgressBar) findCachedView(R.id.circularProgressBar)).setProgressBarColor(getResources().getColor( CloseUtils.getThemeColors().get(getPrefs().getAppTheme()).colorRes));
-            drawable.setColor(getResources().getColor( CloseUtils.getThemeColors().get(getPrefs().getAppTheme()).colorRes));
+            ((CircularProgressBar) findCachedView(R.id.circularProgressBar)).setProgressBarColor(getResources().getColor( AppThemes.getThemeColors().get(getPrefs().getAppTheme()).colorRes));
+            drawable.setColor(getResources().getColor( AppThemes.getThemeColors().get(getPrefs().getAppTheme()).colorRes));
         }
             return drawable;
     }

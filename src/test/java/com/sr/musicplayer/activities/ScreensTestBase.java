@@ -68,7 +68,7 @@ public abstract class ScreensTestBase extends BackgroundWork {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The action of the next service start the app made (PlaybackBroadcaster and friends). */
+    /** The action of the next service start the app made (PlaybackCommands). */
     protected String nextServiceAction() {
         Intent started = shadowOf(app).getNextStartedService();
         return started == null ? null : started.getAction();

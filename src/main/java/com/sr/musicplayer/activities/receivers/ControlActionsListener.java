@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import playback.PlaybackBroadcaster;
+import playback.PlaybackCommands;
 
 public final class ControlActionsListener extends BroadcastReceiver {
     @Override
@@ -21,7 +21,7 @@ public final class ControlActionsListener extends BroadcastReceiver {
                 case "com.sr.musicplayer.action.PLAYPAUSE" :
                 case "com.sr.musicplayer.action.NEXT" :
                 case "com.sr.musicplayer.action.PREVIOUS" :
-                    PlaybackBroadcaster.sendIntent(context, action);
+                    PlaybackCommands.send(context, action);
                     return;
                 default:
                     return;

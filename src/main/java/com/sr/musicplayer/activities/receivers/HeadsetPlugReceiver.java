@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import playback.PlaybackBroadcaster;
+import playback.PlaybackCommands;
 
 public final class HeadsetPlugReceiver extends BroadcastReceiver {
     @Override
@@ -16,10 +16,10 @@ public final class HeadsetPlugReceiver extends BroadcastReceiver {
         // pauses.
         if (isInitialStickyBroadcast() || !Intrinsics.areEqual(intent.getAction(), "android.intent.action.HEADSET_PLUG")) {
             if (Intrinsics.areEqual(intent.getAction(), "android.media.AUDIO_BECOMING_NOISY")) {
-                PlaybackBroadcaster.sendIntent(context, "com.sr.musicplayer.action.PAUSE");
+                PlaybackCommands.send(context, "com.sr.musicplayer.action.PAUSE");
             }
         } else if (intent.getIntExtra("state", -1) == 0) {
-            PlaybackBroadcaster.sendIntent(context, "com.sr.musicplayer.action.PAUSE");
+            PlaybackCommands.send(context, "com.sr.musicplayer.action.PAUSE");
         }
 
     }

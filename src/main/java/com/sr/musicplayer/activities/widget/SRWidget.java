@@ -25,7 +25,7 @@ import java.lang.reflect.Type;
 
 import com.google.gson.Gson;
 
-import playback.PlaybackBroadcaster;
+import playback.PlaybackCommands;
 
 /**
  * Home-screen widget. Its buttons broadcast back to this provider, and onReceive forwards them or
@@ -136,14 +136,14 @@ public final class SRWidget extends AppWidgetProvider {
         Intrinsics.checkNotNullParameter(newOptions, "newOptions");
         // Redraws from the service's static state first, then sends BROADCAST_STATUS.
         updateAllWidgets(context);
-        PlaybackBroadcaster.sendIntent(context, "com.sr.musicplayer.action.BROADCAST_STATUS");
+        PlaybackCommands.send(context, "com.sr.musicplayer.action.BROADCAST_STATUS");
         super.onAppWidgetOptionsChanged(context, appWidgetManager, i, newOptions);
     }
 
     @Override
     public void onEnabled(Context c) {
         Intrinsics.checkNotNullParameter(c, "context");
-        PlaybackBroadcaster.sendIntent(c, "com.sr.musicplayer.action.BROADCAST_STATUS");
+        PlaybackCommands.send(c, "com.sr.musicplayer.action.BROADCAST_STATUS");
     }
 
     @Override
@@ -174,7 +174,7 @@ public final class SRWidget extends AppWidgetProvider {
                         }
                         return;
                     }
-                    PlaybackBroadcaster.sendIntent(context, intent.getAction());
+                    PlaybackCommands.send(context, intent.getAction());
                     return;
                 // A missing or non-Track NEW_TRACK extra leaves the widgets unchanged.
                 case "TRACK_CHANGED":

@@ -14,12 +14,12 @@ import app.model.TitleHolder;
  * Runs on the UI thread once the hidden folders are loaded: shows them in the hidden-folder list
  * (kind 1) and keeps the adapter on the activity, where a later unhide removes the row.
  */
-public final class TrackListUpdater implements Runnable {
+public final class HiddenFolderListUpdater implements Runnable {
     public final HiddenFolderActivity activity;
     public final ArrayList<TitleHolder> folders;
     public final int kind;
 
-    public TrackListUpdater(HiddenFolderActivity activity, ArrayList<TitleHolder> folders, int kind) {
+    public HiddenFolderListUpdater(HiddenFolderActivity activity, ArrayList<TitleHolder> folders, int kind) {
         this.activity = activity;
         this.folders = folders;
         this.kind = kind;

@@ -9,8 +9,8 @@ import app.model.ThemeColor;
 /**
  * The theme colour list that the "app_theme" preference indexes, and the file-name helper.
  */
-public final class CloseUtils {
-    private CloseUtils() {
+public final class AppThemes {
+    private AppThemes() {
     }
 
     /** The last segment of a path: "/a/b/song.mp3" gives "song.mp3". */
