@@ -50,8 +50,8 @@ public final class LoadAlbumTracksTask2 extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         ArrayList albumTracks = new ArrayList();
-        MediaStoreQuery.Queries queries = MediaStoreQuery.queries;
-        ArrayList<Track> tracks = queries.getTracks(this.activity, this.playlist.id);
+        MediaStoreQuery.Queries queries = MediaStoreQuery.Queries;
+        ArrayList<Track> tracks = queries.songsByAlbum(this.activity, this.playlist.id);
         // albumTracks is a separate copy, so the binder gets two lists holding the same tracks.
         albumTracks.addAll(tracks);
         Activity activity = this.activity;

@@ -32,13 +32,13 @@ public final class LoadSortedTracksTask extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        ArrayList<Album> arrayList = MediaStoreQuery.queries.getArtistAlbums(activity, artist);
+        ArrayList<Album> arrayList = MediaStoreQuery.Queries.albumsByArtist(activity, artist);
         ArrayList arrayList2 = new ArrayList();
         Activity activity = this.activity;
         // Albums keep the order getArtistAlbums returns. Sorting happens only within an album, so
         // tracks never mix across albums.
         for (Album album : arrayList) {
-            ArrayList albumTracks = MediaStoreQuery.queries.getAlbumTracks(activity, album.id);
+            ArrayList albumTracks = MediaStoreQuery.Queries.songsByAlbum(activity, album.id);
             // Tracks compare by TrackKeySelector's key first. Ties fall back to the lower-cased
             // title.
             Function1[] selectors = {TrackKeySelector.instance, LowerCaseTitleMapper.INSTANCE};

@@ -124,16 +124,16 @@ public final class AlbumsFragment extends BaseThemedFragment {
                 }
 
                 ArrayList mediaStoreAlbums = new ArrayList();
-                MediaStoreQuery mediaStoreQueries = MediaStoreQuery.INSTANCE;
+                MediaStoreQuery.Queries mediaStoreQueries = MediaStoreQuery.Queries;
 
-                ArrayList<Artist> artists = mediaStoreQueries.queryArtists(contexta);
+                ArrayList<Artist> artists = mediaStoreQueries.artists(contexta);
                 if (AlbumsFragment.this.getContext() != null && AlbumsFragment.this.isAdded()) {
                     Fragment fragment = AlbumsFragment.this;
                     for (Artist artist : artists) {
                         // Checked per artist so that a detach partway through stops any further
                         // queries.
                         if (fragment.getContext() != null && fragment.isAdded()) {
-                            mediaStoreAlbums.addAll(mediaStoreQueries.queryAlbums(contexta, artist));
+                            mediaStoreAlbums.addAll(mediaStoreQueries.albumsByArtist(contexta, artist));
                         }
                     }
                     if (AlbumsFragment.this.getContext() != null && AlbumsFragment.this.isAdded()) {

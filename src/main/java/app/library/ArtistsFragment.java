@@ -128,7 +128,7 @@ public final class ArtistsFragment extends BaseThemedFragment {
         Artist.sortMode = getSaveValues().prefs.getInt("artist_sorting", 1);
         MediaUtils.runOffMainThread(() -> {
             // requireContext throws if the fragment detached before the query started.
-            ArrayList<Artist> artists = MediaStoreQuery.queries.getArtists(this.requireContext());
+            ArrayList<Artist> artists = MediaStoreQuery.Queries.artists(this.requireContext());
             ModelSorter.sort(artists);
             // The result is dropped if the fragment detached during the query.
             if (getContext() != null && isAdded()) {

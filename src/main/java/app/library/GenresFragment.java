@@ -110,7 +110,7 @@ public final class GenresFragment extends BaseThemedFragment {
                                 Uri uri = MediaStore.Audio.Genres.Members.getContentUri("external", genreId);
 
                                 Genre genre = new Genre(genreId, genreName, null, 4);
-                                genre.songList = MediaStoreQuery.INSTANCE.querySongs(GenresFragment.this.requireContext(), uri);
+                                genre.songList = MediaStoreQuery.Queries.songsFromUri(GenresFragment.this.requireContext(), uri);
 
                                 genres.add(genre);
                             } catch (Exception e) {

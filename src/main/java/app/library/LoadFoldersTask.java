@@ -68,13 +68,13 @@ public final class LoadFoldersTask extends Lambda implements Function0 {
             } else {
                 // Load Album list
                 ArrayList albums = new ArrayList();
-                Iterator artistsIterator = MediaStoreQuery.queries.getArtists(this.fragment.requireContext()).iterator();
+                Iterator artistsIterator = MediaStoreQuery.Queries.artists(this.fragment.requireContext()).iterator();
 
                 // For each artist
                 while (artistsIterator.hasNext()) {
                     // Populate album list with MediaStore Function call
                     Artist artist = (Artist) artistsIterator.next();
-                    albums.addAll(MediaStoreQuery.queries.getAlbums(this.fragment.requireContext(), artist));
+                    albums.addAll(MediaStoreQuery.Queries.albumsByArtist(this.fragment.requireContext(), artist));
                 }
 
                 // Iterate all albums
@@ -84,7 +84,7 @@ public final class LoadFoldersTask extends Lambda implements Function0 {
                 while (iterator.hasNext()) {
                     // Iterate albums
                     Album album = (Album) iterator.next();
-                    tracks.addAll(MediaStoreQuery.queries.getTracks(this.fragment.requireContext(), album.id));
+                    tracks.addAll(MediaStoreQuery.Queries.songsByAlbum(this.fragment.requireContext(), album.id));
                 }
             }
 

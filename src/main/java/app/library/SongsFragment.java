@@ -188,14 +188,14 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
                 ArrayList<Track> list2;
                 list2 = new ArrayList();
                 ArrayList albumList = new ArrayList();
-                ArrayList<Artist> artists = MediaStoreQuery.queries.getArtists(this.requireContext());
+                ArrayList<Artist> artists = MediaStoreQuery.Queries.artists(this.requireContext());
                 Fragment host = this;
                 for (Artist artist : artists) {
-                    albumList.addAll(MediaStoreQuery.queries.getAlbums(host.requireContext(), artist));
+                    albumList.addAll(MediaStoreQuery.Queries.albumsByArtist(host.requireContext(), artist));
                 }
                 Fragment host1 = this;
                 for (Album album : (ArrayList<Album>) albumList) {
-                    list2.addAll(MediaStoreQuery.queries.getTracks(host1.requireContext(), album.id));
+                    list2.addAll(MediaStoreQuery.Queries.songsByAlbum(host1.requireContext(), album.id));
                 }
                 // First run with an empty cache: the whole scan is saved and becomes the list.
                 if (list.isEmpty()) {

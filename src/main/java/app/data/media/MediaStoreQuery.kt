@@ -19,37 +19,13 @@ import app.music.support.PrefsStore
  * of an exception.
  */
 class MediaStoreQuery {
-    // The names some callers use: MediaStoreQuery.INSTANCE's query* and MediaStoreQuery.queries' get*.
-    fun queryArtists(context: Context) = artists(context)
-
-    fun queryAlbums(context: Context, artist: Artist) = albumsByArtist(context, artist)
-
-    fun querySongs(context: Context, uri: Uri?) = songsFromUri(context, uri)
-
     companion object Queries {
-        @JvmField
-        val INSTANCE = MediaStoreQuery()
-
-        @JvmField
-        val queries = this
-
-        fun getTracks(context: Context, albumId: Long) = songsByAlbum(context, albumId)
-
-        fun getAlbumTracks(context: Context, albumId: Long) = songsByAlbum(context, albumId)
-
-        fun getAlbums(context: Context, artist: Artist) = albumsByArtist(context, artist)
-
-        fun getArtistAlbums(context: Context, artist: Artist) = albumsByArtist(context, artist)
-
-        fun getArtists(context: Context) = artists(context)
-
-
         /**
          * Calls action once per row, in cursor order. The cursor is closed by use. Any exception,
          * including one thrown by action, is swallowed, so rows already handled stay and the rest
          * are skipped.
          */
-        private fun query2(
+        private fun queryEach(
             context: Context,
             uri: Uri,
             projection: Array<String>,
@@ -85,7 +61,7 @@ class MediaStoreQuery {
                 ).toString()
             // Read once, before iterating, and applied to every row.
             val showFilename = PrefsStore(context).showFilename
-            query2(
+            queryEach(
                 context,
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 arrayListOf(
@@ -116,7 +92,7 @@ class MediaStoreQuery {
                 val duration = CursorColumns.getIntValue(cursor, MediaStore.Audio.Media.DURATION) / 1000
                 // TRACK can hold the disc number in the thousands. 2005 gives 5, the track number
                 // within the disc.
-                val track = CursorColumns.getIntValue(cursor, MediaStore.Audio.Media.TRACK) % 1000
+                val trackNumber = CursorColumns.getIntValue(cursor, MediaStore.Audio.Media.TRACK) % 1000
                 val data = CursorColumns.getStringValue(cursor, MediaStore.Audio.Media.DATA)
                 // Only artist gets a fallback. Title and album can stay null.
                 val artist = CursorColumns.getStringValue(cursor, MediaStore.Audio.Media.ARTIST) ?: "<unknown>"
@@ -133,7 +109,7 @@ class MediaStoreQuery {
                 // The MIME type is not queried. Every track gets "NA".
                 val mimeType = "NA"
 
-                val track2 = Track(
+                val item = Track(
                     0L,
                     id,
                     title,
@@ -143,15 +119,15 @@ class MediaStoreQuery {
                     album,
                     coverUri,
                     0,
-                    track,
+                    trackNumber,
                     volume,
                     mimeType,
                     dateModified,
                     fileSize
                 )
                 // The title is replaced after construction, according to showFilename.
-                track2.title = track2.getDisplayName(showFilename)
-                songs += track2
+                item.title = item.getDisplayName(showFilename)
+                songs += item
             }
             return songs
         }
@@ -162,7 +138,7 @@ class MediaStoreQuery {
          */
         fun albumsByArtist(context: Context, artist: Artist): ArrayList<Album> {
             val albums = arrayListOf<Album>()
-            query2(
+            queryEach(
                 context,
                 MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI,
                 arrayOf(
@@ -202,7 +178,7 @@ class MediaStoreQuery {
                 } catch (e: Exception) {
                     0
                 }
-                val album2 = Album(
+                val item = Album(
                     id,
                     artist,
                     album,
@@ -211,7 +187,7 @@ class MediaStoreQuery {
                     songCount,
                     ""
                 )
-                albums += album2
+                albums += item
             }
             return albums
         }
@@ -222,7 +198,7 @@ class MediaStoreQuery {
          */
         fun artists(context: Context): ArrayList<Artist> {
             val artists = arrayListOf<Artist>()
-            query2(
+            queryEach(
                 context,
                 MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI,
                 arrayOf(
@@ -235,10 +211,10 @@ class MediaStoreQuery {
                 ignoreError = true,
             ) { cursor ->
                 val id = CursorColumns.getLongValue(cursor, BaseColumns._ID)
-                val artist = CursorColumns.getStringValue(cursor, MediaStore.Audio.Artists.ARTIST) ?: "<unknown>"
-                val artist3 = Artist(
+                val name = CursorColumns.getStringValue(cursor, MediaStore.Audio.Artists.ARTIST) ?: "<unknown>"
+                val artist = Artist(
                     id,
-                    artist,
+                    name,
                     0,
                     0,
                     0L
@@ -253,16 +229,16 @@ class MediaStoreQuery {
                             arrayOf(MediaStore.Audio.Albums._ID),
                             if (MediaUtils.isAtLeastQ()) "artist_id = ?" else "artist = ?",
                             if (MediaUtils.isAtLeastQ()) {
-                                arrayOf(artist3.id.toString())
+                                arrayOf(artist.id.toString())
                             } else {
-                                arrayOf(artist3.title)
+                                arrayOf(artist.title)
                             },
                             null
                         )?.use { it.count } ?: 0
                     } catch (e: Exception) {
                         0
                     }
-                    artist3.albumCnt = albumCount
+                    artist.albumCnt = albumCount
                 }
 
                 // Tracks are always matched by artist_id, whatever the version.
@@ -273,13 +249,13 @@ class MediaStoreQuery {
                         MediaStore.Audio.Media._ID
                     ),
                     "artist_id = ?",
-                    arrayOf(artist3.id.toString()),
+                    arrayOf(artist.id.toString()),
                     null,
-                    false, ArtistTrackCountCallback(artist3, context)
+                    false, ArtistTrackCountCallback(artist, context)
                 )
                 // Artists with zero albums are dropped, including those whose count query failed.
-                if (artist3.albumCnt > 0) {
-                    artists += artist3
+                if (artist.albumCnt > 0) {
+                    artists += artist
                 }
             }
             return artists
@@ -299,7 +275,7 @@ class MediaStoreQuery {
             if (uri == null) {
                 return ArrayList()
             }
-            query2(
+            queryEach(
                 context,
                 uri,
                 arrayListOf(
@@ -329,9 +305,9 @@ class MediaStoreQuery {
                 val albumId = CursorColumns.getLongValue(cursor, MediaStore.Audio.Media.ALBUM_ID)
                 val title = CursorColumns.getStringValue(cursor, MediaStore.Audio.Media.TITLE)
                 // Milliseconds to whole seconds, truncated.
-                val duration2 = CursorColumns.getIntValue(cursor, MediaStore.Audio.Media.DURATION) / 1000
+                val duration = CursorColumns.getIntValue(cursor, MediaStore.Audio.Media.DURATION) / 1000
                 // Keeps only the track number within the disc: 1003 gives 3.
-                val track2 = CursorColumns.getIntValue(cursor, MediaStore.Audio.Media.TRACK) % 1000
+                val trackNumber = CursorColumns.getIntValue(cursor, MediaStore.Audio.Media.TRACK) % 1000
                 val data = CursorColumns.getStringValue(cursor, MediaStore.Audio.Media.DATA)
                 val artist = CursorColumns.getStringValue(cursor, MediaStore.Audio.Media.ARTIST) ?: "<unknown>"
                 val album = CursorColumns.getStringValue(cursor, MediaStore.Audio.Media.ALBUM)
@@ -349,24 +325,24 @@ class MediaStoreQuery {
                         albumId
                     ).toString()
 
-                val track3 = Track(
+                val item = Track(
                     0L,
                     id,
                     title,
                     artist,
                     data,
-                    duration2,
+                    duration,
                     album,
                     artUri,
                     0,
-                    track2,
+                    trackNumber,
                     volume,
                     mimeType,
                     dateModified,
                     fileSize
                 )
-                track3.title = track3.getDisplayName(showFilename)
-                songs += track3
+                item.title = item.getDisplayName(showFilename)
+                songs += item
             }
             return songs
         }

@@ -19,7 +19,7 @@ class TrackCursorReader(
         val id = CursorColumns.getLongValue(cursor, MediaStore.Audio.Media._ID)
         val title = CursorColumns.getStringValue(cursor, MediaStore.Audio.Media.TITLE)
         val duration = CursorColumns.getIntValue(cursor, MediaStore.Audio.Media.DURATION) / 1000
-        val track = CursorColumns.getIntValue(cursor, MediaStore.Audio.Media.TRACK) % 1000
+        val trackNumber = CursorColumns.getIntValue(cursor, MediaStore.Audio.Media.TRACK) % 1000
         val data = CursorColumns.getStringValue(cursor, MediaStore.Audio.Media.DATA)
         val artist = CursorColumns.getStringValue(cursor, MediaStore.Audio.Media.ARTIST) ?: "<unknown>"
         val album = CursorColumns.getStringValue(cursor, MediaStore.Audio.Media.ALBUM)
@@ -30,7 +30,7 @@ class TrackCursorReader(
         } else {
             ""
         }
-        val item = Track(0L, id, title, artist, data, duration, album, coverUri, 0, track, volume, "NA", dateModified, fileSize)
+        val item = Track(0L, id, title, artist, data, duration, album, coverUri, 0, trackNumber, volume, "NA", dateModified, fileSize)
         item.title = item.getDisplayName(showFilename)
         out.add(item)
     }

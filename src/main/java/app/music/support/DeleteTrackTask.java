@@ -56,10 +56,10 @@ public final class DeleteTrackTask extends Lambda<Unit> implements Function0<Uni
         return Unit.INSTANCE;
     }
 
-    public DeleteTrackTask(Activity activity1, Track track1) {
+    public DeleteTrackTask(Activity activity, Track track) {
         super(0);
-        this.activity = activity1;
-        this.track = track1;
+        this.activity = activity;
+        this.track = track;
     }
 
 }

@@ -62,10 +62,10 @@ public final class InitDbAndSaveTask extends Lambda<Unit> implements Function0<U
     }
 
 
-    public InitDbAndSaveTask(Context context1, List<Track> tracks1, Function0<Unit> onComplete1) {
+    public InitDbAndSaveTask(Context context, List<Track> tracks, Function0<Unit> onComplete) {
         super(0);
-        this.context = context1;
-        this.tracks = tracks1;
-        this.onComplete = onComplete1;
+        this.context = context;
+        this.tracks = tracks;
+        this.onComplete = onComplete;
     }
 }

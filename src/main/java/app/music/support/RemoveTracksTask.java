@@ -38,7 +38,7 @@ public final class RemoveTracksTask extends Lambda<Unit> implements Function0<Un
     public Unit invoke() {
         Iterator<Track> iterator = this.tracks.iterator();
         while (iterator.hasNext()) {
-            Track key = iterator.next();
+            Track track = iterator.next();
             // This check runs on every pass. The database is built at most once, and later passes
             // find it set and skip the lock.
             if (SRDatabase.database == null) {
@@ -56,21 +56,21 @@ public final class RemoveTracksTask extends Lambda<Unit> implements Function0<Un
             }
             SRDatabase database = SRDatabase.database;
             Intrinsics.checkNotNull(database);
-            database.queueDao().deleteById(key.mediaStoreId);
-            // remove(Object) drops the first element equal to key, so this match depends on
+            database.queueDao().deleteById(track.mediaStoreId);
+            // remove(Object) drops the first element equal to track, so this match depends on
             // Track's equals. The database row above is matched by mediaStoreId instead.
-            SRPlayMusicService.tracks.remove(key);
+            SRPlayMusicService.tracks.remove(track);
         }
         // Runs on the thread that ran this task, after every track has been removed.
         this.onComplete.invoke();
         return Unit.INSTANCE;
     }
 
-    public RemoveTracksTask(List<Track> tracks1, Function0<Unit> onComplete1, Context context1) {
+    public RemoveTracksTask(List<Track> tracks, Function0<Unit> onComplete, Context context) {
         super(0);
-        this.tracks = tracks1;
-        this.onComplete = onComplete1;
-        this.context = context1;
+        this.tracks = tracks;
+        this.onComplete = onComplete;
+        this.context = context;
     }
 
 }

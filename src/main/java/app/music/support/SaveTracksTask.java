@@ -28,24 +28,24 @@ public final class SaveTracksTask extends Lambda<Unit> implements Function0<Unit
 
     @Override
     public Unit invoke() {
-        ArrayList<QueueItem> it = new ArrayList<>();
+        ArrayList<QueueItem> queueItems = new ArrayList<>();
         int i = 0;
-        for (Track track1 : this.tracks) {
+        for (Track track : this.tracks) {
             // i is the track's index in the list, so the first track gets 0, the second 1, and so
             // on in list order.
-            it.add(new QueueItem(track1.mediaStoreId, i, false, 0));
+            queueItems.add(new QueueItem(track.mediaStoreId, i, false, 0));
             ++i;
         }
         SRDatabase.Companion.getInstance(this.context).trackDao().insertAll(this.tracks);
-        SRDatabase.Companion.getInstance(this.context).queueDao().insertAll(it);
+        SRDatabase.Companion.getInstance(this.context).queueDao().insertAll(queueItems);
         this.onComplete.invoke();
         return Unit.INSTANCE;
     }
 
-    public SaveTracksTask(List<Track> tracks1, Context context1, Function0<Unit> onComplete1) {
+    public SaveTracksTask(List<Track> tracks, Context context, Function0<Unit> onComplete) {
         super(0);
-        this.tracks = tracks1;
-        this.context = context1;
-        this.onComplete = onComplete1;
+        this.tracks = tracks;
+        this.context = context;
+        this.onComplete = onComplete;
     }
 }
