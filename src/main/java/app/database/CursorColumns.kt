@@ -15,9 +15,6 @@ object CursorColumns {
 
     @JvmStatic
     fun getStringValue(cursor: Cursor, column: String): String? = cursor.getString(cursor.getColumnIndex(column))
-
-    @JvmStatic
-    fun getString(cursor: Cursor, column: String): String? = getStringValue(cursor, column)
 }
 
 /** The same reads in extension form, as `cursor.getIntValue(column)`. */

@@ -1,12 +1,12 @@
 package app.resources;
 
+import android.util.Log;
+
 import app.util.AppUtils;
 
 import service.AssetPackService;
 
 import sync.OnFailureListener;
-import sync.SyncState;
-import sync.SyncStateHolder;
 
 import logging.Logs;
 
@@ -688,7 +688,7 @@ public final class ThemeAttributes implements OnFailureListener, SyncStateProvid
     public final void onFailure(Exception e) {
         // The message is fully built by String.format, which embeds the exception's toString. The
         // empty Object array means the logger receives no further format arguments.
-        Logs.logger.log(5, String.format("Could not sync active asset packs. %s", e), new Object[0]);
+        Logs.logger.log(Log.WARN, String.format("Could not sync active asset packs. %s", e), new Object[0]);
     }
 
     /**
@@ -698,8 +698,6 @@ public final class ThemeAttributes implements OnFailureListener, SyncStateProvid
      */
     @Override
     public final Object getSyncState() {
-        // The holder's value is read but not used
-        SyncState syncState = SyncStateHolder.syncState;
         // The int cast fixes the returned type to a boxed Integer no matter what getValue
         // declares. Autoboxing wraps the result in an Integer before it is returned as Object.
         return (int) AssetPackService.supplier.get().getValue();

@@ -17,7 +17,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Rows in `tracks` are keyed by `id`, but several rows may share one `media_store_id`. The delete,
@@ -120,9 +119,6 @@ public final class TrackDaoImpl implements TrackDao {
 				return _query;
 			}
 		};
-		new AtomicBoolean(false);
-		new AtomicBoolean(false);
-		new AtomicBoolean(false);
 		this.updateFolderNameStatement = new SharedSQLiteStatement(__db) {
 			@Override
 			public String createQuery() {

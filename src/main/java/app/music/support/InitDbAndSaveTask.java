@@ -16,7 +16,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 

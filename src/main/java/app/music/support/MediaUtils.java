@@ -26,11 +26,11 @@ public final class MediaUtils {
 
     public static final boolean isAtLeastOreo() {
         // API level 26 is Android 8.0 Oreo.
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 
     public static final boolean isAtLeastQ() {
         // API level 29 is Android 10 (Q).
-        return Build.VERSION.SDK_INT >= 29;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 }

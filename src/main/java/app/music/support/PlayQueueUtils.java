@@ -96,7 +96,7 @@ public final class PlayQueueUtils {
                     if (cursor != null) {
                         if (cursor.moveToFirst()) {
                     
-                            filePath = CursorColumns.getString(cursor, MediaStore.Files.FileColumns.DATA);
+                            filePath = CursorColumns.getStringValue(cursor, MediaStore.Files.FileColumns.DATA);
                             if (filePath.equals("null")) {
                                 filePath = null;
                             }

@@ -16,7 +16,6 @@ import app.database.dao.PlaylistDao;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
 public abstract class SRDatabase extends RoomDatabase {
