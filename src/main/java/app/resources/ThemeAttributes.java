@@ -698,9 +698,7 @@ public final class ThemeAttributes implements OnFailureListener, SyncStateProvid
      */
     @Override
     public final Object getSyncState() {
-        // The int cast fixes the returned type to a boxed Integer no matter what getValue
-        // declares. Autoboxing wraps the result in an Integer before it is returned as Object.
-        return (int) AssetPackService.supplier.get().getValue();
+        return AssetPackService.supplier.get().getValue();
     }
 
 

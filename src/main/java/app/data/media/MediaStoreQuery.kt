@@ -270,7 +270,7 @@ class MediaStoreQuery {
             // PrefsStore as songsByAlbum does.
             val showFilename = context.getSharedPreferences(
                 "Prefs",
-                0
+                Context.MODE_PRIVATE
             ).getInt("show_filename", 2)
             if (uri == null) {
                 return ArrayList()

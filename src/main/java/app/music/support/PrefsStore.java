@@ -22,9 +22,9 @@ public final class PrefsStore {
 
     public PrefsStore(Context context) {
         this.context = context;
-        // Mode 0 is MODE_PRIVATE. PlayQueueUtils also opens "Prefs" by name and reads "app_theme"
+        // PlayQueueUtils also opens "Prefs" by name and reads "app_theme"
         // directly, so renaming either must be done in both places.
-        prefs = context.getSharedPreferences("Prefs", 0);
+        prefs = context.getSharedPreferences("Prefs", Context.MODE_PRIVATE);
     }
 
     public final long getAdCountAtCurrentPlayer() {
