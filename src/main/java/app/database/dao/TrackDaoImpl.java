@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows in `tracks` are keyed by `id`, but several rows may share one `media_store_id`. The delete,
- * rename and relocate methods match on `media_store_id`, so they touch every such row at once.
+ * Rows in `tracks` are keyed by `id`, but several rows may share one `media_store_id`. The deleteById,
+ * updateShortcutId and updateFolderName methods match on `media_store_id`, so they touch every such row at once.
  */
 @SuppressWarnings("unchecked")
 public final class TrackDaoImpl implements TrackDao {
