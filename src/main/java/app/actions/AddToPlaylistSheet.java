@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.solver.ShuffleHelper;
+import app.solver.ModelSorter;
 import kotlin.Unit;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.functions.Function0;
@@ -76,7 +76,7 @@ public final class AddToPlaylistSheet {
                 SRDatabase database = SRDatabase.database;
                 Intrinsics.checkNotNull(database);
                 // The cast requires getAll to return an ArrayList.
-                ArrayList arrayList = (ArrayList) database.genreDao().getAll();
+                ArrayList arrayList = (ArrayList) database.playlistDao().getAll();
                 Context context1 = activity;
                 // One count query per playlist: N playlists cost N + 1 database calls.
                 for (Playlist playlist : (ArrayList<Playlist>) arrayList) {
@@ -97,12 +97,12 @@ public final class AddToPlaylistSheet {
                     }
                     SRDatabase database1 = SRDatabase.database;
                     Intrinsics.checkNotNull(database1);
-                    playlist.trackCount = database1.trackDao().countByPlaylist(playlist.id);
+                    playlist.trackCount = database1.trackDao().count(playlist.id);
                 }
                 // sortMode is a static field. Setting it to 1 decides how the sort below orders
                 // playlists, and it stays 1 for any later reader.
                 Playlist.sortMode = 1;
-                ShuffleHelper.sort(arrayList);
+                ModelSorter.sort(arrayList);
                 Activity activity_ = activity;
                 BottomSheetDialog sheet_ = sheet;
                 ArrayList<Track> tracks_ = tracks;

@@ -19,8 +19,8 @@ import app.listeners.TrackActionListener;
 import app.model.ThemeColor;
 import app.model.Track;
 import app.music.support.PlayQueueUtils;
-import app.solver.ListTypeSolver;
-import util.CloseUtils;
+import app.solver.ListTypeMapper;
+import util.AppThemes;
 
 import com.bumptech.glide.Glide;
 import com.musicplayer.mp3player.music.player.tet.R;
@@ -66,7 +66,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         // Only list types that fall to the default branch turn ads on. The other types just pick a
         // placeholder image.
-        switch (ListTypeSolver.solve(this.listType)) {
+        switch (ListTypeMapper.toSwitchCase(this.listType)) {
             case 1:
                 placeholderRes = R.drawable.ic_playlist_music_placeholder;
                 break;
@@ -247,7 +247,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ImageView optionIcon = viewHolder.optionView;
             Context context3 = this.activity;
             SharedPreferences prefs3 = context3.getSharedPreferences("Prefs", 0);
-            List themeList = CloseUtils.getThemeColors();
+            List themeList = AppThemes.getThemeColors();
             // The stored "app_theme" index must be inside the list from getThemeColors, or get
             // throws.
             int activeThemeIndex = prefs3.getInt("app_theme", 0);

@@ -20,7 +20,7 @@ import app.model.Album;
 import app.model.Artist;
 import app.model.TimedId;
 import app.music.support.MediaUtils;
-import app.solver.ShuffleHelper;
+import app.solver.ModelSorter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -112,7 +112,7 @@ public final class AlbumsFragment extends BaseThemedFragment {
                 }
                 SRDatabase db = SRDatabase.database;
                 Intrinsics.checkNotNull(db);
-                ArrayList albumsFromDB = (ArrayList<Album>) db.songDao().getAll();
+                ArrayList albumsFromDB = (ArrayList<Album>) db.albumDao().getAll();
                 // Attachment is re-checked before each stage because the fragment can be detached
                 // while this thread runs.
                 if (AlbumsFragment.this.getContext() != null && AlbumsFragment.this.isAdded()) {
@@ -122,16 +122,16 @@ public final class AlbumsFragment extends BaseThemedFragment {
                 }
 
                 ArrayList mediaStoreAlbums = new ArrayList();
-                MediaStoreQuery mediaStoreQueries = MediaStoreQuery.INSTANCE;
+                MediaStoreQuery.Queries mediaStoreQueries = MediaStoreQuery.Queries;
 
-                ArrayList<Artist> artists = mediaStoreQueries.queryArtists(contexta);
+                ArrayList<Artist> artists = mediaStoreQueries.artists(contexta);
                 if (AlbumsFragment.this.getContext() != null && AlbumsFragment.this.isAdded()) {
                     Fragment fragment = AlbumsFragment.this;
                     for (Artist artist : artists) {
                         // Checked per artist so that a detach partway through stops any further
                         // queries.
                         if (fragment.getContext() != null && fragment.isAdded()) {
-                            mediaStoreAlbums.addAll(mediaStoreQueries.queryAlbums(contexta, artist));
+                            mediaStoreAlbums.addAll(mediaStoreQueries.albumsByArtist(contexta, artist));
                         }
                     }
                     if (AlbumsFragment.this.getContext() != null && AlbumsFragment.this.isAdded()) {
@@ -159,14 +159,14 @@ public final class AlbumsFragment extends BaseThemedFragment {
     }
 
     /**
-     * Called from the loader thread to save the list through ShuffleHelper and post the UI update.
+     * Called from the loader thread to sort the list through ModelSorter and post the UI update.
      * Any exception is swallowed, including one from a detach between the two checks.
      */
     public static final void refreshAlbums(AlbumsFragment fragment, ArrayList albums, boolean isDbAlbum) {
         Objects.requireNonNull(fragment);
         try {
             if (fragment.getContext() != null && fragment.isAdded()) {
-                ShuffleHelper.save(albums);
+                ModelSorter.sort(albums);
             }
             if (fragment.getContext() != null && fragment.isAdded()) {
                 fragment.requireActivity().runOnUiThread(new AlbumsUpdateRunnable(fragment, isDbAlbum, albums));

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.content.res.Resources
 import app.actions.DialogFactory
-import util.CloseUtils
+import util.AppThemes
 import app.model.Playlist
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.musicplayer.mp3player.music.player.tet.R
@@ -47,13 +47,13 @@ class DeleteSongClickListener(val bottomSheetDialog: BottomSheetDialog,
         val view = dialog.findViewById<View>(R.id.delete_song_bg) as View
         // The playlist title is appended directly to the message, with no separator added here.
         title.text = fragment.requireContext().resources.getString(R.string.playlist_delete_message) + playlist.title
-        if (fragment.saveValues.isDarkTheme()) {
-            ok.setTextColor(fragment.saveValues.accentColor())
+        if (fragment.saveValues.isNightMode()) {
+            ok.setTextColor(fragment.saveValues.getTextColor())
             view.setBackgroundResource(R.drawable.dialog_bg_dark)
         } else {
             themeDialogButton(
                 fragment.requireActivity().resources,
-                CloseUtils.themeColors()[fragment.saveValues.themeIndex()].color,
+                AppThemes.getThemeColors()[fragment.saveValues.getAppTheme()].color,
                 ok,
                 view,
                 R.drawable.dialog_bg

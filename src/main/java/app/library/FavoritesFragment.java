@@ -29,7 +29,7 @@ import app.model.ThemeColor;
 import app.model.Track;
 import app.music.support.MediaUtils;
 import app.music.support.PrefsStore;
-import util.CloseUtils;
+import util.AppThemes;
 import ui.handlers.ListSetupRunnable;
 
 import com.musicplayer.mp3player.music.player.tet.R;
@@ -102,7 +102,7 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
 
         SRDatabase db = SRDatabase.database;
         Intrinsics.checkNotNull(db);
-        List<FavTrack> favList = db.albumDao().getAll();
+        List<FavTrack> favList = db.favTrackDao().getAll();
 
         // Newest favourite first: the loop below walks the reversed copy.
         if (favList.size() <= 1) {
@@ -132,7 +132,7 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
 
                 SRDatabase db2 = SRDatabase.database;
                 Intrinsics.checkNotNull(db2);
-                Track song = db2.recentDao().getTrack(favTrack.mediaStoreId);
+                Track song = db2.trackDao().findById(favTrack.mediaStoreId);
 
                 if (song != null) {
                     tracks.add(song);
@@ -356,7 +356,7 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
             bg.setCornerRadius(15f);
 
             // Color of the currently selected app theme
-            List colors = CloseUtils.getThemeColors();
+            List colors = AppThemes.getThemeColors();
             // The saved app theme is used as an index into the theme color list, so a stored value
             // outside the list throws here.
             ThemeColor themeColor = (ThemeColor) colors.get(new PrefsStore(activity).getAppTheme());

@@ -21,7 +21,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.Room;
 import app.music.support.PrefsStore;
 import kotlin.jvm.internal.Reflection;
-import app.solver.ShuffleHelper;
+import app.solver.ModelSorter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -57,9 +57,9 @@ public final class LoadFoldersTask extends Lambda implements Function0 {
             SRDatabase.Companion instance = SRDatabase.Companion;
 
             // Get recent and artists from database
-            List artists = instance.getInstance(this.fragment.requireContext()).artistDao().getAll();
-            // Cast to Track further down, so recentDao entries must be Track objects.
-            List recent = instance.getInstance(this.fragment.requireContext()).recentDao().getAll();
+            List artists = instance.getInstance(this.fragment.requireContext()).folderOptionDao().getAll();
+            // Cast to Track further down, so trackDao entries must be Track objects.
+            List recent = instance.getInstance(this.fragment.requireContext()).trackDao().getAll();
 
             // Fetch tracks
             if (!recent.isEmpty()) {
@@ -68,13 +68,13 @@ public final class LoadFoldersTask extends Lambda implements Function0 {
             } else {
                 // Load Album list
                 ArrayList albums = new ArrayList();
-                Iterator artistsIterator = MediaStoreQuery.queries.getArtists(this.fragment.requireContext()).iterator();
+                Iterator artistsIterator = MediaStoreQuery.Queries.artists(this.fragment.requireContext()).iterator();
 
                 // For each artist
                 while (artistsIterator.hasNext()) {
                     // Populate album list with MediaStore Function call
                     Artist artist = (Artist) artistsIterator.next();
-                    albums.addAll(MediaStoreQuery.queries.getAlbums(this.fragment.requireContext(), artist));
+                    albums.addAll(MediaStoreQuery.Queries.albumsByArtist(this.fragment.requireContext(), artist));
                 }
 
                 // Iterate all albums
@@ -84,13 +84,13 @@ public final class LoadFoldersTask extends Lambda implements Function0 {
                 while (iterator.hasNext()) {
                     // Iterate albums
                     Album album = (Album) iterator.next();
-                    tracks.addAll(MediaStoreQuery.queries.getTracks(this.fragment.requireContext(), album.id));
+                    tracks.addAll(MediaStoreQuery.Queries.songsByAlbum(this.fragment.requireContext(), album.id));
                 }
             }
 
             // Get sort mode and call sort method
             Track.sortMode = this.fragment.getSaveValues().getTrackSorting();
-            ShuffleHelper.sortTracks(tracks);
+            ModelSorter.sort(tracks);
 
             // Group tracks by folder name, keeping insertion order
             LinkedHashMap groupedByFolder = new LinkedHashMap();
@@ -173,7 +173,7 @@ public final class LoadFoldersTask extends Lambda implements Function0 {
                         Intrinsics.checkNotNull(database);
 
                         // Add track to folder
-                        database.recentDao().insert(folderName, track.mediaStoreId);
+                        database.trackDao().updateFolderName(folderName, track.mediaStoreId);
                     }
                 }
             }

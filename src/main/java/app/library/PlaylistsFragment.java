@@ -44,7 +44,7 @@ import app.model.Playlist;
 import app.model.ThemeColor;
 import app.music.support.MediaUtils;
 import app.music.support.PrefsStore;
-import util.CloseUtils;
+import util.AppThemes;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -169,7 +169,7 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
                 adapter1.notifyDataSetChanged();
             }
         }
-        ((AppCompatImageView) findCachedViewById(R.id.create_new_playlist)).setBackgroundResource(((ThemeColor) CloseUtils.getThemeColors().get(getSaveValues().getAppTheme())).getBackgroundRes());
+        ((AppCompatImageView) findCachedViewById(R.id.create_new_playlist)).setBackgroundResource(((ThemeColor) AppThemes.getThemeColors().get(getSaveValues().getAppTheme())).getBackgroundRes());
     }
 
 
@@ -214,7 +214,7 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
         gradientDrawable.setShape(0);
         gradientDrawable.setCornerRadius(15.0f);
         Resources resources = requireActivity.getResources();
-        List themeColors = CloseUtils.getThemeColors();
+        List themeColors = AppThemes.getThemeColors();
         // The theme index from PrefsStore selects an entry in the theme list; an index past its
         // end throws IndexOutOfBoundsException.
         gradientDrawable.setColor(resources.getColor(((ThemeColor) themeColors.get(new PrefsStore(requireActivity).getAppTheme())).getFragmentBg()));
@@ -229,7 +229,7 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
      * starting the background load.
      */
     public final void loadPlaylists() {
-        ((AppCompatImageView) findCachedViewById(R.id.create_new_playlist)).setBackgroundResource(((ThemeColor) CloseUtils.getThemeColors().get(getSaveValues().getAppTheme())).getBackgroundRes());
+        ((AppCompatImageView) findCachedViewById(R.id.create_new_playlist)).setBackgroundResource(((ThemeColor) AppThemes.getThemeColors().get(getSaveValues().getAppTheme())).getBackgroundRes());
 
 
         // Database work runs off the main thread; results come back through
@@ -276,7 +276,7 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
             }
             SRDatabase database = SRDatabase.database;
             Intrinsics.checkNotNull(database);
-            ArrayList<Playlist> all = (ArrayList<Playlist>) database.genreDao().getAll();
+            ArrayList<Playlist> all = (ArrayList<Playlist>) database.playlistDao().getAll();
             PlaylistsFragment fragment = PlaylistsFragment.this;
             // One track-count query per playlist, with the context taken when the load began, so a
             // detach during the loop does not throw here.
@@ -300,7 +300,7 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
                 }
                 SRDatabase database2 = SRDatabase.database;
                 Intrinsics.checkNotNull(database2);
-                row.setTrackCount(database2.recentDao().getTrackCount(row.getId()));
+                row.setTrackCount(database2.trackDao().count(row.getId()));
             }
             // Read from "playlist_sorting", default 1 when unset, and set before the list is
             // passed on below. The field is static, so it applies to every Playlist.

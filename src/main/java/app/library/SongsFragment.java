@@ -31,7 +31,7 @@ import app.model.Track;
 import app.music.support.InitDbAndSaveTask;
 import app.music.support.MediaUtils;
 import app.music.support.PrefsStore;
-import app.solver.ShuffleHelper;
+import app.solver.ModelSorter;
 import ui.handlers.DelayedActionRunnable;
 import ui.handlers.DismissRunnable;
 import ui.handlers.FeedbackOrViewToggleClickListener;
@@ -167,13 +167,13 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
             SRDatabase db = SRDatabase.database;
             Intrinsics.checkNotNull(db);
             // Cached tracks go out first so the list does not wait for the MediaStore scan below.
-            List<Track> list = db.recentDao().getAll();
+            List<Track> list = db.trackDao().getAll();
             if (!list.isEmpty()) {
                 this.tracks.addAll(list);
-                // Sort mode and order are static on Track and must be set before sortList.
+                // Sort mode and order are static on Track and must be set before sort.
                 Track.sortMode = this.getSaveValues().getTrackSorting();
                 Track.sortReverse = this.getSaveValues().getTrackSortingOrder();
-                ShuffleHelper.sortList(this.tracks);
+                ModelSorter.sort(this.tracks);
             }
             // Posts only while attached. The cached list goes to the UI thread even when empty.
             if (getContext() != null && isAdded()) {
@@ -187,14 +187,14 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
                 ArrayList<Track> list2;
                 list2 = new ArrayList();
                 ArrayList albumList = new ArrayList();
-                ArrayList<Artist> artists = MediaStoreQuery.queries.getArtists(this.requireContext());
+                ArrayList<Artist> artists = MediaStoreQuery.Queries.artists(this.requireContext());
                 Fragment host = this;
                 for (Artist artist : artists) {
-                    albumList.addAll(MediaStoreQuery.queries.getAlbums(host.requireContext(), artist));
+                    albumList.addAll(MediaStoreQuery.Queries.albumsByArtist(host.requireContext(), artist));
                 }
                 Fragment host1 = this;
                 for (Album album : (ArrayList<Album>) albumList) {
-                    list2.addAll(MediaStoreQuery.queries.getTracks(host1.requireContext(), album.id));
+                    list2.addAll(MediaStoreQuery.Queries.songsByAlbum(host1.requireContext(), album.id));
                 }
                 // First run with an empty cache: the whole scan is saved and becomes the list.
                 if (list.isEmpty()) {
@@ -217,11 +217,11 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
                     }
                     SRDatabase db1 = SRDatabase.database;
                     Intrinsics.checkNotNull(db1);
-                    db1.recentDao().insertAll(list2);
+                    db1.trackDao().insertAll(list2);
                     this.tracks.addAll(list2);
                     Track.sortMode = this.getSaveValues().getTrackSorting();
                     Track.sortReverse = this.getSaveValues().getTrackSortingOrder();
-                    ShuffleHelper.sortList(this.tracks);
+                    ModelSorter.sort(this.tracks);
                     if (getContext() != null && isAdded()) {
                         Activity activity = this.requireActivity();
                         SongsFragment songsFragment8 = this;
@@ -268,14 +268,14 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
                         }
                         SRDatabase db2 = SRDatabase.database;
                         Intrinsics.checkNotNull(db2);
-                        db2.recentDao().insertAll(list2);
+                        db2.trackDao().insertAll(list2);
                         // The adapter shows this list, so it is changed on the UI thread only.
                         this.requireActivity().runOnUiThread(() -> {
                         this.tracks.addAll(list3);
                         Track.sortMode = this.getSaveValues().getTrackSorting();
                         Track.sortReverse =
                                 this.getSaveValues().getTrackSortingOrder();
-                        ShuffleHelper.sortList(this.tracks);
+                        ModelSorter.sort(this.tracks);
                         });
                         // There is no attachment check here. If the fragment detached,
                         // requireActivity throws and the catch below absorbs it.

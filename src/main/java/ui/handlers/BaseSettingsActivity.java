@@ -20,7 +20,7 @@ import app.model.HideAdEvent;
 import app.model.ThemeColor;
 import app.model.TrackRef;
 import app.music.support.PrefsStore;
-import util.CloseUtils;
+import util.AppThemes;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -98,11 +98,11 @@ public abstract class BaseSettingsActivity extends BaseActivity {
         // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which the window needs for
         // setStatusBarColor to take effect.
         window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(getResources().getColor(getSaveValues().getStatusBarColor()));
+        window.setStatusBarColor(getResources().getColor(getSaveValues().getThemeColorRes()));
 
         if (findCachedView(R.id.appbar) != null) {
             LinearLayout appBar = (AppBarLayout) findCachedView(R.id.appbar);
-            List<ThemeColor> themes = CloseUtils.getThemes();
+            List<ThemeColor> themes = AppThemes.getThemeColors();
             appBar.setBackgroundResource(((ThemeColor) ((ArrayList) themes).get(getSaveValues().getAppTheme())).backgroundRes);
         }
         if (findCachedView(R.id.main_holder) != null) {
@@ -110,7 +110,7 @@ public abstract class BaseSettingsActivity extends BaseActivity {
         }
         if (findCachedView(R.id.current_track_bar) != null) {
             LinearLayout trackBar = (CurrentTrackBar) findCachedView(R.id.current_track_bar);
-            List<ThemeColor> trackBarThemes = CloseUtils.getThemes();
+            List<ThemeColor> trackBarThemes = AppThemes.getThemeColors();
             trackBar.setBackgroundResource(((ThemeColor) ((ArrayList) trackBarThemes).get(getSaveValues().getAppTheme())).backgroundRes);
         }
 
@@ -120,7 +120,7 @@ public abstract class BaseSettingsActivity extends BaseActivity {
         gradientDrawable.setShape(0);
         gradientDrawable.setCornerRadius(15.0f);
         Resources resources = getResources();
-        List<ThemeColor> adThemes = CloseUtils.getThemes();
+        List<ThemeColor> adThemes = AppThemes.getThemeColors();
         int themeIndex = new PrefsStore(this).getAppTheme();
         gradientDrawable.setColor(resources.getColor(((ThemeColor) ((ArrayList) adThemes).get(themeIndex)).colorRes));
         AdManager adManager = nativeAdManager;

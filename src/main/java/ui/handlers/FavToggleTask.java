@@ -49,7 +49,7 @@ public final class FavToggleTask extends Lambda implements Function0 {
             }
             SRDatabase database = SRDatabase.database;
             Intrinsics.checkNotNull(database);
-            database.albumDao().deleteById(this.track.mediaStoreId);
+            database.favTrackDao().deleteById(this.track.mediaStoreId);
             CurrentTrackActivity uiActivity = this.activity;
             // UI changes go through runOnUiThread because invoke may run off the main thread.
             uiActivity.runOnUiThread(new PostActionTask(uiActivity, 0));
@@ -69,7 +69,7 @@ public final class FavToggleTask extends Lambda implements Function0 {
             }
             SRDatabase database = SRDatabase.database;
             Intrinsics.checkNotNull(database);
-            database.albumDao().insert(new FavTrack(0L, this.track.mediaStoreId));
+            database.favTrackDao().insert(new FavTrack(0L, this.track.mediaStoreId));
             CurrentTrackActivity uiActivity = this.activity;
             uiActivity.runOnUiThread(new FavAddedTask(uiActivity, 0));
         }

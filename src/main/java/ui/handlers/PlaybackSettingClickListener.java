@@ -20,8 +20,8 @@ import app.ads.InterstitialManager;
 import app.ads2.AdsActivity;
 import app.adapter.PlayerUtilsKt;
 import app.adapter.ThemeAdapter;
-import app.solver.Solver;
-import util.CloseUtils;
+import app.solver.RepeatStateMapper;
+import util.AppThemes;
 import com.musicplayer.mp3player.music.player.tet.R;
 import com.sr.musicplayer.activities.CurrentTrackActivity;
 import com.sr.musicplayer.activities.NewFeatureActivity;
@@ -50,7 +50,7 @@ public final class PlaybackSettingClickListener implements View.OnClickListener 
                 // The next repeat state is derived from the stored setting, converted back to its
                 // stored int and saved. The toast and icon then reflect that state.
                 int repeatState = PlayerUtilsKt.toRepeatState(activity.getSaveValues().getPlaybackSetting());
-                activity.getSaveValues().preferences.edit().putInt("playback_setting", Solver.toPlaybackValue(repeatState)).apply();
+                activity.getSaveValues().prefs.edit().putInt("playback_setting", RepeatStateMapper.toPlaybackValue(repeatState)).apply();
                 Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(PlayerUtilsKt.getRepeatStringRes(repeatState)), 0).show();
                 activity.updatePlaybackSettingIcon();
                 break;
@@ -91,7 +91,7 @@ public final class PlaybackSettingClickListener implements View.OnClickListener 
                 // Filled once the adapter exists, then handed to DialogClickListener so the OK
                 // handler gets the adapter through it.
                 Ref.ObjectRef adapterRef = new Ref.ObjectRef();
-                ThemeAdapter adapter = new ThemeAdapter(settingsActivity, CloseUtils.getThemes(), settingsActivity.getSaveValues().getSelectedTheme(), IgnoreArgLambda.INSTANCE);
+                ThemeAdapter adapter = new ThemeAdapter(settingsActivity, AppThemes.getThemeColors(), settingsActivity.getSaveValues().getAppTheme(), IgnoreArgLambda.INSTANCE);
                 recyclerView.setAdapter(adapter);
                 adapterRef.element = adapter;
                 // Cancel gets FinishOrDismissListener with kind 1, default gets
@@ -104,7 +104,7 @@ public final class PlaybackSettingClickListener implements View.OnClickListener 
                 if (settingsActivity.getSaveValues().hasCustomColor()) {
                     okView.setTextColor(settingsActivity.getSaveValues().getCustomColor());
                 } else {
-                    okView.setTextColor(settingsActivity.getResources().getColor(settingsActivity.getSaveValues().getColorRes()));
+                    okView.setTextColor(settingsActivity.getResources().getColor(settingsActivity.getSaveValues().getThemeColorRes()));
                 }
                 dialog.show();
                 break;

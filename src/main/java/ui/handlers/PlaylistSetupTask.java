@@ -11,7 +11,7 @@ import app.adapter.TrackListAdapter;
 import app.binding.ActivityBinding;
 import app.model.Track;
 import kotlin.jvm.internal.Intrinsics;
-import app.solver.ShuffleHelper;
+import app.solver.ModelSorter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public final class PlaylistSetupTask implements Runnable {
                 sortedTracks.addAll(tracks);
                 // Track.sortMode is static, so the value set here stays in effect after this task.
                 Track.sortMode = 1;
-                ShuffleHelper.sortList(sortedTracks);
+                ModelSorter.sort(sortedTracks);
                 TrackListAdapter trackListAdapter = new TrackListAdapter(playlistSongActivity, sortedTracks, true, 2, new PlaylistTrackClickHandler(playlistSongActivity, sortedTracks), playlistSongActivity);
                 ActivityBinding activityBinding4 = playlistSongActivity.binding;
                 if (activityBinding4 != null) {

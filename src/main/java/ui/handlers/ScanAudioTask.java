@@ -50,7 +50,7 @@ public final class ScanAudioTask extends Lambda implements Function0 {
         }
         SRDatabase database = SRDatabase.database;
         Intrinsics.checkNotNull(database);
-        List<Track> all = database.recentDao().getAll();
+        List<Track> all = database.trackDao().getAll();
         // Cleared before refilling, so repeated scans do not accumulate duplicates.
         ScanAudioActivity.scannedTracks.clear();
         int size = all.size();

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.ads2.AdsActivity;
-import playback.PlaybackBroadcaster;
+import playback.PlaybackCommands;
 import com.musicplayer.mp3player.music.player.tet.R;
 import com.sr.musicplayer.activities.CurrentTrackActivity;
 import com.sr.musicplayer.activities.SettingsActivity;
@@ -34,22 +34,22 @@ public final class ShuffleToggleClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(currentTrackActivity, "this$0");
                 // The new value is the inverse of the stored one. apply() updates the in-memory
                 // preferences at once and writes to disk later.
-                boolean shuffleEnabled = !currentTrackActivity.getSaveValues().isShuffleEnabled();
-                currentTrackActivity.getSaveValues().preferences.edit().putBoolean("shuffle", shuffleEnabled).apply();
+                boolean shuffleEnabled = !currentTrackActivity.getSaveValues().isShuffle();
+                currentTrackActivity.getSaveValues().prefs.edit().putBoolean("shuffle", shuffleEnabled).apply();
                 // Toast wording follows the new value, not the old one.
                 String message = (shuffleEnabled ? currentTrackActivity.getResources().getString(R.string.shuffle_enabled) : currentTrackActivity.getResources().getString(R.string.shuffle_disabled));
                 Intrinsics.checkNotNullExpressionValue(message, "if (isShuffleEnabled)\n  \u2026le_disabled\n            )");
                 Toast.makeText(currentTrackActivity.getApplicationContext(), message, 0).show();
                 currentTrackActivity.updateShuffleIcon();
                 // Other components are told to refresh their lists after the change.
-                PlaybackBroadcaster.send(currentTrackActivity, "com.sr.musicplayer.action.REFRESH_LIST");
+                PlaybackCommands.send(currentTrackActivity, "com.sr.musicplayer.action.REFRESH_LIST");
                 break;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) target;
                 // Sets the switch to the inverse of the stored flag without writing a preference.
                 // setChecked fires any listener attached to the switch when the state changes.
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
-                ((SwitchCompat) settingsActivity.findCachedView(R.id.isPlaySwitch)).setChecked(!settingsActivity.getSaveValues().isPlayEnabled());
+                ((SwitchCompat) settingsActivity.findCachedView(R.id.isPlaySwitch)).setChecked(!settingsActivity.getSaveValues().isPlayOnScreen());
                 break;
         }
     }

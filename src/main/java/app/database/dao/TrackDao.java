@@ -1,26 +1,31 @@
 package app.database.dao;
 
-import app.model.Playlist;
+import app.model.Track;
 
 import java.util.List;
 
 /**
- * The `playlists` table (SRDatabase.genreDao(), implemented by dao.PlaylistAddCallback). As in
- * TrackDaoImpl, the method names are the ones the callers use, not what the SQL does.
+ * The `tracks` table (SRDatabase.trackDao(), implemented by TrackDaoImpl). Rows with playlist_id 0
+ * are the library cache; a playlist's members are copies with playlist_id set.
  */
 public interface TrackDao {
-    /** All playlists, as an ArrayList. */
-    List<Playlist> getAll();
+    void insertAll(List<Track> tracks);
 
-    /** The playlist with this title, or null. */
-    Playlist findByName(String title);
+    List<Track> getAll();
 
-    /** Inserts a new playlist and returns its row id. */
-    long insert(Playlist playlist);
+    List<Track> getByPlaylist(int playlistId);
 
-    /** UPDATE: stores the playlist's title and image path under its id (rename, cover change). */
-    void delete(Playlist playlist);
+    List<Track> findByFolder(String folderName);
 
-    /** DELETE: removes each listed playlist by id. */
-    void insertAll(List<Playlist> playlists);
+    void deleteById(long mediaStoreId);
+
+    void updateShortcutId(String shortcutId, long mediaStoreId);
+
+    void updateFolderName(String folderName, long mediaStoreId);
+
+    Track findById(long mediaStoreId);
+
+    int count(int playlistId);
+
+    void deleteAll(List<Track> tracks);
 }

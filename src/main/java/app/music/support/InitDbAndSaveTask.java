@@ -16,7 +16,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
@@ -54,7 +53,7 @@ public final class InitDbAndSaveTask extends Lambda<Unit> implements Function0<U
         SRDatabase database = SRDatabase.database;
         Intrinsics.checkNotNull(database);
         // Old queue rows are deleted before the new list is written.
-        database.playlistDao().deleteAll();
+        database.queueDao().deleteAll();
         // When started through saveTracks this thread is already off the main thread, so the save
         // runs in place and finishes before invoke returns.
         MediaUtils.runOffMainThread(new SaveTracksTask(this.tracks, this.context, this.onComplete));
@@ -62,10 +61,10 @@ public final class InitDbAndSaveTask extends Lambda<Unit> implements Function0<U
     }
 
 
-    public InitDbAndSaveTask(Context context1, List<Track> tracks1, Function0<Unit> onComplete1) {
+    public InitDbAndSaveTask(Context context, List<Track> tracks, Function0<Unit> onComplete) {
         super(0);
-        this.context = context1;
-        this.tracks = tracks1;
-        this.onComplete = onComplete1;
+        this.context = context;
+        this.tracks = tracks;
+        this.onComplete = onComplete;
     }
 }

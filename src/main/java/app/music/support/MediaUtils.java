@@ -13,9 +13,6 @@ public final class MediaUtils {
 
     public static final Uri albumArtUri = Uri.parse("content://media/external/audio/albumart");
 
-    // The same uri under the name MediaStoreQuery reads.
-    public static final Uri artworkUri = albumArtUri;
-
     // Moves the block to a new thread when called on the main thread, otherwise runs it in place.
     public static final void runOffMainThread(Function0<Unit> block) {
         // From the main thread this returns before the block runs. From any other thread the block
@@ -29,11 +26,11 @@ public final class MediaUtils {
 
     public static final boolean isAtLeastOreo() {
         // API level 26 is Android 8.0 Oreo.
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 
     public static final boolean isAtLeastQ() {
         // API level 29 is Android 10 (Q).
-        return Build.VERSION.SDK_INT >= 29;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 }

@@ -28,7 +28,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import util.CloseUtils;
+import util.AppThemes;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.musicplayer.mp3player.music.player.tet.R;
@@ -100,7 +100,7 @@ import ui.handlers.TrackColorFilterFactory;
 
 import com.google.gson.Gson;
 
-import playback.PlaybackBroadcaster;
+import playback.PlaybackCommands;
 
 /**
  * Player screen for one track. It stays registered on the EventBus from onCreate to onDestroy for
@@ -191,7 +191,7 @@ public final class CurrentTrackActivity extends AdsActivity {
             } catch (Exception ex) {
             }
         } else {
-            PlaybackBroadcaster.broadcast(this, "com.sr.musicplayer.action.BROADCAST_STATUS");
+            PlaybackCommands.send(this, "com.sr.musicplayer.action.BROADCAST_STATUS");
         }
         ((ImageView) findCachedView(R.id.song_list)).setOnClickListener(new SwitchClickListener(this, 0));
 
@@ -207,7 +207,7 @@ public final class CurrentTrackActivity extends AdsActivity {
         nativeBackground.setShape(GradientDrawable.RECTANGLE);
         nativeBackground.setCornerRadius(15.0F);
         Resources resources = getResources();
-        List<ThemeColor> themeColors = CloseUtils.getThemeColors();
+        List<ThemeColor> themeColors = AppThemes.getThemeColors();
         // The stored theme index selects from the theme color list, so a value outside that list
         // throws.
         int appTheme = getSharedPreferences("Prefs", MODE_PRIVATE).getInt("app_theme", 0);
@@ -218,7 +218,7 @@ public final class CurrentTrackActivity extends AdsActivity {
                 nativeAdId,
                 false,
                 nativeBackground,
-                getSaveValues().getPlayerNativeAdFlag());
+                getSaveValues().isNightMode());
 
         loadBanner(AdConfig.showBannerAd, (LinearLayout) findCachedView(R.id.banner), getResources().getString(R.string.admob_banner_top_of_screen));
     }
@@ -273,7 +273,7 @@ public final class CurrentTrackActivity extends AdsActivity {
                 Intrinsics.checkNotNull(database);
                 // isFavorite is written from the background thread after the icon update is posted
                 // to the UI thread.
-                if (database.albumDao().findFavorite(track.mediaStoreId) != null) {
+                if (database.favTrackDao().findFavorite(track.mediaStoreId) != null) {
                     Activity activity = CurrentTrackActivity.this;
                     activity.runOnUiThread(new TrackChangedTask(activity, 0));
                     CurrentTrackActivity.this.isFavorite = true;
@@ -326,7 +326,7 @@ public final class CurrentTrackActivity extends AdsActivity {
      */
     public final void sendStatusBroadcast(String playAction) {
         if (canShowStatusBroadcast) {
-            PlaybackBroadcaster.broadcast(this, playAction);
+            PlaybackCommands.send(this, playAction);
             canShowStatusBroadcast = false;
             new Handler().postDelayed(() -> canShowStatusBroadcast = true, 500L);
         }
@@ -364,12 +364,12 @@ public final class CurrentTrackActivity extends AdsActivity {
         // The window must draw the system bar backgrounds, which setStatusBarColor needs
         // before it has any effect.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(getResources().getColor(getSaveValues().getAppThemeColor()));
+        window.setStatusBarColor(getResources().getColor(getSaveValues().getThemeColorRes()));
 
         // The theme background is applied only when hasCustomBackground is false.
         if (!hasCustomBackground) {
             RelativeLayout background = (RelativeLayout) findCachedView(R.id.current_track_bg);
-            List<ThemeColor> themeColors = CloseUtils.getThemeColors();
+            List<ThemeColor> themeColors = AppThemes.getThemeColors();
             int appTheme = getSaveValues().getAppTheme();
             background.setBackgroundResource(themeColors.get(appTheme).backgroundRes);
         }
@@ -461,7 +461,7 @@ public final class CurrentTrackActivity extends AdsActivity {
         // Only a screen opened by a VIEW intent sends this, and never during a configuration
         // change, because the activity is recreated then.
         if (isFromViewIntent && !isChangingConfigurations()) {
-            PlaybackBroadcaster.broadcast(this, "com.sr.musicplayer.action.FINISH_IF_NOT_PLAYING");
+            PlaybackCommands.send(this, "com.sr.musicplayer.action.FINISH_IF_NOT_PLAYING");
         }
     }
 

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
-import app.database.dao.PlaylistDao;
+import app.database.dao.TrackDao;
 
 /**
  * Runs off the main thread. It loads the track for the "mediaStoreId" extra and stores it in the
@@ -62,7 +62,7 @@ public final class LoadTrackByMediaStoreId extends Lambda implements Function0 {
 
         SRDatabase database = SRDatabase.database;
         Intrinsics.checkNotNull(database);
-        PlaylistDao dao = database.recentDao();
+        TrackDao dao = database.trackDao();
         Bundle extras = this.owner.getIntent().getExtras();
         Intrinsics.checkNotNull(extras);
 

@@ -15,7 +15,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import util.CloseUtils;
+import util.AppThemes;
 
 import app.music.support.PlayQueueUtils;
 
@@ -105,8 +105,8 @@ public final class ScanAudioActivity extends BaseSettingsActivity {
             ((CircularProgressBar) findCachedView(R.id.circularProgressBar)).setProgressBarColor(Color.WHITE);
             drawable.setColor(Color.WHITE);
         } else {
-            ((CircularProgressBar) findCachedView(R.id.circularProgressBar)).setProgressBarColor(getResources().getColor( CloseUtils.getThemeColors().get(getPrefs().getAppTheme()).colorRes));
-            drawable.setColor(getResources().getColor( CloseUtils.getThemeColors().get(getPrefs().getAppTheme()).colorRes));
+            ((CircularProgressBar) findCachedView(R.id.circularProgressBar)).setProgressBarColor(getResources().getColor( AppThemes.getThemeColors().get(getPrefs().getAppTheme()).colorRes));
+            drawable.setColor(getResources().getColor( AppThemes.getThemeColors().get(getPrefs().getAppTheme()).colorRes));
         }
             return drawable;
     }

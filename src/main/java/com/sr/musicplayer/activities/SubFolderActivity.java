@@ -4,7 +4,7 @@ import app.actions.DialogFinishClickListener;
 import app.actions.SongMenus;
 import app.adapter.TrackListAdapter;
 import config.AdConfig;
-import app.database.dao.PlaylistDao;
+import app.database.dao.TrackDao;
 import app.listeners.TrackActionListener;
 import app.model.Track;
 import app.music.support.MediaUtils;
@@ -118,7 +118,7 @@ public final class SubFolderActivity extends BaseSettingsActivity implements Tra
                     SRDatabase database = SRDatabase.database;
                     // Deletes whatever MainActivity.tracksToDelete holds at this moment, so that
                     // list must be filled before this result arrives.
-                    database.recentDao().deleteAll(MainActivity.tracksToDelete);
+                    database.trackDao().deleteAll(MainActivity.tracksToDelete);
                     Activity activity = SubFolderActivity.this;
                     // The follow-up UI work goes back to the main thread.
                     activity.runOnUiThread(new PostActionTask(activity, 1));
@@ -157,7 +157,7 @@ public final class SubFolderActivity extends BaseSettingsActivity implements Tra
             public Object invoke() {
                 // The sort type is read once per load, so a later settings change needs a new
                 // load.
-                int sortType = SubFolderActivity.this.getSettings().getSortType();
+                int sortType = SubFolderActivity.this.getSettings().getShowFilename();
                 ArrayList<Track> list = new ArrayList<>();
                 Context context = SubFolderActivity.this;
                 if (SRDatabase.database == null) {
@@ -173,10 +173,10 @@ public final class SubFolderActivity extends BaseSettingsActivity implements Tra
                     }
                 }
                 SRDatabase database = SRDatabase.database;
-                PlaylistDao dao = database.recentDao();
+                TrackDao dao = database.trackDao();
                 String path = SubFolderActivity.this.folder;
                 // A null folder is queried as "" rather than null.
-                Iterable<Track> folderTracks = dao.getTracksInFolder(path == null ? "" : path);
+                Iterable<Track> folderTracks = dao.findByFolder(path == null ? "" : path);
                 ArrayList<Track> sortedTracks = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(folderTracks, 10));
                 for (Track track : folderTracks) {
                     // Stores the value for the current sort type on each track. Anything that

@@ -26,13 +26,13 @@ import app.database.dao.AlbumDaoImpl;
 import dao.ArtistDao;
 import app.database.dao.FavTrackDao;
 import app.database.dao.FavTrackDaoImpl;
-import dao.FileItem;
+import dao.QueueDaoImpl;
 import app.database.dao.FolderOptionDao;
 import app.database.dao.FolderOptionDaoImpl;
-import dao.PlaylistAddCallback;
-import app.database.dao.PlaylistDao;
-import app.database.dao.QueueDao;
+import dao.PlaylistDaoImpl;
 import app.database.dao.TrackDao;
+import app.database.dao.QueueDao;
+import app.database.dao.PlaylistDao;
 import app.database.dao.TrackDaoImpl;
 
 /**
@@ -44,24 +44,24 @@ public final class SRDatabase_Impl extends SRDatabase {
    * The DAO fields are volatile because the accessors below read them outside the lock. Without
    * volatile, another thread could see a reference to an object that is not fully built.
    */
-  public volatile AlbumDao songDao;
+  public volatile AlbumDao _albumDao;
 
-  public volatile FavTrackDao albumDao;
+  public volatile FavTrackDao _favTrackDao;
 
-  public volatile FolderOptionDao artistDao;
+  public volatile FolderOptionDao _folderOptionDao;
 
-  public volatile TrackDao genreDao;
+  public volatile PlaylistDao _playlistDao;
 
-  public volatile QueueDao playlistDao;
+  public volatile QueueDao _queueDao;
 
-  public volatile PlaylistDao recentDao;
+  public volatile TrackDao _trackDao;
 
   @Override
   public InvalidationTracker createInvalidationTracker() {
     // Both maps are empty: no table is shadowed and no view is declared.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    // These seven names must match the tables created in a, dropped in b and checked in g.
+    // These seven names must match the tables created in createAllTables, dropped in dropAllTables and checked in onValidateSchema.
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "tracks","playlists","artists","albums","queue_items","folder_option","fav_track");
   }
 
@@ -78,7 +78,7 @@ public final class SRDatabase_Impl extends SRDatabase {
         _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_tracks_media_store_id_playlist_id` ON `tracks` (`media_store_id`, `playlist_id`)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `playlists` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `image_path` TEXT NOT NULL)");
         // The id column is already the primary key, so this index adds no new uniqueness. It must
-        // stay, because g expects index_playlists_id and would report a mismatch without it. The
+        // stay, because onValidateSchema expects index_playlists_id and would report a mismatch without it. The
         // same applies to the artists and albums indices.
         _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_playlists_id` ON `playlists` (`id`)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `artists` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `albumCnt` INTEGER NOT NULL, `trackCnt` INTEGER NOT NULL, `albumArtId` INTEGER NOT NULL)");
@@ -128,7 +128,7 @@ public final class SRDatabase_Impl extends SRDatabase {
 
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
-        // The handle is assigned before k and the callbacks run, so they run after it is set.
+        // The handle is assigned before internalInitInvalidationTracker and the callbacks run, so they run after it is set.
         SRDatabase_Impl.this.mDatabase = _db;
         SRDatabase_Impl.this.internalInitInvalidationTracker(_db);
         if (SRDatabase_Impl.this.mCallbacks != null) {
@@ -152,7 +152,7 @@ public final class SRDatabase_Impl extends SRDatabase {
       public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Each map's capacity equals its column count, here 14. Every entry must mirror the column
         // list of the CREATE statement above. A column added, renamed or retyped in only one place
-        // makes g report a mismatch.
+        // makes onValidateSchema report a mismatch.
         final HashMap<String, TableInfo.Column> _columnsTracks = new HashMap<String, TableInfo.Column>(14);
         _columnsTracks.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
         _columnsTracks.put("media_store_id", new TableInfo.Column("media_store_id", "INTEGER", true, 0, null, 1));
@@ -331,99 +331,99 @@ public final class SRDatabase_Impl extends SRDatabase {
     _typeConvertersMap.put(AlbumDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(FavTrackDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(FolderOptionDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(TrackDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(QueueDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(PlaylistDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(QueueDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(TrackDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(ArtistDao.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
   }
 
   @Override
-  public AlbumDao songDao() {
+  public AlbumDao albumDao() {
     // Double-checked locking. The fast path returns without taking the lock. The second null check
     // inside the lock stops two threads that both saw null from each building an instance. All six
     // accessors lock on this same object.
-    if (songDao != null) {
-      return songDao;
+    if (_albumDao != null) {
+      return _albumDao;
     } else {
       synchronized(this) {
-        if(songDao == null) {
-          songDao = new AlbumDaoImpl(this);
+        if(_albumDao == null) {
+          _albumDao = new AlbumDaoImpl(this);
         }
-        return songDao;
+        return _albumDao;
       }
     }
   }
 
   @Override
-  public FavTrackDao albumDao() {
-    if (albumDao != null) {
-      return albumDao;
+  public FavTrackDao favTrackDao() {
+    if (_favTrackDao != null) {
+      return _favTrackDao;
     } else {
       synchronized(this) {
-        if(albumDao == null) {
-          albumDao = new FavTrackDaoImpl(this);
+        if(_favTrackDao == null) {
+          _favTrackDao = new FavTrackDaoImpl(this);
         }
-        return albumDao;
+        return _favTrackDao;
       }
     }
   }
 
   @Override
-  public FolderOptionDao artistDao() {
-    if (artistDao != null) {
-      return artistDao;
+  public FolderOptionDao folderOptionDao() {
+    if (_folderOptionDao != null) {
+      return _folderOptionDao;
     } else {
       synchronized(this) {
-        if(artistDao == null) {
-          artistDao = new FolderOptionDaoImpl(this);
+        if(_folderOptionDao == null) {
+          _folderOptionDao = new FolderOptionDaoImpl(this);
         }
-        return artistDao;
+        return _folderOptionDao;
       }
     }
   }
 
   @Override
-  public TrackDao genreDao() {
-    if (genreDao != null) {
-      return genreDao;
+  public PlaylistDao playlistDao() {
+    if (_playlistDao != null) {
+      return _playlistDao;
     } else {
       synchronized(this) {
-        if(genreDao == null) {
-          // genreDao is declared as TrackDao and is filled with a PlaylistAddCallback.
-          genreDao = new PlaylistAddCallback(this);
+        if(_playlistDao == null) {
+          // _playlistDao is declared as PlaylistDao and is filled with a PlaylistDaoImpl.
+          _playlistDao = new PlaylistDaoImpl(this);
         }
-        return genreDao;
+        return _playlistDao;
       }
     }
   }
 
   @Override
-  public QueueDao playlistDao() {
-    if (playlistDao != null) {
-      return playlistDao;
+  public QueueDao queueDao() {
+    if (_queueDao != null) {
+      return _queueDao;
     } else {
       synchronized(this) {
-        if(playlistDao == null) {
-          // playlistDao is declared as QueueDao and is filled with a FileItem.
-          playlistDao = new FileItem(this);
+        if(_queueDao == null) {
+          // _queueDao is declared as QueueDao and is filled with a QueueDaoImpl.
+          _queueDao = new QueueDaoImpl(this);
         }
-        return playlistDao;
+        return _queueDao;
       }
     }
   }
 
   @Override
-  public PlaylistDao recentDao() {
-    if (recentDao != null) {
-      return recentDao;
+  public TrackDao trackDao() {
+    if (_trackDao != null) {
+      return _trackDao;
     } else {
       synchronized(this) {
-        if(recentDao == null) {
-          // recentDao is declared as PlaylistDao and is filled with a TrackDaoImpl.
-          recentDao = new TrackDaoImpl(this);
+        if(_trackDao == null) {
+          // _trackDao is declared as TrackDao and is filled with a TrackDaoImpl.
+          _trackDao = new TrackDaoImpl(this);
         }
-        return recentDao;
+        return _trackDao;
       }
     }
   }

@@ -172,7 +172,7 @@ class SRPlayMusicService : Service(),
             val pos = mediaPlayer?.currentPosition ?: 0
             runOffMainThread {
                 currentTrack?.let {
-                    SRDatabase.getInstance(this).playlistDao().saveCurrentTrack(it.mediaStoreId, pos)
+                    SRDatabase.getInstance(this).queueDao().saveCurrentTrack(it.mediaStoreId, pos)
                 }
             }
         } else currentTrack = null
@@ -192,7 +192,7 @@ class SRPlayMusicService : Service(),
         mediaSession?.release()
         sleepTimer?.cancel()
         saveValues.setSleepTime(0L)
-        saveValues.setSleepTimerMinutes(0)
+        saveValues.setSleepTimeSelectedValue(0)
         SRDatabase.database = null
         unregisterReceiver(screenOffReceiver)
     }
@@ -374,9 +374,9 @@ class SRPlayMusicService : Service(),
         runOffMainThread {
             // Clears the current flag before marking the track, always at position 0. Only
             // onDestroy stores a real position.
-            SRDatabase.getInstance(this).playlistDao().resetCurrent()
+            SRDatabase.getInstance(this).queueDao().resetCurrent()
             if (currentTrack != null && mediaPlayer != null) {
-                SRDatabase.getInstance(this).playlistDao().saveCurrentTrack(currentTrack!!.mediaStoreId, 0)
+                SRDatabase.getInstance(this).queueDao().saveCurrentTrack(currentTrack!!.mediaStoreId, 0)
             }
         }
     }
@@ -586,7 +586,7 @@ class SRPlayMusicService : Service(),
             // to three failures in a row. onPrepared sets the counter back to zero.
             currentTrack?.let { track ->
                 runOffMainThread {
-                    SRDatabase.getInstance(this).recentDao().deleteById(track.mediaStoreId)
+                    SRDatabase.getInstance(this).trackDao().deleteById(track.mediaStoreId)
                 }
             }
             if (prepareRetries < 3) {
@@ -620,10 +620,10 @@ class SRPlayMusicService : Service(),
     fun loadTracksFromDb(): ArrayList<SRTrack> {
         val result = arrayListOf<SRTrack>()
         val db = SRDatabase.getInstance(this)
-        val recentTracks = db.recentDao().getAll()
-        // Queue order follows the playlistDao rows; rows without a matching recent track are
+        val recentTracks = db.trackDao().getAll()
+        // Queue order follows the queueDao rows; rows without a matching recent track are
         // dropped.
-        val recent = db.playlistDao().getAll()
+        val recent = db.queueDao().getAll()
         val availableTracks = recent.mapNotNull { item ->
             recentTracks.firstOrNull { it.mediaStoreId == item.trackId }
         }
@@ -832,7 +832,7 @@ class SRPlayMusicService : Service(),
     }
 
     fun shuffleQueue() {
-        if (saveValues.isShuffleEnabled()) {
+        if (saveValues.isShuffle()) {
             tracks.shuffle()
             // After shuffling, the current track is moved to the front so it stays first.
             currentTrack?.let { tracks.remove(it); tracks.add(0, it) }
@@ -1166,7 +1166,7 @@ class SRPlayMusicService : Service(),
                 }
                 "stop_sleep_timer" -> {
                     saveValues.setSleepTime(0L)
-                    saveValues.setSleepTimerMinutes(0)
+                    saveValues.setSleepTimeSelectedValue(0)
                     sleepTimer?.cancel()
                 }
             }

@@ -10,18 +10,17 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.database.dao.TrackDao;
+import app.database.dao.PlaylistDao;
 import app.model.Playlist;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The playlists DAO (SRDatabase.genreDao()). delete(Playlist) stores an edited playlist and
- * insertAll(list) removes playlists: the names the callers use. A playlist's tracks are `tracks`
- * rows with its id in playlist_id.
+ * The playlists DAO (SRDatabase.playlistDao()). A playlist's tracks are `tracks` rows with its id
+ * in playlist_id.
  */
-public final class PlaylistAddCallback implements TrackDao {
+public final class PlaylistDaoImpl implements PlaylistDao {
 	public final RoomDatabase database;
 
 	public final EntityInsertionAdapter<Playlist> insertAdapter;
@@ -30,7 +29,7 @@ public final class PlaylistAddCallback implements TrackDao {
 
 	public final EntityDeletionOrUpdateAdapter<Playlist> deleteAdapter;
 
-	public PlaylistAddCallback(final RoomDatabase __db) {
+	public PlaylistDaoImpl(final RoomDatabase __db) {
 		this.database = __db;
 		this.insertAdapter = new EntityInsertionAdapter<Playlist>(__db) {
 			@Override
@@ -86,7 +85,7 @@ public final class PlaylistAddCallback implements TrackDao {
 	}
 
 	@Override
-	public void delete(final Playlist playlist) {
+	public void update(final Playlist playlist) {
 		database.assertNotSuspendingTransaction();
 		database.beginTransaction();
 		try {
@@ -98,7 +97,7 @@ public final class PlaylistAddCallback implements TrackDao {
 	}
 
 	@Override
-	public void insertAll(final List<Playlist> playlists) {
+	public void deleteAll(final List<Playlist> playlists) {
 		database.assertNotSuspendingTransaction();
 		database.beginTransaction();
 		try {

@@ -9,8 +9,8 @@ import app.model.ThemeColor;
 /**
  * The theme colour list that the "app_theme" preference indexes, and the file-name helper.
  */
-public final class CloseUtils {
-    private CloseUtils() {
+public final class AppThemes {
+    private AppThemes() {
     }
 
     /** The last segment of a path: "/a/b/song.mp3" gives "song.mp3". */
@@ -28,13 +28,5 @@ public final class CloseUtils {
         list.add(new ThemeColor(R.color.theme_color_5, R.drawable.theme_bg_5, R.drawable.theme_dot_5));
         list.add(new ThemeColor(R.color.theme_color_6, R.drawable.theme_bg_6, R.drawable.theme_dot_6));
         return list;
-    }
-
-    public static ArrayList<ThemeColor> getThemes() {
-        return getThemeColors();
-    }
-
-    public static ArrayList<ThemeColor> themeColors() {
-        return getThemeColors();
     }
 }
