@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs on the UI thread once a new playlist is stored: the given track, or else the given tracks,
- * go into it off the main thread (SaveTracksTask, which then confirms). With nothing to add, the
+ * go into it off the main thread (SaveTracksToNewPlaylistTask, which then confirms). With nothing to add, the
  * playlists are only told to reload.
  */
 public final class AddTracksToPlaylistRunnable implements Runnable {
@@ -40,6 +40,6 @@ public final class AddTracksToPlaylistRunnable implements Runnable {
             EventBus.getDefault().post(new CoverUpdatedEvent());
             return;
         }
-        MediaUtils.runOffMainThread(new SaveTracksTask(toAdd, activity, playlistId));
+        MediaUtils.runOffMainThread(new SaveTracksToNewPlaylistTask(toAdd, activity, playlistId));
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Wires the album bottom-sheet rows to their click listeners. LoadAlbumTracksTask2 posts it with
+ * Wires the album bottom-sheet rows to their click listeners. LoadAlbumMenuTask posts it with
  * runOnUiThread because it sets listeners on views.
  */
 public final class AlbumMenuBinder implements Runnable {
@@ -83,10 +83,10 @@ public final class AlbumMenuBinder implements Runnable {
         Intrinsics.checkNotNullParameter(renameAlbum, "$renameAlbum");
         // albumTracks is a separate list holding the same tracks as tracks. Only the remove row
         // gets tracks; the other list rows get albumTracks.
-        playView.setOnClickListener(new PlayAlbumClickListener2(albumTracks, activity, bottomSheetDialog));
-        addToQueueView.setOnClickListener(new PlayAlbumClickListener(activity, albumTracks, bottomSheetDialog));
+        playView.setOnClickListener(new PlayAlbumTracksClickListener(albumTracks, activity, bottomSheetDialog));
+        addToQueueView.setOnClickListener(new PlayAlbumNextClickListener(activity, albumTracks, bottomSheetDialog));
         addToPlaylistView.setOnClickListener(new AddAlbumToQueueListener(activity, bottomSheetDialog, albumTracks));
-        removeView.setOnClickListener(new PlayAllClickListener(bottomSheetDialog, activity, tracks));
+        removeView.setOnClickListener(new AddTracksToPlaylistClickListener(bottomSheetDialog, activity, tracks));
         changeCoverView.setOnClickListener(new ChangeCoverClickListener(bottomSheetDialog, changeCover, 0));
         renameView.setOnClickListener(new ActionClickListener(activity, srAlbum, renameAlbum, 0));
     }

@@ -46,8 +46,8 @@ public final class ArtistSheetBinder implements Runnable {
         // Every listener gets the same list instance, activity and sheet, so changes to the list
         // reach them all.
         textView.setOnClickListener(new ArtistTrackClickListener(arrayList, activity2, sheetDialog));
-        textView2.setOnClickListener(new AddToPlaylistClickListener(activity2, arrayList, sheetDialog));
+        textView2.setOnClickListener(new PlayArtistNextClickListener(activity2, arrayList, sheetDialog));
         textView3.setOnClickListener(new AddToQueueClickListener(activity2, sheetDialog, arrayList));
-        textView4.setOnClickListener(new PlayAllClickListener(sheetDialog, activity2, arrayList));
+        textView4.setOnClickListener(new AddTracksToPlaylistClickListener(sheetDialog, activity2, arrayList));
     }
 }

@@ -10,27 +10,27 @@ import androidx.appcompat.app.AppCompatDialog;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Two click actions in one class, chosen by kind. The types of first and second depend on kind,
+ * Two click actions in one class, chosen by kind. The types of owner and extra depend on kind,
  * and a mismatch throws ClassCastException.
  */
 public final class ChangeCoverClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final Object first;
-    public final Object second;
+    public final Object owner;
+    public final Object extra;
 
-    public ChangeCoverClickListener(Object first, Object second, int kind) {
+    public ChangeCoverClickListener(Object owner, Object extra, int kind) {
         this.kind = kind;
-        this.first = first;
-        this.second = second;
+        this.owner = owner;
+        this.extra = extra;
     }
 
     public void onClick(View view) {
         switch (this.kind) {
             // The sheet is dismissed before changeCover runs.
             case 0:
-                AppCompatDialog dialog = (BottomSheetDialog) this.first;
-                Function0 changeCover = (Function0) this.second;
+                AppCompatDialog dialog = (BottomSheetDialog) this.owner;
+                Function0 changeCover = (Function0) this.extra;
                 Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
                 Intrinsics.checkNotNullParameter(changeCover, "$changeCover");
                 dialog.dismiss();
@@ -38,8 +38,8 @@ public final class ChangeCoverClickListener implements View.OnClickListener {
                 return;
             // Any other kind passes the track to the adapter's onItemClick callback.
             default:
-                TrackAdapter adapter = (TrackAdapter) this.first;
-                Track track = (Track) this.second;
+                TrackAdapter adapter = (TrackAdapter) this.owner;
+                Track track = (Track) this.extra;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(track, "$track");
                 adapter.onItemClick.invoke(track);

@@ -48,7 +48,7 @@ public final class CreatePlaylistTask extends Lambda implements Function0 {
             SRDatabase.Companion.getInstance(this.activity).genreDao().delete(this.playlist);
             this.dialog.dismiss();
             Activity activity2 = this.activity;
-            activity2.runOnUiThread(new PlaylistNameEmptyRunnable(activity2));
+            activity2.runOnUiThread(new PlaylistRenamedRunnable(activity2));
         } else {
             Playlist findByName = SRDatabase.Companion.getInstance(this.activity).genreDao().findByName(StringsKt.trim(this.nameEdit.getText().toString()).toString());
             // A match counts as existing only when its id is not -1.

@@ -47,9 +47,9 @@ public final class FolderMenuRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
 
         // Play goes through FolderPlayClickListener, which checks for an empty folder. The shuffle
-        // entry gets PlayFolderClickListener, which has no such check.
+        // entry gets PlayFolderNextClickListener, which has no such check.
         playView.setOnClickListener(new FolderPlayClickListener(tracks, activity, dialog));
-        shuffleView.setOnClickListener(new PlayFolderClickListener(activity, tracks, dialog));
+        shuffleView.setOnClickListener(new PlayFolderNextClickListener(activity, tracks, dialog));
         // addView gets the add-to-queue action and queueView gets the add-to-playlist action.
         addView.setOnClickListener(new AddToQueueClickListener(activity, dialog, tracks));
         queueView.setOnClickListener(new AddFolderToPlaylistClickListener(dialog, tracks, activity));

@@ -29,7 +29,7 @@ public final class PlaylistSelectedHandler extends Lambda implements Function1 {
         // The argument must be a Playlist. Any other type throws ClassCastException.
         Playlist playlist = (Playlist) it;
         sheet.dismiss();
-        MediaUtils.runOffMainThread(new SaveTracksTask2(tracks, activity, playlist));
+        MediaUtils.runOffMainThread(new SaveTracksToPlaylistTask(tracks, activity, playlist));
         return Unit.INSTANCE;
     }
 

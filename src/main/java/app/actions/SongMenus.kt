@@ -82,7 +82,7 @@ class SongMenus {
             // the activity and the track.
             removeFromFav.setOnClickListener(TrackItemClickListener( bottomSheet, activity, track, 0))
             playNext.setOnClickListener(PlayNextClickListener( track, activity, bottomSheet))
-            addToQueue.setOnClickListener(AddToQueueClickListener2( track, activity, bottomSheet))
+            addToQueue.setOnClickListener(AddTrackToQueueClickListener( track, activity, bottomSheet))
             addToPlaylist.setOnClickListener(AddTrackToPlaylistListener( bottomSheet, track, activity))
             setAsRingtone.setOnClickListener(SetRingtoneClickListener( bottomSheet, activity, saveValues, track))
             songDetail.setOnClickListener(SongDetailClickListener( bottomSheet, activity, track, saveValues))

@@ -42,7 +42,7 @@ public final class TrackItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "$activity");
                 Intrinsics.checkNotNullParameter(srTrack, "$srTrack");
                 bottomSheetDialog.dismiss();
-                MediaUtils.runOffMainThread(new SaveTrackOnStartTask(activity, srTrack));
+                MediaUtils.runOffMainThread(new RemoveFavouriteTask(activity, srTrack));
                 return;
             }
             default: {

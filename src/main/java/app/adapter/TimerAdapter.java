@@ -20,18 +20,18 @@ import util.CloseUtils;
 import app.music.support.PrefsStore;
 import app.music.commands.MusicServiceCommands;
 import kotlin.Unit;
-import app.actions.SortSettings;
+import app.actions.TimerOption;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Sleep-timer choices. In each SortSettings, position is the row kind, sortOrder the minutes and
+ * Sleep-timer choices. In each TimerOption, position is the row kind, minutes the length and
  * selected drives the check icon.
  */
 public final class TimerAdapter extends RecyclerView.Adapter<TimerAdapter.TimerViewHolder> {
 
     public Activity activity;
 
-    public ArrayList<SortSettings> timerOptions;
+    public ArrayList<TimerOption> timerOptions;
 
     public PrefsStore prefs;
 
@@ -74,7 +74,7 @@ public final class TimerAdapter extends RecyclerView.Adapter<TimerAdapter.TimerV
         }
     }
 
-    public TimerAdapter(Activity activity, ArrayList<SortSettings> arrayList, PrefsStore prefsStore, Function1<Object, Unit> function1) {
+    public TimerAdapter(Activity activity, ArrayList<TimerOption> arrayList, PrefsStore prefsStore, Function1<Object, Unit> function1) {
         this.activity = activity;
         this.timerOptions = arrayList;
         this.prefs = prefsStore;
@@ -124,10 +124,10 @@ public final class TimerAdapter extends RecyclerView.Adapter<TimerAdapter.TimerV
         } else if (optionType == 1) {
             timerViewHolder2.manualTime.setVisibility(8);
             timerViewHolder2.timerText.setVisibility(0);
-            // Preset label; a sortOrder of 15 gives "15 " followed by the minits string.
+            // Preset label; a length of 15 gives "15 " followed by the minits string.
             TextView textView = timerViewHolder2.timerText;
             StringBuilder sb = new StringBuilder();
-            sb.append(this.timerOptions.get(i).sortOrder);
+            sb.append(this.timerOptions.get(i).minutes);
             sb.append(' ');
             sb.append((Object) this.activity.getResources().getText(R.string.minits));
             textView.setText(sb.toString());

@@ -31,8 +31,8 @@ public final class TimerOptionClickListener implements View.OnClickListener {
         // The position is read from the holder at click time, not at bind time, so it follows
         // later moves in the list.
         timerAdapter.timerOptions.get(holder.getAdapterPosition()).selected = true;
-        // The selected option's sortOrder is the value passed on.
-        timerAdapter.onTimerSelected.invoke(Integer.valueOf(timerAdapter.timerOptions.get(holder.getAdapterPosition()).sortOrder));
+        // The selected option's length is the value passed on.
+        timerAdapter.onTimerSelected.invoke(Integer.valueOf(timerAdapter.timerOptions.get(holder.getAdapterPosition()).minutes));
         // Every row is rebound because any row's check icon may change.
         timerAdapter.notifyDataSetChanged();
     }

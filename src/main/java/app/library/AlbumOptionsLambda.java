@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.musicplayer.mp3player.music.player.tet.R;
 
-import app.actions.LoadAlbumTracksTask2;
+import app.actions.LoadAlbumMenuTask;
 import app.model.Album;
 import app.music.support.MediaUtils;
 
@@ -97,7 +97,7 @@ public final class AlbumOptionsLambda extends Lambda implements Function1 {
 
         // Track loading runs off the main thread and is handed the action views, dialog and image
         // handlers. The sheet below is shown without waiting for it.
-        MediaUtils.runOffMainThread(new LoadAlbumTracksTask2(activity, album,
+        MediaUtils.runOffMainThread(new LoadAlbumMenuTask(activity, album,
                 play, playNext, addToQueue, addToPlaylist,
                 buttonChangeCover, buttonEdit,
                 bottomSheetDialog, imageEditLauncher,

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.musicplayer.mp3player.music.player.tet.R;
 
 import app.model.Artist;
-import app.actions.LoadSortedTracksTask;
+import app.actions.LoadArtistMenuTask;
 import app.music.support.MediaUtils;
 
 import kotlin.jvm.functions.Function1;
@@ -70,7 +70,7 @@ public final class ArtistOptionsHandler extends Lambda implements Function1 {
         }
         // Track loading gets the action views and the dialog, and runs off the main thread. It is
         // not ordered against show() below, so the sheet can appear before it finishes.
-        MediaUtils.runOffMainThread(new LoadSortedTracksTask(activity, artist, playView, playNextView, addToQueueView, addToPlaylistView, bottomSheet));
+        MediaUtils.runOffMainThread(new LoadArtistMenuTask(activity, artist, playView, playNextView, addToQueueView, addToPlaylistView, bottomSheet));
         artistTitle.setText(artist.title);
         bottomSheet.setContentView(sheetView);
         bottomSheet.show();

@@ -21,7 +21,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.actions.LoadAlbumTracksTask;
+import app.actions.LoadFolderMenuTask;
 import app.actions.MenuClickListener;
 import app.adapter.FolderListAdapter;
 import app.databinding.FoldersBinding;
@@ -142,7 +142,7 @@ public final class FoldersFragment extends BaseThemedFragment implements FolderA
         // The hide entry runs HideFolderAction, which moves the database write off the main
         // thread.
         hide.setOnClickListener(new MenuClickListener(dialog, lambda, 0));
-        MediaUtils.runOffMainThread(new LoadAlbumTracksTask(activity, folder, play, playNext, addToQueue, addToPlaylist, dialog));
+        MediaUtils.runOffMainThread(new LoadFolderMenuTask(activity, folder, play, playNext, addToQueue, addToPlaylist, dialog));
 
         dialog.setContentView(inflate);
         dialog.show();

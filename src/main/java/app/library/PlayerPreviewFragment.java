@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.actions.IntTriple;
+import app.actions.PlayerTheme;
 import androidx.fragment.app.Fragment;
 import com.airbnb.lottie.LottieProperty;
 import com.airbnb.lottie.value.LottieValueCallback;
@@ -69,7 +69,7 @@ public final class PlayerPreviewFragment
     // position has no default. Without a POSITION argument it stays null and inflation fails.
     Integer position = this.position;
     Intrinsics.checkNotNull(position);
-    return inflater.inflate(((IntTriple) layouts.get(position.intValue())).first, container, false);
+    return inflater.inflate(((PlayerTheme) layouts.get(position.intValue())).layoutRes, container, false);
   }
   
   @Override

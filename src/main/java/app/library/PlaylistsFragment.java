@@ -34,7 +34,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.musicplayer.mp3player.music.player.tet.R;
 import com.sr.musicplayer.db.SRDatabase;
 
-import app.actions.MultiActionClickListener2;
+import app.actions.TargetActionClickListener;
 import app.adapter.PlaylistAdapter;
 import config.AdConfig;
 import app.callbacks.PlaylistResultCallback;
@@ -238,7 +238,7 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
         MediaUtils.runOffMainThread(new LoadPlaylistsLambda());
 
 
-        ((AppCompatImageView) findCachedViewById(R.id.create_new_playlist)).setOnClickListener(new MultiActionClickListener2(this, 3));
+        ((AppCompatImageView) findCachedViewById(R.id.create_new_playlist)).setOnClickListener(new TargetActionClickListener(this, 3));
 
 
     }

@@ -7,7 +7,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.actions.IntTriple;
+import app.actions.PlayerTheme;
 import ads.AdContainerListener;
 import com.airbnb.lottie.value.LottieFrameInfo;
 import com.airbnb.lottie.value.SimpleLottieValueCallback;
@@ -59,7 +59,7 @@ public final class UiCallback extends Object implements SimpleLottieValueCallbac
 
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-        // Grab colors from IntTriple list
+        // Grab colors from PlayerTheme list
         ArrayList list = PlayerLayouts.getLayouts();
 
         // Get position
@@ -67,7 +67,7 @@ public final class UiCallback extends Object implements SimpleLottieValueCallbac
         Intrinsics.checkNotNull(position);
 
         // Get color
-        int color = ((IntTriple) list.get(position)).second;
+        int color = ((PlayerTheme) list.get(position)).tintColor;
         PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
 
         // Return

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.actions.SettingsDialogClickListener;
-import app.actions.SortSettings;
+import app.actions.TimerOption;
 import app.adapter.TimerAdapter;
 import app.ads2.AdsActivity;
 import app.model.ThemeColor;
@@ -81,22 +81,22 @@ public final class SleepTimerListener implements View.OnClickListener {
                 // Shared by IntegerSelectLambda and TimerOkListener: the adapter writes the picked
                 // minutes and OK reads them. It stays null until a stored or tapped value sets it.
                 final Ref.ObjectRef selection = new Ref.ObjectRef<>();
-                final ArrayList<SortSettings> list = new ArrayList<SortSettings>();
-                // sortOrder holds minutes; ascending marks the selected row.
-                list.add(new SortSettings(10, false, 1));
-                list.add(new SortSettings(20, false, 1));
-                list.add(new SortSettings(30, false, 1));
-                list.add(new SortSettings(60, false, 1));
+                final ArrayList<TimerOption> list = new ArrayList<TimerOption>();
+                // TimerOption holds minutes; selected marks the chosen row.
+                list.add(new TimerOption(10, false, 1));
+                list.add(new TimerOption(20, false, 1));
+                list.add(new TimerOption(30, false, 1));
+                list.add(new TimerOption(60, false, 1));
                 // Manual minutes (type 2, typed into the row) and timer off (-1).
-                list.add(new SortSettings(0, false, 2));
-                list.add(new SortSettings(-1, false, 0));
+                list.add(new TimerOption(0, false, 2));
+                list.add(new TimerOption(-1, false, 0));
                 // Mark the stored sleep time as selected
-                for (final SortSettings sortSettings : list) {
+                for (final TimerOption sortSettings : list) {
                     // The stored default 0 matches no option, so with nothing saved no row starts
                     // selected.
-                    if (currentTrackActivity.getSaveValues().prefs.getInt("sleep_time_selected_value", 0) == sortSettings.sortOrder) {
+                    if (currentTrackActivity.getSaveValues().prefs.getInt("sleep_time_selected_value", 0) == sortSettings.minutes) {
                         sortSettings.selected = true;
-                        selection.element = sortSettings.sortOrder;
+                        selection.element = sortSettings.minutes;
                     }
                 }
                 recyclerView.setAdapter(new TimerAdapter(currentTrackActivity, list, currentTrackActivity.getSaveValues(), new IntegerSelectLambda(selection)));

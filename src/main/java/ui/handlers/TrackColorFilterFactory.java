@@ -9,7 +9,7 @@ import com.sr.musicplayer.activities.CurrentTrackActivity;
 import android.graphics.ColorFilter;
 import com.airbnb.lottie.value.LottieFrameInfo;
 import com.airbnb.lottie.value.SimpleLottieValueCallback;
-import app.actions.IntTriple;
+import app.actions.PlayerTheme;
 import app.layouts.PlayerLayouts;
 
 public final class TrackColorFilterFactory implements SimpleLottieValueCallback<ColorFilter> {
@@ -25,7 +25,7 @@ public final class TrackColorFilterFactory implements SimpleLottieValueCallback<
 
         // SRC_IN paints drawn pixels with the saved theme color while keeping their alpha. The
         // color index must be within the palette's range.
-        PorterDuffColorFilter porterDuffColorFilter = new PorterDuffColorFilter(((IntTriple) PlayerLayouts.getPlayerThemes().get(currentTrackActivity.getSaveValues().getSelectedPlayerTheme())).second, PorterDuff.Mode.SRC_IN);
+        PorterDuffColorFilter porterDuffColorFilter = new PorterDuffColorFilter(((PlayerTheme) PlayerLayouts.getPlayerThemes().get(currentTrackActivity.getSaveValues().getSelectedPlayerTheme())).tintColor, PorterDuff.Mode.SRC_IN);
         return porterDuffColorFilter;
     }
 

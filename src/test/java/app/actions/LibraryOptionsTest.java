@@ -86,7 +86,7 @@ public class LibraryOptionsTest extends ActionsTestBase {
         offMain(() -> { db().recentDao().insertAll(Arrays.asList(first, second, playing)); return null; });
         View v = activity.getLayoutInflater().inflate(R.layout.folder_options, null);
         BottomSheetDialog sheet = sheet(v);
-        MediaUtils.runOffMainThread(new LoadAlbumTracksTask(activity, new Folder("Music", 2, 0, false),
+        MediaUtils.runOffMainThread(new LoadFolderMenuTask(activity, new Folder("Music", 2, 0, false),
                 row(v, R.id.play), row(v, R.id.play_next), row(v, R.id.add_to_queue),
                 row(v, R.id.add_to_playlist), sheet));
         waitUntil("rows wired", () -> row(v, R.id.add_to_queue).hasOnClickListeners());

@@ -39,8 +39,8 @@ import com.sr.musicplayer.srviews.SRMarqueeTextView;
 import androidx.core.content.ContextCompat;
 import androidx.room.RoomDatabase;
 
-import app.actions.IntTriple;
-import app.actions.MultiActionClickListener2;
+import app.actions.PlayerTheme;
+import app.actions.TargetActionClickListener;
 import app.actions.NextClickListener;
 
 import app.music.support.MediaUtils;
@@ -52,7 +52,7 @@ import app.adapter.PlayerUtilsKt;
 import app.ads.InterstitialManager;
 import app.ads2.AdsActivity;
 
-import app.callbacks.InterAction;
+import app.callbacks.PlayerBackAction;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import com.airbnb.lottie.LottieProperty;
@@ -345,9 +345,9 @@ public final class CurrentTrackActivity extends AdsActivity {
         // interval 3 it shows at counts 0, 3 and 6, so the very first back press shows it. An
         // interval of zero makes the modulo throw.
         if (getSaveValues().getAdCountAtCurrentPlayer() % AdConfig.playerInterstitialInterval == 0L) {
-            InterstitialManager.getInstance().show(this, AdConfig.playerInterstitialEnabled, new InterAction(this));
+            InterstitialManager.getInstance().show(this, AdConfig.playerInterstitialEnabled, new PlayerBackAction(this));
         } else {
-            new InterAction(this).onFallback();
+            new PlayerBackAction(this).onFallback();
         }
         PrefsStore prefsSave = getSaveValues();
         // The counter is raised after the check, so the next onCreate preload tests the same value
@@ -361,7 +361,7 @@ public final class CurrentTrackActivity extends AdsActivity {
         super.onCreate(savedInstanceState);
 
         saveValues = new PrefsStore(this);
-        setContentView(((IntTriple) PlayerLayouts.getPlayerThemes().get(getSaveValues().getSelectedPlayerTheme())).first);
+        setContentView(((PlayerTheme) PlayerLayouts.getPlayerThemes().get(getSaveValues().getSelectedPlayerTheme())).layoutRes);
         // Preloads only when this screen's back press will show the interstitial.
         if (getSaveValues().getAdCountAtCurrentPlayer() % AdConfig.playerInterstitialInterval == 0L) {
             InterstitialManager.getInstance().preload(this, AdConfig.playerInterstitialEnabled, getResources().getString(R.string.admob_interstitial_current_playing_song_back), "key", 0L);
@@ -388,7 +388,7 @@ public final class CurrentTrackActivity extends AdsActivity {
         // set the buttons click
         ((ImageView) findCachedView(R.id.activity_track_toggle_shuffle)).setOnClickListener(new ShuffleToggleClickListener(this, 0));
         ((ImageView) findCachedView(R.id.activity_track_previous)).setOnClickListener(new PreviousClickListener(this, 0));
-        ((ImageView) findCachedView(R.id.activity_previous_10_sec)).setOnClickListener(new MultiActionClickListener2(this, 1));
+        ((ImageView) findCachedView(R.id.activity_previous_10_sec)).setOnClickListener(new TargetActionClickListener(this, 1));
         ((LottieAnimationView) findCachedView(R.id.activity_track_play_pause)).setOnClickListener(new PlayPauseClickListener(this, 0));
         ((ImageView) findCachedView(R.id.activity_track_next)).setOnClickListener(new NextClickListener(this, 1));
         ((ImageView) findCachedView(R.id.activity_track_next_10_sec)).setOnClickListener(new SkipForwardClickListener(this, 0));

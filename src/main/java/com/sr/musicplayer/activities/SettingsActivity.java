@@ -11,7 +11,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.musicplayer.mp3player.music.player.tet.R;
 
-import app.actions.MultiActionClickListener2;
+import app.actions.TargetActionClickListener;
 import ui.handlers.BaseSettingsActivity;
 import ui.handlers.CheckboxOrTutorialClickListener;
 import ui.handlers.CropSaveClickListener;
@@ -55,7 +55,7 @@ public final class SettingsActivity extends BaseSettingsActivity {
         findCachedView(R.id.widgets).setOnClickListener(new SkipForwardClickListener(this, 1));
         findCachedView(R.id.tutorial).setOnClickListener(new CheckboxOrTutorialClickListener(this, 1));
         findCachedView(R.id.premium).setOnClickListener(new OptionClickListener(this, 1));
-        findCachedView(R.id.feedback).setOnClickListener(new MultiActionClickListener2(this, 2));
+        findCachedView(R.id.feedback).setOnClickListener(new TargetActionClickListener(this, 2));
         findCachedView(R.id.rate_us).setOnClickListener(new RateClickListener(this, 2));
         findCachedView(R.id.share_app).setOnClickListener(new MenuClickListener(this, 2));
         findCachedView(R.id.other_app_one).setOnClickListener(new UpgradeClickListener(this, 1));

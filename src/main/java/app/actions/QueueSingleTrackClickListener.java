@@ -17,14 +17,14 @@ import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
 
 /* Adds a single track to the play queue unless it is already queued. */
-public final class AddToQueueClickListener3 implements View.OnClickListener {
+public final class QueueSingleTrackClickListener implements View.OnClickListener {
 
     public final Track track;
     public final Activity activity;
     public final BottomSheetDialog bottomSheetDialog;
 
 
-    public AddToQueueClickListener3(Track track, Activity activity, BottomSheetDialog bottomSheetDialog) {
+    public QueueSingleTrackClickListener(Track track, Activity activity, BottomSheetDialog bottomSheetDialog) {
         this.track = track;
         this.activity = activity;
         this.bottomSheetDialog = bottomSheetDialog;

@@ -21,7 +21,7 @@ import app.model.Artist;
  * Collects an artist's tracks album by album, sorts each album's tracks, then binds the result on
  * the UI thread.
  */
-public final class LoadSortedTracksTask extends Lambda implements Function0 {
+public final class LoadArtistMenuTask extends Lambda implements Function0 {
     public final Activity activity;
     public final Artist artist;
     public final TextView titleView;
@@ -60,7 +60,7 @@ public final class LoadSortedTracksTask extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public LoadSortedTracksTask(Activity activity, Artist artist, TextView titleView, TextView artistView, TextView albumView, TextView durationView,
+    public LoadArtistMenuTask(Activity activity, Artist artist, TextView titleView, TextView artistView, TextView albumView, TextView durationView,
             BottomSheetDialog sheet) {
         super(0);
         this.activity = activity;

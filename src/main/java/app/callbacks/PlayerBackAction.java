@@ -8,10 +8,10 @@ import app.ads.FallbackCallback;
  * Runs after the player's back interstitial closed or was skipped: completes the back press by
  * closing the screen.
  */
-public final class InterAction implements FallbackCallback {
+public final class PlayerBackAction implements FallbackCallback {
     public final Activity activity;
 
-    public InterAction(Activity activity) {
+    public PlayerBackAction(Activity activity) {
         this.activity = activity;
     }
 

@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Posts a CoverUpdatedEvent through bc.b_2 first, then shows a long toast saying the playlist name
  * is empty.
  */
-public final class PlaylistNameEmptyRunnable implements Runnable {
+public final class PlaylistRenamedRunnable implements Runnable {
     public final Activity activity;
 
-    public PlaylistNameEmptyRunnable(Activity activity) {
+    public PlaylistRenamedRunnable(Activity activity) {
         this.activity = activity;
     }
 

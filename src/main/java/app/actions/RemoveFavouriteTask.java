@@ -25,12 +25,12 @@ import kotlin.jvm.internal.Reflection;
  * Stores the track's mediaStoreId through albumDao, posts an IdRef event and shows the
  * remove-from-favourites toast on the UI thread.
  */
-public final class SaveTrackOnStartTask extends Lambda implements Function0 {
+public final class RemoveFavouriteTask extends Lambda implements Function0 {
 
     public final Track track;
     public final Activity activity;
 
-    public SaveTrackOnStartTask(Activity activity, Track track) {
+    public RemoveFavouriteTask(Activity activity, Track track) {
         super(0);
         this.activity = activity;
         this.track = track;

@@ -15,12 +15,12 @@ import kotlin.jvm.internal.Ref;
 /**
  * Saves tracks into the playlist whose id is in playlistHolder.
  */
-public final class SaveTracksTask extends Lambda implements Function0 {
+public final class SaveTracksToNewPlaylistTask extends Lambda implements Function0 {
     public final Activity activity;
     public final Ref.LongRef playlistHolder;
     public final ArrayList<Track> tracksToSave;
 
-    public SaveTracksTask(ArrayList<Track> arrayList, Activity activity2, Ref.LongRef longRef) {
+    public SaveTracksToNewPlaylistTask(ArrayList<Track> arrayList, Activity activity2, Ref.LongRef longRef) {
         super(0);
         this.tracksToSave = arrayList;
         this.activity = activity2;

@@ -14,13 +14,13 @@ import java.util.List;
  * Plays the folder's tracks through PlayQueueUtils, then closes the sheet. Unlike
  * FolderPlayClickListener, it does not check for an empty list first.
  */
-public final class PlayFolderClickListener implements View.OnClickListener {
+public final class PlayFolderNextClickListener implements View.OnClickListener {
 
     public final Activity activity;
     public final List tracks;
     public final BottomSheetDialog dialog;
 
-    public PlayFolderClickListener(Activity activity, List tracks, BottomSheetDialog dialog) {
+    public PlayFolderNextClickListener(Activity activity, List tracks, BottomSheetDialog dialog) {
         this.activity = activity;
         this.tracks = tracks;
         this.dialog = dialog;

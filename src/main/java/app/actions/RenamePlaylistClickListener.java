@@ -13,14 +13,14 @@ import kotlin.jvm.internal.Intrinsics;
  * On click it dismisses the sheet, then calls showCreatePlaylistDialog with this playlist; it
  * starts no playback itself.
  */
-public final class PlayPlaylistClickListener implements View.OnClickListener {
+public final class RenamePlaylistClickListener implements View.OnClickListener {
 
     public final BottomSheetDialog bottomSheetDialog;
     public final Activity activity;
     public final Playlist playlist;
 
 
-    public PlayPlaylistClickListener(BottomSheetDialog bottomSheetDialog, Activity activity, Playlist playlist) {
+    public RenamePlaylistClickListener(BottomSheetDialog bottomSheetDialog, Activity activity, Playlist playlist) {
         this.bottomSheetDialog = bottomSheetDialog;
         this.activity = activity;
         this.playlist = playlist;

@@ -22,7 +22,7 @@ import androidx.room.Room;
 /**
  * Background task that copies the tracks into the given playlist, then confirms on the UI thread.
  */
-public final class SaveTracksTask2 extends Lambda implements Function0 {
+public final class SaveTracksToPlaylistTask extends Lambda implements Function0 {
     public final ArrayList<Track> tracks;
     public final Activity activity;
     public final Playlist playlist;
@@ -63,7 +63,7 @@ public final class SaveTracksTask2 extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public SaveTracksTask2(ArrayList<Track> tracks, Activity activity, Playlist playlist) {
+    public SaveTracksToPlaylistTask(ArrayList<Track> tracks, Activity activity, Playlist playlist) {
         super(0);
         this.tracks = tracks;
         this.activity = activity;

@@ -12,11 +12,11 @@ import java.util.ArrayList;
 /**
  * Closes this sheet first, then opens the add-to-playlist sheet for the same tracks.
  */
-public final class PlayAllClickListener implements View.OnClickListener {
+public final class AddTracksToPlaylistClickListener implements View.OnClickListener {
     public final BottomSheetDialog bottomSheet;
     public final Activity activity;
     public final ArrayList tracks;
-    public PlayAllClickListener(BottomSheetDialog bottomSheet, Activity activity, ArrayList tracks) {
+    public AddTracksToPlaylistClickListener(BottomSheetDialog bottomSheet, Activity activity, ArrayList tracks) {
         this.bottomSheet = bottomSheet;
         this.activity = activity;
         this.tracks = tracks;

@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Intrinsics;
  * One listener for several unrelated clicks. The action value fixes the type target must have; a
  * mismatch throws ClassCastException.
  */
-public final class MultiActionClickListener2 implements View.OnClickListener {
+public final class TargetActionClickListener implements View.OnClickListener {
 
     public final int action;
     public final Object target;
 
-    public MultiActionClickListener2(Object target, int action) {
+    public TargetActionClickListener(Object target, int action) {
         this.action = action;
         this.target = target;
     }

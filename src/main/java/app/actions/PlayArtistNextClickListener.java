@@ -15,14 +15,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Adds the given tracks to a playlist through PlayQueueUtils and then dismisses the sheet. The
  * field albumTracks holds the artistTracks argument.
  */
-public final class AddToPlaylistClickListener implements View.OnClickListener {
+public final class PlayArtistNextClickListener implements View.OnClickListener {
 
     public final Activity activity;
     public final ArrayList albumTracks;
     public final BottomSheetDialog bottomSheetDialog;
 
 
-    public AddToPlaylistClickListener(Activity activity, ArrayList artistTracks, BottomSheetDialog bottomSheetDialog) {
+    public PlayArtistNextClickListener(Activity activity, ArrayList artistTracks, BottomSheetDialog bottomSheetDialog) {
         this.activity = activity;
         this.albumTracks = artistTracks;
         this.bottomSheetDialog = bottomSheetDialog;

@@ -27,7 +27,7 @@ import androidx.room.Room;
  * Appends tracks to the player queue, both in memory and as stored QueueItems, skipping tracks
  * already queued.
  */
-public final class InsertTracksIntoPlaylistTask extends Lambda implements Function0 {
+public final class InsertTracksIntoQueueTask extends Lambda implements Function0 {
     public final Activity activity;
     public final ArrayList<Track> tracks;
 
@@ -101,7 +101,7 @@ public final class InsertTracksIntoPlaylistTask extends Lambda implements Functi
         return Unit.INSTANCE;
     }
 
-    public InsertTracksIntoPlaylistTask(Activity activity, ArrayList<Track> tracks) {
+    public InsertTracksIntoQueueTask(Activity activity, ArrayList<Track> tracks) {
         super(0);
         this.activity = activity;
         this.tracks = tracks;

@@ -18,14 +18,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Plays an album. An empty list only shows a toast. Otherwise the queue work runs off the main
  * thread, and OpenTrackTask is handed over with it.
  */
-public final class PlayAlbumClickListener2 implements View.OnClickListener {
+public final class PlayAlbumTracksClickListener implements View.OnClickListener {
 
     public final ArrayList albumTracks;
     public final Activity activity;
     public final BottomSheetDialog bottomSheetDialog;
 
 
-    public PlayAlbumClickListener2(ArrayList arrayListOf, Activity activity, BottomSheetDialog bottomSheetDialog) {
+    public PlayAlbumTracksClickListener(ArrayList arrayListOf, Activity activity, BottomSheetDialog bottomSheetDialog) {
         this.albumTracks = arrayListOf;
         this.activity = activity;
         this.bottomSheetDialog = bottomSheetDialog;

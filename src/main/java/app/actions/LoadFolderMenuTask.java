@@ -29,7 +29,7 @@ import java.util.concurrent.Executors;
  * Loads a folder's tracks from the database and hands them, with the sheet's text views, to
  * FolderMenuRunnable on the UI thread.
  */
-public final class LoadAlbumTracksTask extends Lambda implements Function0 {
+public final class LoadFolderMenuTask extends Lambda implements Function0 {
     public final Activity activity;
     public final Folder folder;
     public final TextView titleView;
@@ -77,7 +77,7 @@ public final class LoadAlbumTracksTask extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public LoadAlbumTracksTask(Activity activity, Folder folder, TextView titleView, TextView artistView, TextView durationView, TextView countView, BottomSheetDialog bottomSheet) {
+    public LoadFolderMenuTask(Activity activity, Folder folder, TextView titleView, TextView artistView, TextView durationView, TextView countView, BottomSheetDialog bottomSheet) {
         super(0);
         this.activity = activity;
         this.folder = folder;

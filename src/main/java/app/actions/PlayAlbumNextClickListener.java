@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Starts playback of the album's tracks from the main thread, then closes the sheet.
  */
-public final class PlayAlbumClickListener implements View.OnClickListener {
+public final class PlayAlbumNextClickListener implements View.OnClickListener {
     public final Activity activity;
     public final ArrayList albumTracks;
     public final BottomSheetDialog bottomSheet;
@@ -27,7 +27,7 @@ public final class PlayAlbumClickListener implements View.OnClickListener {
         bottomSheet.dismiss();
     }
 
-    public PlayAlbumClickListener(Activity activity, ArrayList albumTracks, BottomSheetDialog bottomSheet) {
+    public PlayAlbumNextClickListener(Activity activity, ArrayList albumTracks, BottomSheetDialog bottomSheet) {
         this.activity = activity;
         this.albumTracks = albumTracks;
         this.bottomSheet = bottomSheet;

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Loads the album's tracks from MediaStore by the id of the field named playlist, then posts
  * AlbumMenuBinder to the UI thread.
  */
-public final class LoadAlbumTracksTask2 extends Lambda implements Function0 {
+public final class LoadAlbumMenuTask extends Lambda implements Function0 {
     public final Activity activity;
     public final Album playlist;
     public final TextView titleView;
@@ -32,7 +32,7 @@ public final class LoadAlbumTracksTask2 extends Lambda implements Function0 {
     public final Function0<Unit> onConfirm;
     public final Function0<Unit> onCancel;
 
-    public LoadAlbumTracksTask2(Activity activity, Album playlist, TextView titleView, TextView artistView, TextView albumView, TextView durationView, TextView genreView, TextView coverView, BottomSheetDialog bottomSheetDialog, Function0<Unit> onConfirm, Function0<Unit> onCancel) {
+    public LoadAlbumMenuTask(Activity activity, Album playlist, TextView titleView, TextView artistView, TextView albumView, TextView durationView, TextView genreView, TextView coverView, BottomSheetDialog bottomSheetDialog, Function0<Unit> onConfirm, Function0<Unit> onCancel) {
         super(0);
         this.activity = activity;
         this.playlist = playlist;

@@ -19,12 +19,12 @@ import java.util.Iterator;
  * Adds one track to the end of the play queue unless a track with the same mediaStoreId is already
  * there.
  */
-public final class AddToQueueClickListener2 implements View.OnClickListener {
+public final class AddTrackToQueueClickListener implements View.OnClickListener {
     public final Track track;
     public final Activity activity;
     public final BottomSheetDialog bottomSheet;
 
-    public AddToQueueClickListener2(Track track, Activity activity, BottomSheetDialog bottomSheet) {
+    public AddTrackToQueueClickListener(Track track, Activity activity, BottomSheetDialog bottomSheet) {
         this.track = track;
         this.activity = activity;
         this.bottomSheet = bottomSheet;
