@@ -18,21 +18,21 @@ import app.model.Track
 import util.CloseUtils
 
 /**
- * One listener class for two roles, chosen by position. For 0 it needs an Activity owner, an Album
+ * One listener class for two roles, chosen by kind. For 0 it needs an Activity owner, an Album
  * and a () -> Unit. Otherwise it needs a TrackAdapter, a Track and a TrackViewHolder. Mismatched
  * arguments throw ClassCastException in onClick.
  */
 class ActionClickListener(
     private val owner: Any,
-    private val track: MediaItem,
+    private val item: MediaItem,
     private val extra: Any,
-    private val position: Int
+    private val kind: Int
 ) : View.OnClickListener {
-    override fun onClick(p0: View?) {
-        when (position) {
+    override fun onClick(view: View?) {
+        when (kind) {
             0 -> {
                 val activity = owner as Activity
-                val album = track as Album
+                val album = item as Album
                 // This cast is unchecked. A wrong function type only fails when it is invoked.
                 val onRenameAlbum = extra as () -> Unit
                 // Reads the "Prefs" file directly: night_mode defaults to false, and app_theme
@@ -73,7 +73,7 @@ class ActionClickListener(
             }
             else -> {
                 val adapter = owner as TrackAdapter
-                val track = track as Track
+                val track = item as Track
                 val holder = extra as TrackAdapter.TrackViewHolder
                 // Row menu taps are forwarded to the adapter's onOptionsClick along with the track
                 // and the row view.

@@ -44,18 +44,18 @@ public final class AddToPlaylistSheet {
         BottomSheetDialog sheet = new BottomSheetDialog(activity);
         sheet.setDismissWithAnimation(true);
         View view = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_add_to_playlist, null);
-        View findViewById = view.findViewById(R.id.queue_bg);
-        View findViewById2 = view.findViewById(R.id.create_new_playlist);
-        ImageView imageView = (ImageView) view.findViewById(R.id.add_to_playlist_icon);
+        View queueBackground = view.findViewById(R.id.queue_bg);
+        View createNewPlaylist = view.findViewById(R.id.create_new_playlist);
+        ImageView playlistIcon = (ImageView) view.findViewById(R.id.add_to_playlist_icon);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_playlist);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
         // Falls back to white when no background colour was saved.
-        findViewById.setBackgroundColor(sharedPreferences.getInt("background_color", activity.getResources().getColor(R.color.white)));
+        queueBackground.setBackgroundColor(sharedPreferences.getInt("background_color", activity.getResources().getColor(R.color.white)));
         // In night mode the icon is tinted white to stay visible.
         if (sharedPreferences.getBoolean("night_mode", false)) {
-            imageView.setColorFilter(ContextCompat.getColor(activity, R.color.white));
+            playlistIcon.setColorFilter(ContextCompat.getColor(activity, R.color.white));
         }
-        findViewById2.setOnClickListener(new DialogClickListener(sheet, activity, tracks, 0));
+        createNewPlaylist.setOnClickListener(new DialogClickListener(sheet, activity, tracks, 0));
         // Loads the playlists with their track counts off the main thread.
         final class LoadPlaylistsTask extends Lambda implements Function0 {
             @Override
@@ -76,10 +76,10 @@ public final class AddToPlaylistSheet {
                 SRDatabase database = SRDatabase.database;
                 Intrinsics.checkNotNull(database);
                 // The cast requires getAll to return an ArrayList.
-                ArrayList arrayList = (ArrayList) database.genreDao().getAll();
+                ArrayList playlists = (ArrayList) database.genreDao().getAll();
                 Context context1 = activity;
                 // One count query per playlist: N playlists cost N + 1 database calls.
-                for (Playlist playlist : (ArrayList<Playlist>) arrayList) {
+                for (Playlist playlist : (ArrayList<Playlist>) playlists) {
                     Intrinsics.checkNotNullParameter(context1, "context");
                     // The instance is already set by the block above, so this check is normally
                     // skipped.
@@ -102,14 +102,14 @@ public final class AddToPlaylistSheet {
                 // sortMode is a static field. Setting it to 1 decides how the sort below orders
                 // playlists, and it stays 1 for any later reader.
                 Playlist.sortMode = 1;
-                ShuffleHelper.sort(arrayList);
+                ShuffleHelper.sort(playlists);
                 Activity activity_ = activity;
                 BottomSheetDialog sheet_ = sheet;
                 ArrayList<Track> tracks_ = tracks;
                 RecyclerView recyclerView_ = recyclerView;
                 // The recycler view may only be touched on the UI thread, so binding is posted
                 // there.
-                activity_.runOnUiThread(new PlaylistSheetBinder(activity_, arrayList, sheet_, tracks_, recyclerView_));
+                activity_.runOnUiThread(new PlaylistSheetBinder(activity_, playlists, sheet_, tracks_, recyclerView_));
                 return Unit.INSTANCE;
             }
 

@@ -40,8 +40,8 @@ public final class AddTracksToQueueTask extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        ArrayList<QueueItem> queueTrks = new ArrayList();
-        int trackOrder1 = 0;
+        ArrayList<QueueItem> queueItems = new ArrayList();
+        int trackOrder = 0;
         Context context = this.activity;
         Intrinsics.checkNotNullParameter(context, "context");
         // Lazily creates the shared database instance.
@@ -64,17 +64,17 @@ public final class AddTracksToQueueTask extends Lambda implements Function0 {
         // Numbering continues after the last stored order. If it is 7 and three new tracks arrive,
         // they get 8, 9 and 10. An empty table gives 1, 2 and 3.
         if (!list.isEmpty()) {
-            trackOrder1 = list.get(list.size()
+            trackOrder = list.get(list.size()
                     - 1).trackOrder;
         }
         Iterator trackIterator = this.tracks.iterator();
 
         while (trackIterator.hasNext()) {
-            Track song1 = (Track) trackIterator.next();
+            Track track = (Track) trackIterator.next();
             // The counter rises before the duplicate check, so a skipped track still uses up a
             // number. With a last order of 7 and a queued second track, the stored orders are 8
             // and 10.
-            ++trackOrder1;
+            ++trackOrder;
             SRPlayMusicService service1 = SRPlayMusicService.instance;
 
             ArrayList queue = SRPlayMusicService.tracks;
@@ -87,7 +87,7 @@ public final class AddTracksToQueueTask extends Lambda implements Function0 {
                     Track queued = (Track) element;
                     // Matching is by mediaStoreId. Repeats inside this.tracks are caught too,
                     // because each earlier track was already added to the queue.
-                    boolean matches = queued.mediaStoreId == song1.mediaStoreId;
+                    boolean matches = queued.mediaStoreId == track.mediaStoreId;
                     if (matches) {
                         notQueued = false;
                         break;
@@ -99,9 +99,9 @@ public final class AddTracksToQueueTask extends Lambda implements Function0 {
                 SRPlayMusicService service2 = SRPlayMusicService.instance;
                 // The in-memory queue grows per track, while the database write is batched after
                 // the loop.
-                SRPlayMusicService.tracks.add(song1);
+                SRPlayMusicService.tracks.add(track);
 
-                queueTrks.add(new QueueItem(song1.mediaStoreId, trackOrder1, false, 0));
+                queueItems.add(new QueueItem(track.mediaStoreId, trackOrder, false, 0));
             }
         }
 
@@ -122,7 +122,7 @@ public final class AddTracksToQueueTask extends Lambda implements Function0 {
         Intrinsics.checkNotNull(database2);
         // A single insertAll stores every new row. It receives an empty list when every track was
         // already queued.
-        database2.playlistDao().insertAll(queueTrks);
+        database2.playlistDao().insertAll(queueItems);
         return Unit.INSTANCE;
     }
 }

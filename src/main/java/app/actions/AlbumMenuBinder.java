@@ -24,11 +24,11 @@ public final class AlbumMenuBinder implements Runnable {
 
 
     /**
-     * Binding is by position. The six views get the play, add-to-queue, add-to-playlist, remove,
+     * Binding is by position. The six views get the play, play-next, add-to-queue, add-to-playlist,
      * change-cover and rename listeners in this order, whatever names the caller uses.
      */
-    public AlbumMenuBinder(TextView playView, TextView addToQueueView, TextView addToPlaylistView, TextView removeView, TextView changeCoverView, TextView renameView, ArrayList arrayListOf, Activity activity, BottomSheetDialog bottomSheetDialog, ArrayList tracks, Function0 changeCover, Album srAlbum, Function0 renameAlbum) {
-        this.albumTracks = arrayListOf;
+    public AlbumMenuBinder(TextView playView, TextView playNextView, TextView queueView, TextView playlistView, TextView changeCoverView, TextView renameView, ArrayList albumTracks, Activity activity, BottomSheetDialog bottomSheetDialog, ArrayList tracks, Function0 changeCover, Album srAlbum, Function0 renameAlbum) {
+        this.albumTracks = albumTracks;
         this.activity = activity;
         this.bottomSheetDialog = bottomSheetDialog;
         this.tracks = tracks;
@@ -36,9 +36,9 @@ public final class AlbumMenuBinder implements Runnable {
         this.srAlbum = srAlbum;
         this.renameAlbum = renameAlbum;
         this.playView = playView;
-        this.addToQueueView = addToQueueView;
-        this.addToPlaylistView = addToPlaylistView;
-        this.removeView = removeView;
+        this.playNextView = playNextView;
+        this.queueView = queueView;
+        this.playlistView = playlistView;
         this.changeCoverView = changeCoverView;
         this.renameView = renameView;
     }
@@ -48,9 +48,9 @@ public final class AlbumMenuBinder implements Runnable {
     public final Album srAlbum;
     public final Function0 renameAlbum;
     public final TextView playView;
-    public final TextView addToQueueView;
-    public final TextView addToPlaylistView;
-    public final TextView removeView;
+    public final TextView playNextView;
+    public final TextView queueView;
+    public final TextView playlistView;
     public final TextView changeCoverView;
     public final TextView renameView;
 
@@ -69,9 +69,9 @@ public final class AlbumMenuBinder implements Runnable {
         final Album srAlbum = this.srAlbum;
         final Function0 renameAlbum = this.renameAlbum;
         TextView playView = this.playView;
-        TextView addToQueueView = this.addToQueueView;
-        TextView addToPlaylistView = this.addToPlaylistView;
-        TextView removeView = this.removeView;
+        TextView playNextView = this.playNextView;
+        TextView queueView = this.queueView;
+        TextView playlistView = this.playlistView;
         TextView changeCoverView = this.changeCoverView;
         TextView renameView = this.renameView;
         Intrinsics.checkNotNullParameter(albumTracks, "$albumTracks");
@@ -81,12 +81,12 @@ public final class AlbumMenuBinder implements Runnable {
         Intrinsics.checkNotNullParameter(changeCover, "$changeCover$1");
         Intrinsics.checkNotNullParameter(srAlbum, "$srAlbum");
         Intrinsics.checkNotNullParameter(renameAlbum, "$renameAlbum");
-        // albumTracks is a separate list holding the same tracks as tracks. Only the remove row
+        // albumTracks is a separate list holding the same tracks as tracks. Only the playlist row
         // gets tracks; the other list rows get albumTracks.
         playView.setOnClickListener(new PlayAlbumTracksClickListener(albumTracks, activity, bottomSheetDialog));
-        addToQueueView.setOnClickListener(new PlayAlbumNextClickListener(activity, albumTracks, bottomSheetDialog));
-        addToPlaylistView.setOnClickListener(new AddAlbumToQueueListener(activity, bottomSheetDialog, albumTracks));
-        removeView.setOnClickListener(new AddTracksToPlaylistClickListener(bottomSheetDialog, activity, tracks));
+        playNextView.setOnClickListener(new PlayAlbumNextClickListener(activity, albumTracks, bottomSheetDialog));
+        queueView.setOnClickListener(new AddAlbumToQueueListener(activity, bottomSheetDialog, albumTracks));
+        playlistView.setOnClickListener(new AddTracksToPlaylistClickListener(bottomSheetDialog, activity, tracks));
         changeCoverView.setOnClickListener(new ChangeCoverClickListener(bottomSheetDialog, changeCover, 0));
         renameView.setOnClickListener(new ActionClickListener(activity, srAlbum, renameAlbum, 0));
     }

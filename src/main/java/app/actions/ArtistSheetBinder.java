@@ -13,41 +13,41 @@ import java.util.ArrayList;
  * When run, it wires the four action views of the artist sheet.
  */
 public final class ArtistSheetBinder implements Runnable {
-    public final TextView addToPlaylistView;
     public final TextView addToQueueView;
-    public final ArrayList artisTrack;
+    public final TextView playNextView;
+    public final ArrayList artistTracks;
     public final Activity activity;
     public final BottomSheetDialog bottomSheetDialog;
-    public final TextView deleteView;
-    public final TextView playAllView;
+    public final TextView addToPlaylistView;
+    public final TextView playView;
 
-    public ArtistSheetBinder(TextView textView, TextView textView2, TextView textView3, TextView textView4, ArrayList arrayList, Activity activity2, BottomSheetDialog sheetDialog) {
-        this.playAllView = textView;
-        this.addToQueueView = textView2;
-        this.addToPlaylistView = textView3;
-        this.deleteView = textView4;
-        this.artisTrack = arrayList;
-        this.activity = activity2;
-        this.bottomSheetDialog = sheetDialog;
+    public ArtistSheetBinder(TextView playView, TextView playNextView, TextView addToQueueView, TextView addToPlaylistView, ArrayList artistTracks, Activity activity, BottomSheetDialog bottomSheetDialog) {
+        this.playView = playView;
+        this.playNextView = playNextView;
+        this.addToQueueView = addToQueueView;
+        this.addToPlaylistView = addToPlaylistView;
+        this.artistTracks = artistTracks;
+        this.activity = activity;
+        this.bottomSheetDialog = bottomSheetDialog;
     }
 
     @Override
     public final void run() {
-        TextView textView = this.playAllView;
-        TextView textView2 = this.addToQueueView;
-        TextView textView3 = this.addToPlaylistView;
-        TextView textView4 = this.deleteView;
-        ArrayList arrayList = this.artisTrack;
-        Activity activity2 = this.activity;
-        BottomSheetDialog sheetDialog = this.bottomSheetDialog;
-        Intrinsics.checkNotNullParameter(arrayList, "$artisTrack");
-        Intrinsics.checkNotNullParameter(activity2, "$activity");
-        Intrinsics.checkNotNullParameter(sheetDialog, "$bottomSheetDialog");
+        TextView playView = this.playView;
+        TextView playNextView = this.playNextView;
+        TextView addToQueueView = this.addToQueueView;
+        TextView addToPlaylistView = this.addToPlaylistView;
+        ArrayList artistTracks = this.artistTracks;
+        Activity activity = this.activity;
+        BottomSheetDialog bottomSheetDialog = this.bottomSheetDialog;
+        Intrinsics.checkNotNullParameter(artistTracks, "$artisTrack");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
         // Every listener gets the same list instance, activity and sheet, so changes to the list
         // reach them all.
-        textView.setOnClickListener(new ArtistTrackClickListener(arrayList, activity2, sheetDialog));
-        textView2.setOnClickListener(new PlayArtistNextClickListener(activity2, arrayList, sheetDialog));
-        textView3.setOnClickListener(new AddToQueueClickListener(activity2, sheetDialog, arrayList));
-        textView4.setOnClickListener(new AddTracksToPlaylistClickListener(sheetDialog, activity2, arrayList));
+        playView.setOnClickListener(new ArtistTrackClickListener(artistTracks, activity, bottomSheetDialog));
+        playNextView.setOnClickListener(new PlayArtistNextClickListener(activity, artistTracks, bottomSheetDialog));
+        addToQueueView.setOnClickListener(new AddToQueueClickListener(activity, bottomSheetDialog, artistTracks));
+        addToPlaylistView.setOnClickListener(new AddTracksToPlaylistClickListener(bottomSheetDialog, activity, artistTracks));
     }
 }

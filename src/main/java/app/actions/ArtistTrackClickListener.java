@@ -18,34 +18,34 @@ import java.util.ArrayList;
  * Play-all action for an artist's tracks, run from the artist bottom sheet.
  */
 public final class ArtistTrackClickListener implements View.OnClickListener {
-    public final ArrayList artisTrack;
+    public final ArrayList artistTracks;
     public final Activity activity;
     public final BottomSheetDialog bottomSheetDialog;
 
-    public ArtistTrackClickListener(ArrayList arrayList, Activity activity2, BottomSheetDialog sheetDialog) {
-        this.artisTrack = arrayList;
-        this.activity = activity2;
-        this.bottomSheetDialog = sheetDialog;
+    public ArtistTrackClickListener(ArrayList artistTracks, Activity activity, BottomSheetDialog bottomSheetDialog) {
+        this.artistTracks = artistTracks;
+        this.activity = activity;
+        this.bottomSheetDialog = bottomSheetDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        ArrayList arrayList = this.artisTrack;
-        Activity activity2 = this.activity;
-        Dialog sheetDialog = this.bottomSheetDialog;
-        Intrinsics.checkNotNullParameter(arrayList, "$artisTrack");
-        Intrinsics.checkNotNullParameter(activity2, "$activity");
-        Intrinsics.checkNotNullParameter(sheetDialog, "$bottomSheetDialog");
+        ArrayList artistTracks = this.artistTracks;
+        Activity activity = this.activity;
+        Dialog bottomSheetDialog = this.bottomSheetDialog;
+        Intrinsics.checkNotNullParameter(artistTracks, "$artisTrack");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
         // An empty list shows a toast and skips playback.
-        if (arrayList.isEmpty()) {
-            ToastHelper.show(activity2, R.string.empty_album, activity2, 0);
+        if (artistTracks.isEmpty()) {
+            ToastHelper.show(activity, R.string.empty_album, activity, 0);
         } else {
-            OpenPlayerTask openPlayerTask = new OpenPlayerTask(activity2, arrayList);
+            OpenPlayerTask openPlayerTask = new OpenPlayerTask(activity, artistTracks);
             // Tracks are saved off the main thread, and the player opens through openPlayerTask
             // once that work is done.
-            MediaUtils.runOffMainThread(new InitDbAndSaveTask(activity2, arrayList, openPlayerTask));
+            MediaUtils.runOffMainThread(new InitDbAndSaveTask(activity, artistTracks, openPlayerTask));
         }
         // The sheet is dismissed in both branches.
-        sheetDialog.dismiss();
+        bottomSheetDialog.dismiss();
     }
 }

@@ -21,7 +21,7 @@ import util.ToastHelper;
 public final class CreatePlaylistConfirmListener implements View.OnClickListener {
     public final EditText nameInput;
     public final Activity activity;
-    public final boolean selectAfter;
+    public final boolean isEditing;
     public final Playlist playlist;
     public final Dialog dialog;
     public final Track track;
@@ -29,35 +29,35 @@ public final class CreatePlaylistConfirmListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        EditText editText = this.nameInput;
+        EditText nameInput = this.nameInput;
         Activity activity = this.activity;
-        boolean selectAfter = this.selectAfter;
+        boolean isEditing = this.isEditing;
         Playlist playlist = this.playlist;
         Dialog dialog = this.dialog;
         Track track = this.track;
-        ArrayList arrayList = this.tracks;
-        Intrinsics.checkNotNullParameter(editText, "$playlistName");
+        ArrayList tracks = this.tracks;
+        Intrinsics.checkNotNullParameter(nameInput, "$playlistName");
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(dialog, "$createNewPlaylistDialog");
-        CharSequence text = editText.getText();
+        CharSequence text = nameInput.getText();
         Intrinsics.checkNotNullExpressionValue(text, "playlistName.text");
         // Empty and too-short names each get their own toast, and the dialog stays open. Example:
         // "Pop" (3 chars) is rejected, while "Rock" (4) passes.
         if (text.length() == 0) {
             ToastHelper.show(activity, R.string.enter_playlist_name, activity, 0);
-        } else if (editText.getText().toString().trim().length() < 4) {
+        } else if (nameInput.getText().toString().trim().length() < 4) {
             ToastHelper.show(activity, R.string.playlist_name_short, activity, 0);
         } else {
             // The dialog is not dismissed here. It is handed to CreatePlaylistTask along with the
             // track and tracks.
-            MediaUtils.runOffMainThread(new CreatePlaylistTask(selectAfter, playlist, editText, activity, dialog, track, arrayList));
+            MediaUtils.runOffMainThread(new CreatePlaylistTask(isEditing, playlist, nameInput, activity, dialog, track, tracks));
         }
     }
 
-    public CreatePlaylistConfirmListener(EditText nameInput, Activity activity, boolean selectAfter, Playlist playlist, Dialog dialog, Track track, ArrayList tracks) {
+    public CreatePlaylistConfirmListener(EditText nameInput, Activity activity, boolean isEditing, Playlist playlist, Dialog dialog, Track track, ArrayList tracks) {
         this.nameInput = nameInput;
         this.activity = activity;
-        this.selectAfter = selectAfter;
+        this.isEditing = isEditing;
         this.playlist = playlist;
         this.dialog = dialog;
         this.track = track;

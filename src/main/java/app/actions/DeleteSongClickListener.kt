@@ -47,21 +47,21 @@ class DeleteSongClickListener(
             }
             // The returned view is the R.id.cancel TextView, which is wired to
             // DismissDeleteListener below.
-            val deleteSongBg = DialogFactory.setUpAndFindView(dialog,  R.layout.dialog_delete_song, width, WindowManager.LayoutParams.WRAP_CONTENT, R.id.cancel) as TextView
-            val ok = dialog.findViewById<TextView>( R.id.ok)
-            val bg = dialog.findViewById<View>( R.id.delete_song_bg)
+            val cancelView = DialogFactory.setUpAndFindView(dialog,  R.layout.dialog_delete_song, width, WindowManager.LayoutParams.WRAP_CONTENT, R.id.cancel) as TextView
+            val okView = dialog.findViewById<TextView>( R.id.ok)
+            val bgView = dialog.findViewById<View>( R.id.delete_song_bg)
 
 
             if (saveValues.isNightMode) {
-                ok.setTextColor(saveValues.textColor)
-                bg.setBackgroundResource( R.drawable.dialog_bg_dark)
+                okView.setTextColor(saveValues.textColor)
+                bgView.setBackgroundResource( R.drawable.dialog_bg_dark)
             } else {
                 // appTheme indexes getThemeColors(), so a value outside its range throws.
-                ok.setTextColor(activity.resources.getColor(CloseUtils.getThemeColors()[saveValues.appTheme].colorRes))
-                bg.setBackgroundResource(R.drawable.dialog_bg)
+                okView.setTextColor(activity.resources.getColor(CloseUtils.getThemeColors()[saveValues.appTheme].colorRes))
+                bgView.setBackgroundResource(R.drawable.dialog_bg)
             }
-            ok.setOnClickListener(DeleteTrackListener(dialog,track,activity,bottomSheetDialog,delete))
-            deleteSongBg.setOnClickListener(DismissDeleteListener(dialog))
+            okView.setOnClickListener(DeleteTrackListener(dialog,track,activity,bottomSheetDialog,delete))
+            cancelView.setOnClickListener(DismissDeleteListener(dialog))
             dialog.show()
         }
     }

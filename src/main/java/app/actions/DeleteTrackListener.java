@@ -55,16 +55,16 @@ public final class DeleteTrackListener implements View.OnClickListener {
             dialog.dismiss();
             // Content URI built from the track's MediaStore id. The request on newer systems
             // targets this URI rather than the file path.
-            Uri withAppendedId = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, track.mediaStoreId);
-            Intrinsics.checkNotNullExpressionValue(withAppendedId, "withAppendedId(\n        …eId\n                    )");
+            Uri trackUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, track.mediaStoreId);
+            Intrinsics.checkNotNullExpressionValue(trackUri, "withAppendedId(\n        …eId\n                    )");
             // From Android 11 on, the system has to confirm the deletion.
             if (Build.VERSION.SDK_INT >= 30) {
-                PendingIntent createDeleteRequest = MediaStore.createDeleteRequest(activity.getContentResolver(), CollectionsKt.listOf(withAppendedId));
-                Intrinsics.checkNotNullExpressionValue(createDeleteRequest, "createDeleteRequest(\n   …                        )");
+                PendingIntent deleteRequest = MediaStore.createDeleteRequest(activity.getContentResolver(), CollectionsKt.listOf(trackUri));
+                Intrinsics.checkNotNullExpressionValue(deleteRequest, "createDeleteRequest(\n   …                        )");
                 // Kept in a static field because the outcome arrives later as an activity result
                 // with request code 123, not in this method.
                 MainActivity.pendingDeleteId = track.mediaStoreId;
-                activity.startIntentSenderForResult(createDeleteRequest.getIntentSender(), 123, null, 0, 0, 0, null);
+                activity.startIntentSenderForResult(deleteRequest.getIntentSender(), 123, null, 0, 0, 0, null);
             } else {
                 // Built up front but invoked only once the file is confirmed gone.
                 DismissThenRunAction dismissThenRunAction = new DismissThenRunAction(sheet, onDelete);

@@ -44,11 +44,11 @@ public final class DialogActionClickListener implements View.OnClickListener {
 
             default: {
                 PlaylistAdapter playlistAdapter = (PlaylistAdapter) owner;
-                Playlist pl = (Playlist) extra;
+                Playlist playlist = (Playlist) extra;
                 Intrinsics.checkNotNullParameter(playlistAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(pl, "$pl");
+                Intrinsics.checkNotNullParameter(playlist, "$pl");
                 // Forwards the clicked playlist to the adapter's item-click callback.
-                playlistAdapter.onItemClick.invoke(pl);
+                playlistAdapter.onItemClick.invoke(playlist);
                 return;
             }
         }

@@ -30,11 +30,11 @@ public final class DialogClickListener implements View.OnClickListener {
     public final Object thirdArg;
     public final int clickKind;
 
-    public DialogClickListener(Object k1, Object k2, Object k3, int id) {
-        this.clickKind = id;
-        this.firstArg = k1;
-        this.secondArg = k2;
-        this.thirdArg = k3;
+    public DialogClickListener(Object first, Object second, Object third, int kind) {
+        this.clickKind = kind;
+        this.firstArg = first;
+        this.secondArg = second;
+        this.thirdArg = third;
     }
 
     @Override
@@ -44,13 +44,13 @@ public final class DialogClickListener implements View.OnClickListener {
                 // Kind 0: bottom sheet, activity and tracks to add.
                 Dialog sheetDialog = (BottomSheetDialog) this.firstArg;
                 Activity activity = (Activity) this.secondArg;
-                ArrayList arrayList = (ArrayList) this.thirdArg;
+                ArrayList tracksToAdd = (ArrayList) this.thirdArg;
                 Intrinsics.checkNotNullParameter(sheetDialog, "$bottomSheetDialog");
                 Intrinsics.checkNotNullParameter(activity, "$activity");
-                Intrinsics.checkNotNullParameter(arrayList, "$tracksToAdd");
+                Intrinsics.checkNotNullParameter(tracksToAdd, "$tracksToAdd");
                 // The sheet is closed before the create-playlist dialog opens.
                 sheetDialog.dismiss();
-                SongMenus.Companion.showCreatePlaylistDialog(activity, null, arrayList, false, null);
+                SongMenus.Companion.showCreatePlaylistDialog(activity, null, tracksToAdd, false, null);
                 return;
             default:
                 // Any other kind: settings activity, adapter holder and theme dialog.
@@ -61,11 +61,11 @@ public final class DialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 Intrinsics.checkNotNullParameter(adapterRef, "$adapter");
                 Intrinsics.checkNotNullParameter(dialog, "$themeDialog");
-                PrefsStore saveValues2 = settingsActivity.getSaveValues();
-                int i2 = ((ThemeAdapter) adapterRef.element).selectedPosition;
+                PrefsStore saveValues = settingsActivity.getSaveValues();
+                int themeIndex = ((ThemeAdapter) adapterRef.element).selectedPosition;
                 // apply() updates the in-memory preferences at once, so reads made later in this
                 // process see the new index before the disk write ends.
-                saveValues2.prefs.edit().putInt("app_theme", i2).apply();
+                saveValues.prefs.edit().putInt("app_theme", themeIndex).apply();
                 dialog.dismiss();
                 Toast.makeText(settingsActivity.getApplicationContext(), settingsActivity.getResources().getString(R.string.applying_theme), 0).show();
                 // After the theme is applied, Toggle and ThemeChanged are posted and an

@@ -14,10 +14,10 @@ public final class DismissThenRunAction extends Lambda implements Function0 {
     public final BottomSheetDialog bottomSheetDialog;
     public final Function0<Unit> callback;
 
-    public DismissThenRunAction(BottomSheetDialog bottomSheetDialog, Function0<Unit> cb) {
+    public DismissThenRunAction(BottomSheetDialog bottomSheetDialog, Function0<Unit> callback) {
         super(0);
         this.bottomSheetDialog = bottomSheetDialog;
-        this.callback = cb;
+        this.callback = callback;
     }
 
     @Override

@@ -14,18 +14,18 @@ import java.util.List;
  */
 public final class FolderMenuRunnable implements Runnable {
     public final TextView playView;
-    public final TextView shuffleView;
-    public final TextView addView;
-    public final TextView queueView;
+    public final TextView playNextView;
+    public final TextView addToQueueView;
+    public final TextView addToPlaylistView;
     public final List tracks;
     public final Activity activity;
     public final BottomSheetDialog dialog;
 
-    public FolderMenuRunnable(TextView playView, TextView shuffleView, TextView addView, TextView queueView, List tracks, Activity activity, BottomSheetDialog dialog) {
+    public FolderMenuRunnable(TextView playView, TextView playNextView, TextView addToQueueView, TextView addToPlaylistView, List tracks, Activity activity, BottomSheetDialog dialog) {
         this.playView = playView;
-        this.shuffleView = shuffleView;
-        this.addView = addView;
-        this.queueView = queueView;
+        this.playNextView = playNextView;
+        this.addToQueueView = addToQueueView;
+        this.addToPlaylistView = addToPlaylistView;
         this.tracks = tracks;
         this.activity = activity;
         this.dialog = dialog;
@@ -34,9 +34,9 @@ public final class FolderMenuRunnable implements Runnable {
     @Override
     public void run() {
         TextView playView = this.playView;
-        TextView shuffleView = this.shuffleView;
-        TextView addView = this.addView;
-        TextView queueView = this.queueView;
+        TextView playNextView = this.playNextView;
+        TextView addToQueueView = this.addToQueueView;
+        TextView addToPlaylistView = this.addToPlaylistView;
         List tracks = this.tracks;
         Activity activity = this.activity;
         BottomSheetDialog dialog = this.dialog;
@@ -46,12 +46,12 @@ public final class FolderMenuRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
 
-        // Play goes through FolderPlayClickListener, which checks for an empty folder. The shuffle
+        // Play goes through FolderPlayClickListener, which checks for an empty folder. The playNext
         // entry gets PlayFolderNextClickListener, which has no such check.
         playView.setOnClickListener(new FolderPlayClickListener(tracks, activity, dialog));
-        shuffleView.setOnClickListener(new PlayFolderNextClickListener(activity, tracks, dialog));
-        // addView gets the add-to-queue action and queueView gets the add-to-playlist action.
-        addView.setOnClickListener(new AddToQueueClickListener(activity, dialog, tracks));
-        queueView.setOnClickListener(new AddFolderToPlaylistClickListener(dialog, tracks, activity));
+        playNextView.setOnClickListener(new PlayFolderNextClickListener(activity, tracks, dialog));
+        // addToQueueView gets the add-to-queue action and addToPlaylistView gets the add-to-playlist action.
+        addToQueueView.setOnClickListener(new AddToQueueClickListener(activity, dialog, tracks));
+        addToPlaylistView.setOnClickListener(new AddFolderToPlaylistClickListener(dialog, tracks, activity));
     }
 }

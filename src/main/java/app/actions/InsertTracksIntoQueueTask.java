@@ -33,7 +33,7 @@ public final class InsertTracksIntoQueueTask extends Lambda implements Function0
 
     @Override
     public Object invoke() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList newItems = new ArrayList();
         Context context = this.activity;
         Intrinsics.checkNotNullParameter(context, "context");
         // Lazily builds the shared database instance.
@@ -77,7 +77,7 @@ public final class InsertTracksIntoQueueTask extends Lambda implements Function0
                 // The in-memory queue grows as the loop runs. A track repeated within this batch
                 // is therefore also skipped.
                 SRPlayMusicService.tracks.add(track);
-                arrayList.add(new QueueItem(track.mediaStoreId, position, false, 0));
+                newItems.add(new QueueItem(track.mediaStoreId, position, false, 0));
             }
         }
         Context context1 = this.activity;
@@ -97,7 +97,7 @@ public final class InsertTracksIntoQueueTask extends Lambda implements Function0
         SRDatabase database1 = SRDatabase.database;
         Intrinsics.checkNotNull(database1);
         // If every track was already queued, an empty list is inserted.
-        database1.queueDao().insertAll(arrayList);
+        database1.queueDao().insertAll(newItems);
         return Unit.INSTANCE;
     }
 

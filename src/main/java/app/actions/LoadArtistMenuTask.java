@@ -24,20 +24,20 @@ import app.model.Artist;
 public final class LoadArtistMenuTask extends Lambda implements Function0 {
     public final Activity activity;
     public final Artist artist;
-    public final TextView titleView;
-    public final TextView artistView;
-    public final TextView albumView;
-    public final TextView durationView;
+    public final TextView playView;
+    public final TextView playNextView;
+    public final TextView addToQueueView;
+    public final TextView addToPlaylistView;
     public final BottomSheetDialog sheet;
 
     @Override
     public Object invoke() {
-        ArrayList<Album> arrayList = MediaStoreQuery.queries.getArtistAlbums(activity, artist);
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList<Album> albums = MediaStoreQuery.queries.getArtistAlbums(activity, artist);
+        ArrayList artistTracks = new ArrayList();
         Activity activity = this.activity;
         // Albums keep the order getArtistAlbums returns. Sorting happens only within an album, so
         // tracks never mix across albums.
-        for (Album album : arrayList) {
+        for (Album album : albums) {
             ArrayList albumTracks = MediaStoreQuery.queries.getAlbumTracks(activity, album.id);
             // Tracks compare by TrackKeySelector's key first. Ties fall back to the lower-cased
             // title.
@@ -47,28 +47,28 @@ public final class LoadArtistMenuTask extends Lambda implements Function0 {
             if (albumTracks.size() > 1) {
                 Collections.sort(albumTracks, comparator);
             }
-            arrayList2.addAll(albumTracks);
+            artistTracks.addAll(albumTracks);
         }
         Activity activity2 = this.activity;
-        TextView titleView = this.titleView;
-        TextView artistView = this.artistView;
-        TextView albumView = this.albumView;
-        TextView durationView = this.durationView;
+        TextView playView = this.playView;
+        TextView playNextView = this.playNextView;
+        TextView addToQueueView = this.addToQueueView;
+        TextView addToPlaylistView = this.addToPlaylistView;
         BottomSheetDialog sheet = this.sheet;
         // Views are updated only on the UI thread, because invoke runs in the background.
-        activity2.runOnUiThread(new ArtistSheetBinder(titleView, artistView, albumView, durationView, arrayList2, activity2, sheet));
+        activity2.runOnUiThread(new ArtistSheetBinder(playView, playNextView, addToQueueView, addToPlaylistView, artistTracks, activity2, sheet));
         return Unit.INSTANCE;
     }
 
-    public LoadArtistMenuTask(Activity activity, Artist artist, TextView titleView, TextView artistView, TextView albumView, TextView durationView,
+    public LoadArtistMenuTask(Activity activity, Artist artist, TextView playView, TextView playNextView, TextView addToQueueView, TextView addToPlaylistView,
             BottomSheetDialog sheet) {
         super(0);
         this.activity = activity;
         this.artist = artist;
-        this.titleView = titleView;
-        this.artistView = artistView;
-        this.albumView = albumView;
-        this.durationView = durationView;
+        this.playView = playView;
+        this.playNextView = playNextView;
+        this.addToQueueView = addToQueueView;
+        this.addToPlaylistView = addToPlaylistView;
         this.sheet = sheet;
     }
 }

@@ -32,10 +32,10 @@ import java.util.concurrent.Executors;
 public final class LoadFolderMenuTask extends Lambda implements Function0 {
     public final Activity activity;
     public final Folder folder;
-    public final TextView titleView;
-    public final TextView artistView;
-    public final TextView durationView;
-    public final TextView countView;
+    public final TextView playView;
+    public final TextView playNextView;
+    public final TextView addToQueueView;
+    public final TextView addToPlaylistView;
     public final BottomSheetDialog bottomSheet;
 
     @Override
@@ -73,18 +73,18 @@ public final class LoadFolderMenuTask extends Lambda implements Function0 {
 
         List tracks = (List)destination;
         // Views may only be touched on the UI thread, hence the runnable.
-        activity.runOnUiThread(new FolderMenuRunnable(titleView, artistView, durationView, countView, tracks, activity, bottomSheet));
+        activity.runOnUiThread(new FolderMenuRunnable(playView, playNextView, addToQueueView, addToPlaylistView, tracks, activity, bottomSheet));
         return Unit.INSTANCE;
     }
 
-    public LoadFolderMenuTask(Activity activity, Folder folder, TextView titleView, TextView artistView, TextView durationView, TextView countView, BottomSheetDialog bottomSheet) {
+    public LoadFolderMenuTask(Activity activity, Folder folder, TextView playView, TextView playNextView, TextView addToQueueView, TextView addToPlaylistView, BottomSheetDialog bottomSheet) {
         super(0);
         this.activity = activity;
         this.folder = folder;
-        this.titleView = titleView;
-        this.artistView = artistView;
-        this.durationView = durationView;
-        this.countView = countView;
+        this.playView = playView;
+        this.playNextView = playNextView;
+        this.addToQueueView = addToQueueView;
+        this.addToPlaylistView = addToPlaylistView;
         this.bottomSheet = bottomSheet;
     }
 }

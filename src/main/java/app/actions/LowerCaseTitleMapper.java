@@ -17,11 +17,11 @@ public final class LowerCaseTitleMapper extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        Track track = (Track) obj;
+    public Object invoke(Object item) {
+        Track track = (Track) item;
         Intrinsics.checkNotNullParameter(track, "it");
-        String str = track.title.toLowerCase();
-        Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String).toLowerCase()");
-        return str;
+        String title = track.title.toLowerCase();
+        Intrinsics.checkNotNullExpressionValue(title, "this as java.lang.String).toLowerCase()");
+        return title;
     }
 }

@@ -10,21 +10,21 @@ import androidx.appcompat.app.AppCompatDialog;
 import kotlin.jvm.functions.Function0;
 
 /**
- * One listener class for two click actions, chosen by kind. The types of first and second depend
+ * One listener class for two click actions, chosen by kind. The types of owner and extra depend
  * on kind, and a mismatch throws ClassCastException.
  */
 public final class MenuClickListener implements View.OnClickListener {
 
     public final int kind;
 
-    public final Object first;
+    public final Object owner;
 
-    public final Object second;
+    public final Object extra;
 
-    public MenuClickListener(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public MenuClickListener(Object owner, Object extra, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.extra = extra;
     }
 
     @Override // android.view.View.OnClickListener
@@ -33,8 +33,8 @@ public final class MenuClickListener implements View.OnClickListener {
             // Kind 0 expects a BottomSheetDialog and a callback. The sheet is dismissed before the
             // callback runs.
             case 0:
-                AppCompatDialog bottomSheetDialog = (BottomSheetDialog) this.first;
-                Function0 hideFolderCallBack = (Function0) this.second;
+                AppCompatDialog bottomSheetDialog = (BottomSheetDialog) this.owner;
+                Function0 hideFolderCallBack = (Function0) this.extra;
                 Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
                 Intrinsics.checkNotNullParameter(hideFolderCallBack, "$hideFolderCallBack");
                 bottomSheetDialog.dismiss();
@@ -42,8 +42,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             // Any other kind expects a FolderAdapter and the Folder passed to its callback.
             default:
-                FolderListAdapter adapter = (FolderListAdapter) this.first;
-                Folder folder = (Folder) this.second;
+                FolderListAdapter adapter = (FolderListAdapter) this.owner;
+                Folder folder = (Folder) this.extra;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(folder, "$folder");
                 adapter.callback.invoke(folder);

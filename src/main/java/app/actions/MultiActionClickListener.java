@@ -105,7 +105,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         }
                         // Pinned shortcut through ShortcutManager on API 26+, legacy launcher broadcast otherwise
                         if (Build.VERSION.SDK_INT >= 26) {
-                            ShortcutManager obj = (ShortcutManager) activity.getSystemService(ShortcutManager.class);
+                            ShortcutManager shortcutManager = (ShortcutManager) activity.getSystemService(ShortcutManager.class);
                             ShortcutInfo.Builder builder = new ShortcutInfo.Builder(activity, id).setShortLabel(charSequence).setIntents(intents);
                             builder.setIcon(icon.toIcon(activity));
                             if (!TextUtils.isEmpty(null)) {
@@ -124,7 +124,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                 extras.putBoolean("extraLongLived", false);
                                 builder.setExtras(extras);
                             }
-                            obj.requestPinShortcut(builder.build(), null);
+                            shortcutManager.requestPinShortcut(builder.build(), null);
                         } else if (ShortcutManagerCompat.isRequestPinShortcutSupported(activity)) {
                             Intent addIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
                             addIntent.putExtra("android.intent.extra.shortcut.INTENT" , intents[0]).putExtra("android.intent.extra.shortcut.NAME", charSequence.toString());
@@ -159,9 +159,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.short_curt_feature_not), 0).show();
                     }
                 } else {
-                    String string = activity.getResources().getString(R.string.play_song_first);
-                    Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.play_song_first)");
-                    AppUtils.showToastOnMainThread(activity, string, 0);
+                    String message = activity.getResources().getString(R.string.play_song_first);
+                    Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.string.play_song_first)");
+                    AppUtils.showToastOnMainThread(activity, message, 0);
                 }
                 // The dialog closes in every outcome, including the no-track and unsupported
                 // cases.

@@ -25,8 +25,8 @@ public final class PlayAlbumTracksClickListener implements View.OnClickListener 
     public final BottomSheetDialog bottomSheetDialog;
 
 
-    public PlayAlbumTracksClickListener(ArrayList arrayListOf, Activity activity, BottomSheetDialog bottomSheetDialog) {
-        this.albumTracks = arrayListOf;
+    public PlayAlbumTracksClickListener(ArrayList albumTracks, Activity activity, BottomSheetDialog bottomSheetDialog) {
+        this.albumTracks = albumTracks;
         this.activity = activity;
         this.bottomSheetDialog = bottomSheetDialog;
     }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adds the given tracks to a playlist through PlayQueueUtils and then dismisses the sheet. The
+ * Queues the given tracks to play next through PlayQueueUtils and then dismisses the sheet. The
  * field albumTracks holds the artistTracks argument.
  */
 public final class PlayArtistNextClickListener implements View.OnClickListener {
@@ -37,7 +37,7 @@ public final class PlayArtistNextClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(albumTracks, "$artisTrack");
         Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
         // The sheet is dismissed only after the call returns, so it stays open if
-        // addTracksToPlaylist throws.
+        // playNext throws.
         PlayQueueUtils.Companion.playNext(activity, albumTracks);
         bottomSheetDialog.dismiss();
     }

@@ -53,8 +53,8 @@ public final class PlayNextClickListener implements View.OnClickListener {
         // example, queue A,B,C playing C with A chosen becomes B,C and then B,C,A. With nothing
         // playing, or the current track absent so indexOf gives -1, the insert is at 0.
         int i = SRPlayMusicService.currentTrack != null ? (CollectionsKt.indexOf(SRPlayMusicService.tracks, SRPlayMusicService.currentTrack) + 1) : 0;
-        int endPlayAt = SRPlayMusicService.currentTrack != null ? (CollectionsKt.indexOf(SRPlayMusicService.tracks, SRPlayMusicService.currentTrack) + 1) : i;
-        SRPlayMusicService.tracks.add(endPlayAt, srTrack);
+        int insertAt = SRPlayMusicService.currentTrack != null ? (CollectionsKt.indexOf(SRPlayMusicService.tracks, SRPlayMusicService.currentTrack) + 1) : i;
+        SRPlayMusicService.tracks.add(insertAt, srTrack);
         ArrayList<Track> newTracks = SRPlayMusicService.tracks;
         NoOpAction callback = NoOpAction.instance;
         Intrinsics.checkNotNullParameter(newTracks, "newTracks");

@@ -54,10 +54,10 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
                 if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // The position is read at click time, not at bind time, so it follows moves made
                 // since the row was bound.
-                Object obj = playlistAdapter.playlists
+                Object item = playlistAdapter.playlists
                         .get(holder.getAdapterPosition());
-                Intrinsics.checkNotNullExpressionValue(obj, "playList[holder.adapterPosition]");
-                Playlist playlist = (Playlist) obj;
+                Intrinsics.checkNotNullExpressionValue(item, "playList[holder.adapterPosition]");
+                Playlist playlist = (Playlist) item;
                 int position = holder.getAdapterPosition();
                 View itemView = holder.itemView;
                 Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");

@@ -26,25 +26,25 @@ public final class PlaylistSheetBinder implements Runnable {
     /**
      * The two lists come second and fourth, playlists before tracksToAdd, and are easy to swap.
      */
-    public PlaylistSheetBinder(Activity activity2, ArrayList arrayList, BottomSheetDialog sheetDialog, ArrayList arrayList2, RecyclerView recyclerView2) {
-        this.activity = activity2;
-        this.playlists = arrayList;
-        this.bottomSheetDialog = sheetDialog;
-        this.tracksToAdd = arrayList2;
-        this.recyclerView = recyclerView2;
+    public PlaylistSheetBinder(Activity activity, ArrayList playlists, BottomSheetDialog bottomSheetDialog, ArrayList tracksToAdd, RecyclerView recyclerView) {
+        this.activity = activity;
+        this.playlists = playlists;
+        this.bottomSheetDialog = bottomSheetDialog;
+        this.tracksToAdd = tracksToAdd;
+        this.recyclerView = recyclerView;
     }
 
     @Override
     public final void run() {
         Activity activity = this.activity;
-        ArrayList arrayList = this.playlists;
-        BottomSheetDialog sheetDialog = this.bottomSheetDialog;
-        ArrayList arrayList2 = this.tracksToAdd;
-        RecyclerView recyclerView2 = this.recyclerView;
+        ArrayList playlists = this.playlists;
+        BottomSheetDialog bottomSheetDialog = this.bottomSheetDialog;
+        ArrayList tracksToAdd = this.tracksToAdd;
+        RecyclerView recyclerView = this.recyclerView;
         Intrinsics.checkNotNullParameter(activity, "$activity");
-        Intrinsics.checkNotNullParameter(arrayList, "$playlists");
-        Intrinsics.checkNotNullParameter(sheetDialog, "$bottomSheetDialog");
-        Intrinsics.checkNotNullParameter(arrayList2, "$tracksToAdd");
-        recyclerView2.setAdapter(new PlaylistAdapter2(activity, arrayList, new PlaylistSelectedHandler(sheetDialog, arrayList2, activity)));
+        Intrinsics.checkNotNullParameter(playlists, "$playlists");
+        Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
+        Intrinsics.checkNotNullParameter(tracksToAdd, "$tracksToAdd");
+        recyclerView.setAdapter(new PlaylistAdapter2(activity, playlists, new PlaylistSelectedHandler(bottomSheetDialog, tracksToAdd, activity)));
     }
 }

@@ -26,14 +26,14 @@ public final class SaveTrackTask extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        int trackOrder1 = 0;
+        int trackOrder = 0;
         List<QueueItem> list = SRDatabase.Companion.getInstance(this.activity).playlistDao().getAll();
         if (!list.isEmpty()) {
             // The new row reuses the trackOrder of the last element of getAll and does not add
             // one. For example, a last order of 7 stores 7 again. An empty table gives 0.
-            trackOrder1 = list.get(list.size() - 1).trackOrder + 1;
+            trackOrder = list.get(list.size() - 1).trackOrder + 1;
         }
-        SRDatabase.Companion.getInstance(this.activity).playlistDao().insert(new QueueItem(this.track.mediaStoreId, trackOrder1, false, 0));
+        SRDatabase.Companion.getInstance(this.activity).playlistDao().insert(new QueueItem(this.track.mediaStoreId, trackOrder, false, 0));
         return Unit.INSTANCE;
     }
 }

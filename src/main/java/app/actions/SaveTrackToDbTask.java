@@ -28,16 +28,16 @@ public final class SaveTrackToDbTask extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        int discAndOrder = 0;
+        int trackOrder = 0;
 
         List<QueueItem> list = SRDatabase.Companion.getInstance(this.activity).playlistDao().getAll();
         if (!list.isEmpty()) {
             // The new row reuses the last element's trackOrder rather than adding one. For
             // example, a last order of 4 stores 4 again, and an empty table gives 0.
-            discAndOrder = list.get(list.size() - 1).trackOrder + 1;
+            trackOrder = list.get(list.size() - 1).trackOrder + 1;
         }
         SRDatabase.Companion.getInstance(this.activity).playlistDao()
-                .insert(new QueueItem(this.track.mediaStoreId, discAndOrder, false, 0));
+                .insert(new QueueItem(this.track.mediaStoreId, trackOrder, false, 0));
         return Unit.INSTANCE;
     }
 }

@@ -20,11 +20,11 @@ public final class SaveTracksToNewPlaylistTask extends Lambda implements Functio
     public final Ref.LongRef playlistHolder;
     public final ArrayList<Track> tracksToSave;
 
-    public SaveTracksToNewPlaylistTask(ArrayList<Track> arrayList, Activity activity2, Ref.LongRef longRef) {
+    public SaveTracksToNewPlaylistTask(ArrayList<Track> tracksToSave, Activity activity, Ref.LongRef playlistHolder) {
         super(0);
-        this.tracksToSave = arrayList;
-        this.activity = activity2;
-        this.playlistHolder = longRef;
+        this.tracksToSave = tracksToSave;
+        this.activity = activity;
+        this.playlistHolder = playlistHolder;
     }
 
     // Stores the tracks under the chosen playlist, then notifies on the UI thread.
@@ -37,8 +37,8 @@ public final class SaveTracksToNewPlaylistTask extends Lambda implements Functio
             track.playListId = (int) this.playlistHolder.element;
         }
         SRDatabase.Companion.getInstance(this.activity).recentDao().insertAll(this.tracksToSave);
-        Activity activity2 = this.activity;
-        activity2.runOnUiThread(new TrackAddedNotifier(activity2));
+        Activity activity = this.activity;
+        activity.runOnUiThread(new TrackAddedNotifier(activity));
         return Unit.INSTANCE;
     }
 }

@@ -38,11 +38,11 @@ class SetRingtoneClickListener(
     private val saveValues: PrefsStore,
     private val track: Track
 ) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         sheet.dismiss()
-        // Despite its name, this flag holds overall success. It starts true, is cleared only on
+        // Per its name, this flag holds overall success. It starts true, is cleared only on
         // failure, and picks the toast at the end.
-        var deleted = true
+        var succeeded = true
         // On API 23+ changing the default ringtone needs WRITE_SETTINGS, checked with canWrite.
         // Without it an explanation dialog is shown and nothing is written.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (!Settings.System.canWrite(activity))) {
@@ -71,39 +71,39 @@ class SetRingtoneClickListener(
             dialog.show()
             return
         }
-        val k = File(track.path)
+        val songFile = File(track.path)
         val values = ContentValues()
-        val y = Uri.fromFile(k)
+        val fileUri = Uri.fromFile(songFile)
         val mimeType: String?
-        if (ContentResolver.SCHEME_CONTENT == y.scheme) {
-            val cr = activity.contentResolver
-            mimeType = cr.getType(y)
+        if (ContentResolver.SCHEME_CONTENT == fileUri.scheme) {
+            val resolver = activity.contentResolver
+            mimeType = resolver.getType(fileUri)
         } else {
             // MIME type is looked up by lowercase extension, e.g. "Song.MP3" gives "mp3" and then
             // "audio/mpeg". An unknown extension yields null.
-            val fileExtension = MimeTypeMap.getFileExtensionFromUrl(y.toString())
+            val fileExtension = MimeTypeMap.getFileExtensionFromUrl(fileUri.toString())
             mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
                 fileExtension.lowercase(Locale.getDefault())
             )
         }
         // The title includes the file extension.
-        values.put(MediaStore.MediaColumns.TITLE, k.name)
+        values.put(MediaStore.MediaColumns.TITLE, songFile.name)
         values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType)
         values.put(MediaStore.Audio.Media.IS_RINGTONE, true)
         // Android 10+ copies the file into a new MediaStore entry instead of pointing at its path
         if (Build.VERSION.SDK_INT >= 29) try {
             // The insert may return null. The !! below then throws, and the outer catch reports
             // failure.
-            val file = activity.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values)
+            val ringtoneUri = activity.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values)
             val contentResolver = activity.contentResolver
-            val fileOutputStream = contentResolver.openOutputStream(file!!)
+            val fileOutputStream = contentResolver.openOutputStream(ringtoneUri!!)
             val copied = fileOutputStream.use {
                 // The whole file is buffered in a single array sized from its length.
-                val length = k.length().toInt()
+                val length = songFile.length().toInt()
                 val bytes = ByteArray(length)
                 try {
-                    val bis = BufferedInputStream(FileInputStream(k))
-                    bis.use { it.read(bytes, 0, bytes.size) }
+                    val input = BufferedInputStream(FileInputStream(songFile))
+                    input.use { it.read(bytes, 0, bytes.size) }
                     fileOutputStream?.write(bytes)
                     fileOutputStream?.close()
                     fileOutputStream?.flush()
@@ -115,20 +115,20 @@ class SetRingtoneClickListener(
             // The ringtone is set only after the copy finished without an IOException.
             if (copied)
                 RingtoneManager.setActualDefaultRingtoneUri(activity,
-                    RingtoneManager.TYPE_RINGTONE, file)
+                    RingtoneManager.TYPE_RINGTONE, ringtoneUri)
             else
-                deleted = false
+                succeeded = false
         } catch (e: Exception) {
             // Any exception during insert or copy is reported as a failed ringtone.
-            deleted = false
+            succeeded = false
         }
         else {
             // Before API 29 the row's DATA column points at the existing file. Any older row for
             // the same path is deleted first so it is not duplicated.
-            values.put(MediaStore.Audio.Media.DATA, k.absolutePath)
-            val uri = MediaStore.Audio.Media.getContentUriForPath(k.absolutePath)
+            values.put(MediaStore.Audio.Media.DATA, songFile.absolutePath)
+            val uri = MediaStore.Audio.Media.getContentUriForPath(songFile.absolutePath)
             if (uri != null) {
-                activity.contentResolver.delete(uri, MediaStore.Audio.Media.DATA + "=?", arrayOf(k.absolutePath))
+                activity.contentResolver.delete(uri, MediaStore.Audio.Media.DATA + "=?", arrayOf(songFile.absolutePath))
             }
             val contentResolver = activity.contentResolver
             val newUri = contentResolver.insert(uri!!, values)
@@ -136,7 +136,7 @@ class SetRingtoneClickListener(
                 RingtoneManager.TYPE_RINGTONE, newUri)
         }
         // Success or failure toast, chosen by the flag above.
-        if (deleted)
+        if (succeeded)
             ToastHelper.show(activity, R.string.set_as_ring_tone, activity, 0)
         else
             ToastHelper.show(activity, R.string.failed_to_set_as_ring_tone, activity, 0)

@@ -24,7 +24,7 @@ class SongDetailClickListener(
     private val track: Track,
     private val saveValues: PrefsStore
 ) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // The sheet is dismissed first so only the detail dialog remains on screen.
         sheet.dismiss()
         // 90% of the screen width, e.g. 1080 px gives 972 px.

@@ -31,53 +31,53 @@ public final class SongQueueSheet {
      * "Prefs" preferences.
      */
     public static final void showSongQueue(Activity activity) {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("Prefs", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("Prefs", 0);
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
         bottomSheetDialog.setDismissWithAnimation(true);
         bottomSheetDialog.setOnDismissListener(EmptyDismissListener.instance);
-        View inflate = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_song_list, null);
-        View findViewById = inflate.findViewById(R.id.queue_bg);
-        TextView textView = (TextView) inflate.findViewById(R.id.total);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.queue);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.cross);
-        ImageView imageView2 = (ImageView) inflate.findViewById(R.id.song_list_icon);
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_view_song_list);
+        View sheetView = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_song_list, null);
+        View queueBackground = sheetView.findViewById(R.id.queue_bg);
+        TextView totalView = (TextView) sheetView.findViewById(R.id.total);
+        TextView queueTitleView = (TextView) sheetView.findViewById(R.id.queue);
+        ImageView closeView = (ImageView) sheetView.findViewById(R.id.cross);
+        ImageView listIcon = (ImageView) sheetView.findViewById(R.id.song_list_icon);
+        RecyclerView recyclerView = (RecyclerView) sheetView.findViewById(R.id.recycler_view_song_list);
         // With no saved colors, the background falls back to white and the text to black.
-        findViewById.setBackgroundColor(sharedPreferences.getInt("background_color", activity.getResources().getColor(R.color.white)));
-        textView2.setTextColor(sharedPreferences.getInt("text_color", activity.getResources().getColor(R.color.black)));
-        textView.setTextColor(sharedPreferences.getInt("text_color", activity.getResources().getColor(R.color.black)));
+        queueBackground.setBackgroundColor(prefs.getInt("background_color", activity.getResources().getColor(R.color.white)));
+        queueTitleView.setTextColor(prefs.getInt("text_color", activity.getResources().getColor(R.color.black)));
+        totalView.setTextColor(prefs.getInt("text_color", activity.getResources().getColor(R.color.black)));
         // In night mode the list icon is tinted white.
-        if (sharedPreferences.getBoolean("night_mode", false)) {
-            imageView2.setColorFilter(ContextCompat.getColor(activity, R.color.white));
+        if (prefs.getBoolean("night_mode", false)) {
+            listIcon.setColorFilter(ContextCompat.getColor(activity, R.color.white));
         }
         // Orientation 1 is vertical, not reversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
         SRPlayMusicService sRPlayMusicService = SRPlayMusicService.instance;
         // The total shows the queue size when the sheet opens.
-        textView.setText(String.valueOf(SRPlayMusicService.tracks.size()));
-        // i stays -1 when there is no current track or no queue entry has its mediaStoreId;
+        totalView.setText(String.valueOf(SRPlayMusicService.tracks.size()));
+        // currentIndex stays -1 when there is no current track or no queue entry has its mediaStoreId;
         // otherwise it is the first match.
-        int i = -1;
+        int currentIndex = -1;
         if (SRPlayMusicService.currentTrack != null) {
             int size = SRPlayMusicService.tracks.size();
-            int i2 = 0;
+            int index = 0;
             while (true) {
-                if (i2 >= size) {
+                if (index >= size) {
                     break;
                 }
                 SRPlayMusicService sRPlayMusicService2 = SRPlayMusicService.instance;
-                long trackId = SRPlayMusicService.tracks.get(i2).mediaStoreId;
+                long trackId = SRPlayMusicService.tracks.get(index).mediaStoreId;
                 Track currentTrack = SRPlayMusicService.currentTrack;
                 Intrinsics.checkNotNull(currentTrack);
                 if (trackId == currentTrack.mediaStoreId) {
-                    i = i2;
+                    currentIndex = index;
                     break;
                 }
-                i2++;
+                index++;
             }
         }
         SRPlayMusicService sRPlayMusicService3 = SRPlayMusicService.instance;
-        ArrayList arrayList = SRPlayMusicService.tracks;
+        ArrayList queue = SRPlayMusicService.tracks;
         // Starts playback of the tapped queue entry.
         final class PlayTrackAction extends Lambda implements Function1 {
             PlayTrackAction() {
@@ -95,10 +95,10 @@ public final class SongQueueSheet {
                 return Unit.INSTANCE;
             }
         }
-        recyclerView.setAdapter(new SongAdapter(activity, arrayList, textView, new PlayTrackAction()));
-        recyclerView.scrollToPosition(i);
-        imageView.setOnClickListener(new ActivityFinishClickListener(bottomSheetDialog, 0));
-        bottomSheetDialog.setContentView(inflate);
+        recyclerView.setAdapter(new SongAdapter(activity, queue, totalView, new PlayTrackAction()));
+        recyclerView.scrollToPosition(currentIndex);
+        closeView.setOnClickListener(new ActivityFinishClickListener(bottomSheetDialog, 0));
+        bottomSheetDialog.setContentView(sheetView);
         bottomSheetDialog.show();
     }
 }

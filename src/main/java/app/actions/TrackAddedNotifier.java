@@ -12,17 +12,17 @@ import app.model.CoverUpdatedEvent;
 public final class TrackAddedNotifier implements Runnable {
     public final Activity activity;
 
-    public TrackAddedNotifier(Activity activity2) {
-        this.activity = activity2;
+    public TrackAddedNotifier(Activity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        Activity activity2 = this.activity;
-        Intrinsics.checkNotNullParameter(activity2, "$activity");
+        Activity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         // CoverUpdatedEvent is posted both before and after the long toast.
         EventBus.getDefault().post(new CoverUpdatedEvent());
-        Toast.makeText(activity2, activity2.getResources().getString(R.string.track_add_to_playlist), 1).show();
+        Toast.makeText(activity, activity.getResources().getString(R.string.track_add_to_playlist), 1).show();
         EventBus.getDefault().post(new CoverUpdatedEvent());
     }
 }

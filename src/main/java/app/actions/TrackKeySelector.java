@@ -17,8 +17,8 @@ public final class TrackKeySelector extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        Track track = (Track) obj;
+    public Object invoke(Object item) {
+        Track track = (Track) item;
         Intrinsics.checkNotNullParameter(track, "it");
         return track.trackId;
     }
