@@ -36,6 +36,6 @@ public final class RenamePlaylistClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(playlist, "$srPlaylist");
         // The sheet is closed before the next dialog is requested.
         bottomSheetDialog.dismiss();
-        SongMenus.companion.showCreatePlaylistDialog(activity, null, null, true, playlist);
+        SongMenus.Companion.showCreatePlaylistDialog(activity, null, null, true, playlist);
     }
 }

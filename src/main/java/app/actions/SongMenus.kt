@@ -25,18 +25,6 @@ import java.util.ArrayList
 
 class SongMenus {
     companion object{
-        /** The same object under the lowercase name Java callers use (SongMenus.companion). */
-        @JvmField val companion = this
-        @JvmField val staticRuntime = this
-
-        // The names other callers use for the same two sheets.
-        fun showOptions(activity: Activity, track: Track, isShowRemoveFromFav: Boolean, onDelete: () -> Unit) = showTrackOptions(activity, track, isShowRemoveFromFav, onDelete)
-        fun showDeleteConfirm(activity: Activity, track: Track, isShowRemoveFromFav: Boolean, onDelete: () -> Unit) = showTrackOptions(activity, track, isShowRemoveFromFav, onDelete)
-        fun show(activity: Activity, track: Track, isShowRemoveFromFav: Boolean, onDelete: () -> Unit) = showTrackOptions(activity, track, isShowRemoveFromFav, onDelete)
-        fun confirmDelete(activity: Activity, track: Track, isShowRemoveFromFav: Boolean, onDelete: () -> Unit) = showTrackOptions(activity, track, isShowRemoveFromFav, onDelete)
-        fun deleteTrack(activity: Activity, track: Track, isShowRemoveFromFav: Boolean, onDelete: () -> Unit) = showTrackOptions(activity, track, isShowRemoveFromFav, onDelete)
-        fun show(context: Activity, track: Track?, trackList: ArrayList<Track>?, isEditing: Boolean, playlist: Playlist?) = showCreatePlaylistDialog(context, track, trackList, isEditing, playlist)
-
         /**
          * Opens a bottom sheet of actions for one track. The remove-from-favourites row is shown
          * only when isShowRemoveFromFav is true, and onDelete is handed to the delete action.

@@ -263,7 +263,7 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
     @Override
     public void onArrowClick(Track track, int i, View view) {
         FavoritesFragment favoritesFragment = this;
-        SongMenus.Companion.showDeleteConfirm(favoritesFragment.requireActivity(), track, true, new DeleteTrackAction(track));
+        SongMenus.Companion.showTrackOptions(favoritesFragment.requireActivity(), track, true, new DeleteTrackAction(track));
     }
 
     private final class DeleteTrackAction extends Lambda implements Function0 {

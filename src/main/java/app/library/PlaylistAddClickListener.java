@@ -33,7 +33,7 @@ public final class PlaylistAddClickListener implements View.OnClickListener {
 
         // The activity is passed rather than the fragment, and the two nulls and true are passed
         // as given.
-        SongMenus.staticRuntime.show(fragment.requireActivity(), null, null, true, srPlaylist);
+        SongMenus.Companion.showCreatePlaylistDialog(fragment.requireActivity(), null, null, true, srPlaylist);
     }
 
     public PlaylistAddClickListener(BottomSheetDialog bottomSheet, PlaylistsFragment fragment, Playlist playlist) {

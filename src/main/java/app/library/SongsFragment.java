@@ -295,7 +295,7 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
     public void onArrowClick(Track track, int position, View view) {
         // The callback removes the track by path and shows the empty message when none remain. The
         // success toast shows even when no adapter exists.
-        SongMenus.companion.showOptions(this.requireActivity(), track, false, () -> {
+        SongMenus.Companion.showTrackOptions(this.requireActivity(), track, false, () -> {
             TrackListAdapter adapter = this.adapter;
             Integer remaining;
             if (adapter != null) {

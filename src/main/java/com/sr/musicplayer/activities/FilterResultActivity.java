@@ -101,7 +101,7 @@ public final class FilterResultActivity extends BaseSettingsActivity implements 
                 super(0);
             }
         }
-        SongMenus.companion.show(filterResultActivity, track, false, new DeleteTrackAction());
+        SongMenus.Companion.showTrackOptions(filterResultActivity, track, false, new DeleteTrackAction());
     }
 
     @Override

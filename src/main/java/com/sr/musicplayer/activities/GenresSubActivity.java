@@ -119,7 +119,7 @@ public final class GenresSubActivity extends BaseSettingsActivity implements Tra
     }
     public void onTrackMore(Track track, int position, View v) {
 
-        SongMenus.companion.confirmDelete(this, track, false,
+        SongMenus.Companion.showTrackOptions(this, track, false,
         new Function0() {
 
             public Object invoke() {

@@ -94,7 +94,7 @@ public final class SubFolderActivity extends BaseSettingsActivity implements Tra
                 super(0);
             }
         }
-        SongMenus.Companion.deleteTrack(this, track, false, new DeleteCallback());
+        SongMenus.Companion.showTrackOptions(this, track, false, new DeleteCallback());
     }
 
     @Override
