@@ -61,7 +61,7 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
                 int position = holder.getAdapterPosition();
                 View itemView = holder.itemView;
                 Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
-                onOptionsClick.invoke(playlist, position, itemView);
+                onOptionsClick.onOptionsClick(playlist, position, itemView);
                 return;
             }
         }

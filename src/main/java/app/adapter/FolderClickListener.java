@@ -36,6 +36,6 @@ public final class FolderClickListener implements View.OnClickListener {
         Folder item = folder;
         int i = ((FolderListAdapter.FolderViewHolder) viewHolder).getAdapterPosition();
         View itemView = viewHolder.itemView;
-        folderListener.onFolderClicked(item, i, itemView);
+        folderListener.showFolderOptions(item, i, itemView);
     }
 }

@@ -10,9 +10,4 @@ import app.model.Playlist;
 public interface PlaylistOptionsCallback {
 
     void onOptionsClick(Playlist playlist, int position, View view);
-
-    /** The name PlaylistItemClickListener calls it by. */
-    default void invoke(Playlist playlist, int position, View view) {
-        onOptionsClick(playlist, position, view);
-    }
 }

@@ -6,17 +6,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Views of R.layout.fragment_fav. The tracks list is read as tracksList by FavoritesFragment and
- * as recyclerView by ListSetupRunnable: both fields hold the same view.
- */
+/** Views of R.layout.fragment_fav. */
 public final class FragmentBinding {
     public final RelativeLayout root;
     public final LinearLayout frameLayout;
     public final TextView messageView;
     public final RelativeLayout favRoot;
     public final RecyclerView tracksList;
-    public final RecyclerView recyclerView;
 
     public FragmentBinding(RelativeLayout root, LinearLayout frameLayout, TextView messageView, RelativeLayout favRoot, RecyclerView tracksList) {
         this.root = root;
@@ -24,6 +20,5 @@ public final class FragmentBinding {
         this.messageView = messageView;
         this.favRoot = favRoot;
         this.tracksList = tracksList;
-        this.recyclerView = tracksList;
     }
 }

@@ -23,9 +23,4 @@ public final class PlayerLayouts {
         themes.add(new PlayerTheme(R.layout.player_layout_3, 0xFF4CAF50, R.drawable.player_preview_3, false));
         return themes;
     }
-
-    // The same list, as the theme previews read it.
-    public static ArrayList<PlayerTheme> getLayouts() {
-        return getPlayerThemes();
-    }
 }

@@ -65,7 +65,7 @@ public final class PlayerPreviewFragment
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     Intrinsics.checkNotNullParameter(inflater, "inflater");
-    ArrayList layouts = PlayerLayouts.getLayouts();
+    ArrayList layouts = PlayerLayouts.getPlayerThemes();
     // position has no default. Without a POSITION argument it stays null and inflation fails.
     Integer position = this.position;
     Intrinsics.checkNotNull(position);

@@ -60,7 +60,7 @@ public final class UiCallback extends Object implements SimpleLottieValueCallbac
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         // Grab colors from PlayerTheme list
-        ArrayList list = PlayerLayouts.getLayouts();
+        ArrayList list = PlayerLayouts.getPlayerThemes();
 
         // Get position
         Integer position = fragment.position;

@@ -10,9 +10,4 @@ import app.model.Folder;
 public interface FolderActionListener {
 
     void showFolderOptions(Folder folder, int position, View itemView);
-
-    /** The name FolderClickListener calls it by. */
-    default void onFolderClicked(Folder folder, int position, View itemView) {
-        showFolderOptions(folder, position, itemView);
-    }
 }

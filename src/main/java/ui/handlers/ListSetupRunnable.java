@@ -70,7 +70,7 @@ public final class ListSetupRunnable implements Runnable {
                 // binding is read twice, and a null at either read throws
                 // UninitializedPropertyAccessException naming "binding".
                 if (fragmentBinding != null) {
-                    RecyclerView recyclerView = fragmentBinding.recyclerView;
+                    RecyclerView recyclerView = fragmentBinding.tracksList;
                     // The result is unused, so this call only serves as a check: it throws
                     // IllegalStateException if the fragment has no context.
                     favoritesFragment.requireContext();
@@ -80,7 +80,7 @@ public final class ListSetupRunnable implements Runnable {
                     TrackListAdapter favoritesAdapter = new TrackListAdapter(fragmentActivity, trackList, true, 5, trackClickLambda, favoritesFragment);
                     FragmentBinding fragmentBinding2 = favoritesFragment.binding;
                     if (fragmentBinding2 != null) {
-                        fragmentBinding2.recyclerView.setAdapter(favoritesAdapter);
+                        fragmentBinding2.tracksList.setAdapter(favoritesAdapter);
                         favoritesFragment.adapter = favoritesAdapter;
                         return;
                     }

@@ -41,7 +41,7 @@ public final class SelectPlayerThemeActivity extends BaseSettingsActivity {
 
             @Override
             public int getCount() {
-                return PlayerLayouts.getLayouts().size();
+                return PlayerLayouts.getPlayerThemes().size();
             }
         });
         pager.setCurrentItem(getPrefsStore().getSelectedPlayerTheme());
