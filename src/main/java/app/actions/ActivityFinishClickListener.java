@@ -31,8 +31,6 @@ public final class ActivityFinishClickListener implements View.OnClickListener {
                 return;
             default:
                 Activity activity = (PlaylistSongActivity) this.target;
-                // The value read from defaultIndex is never used.
-                int index = PlaylistSongActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
         }

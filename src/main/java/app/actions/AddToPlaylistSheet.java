@@ -103,13 +103,9 @@ public final class AddToPlaylistSheet {
                 // playlists, and it stays 1 for any later reader.
                 Playlist.sortMode = 1;
                 ShuffleHelper.sort(playlists);
-                Activity activity_ = activity;
-                BottomSheetDialog sheet_ = sheet;
-                ArrayList<Track> tracks_ = tracks;
-                RecyclerView recyclerView_ = recyclerView;
                 // The recycler view may only be touched on the UI thread, so binding is posted
                 // there.
-                activity_.runOnUiThread(new PlaylistSheetBinder(activity_, playlists, sheet_, tracks_, recyclerView_));
+                activity.runOnUiThread(new PlaylistSheetBinder(activity, playlists, sheet, tracks, recyclerView));
                 return Unit.INSTANCE;
             }
 

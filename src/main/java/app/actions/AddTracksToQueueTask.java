@@ -75,7 +75,6 @@ public final class AddTracksToQueueTask extends Lambda implements Function0 {
             // number. With a last order of 7 and a queued second track, the stored orders are 8
             // and 10.
             ++trackOrder;
-            SRPlayMusicService service1 = SRPlayMusicService.instance;
 
             ArrayList queue = SRPlayMusicService.tracks;
             boolean notQueued = true;
@@ -96,7 +95,6 @@ public final class AddTracksToQueueTask extends Lambda implements Function0 {
             }
 
             if (notQueued) {
-                SRPlayMusicService service2 = SRPlayMusicService.instance;
                 // The in-memory queue grows per track, while the database write is batched after
                 // the loop.
                 SRPlayMusicService.tracks.add(track);

@@ -27,7 +27,6 @@ class DeleteSongClickListener(
     val delete: () -> Unit?
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        val service: SRPlayMusicService? = SRPlayMusicService.instance
          // Tracks are matched by mediaStoreId, so a different Track object for the same media
          // still counts as in use.
          val currentTrack = SRPlayMusicService.currentTrack

@@ -57,7 +57,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 SettingsActivity settingsActivity = (SettingsActivity) this.firstArg;
                 Ref.ObjectRef adapterRef = (Ref.ObjectRef) this.secondArg;
                 Dialog dialog = (Dialog) this.thirdArg;
-                int i = SettingsActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 Intrinsics.checkNotNullParameter(adapterRef, "$adapter");
                 Intrinsics.checkNotNullParameter(dialog, "$themeDialog");

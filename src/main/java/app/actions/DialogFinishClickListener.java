@@ -35,8 +35,6 @@ public final class DialogFinishClickListener implements View.OnClickListener {
                 return;
             default:
                 Activity activity = (SubFolderActivity) this.target;
-                // The value read from defaultIndex is never used.
-                int index = SubFolderActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
         }

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.sr.musicplayer.activities.PlaylistSongActivity;
 
 /**
  * Both kinds only dismiss the dialog. kind changes nothing but the name used in the null-check
@@ -29,8 +28,6 @@ public final class DismissClickListener implements View.OnClickListener {
                 return;
             default:
                 Dialog dialog1 = this.dialog;
-                // Reads PlaylistSongActivity.defaultIndex, but the value is never used.
-                int index = PlaylistSongActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(dialog1, "$conformCoverImageDialog");
                 dialog1.dismiss();
                 return;

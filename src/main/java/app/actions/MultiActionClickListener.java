@@ -105,7 +105,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         }
                         // Pinned shortcut through ShortcutManager on API 26+, legacy launcher broadcast otherwise
                         if (Build.VERSION.SDK_INT >= 26) {
-                            ShortcutManager shortcutManager = (ShortcutManager) activity.getSystemService(ShortcutManager.class);
+                            ShortcutManager shortcutManager = activity.getSystemService(ShortcutManager.class);
                             ShortcutInfo.Builder builder = new ShortcutInfo.Builder(activity, id).setShortLabel(charSequence).setIntents(intents);
                             builder.setIcon(icon.toIcon(activity));
                             if (!TextUtils.isEmpty(null)) {

@@ -41,7 +41,6 @@ public final class QueueSingleTrackClickListener implements View.OnClickListener
         Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
 
         // Duplicates are matched by mediaStoreId, not by object identity.
-        SRPlayMusicService service = SRPlayMusicService.instance;
         Collection queue = SRPlayMusicService.tracks;
         boolean notQueued = true;
         // An empty queue skips the scan and counts as not queued.
@@ -67,7 +66,6 @@ public final class QueueSingleTrackClickListener implements View.OnClickListener
             bottomSheetDialog.dismiss();
             return;
         }
-        SRPlayMusicService service1 = SRPlayMusicService.instance;
         // The in-memory queue is updated on this thread at once. The database write happens later
         // off the main thread, so the two can briefly differ.
         SRPlayMusicService.tracks.add(srTrack);

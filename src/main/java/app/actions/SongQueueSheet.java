@@ -52,7 +52,6 @@ public final class SongQueueSheet {
         }
         // Orientation 1 is vertical, not reversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
-        SRPlayMusicService sRPlayMusicService = SRPlayMusicService.instance;
         // The total shows the queue size when the sheet opens.
         totalView.setText(String.valueOf(SRPlayMusicService.tracks.size()));
         // currentIndex stays -1 when there is no current track or no queue entry has its mediaStoreId;
@@ -65,7 +64,6 @@ public final class SongQueueSheet {
                 if (index >= size) {
                     break;
                 }
-                SRPlayMusicService sRPlayMusicService2 = SRPlayMusicService.instance;
                 long trackId = SRPlayMusicService.tracks.get(index).mediaStoreId;
                 Track currentTrack = SRPlayMusicService.currentTrack;
                 Intrinsics.checkNotNull(currentTrack);
@@ -76,7 +74,6 @@ public final class SongQueueSheet {
                 index++;
             }
         }
-        SRPlayMusicService sRPlayMusicService3 = SRPlayMusicService.instance;
         ArrayList queue = SRPlayMusicService.tracks;
         // Starts playback of the tapped queue entry.
         final class PlayTrackAction extends Lambda implements Function1 {

@@ -3,8 +3,6 @@ package app.actions;
 import android.content.Intent;
 import android.view.View;
 
-import app.library.PlaylistsFragment;
-
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.sr.musicplayer.activities.CurrentTrackActivity;
 import com.sr.musicplayer.activities.NewFeatureActivity;
@@ -43,7 +41,6 @@ public final class TargetActionClickListener implements View.OnClickListener {
             // broadcast.
             case 1: {
                 CurrentTrackActivity currentTrackActivity = (CurrentTrackActivity) target;
-                int defaultIndex = CurrentTrackActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(currentTrackActivity, "this$0");
                 currentTrackActivity.sendStatusBroadcast("com.sr.musicplayer.action.SKIP_BACKWARD");
                 return;
@@ -52,7 +49,6 @@ public final class TargetActionClickListener implements View.OnClickListener {
             // Action 2: target is a SettingsActivity, which opens NewFeatureActivity.
             case 2: {
                 SettingsActivity settingsActivity = (SettingsActivity) target;
-                int defaultIndex = com.sr.musicplayer.activities.SettingsActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 settingsActivity.startActivity(
                         new Intent(settingsActivity, NewFeatureActivity.class));
@@ -65,7 +61,6 @@ public final class TargetActionClickListener implements View.OnClickListener {
                 androidx.fragment.app.Fragment fragment =
                         (app.library.PlaylistsFragment) target;
 
-                int defaultFlags = PlaylistsFragment.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 SongMenus.Companion.showCreatePlaylistDialog(fragment.requireActivity(), null, null, false, null);
