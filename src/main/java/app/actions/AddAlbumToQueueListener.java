@@ -30,7 +30,7 @@ public final class AddAlbumToQueueListener implements View.OnClickListener {
         // Queueing runs off the main thread, so the toast and dismissal happen at once, possibly
         // before the tracks are added.
         MediaUtils.runOffMainThread(new AddTracksToQueueTask(activity, this.albumTracks));
-        Toast.makeText(activity, activity.getString(R.string.add_to_queue), 0).show();
+        Toast.makeText(activity, activity.getString(R.string.add_to_queue), Toast.LENGTH_SHORT).show();
         bottomSheetDialog.dismiss();
     }
 

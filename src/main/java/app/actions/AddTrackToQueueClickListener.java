@@ -58,11 +58,11 @@ public final class AddTrackToQueueClickListener implements View.OnClickListener 
             // thread.
             SRPlayMusicService.tracks.add(srTrack);
             MediaUtils.runOffMainThread(new SaveTrackTask(activity, srTrack));
-            Toast.makeText(activity, activity.getString(R.string.track_add_to_queue), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.track_add_to_queue), Toast.LENGTH_SHORT).show();
             bottomSheetDialog.dismiss();
         } else {
             // The sheet closes in both branches, with a different toast for each.
-            Toast.makeText(activity, activity.getResources().getString(R.string.track_already_in_queue), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.track_already_in_queue), Toast.LENGTH_SHORT).show();
             bottomSheetDialog.dismiss();
         }
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import app.model.Track
 import app.music.support.PrefsStore
@@ -42,7 +43,7 @@ class DeleteSongClickListener(
             val dialog = Dialog(activity)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.window?.run {
-                setBackgroundDrawable(ColorDrawable(0))
+                setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
             // The returned view is the R.id.cancel TextView, which is wired to
             // DismissDeleteListener below.

@@ -58,13 +58,13 @@ public final class DeleteTrackListener implements View.OnClickListener {
             Uri trackUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, track.mediaStoreId);
             Intrinsics.checkNotNullExpressionValue(trackUri, "withAppendedId(\n        …eId\n                    )");
             // From Android 11 on, the system has to confirm the deletion.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 PendingIntent deleteRequest = MediaStore.createDeleteRequest(activity.getContentResolver(), CollectionsKt.listOf(trackUri));
                 Intrinsics.checkNotNullExpressionValue(deleteRequest, "createDeleteRequest(\n   …                        )");
                 // Kept in a static field because the outcome arrives later as an activity result
                 // with request code 123, not in this method.
                 MainActivity.pendingDeleteId = track.mediaStoreId;
-                activity.startIntentSenderForResult(deleteRequest.getIntentSender(), 123, null, 0, 0, 0, null);
+                activity.startIntentSenderForResult(deleteRequest.getIntentSender(), MainActivity.DELETE_REQUEST, null, 0, 0, 0, null);
             } else {
                 // Built up front but invoked only once the file is confirmed gone.
                 DismissThenRunAction dismissThenRunAction = new DismissThenRunAction(sheet, onDelete);

@@ -66,7 +66,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // process see the new index before the disk write ends.
                 saveValues.prefs.edit().putInt("app_theme", themeIndex).apply();
                 dialog.dismiss();
-                Toast.makeText(settingsActivity.getApplicationContext(), settingsActivity.getResources().getString(R.string.applying_theme), 0).show();
+                Toast.makeText(settingsActivity.getApplicationContext(), settingsActivity.getResources().getString(R.string.applying_theme), Toast.LENGTH_SHORT).show();
                 // After the theme is applied, Toggle and ThemeChanged are posted and an
                 // interstitial is shown.
                 settingsActivity.applyTheme();

@@ -67,8 +67,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 intent.setType("audio/*");
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 intent.putExtra("android.intent.extra.TEXT", StringsKt.trimIndent("Let me recommend you this application\n\nhttps://play.google.com/store/apps/details?id=com.musicplayer.mp3player.music.player.tet\n                   "));
-                intent.addFlags(1);
-                intent.addFlags(2);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 activity.startActivity(Intent.createChooser(intent, activity.getResources().getString(R.string.share_with)));
                 break;
             }
@@ -86,7 +86,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         myIntent.putExtra("mediaStoreId", track.mediaStoreId);
                         myIntent.putExtra("RESTART_PLAYER", true);
                         myIntent.setAction("android.intent.action.MAIN");
-                        myIntent.setFlags(268468224);
+                        myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         // "NA" marks a track with no shortcut yet. Such a track gets a fresh id
                         // from the current time in milliseconds, while an existing id is reused so
                         // pinning again targets the same shortcut.
@@ -104,7 +104,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             throw new IllegalArgumentException("Shortcut must have a non-empty label");
                         }
                         // Pinned shortcut through ShortcutManager on API 26+, legacy launcher broadcast otherwise
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             ShortcutManager shortcutManager = activity.getSystemService(ShortcutManager.class);
                             ShortcutInfo.Builder builder = new ShortcutInfo.Builder(activity, id).setShortLabel(charSequence).setIntents(intents);
                             builder.setIcon(icon.toIcon(activity));
@@ -117,7 +117,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             builder.setRank(0);
                             // The long-lived setting goes through the builder on API 29+ and is
                             // carried as an extra on older versions.
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 builder.setLongLived(false);
                             } else {
                                 PersistableBundle extras = new PersistableBundle();
@@ -149,19 +149,19 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         }
                         // This toast appears once the request is sent, whatever the launcher then
                         // does with it.
-                        Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.short_curt_created), 0).show();
+                        Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.short_curt_created), Toast.LENGTH_SHORT).show();
                         // Only a newly made id is written to the database; a reused id is not
                         // written again.
                         if (isNewShortcut) {
                             MediaUtils.runOffMainThread(new DatabaseSaveLambda(activity, id, track));
                         }
                     } else {
-                        Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.short_curt_feature_not), 0).show();
+                        Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.short_curt_feature_not), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     String message = activity.getResources().getString(R.string.play_song_first);
                     Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.string.play_song_first)");
-                    AppUtils.showToastOnMainThread(activity, message, 0);
+                    AppUtils.showToastOnMainThread(activity, message, Toast.LENGTH_SHORT);
                 }
                 // The dialog closes in every outcome, including the no-track and unsupported
                 // cases.
@@ -177,7 +177,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // posted.
                 activity.getSaveValues().prefs.edit().putInt("app_theme", 0).apply();
                 themeDialog.dismiss();
-                Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.applying_theme), 0).show();
+                Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.applying_theme), Toast.LENGTH_SHORT).show();
                 activity.applyTheme();
                 EventBus.getDefault().post(new Toggle(true));
                 EventBus.getDefault().post(new ThemeChangedEvent());

@@ -1,6 +1,7 @@
 package app.actions;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import app.ads.FallbackCallback;
 import app.util.AppUtils;
@@ -34,7 +35,7 @@ public final class MultiActionRunnable implements Runnable {
                 String message = activity.getResources().getString(R.string.remove_from_fav);
                 Intrinsics.checkNotNullExpressionValue(message,
                         "activity.resources.getSt…R.string.remove_from_fav)");
-                AppUtils.showToastOnMainThread(activity, message, 0);
+                AppUtils.showToastOnMainThread(activity, message, Toast.LENGTH_SHORT);
                 return;
 
             default:

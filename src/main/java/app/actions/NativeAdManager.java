@@ -1,6 +1,7 @@
 package app.actions;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -52,7 +53,7 @@ public final class NativeAdManager {
         List<ThemeColor> themes = CloseUtils.getThemeColors();
         // The theme index comes straight from the "Prefs" file, with 0 as the default. It must be
         // a valid index into getThemeColors(), or get() throws.
-        int theme = this.activity.getSharedPreferences("Prefs", 0).getInt("app_theme", 0);
+        int theme = this.activity.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("app_theme", 0);
         drawable.setColor(resources.getColor(themes.get(theme).colorRes));
         this.background = drawable;
     }

@@ -61,7 +61,7 @@ public final class PlayNextClickListener implements View.OnClickListener {
         // The whole queue is saved again off the main thread, and NoOpAction means nothing runs
         // afterwards.
         MediaUtils.runOffMainThread(new InitDbAndSaveTask(activity, newTracks, callback));
-        Toast.makeText(activity, activity.getResources().getString(R.string.play_next), 0).show();
+        Toast.makeText(activity, activity.getResources().getString(R.string.play_next), Toast.LENGTH_SHORT).show();
         bottomSheetDialog.dismiss();
     }
 }

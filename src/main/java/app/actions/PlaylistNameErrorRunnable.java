@@ -32,7 +32,7 @@ public final class PlaylistNameErrorRunnable implements Runnable {
                 Activity activity = (Activity) target;
                 Intrinsics.checkNotNullParameter(activity, "$activity");
                 Toast.makeText(activity,
-                        activity.getResources().getString(R.string.playlist_name_already), 1).show();
+                        activity.getResources().getString(R.string.playlist_name_already), Toast.LENGTH_LONG).show();
                 return;
 
             default:

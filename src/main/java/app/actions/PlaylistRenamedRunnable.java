@@ -11,8 +11,8 @@ import com.musicplayer.mp3player.music.player.tet.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Posts a CoverUpdatedEvent through bc.b_2 first, then shows a long toast saying the playlist name
- * is empty.
+ * Posts a CoverUpdatedEvent via EventBus.getDefault first, then shows a long toast that the playlist name
+ * is changed.
  */
 public final class PlaylistRenamedRunnable implements Runnable {
     public final Activity activity;
@@ -27,6 +27,6 @@ public final class PlaylistRenamedRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         CoverUpdatedEvent event = new CoverUpdatedEvent();
         EventBus.getDefault().post(event);
-        Toast.makeText(activity, activity.getResources().getString(R.string.playlist_name_empty), 1).show();
+        Toast.makeText(activity, activity.getResources().getString(R.string.playlist_name_empty), Toast.LENGTH_LONG).show();
     }
 }

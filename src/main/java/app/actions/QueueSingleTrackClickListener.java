@@ -62,7 +62,7 @@ public final class QueueSingleTrackClickListener implements View.OnClickListener
         // Already queued: the toast is shown and the sheet dismissed, and neither the in-memory
         // queue nor the database changes.
         if (!notQueued) {
-            Toast.makeText(activity, activity.getResources().getString(R.string.track_already_in_queue), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.track_already_in_queue), Toast.LENGTH_SHORT).show();
             bottomSheetDialog.dismiss();
             return;
         }
@@ -70,7 +70,7 @@ public final class QueueSingleTrackClickListener implements View.OnClickListener
         // off the main thread, so the two can briefly differ.
         SRPlayMusicService.tracks.add(srTrack);
         MediaUtils.runOffMainThread(new SaveTrackToDbTask(activity, srTrack));
-        Toast.makeText(activity, activity.getResources().getString(R.string.track_add_to_queue), 0).show();
+        Toast.makeText(activity, activity.getResources().getString(R.string.track_add_to_queue), Toast.LENGTH_SHORT).show();
         bottomSheetDialog.dismiss();
     }
 }

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Stores the track's mediaStoreId through albumDao, posts an IdRef event and shows the
+ * Deletes the track's mediaStoreId through albumDao, posts an IdRef event and shows the
  * remove-from-favourites toast on the UI thread.
  */
 public final class RemoveFavouriteTask extends Lambda implements Function0 {

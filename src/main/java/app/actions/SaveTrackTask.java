@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-/* Stores the track in the play-queue database, reusing the last stored order. */
+/* Stores the track in the play-queue database, after the last stored order. */
 public final class SaveTrackTask extends Lambda implements Function0 {
     public final Activity activity;
     public final Track track;
@@ -29,8 +29,8 @@ public final class SaveTrackTask extends Lambda implements Function0 {
         int trackOrder = 0;
         List<QueueItem> list = SRDatabase.Companion.getInstance(this.activity).playlistDao().getAll();
         if (!list.isEmpty()) {
-            // The new row reuses the trackOrder of the last element of getAll and does not add
-            // one. For example, a last order of 7 stores 7 again. An empty table gives 0.
+            // The new row takes the order after the last element of getAll: 7 gives 8. An
+            // empty table gives 0.
             trackOrder = list.get(list.size() - 1).trackOrder + 1;
         }
         SRDatabase.Companion.getInstance(this.activity).playlistDao().insert(new QueueItem(this.track.mediaStoreId, trackOrder, false, 0));

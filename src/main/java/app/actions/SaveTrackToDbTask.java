@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-/* Stores the track in the play-queue database, reusing the last stored order. */
+/* Stores the track in the play-queue database, after the last stored order. */
 public final class SaveTrackToDbTask extends Lambda implements Function0 {
 
     public final Activity activity;
@@ -32,8 +32,8 @@ public final class SaveTrackToDbTask extends Lambda implements Function0 {
 
         List<QueueItem> list = SRDatabase.Companion.getInstance(this.activity).playlistDao().getAll();
         if (!list.isEmpty()) {
-            // The new row reuses the last element's trackOrder rather than adding one. For
-            // example, a last order of 4 stores 4 again, and an empty table gives 0.
+            // The new row takes the order after the last element's trackOrder. For
+            // example, a last order of 4 stores 5, and an empty table gives 0.
             trackOrder = list.get(list.size() - 1).trackOrder + 1;
         }
         SRDatabase.Companion.getInstance(this.activity).playlistDao()

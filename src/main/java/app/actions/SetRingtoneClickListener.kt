@@ -91,7 +91,7 @@ class SetRingtoneClickListener(
         values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType)
         values.put(MediaStore.Audio.Media.IS_RINGTONE, true)
         // Android 10+ copies the file into a new MediaStore entry instead of pointing at its path
-        if (Build.VERSION.SDK_INT >= 29) try {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) try {
             // The insert may return null. The !! below then throws, and the outer catch reports
             // failure.
             val ringtoneUri = activity.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values)

@@ -2,6 +2,7 @@ package app.actions;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -31,7 +32,7 @@ public final class SongQueueSheet {
      * "Prefs" preferences.
      */
     public static final void showSongQueue(Activity activity) {
-        SharedPreferences prefs = activity.getSharedPreferences("Prefs", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("Prefs", Context.MODE_PRIVATE);
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
         bottomSheetDialog.setDismissWithAnimation(true);
         bottomSheetDialog.setOnDismissListener(EmptyDismissListener.instance);

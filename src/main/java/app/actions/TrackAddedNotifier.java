@@ -22,7 +22,7 @@ public final class TrackAddedNotifier implements Runnable {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         // CoverUpdatedEvent is posted both before and after the long toast.
         EventBus.getDefault().post(new CoverUpdatedEvent());
-        Toast.makeText(activity, activity.getResources().getString(R.string.track_add_to_playlist), 1).show();
+        Toast.makeText(activity, activity.getResources().getString(R.string.track_add_to_playlist), Toast.LENGTH_LONG).show();
         EventBus.getDefault().post(new CoverUpdatedEvent());
     }
 }
