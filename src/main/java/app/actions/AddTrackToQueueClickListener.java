@@ -38,7 +38,7 @@ public final class AddTrackToQueueClickListener implements View.OnClickListener 
         Intrinsics.checkNotNullParameter(srTrack, "$srTrack");
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
-        Iterable queue = (Iterable)SRPlayMusicService.tracks;
+        Iterable queue = SRPlayMusicService.tracks;
         boolean notInQueue = true;
         // An empty queue skips the scan and counts as not queued.
         if (!(queue instanceof Collection) || !((Collection)queue).isEmpty()) {

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.view.View;
+import android.widget.Toast;
 
 import app.music.support.InitDbAndSaveTask;
 import app.music.support.MediaUtils;
@@ -38,7 +39,7 @@ public final class ArtistTrackClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
         // An empty list shows a toast and skips playback.
         if (artistTracks.isEmpty()) {
-            ToastHelper.show(activity, R.string.empty_album, activity, 0);
+            ToastHelper.show(activity, R.string.empty_album, activity, Toast.LENGTH_SHORT);
         } else {
             OpenPlayerTask openPlayerTask = new OpenPlayerTask(activity, artistTracks);
             // Tracks are saved off the main thread, and the player opens through openPlayerTask

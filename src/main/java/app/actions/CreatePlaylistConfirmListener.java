@@ -3,6 +3,7 @@ package app.actions;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.Toast;
 import android.widget.EditText;
 
 import com.musicplayer.mp3player.music.player.tet.R;
@@ -44,9 +45,9 @@ public final class CreatePlaylistConfirmListener implements View.OnClickListener
         // Empty and too-short names each get their own toast, and the dialog stays open. Example:
         // "Pop" (3 chars) is rejected, while "Rock" (4) passes.
         if (text.length() == 0) {
-            ToastHelper.show(activity, R.string.enter_playlist_name, activity, 0);
+            ToastHelper.show(activity, R.string.enter_playlist_name, activity, Toast.LENGTH_SHORT);
         } else if (nameInput.getText().toString().trim().length() < 4) {
-            ToastHelper.show(activity, R.string.playlist_name_short, activity, 0);
+            ToastHelper.show(activity, R.string.playlist_name_short, activity, Toast.LENGTH_SHORT);
         } else {
             // The dialog is not dismissed here. It is handed to CreatePlaylistTask along with the
             // track and tracks.

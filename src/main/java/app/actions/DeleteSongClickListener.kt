@@ -6,6 +6,7 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
+import android.widget.Toast
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import app.model.Track
@@ -33,7 +34,7 @@ class DeleteSongClickListener(
          val currentTrack = SRPlayMusicService.currentTrack
         // A track that the player service is currently using cannot be deleted
         if (currentTrack != null && currentTrack.mediaStoreId == track.mediaStoreId) {
-            ToastHelper.showToast(activity,  R.string.this_song_is_used_bg_media_player, activity, 0)
+            ToastHelper.showToast(activity,  R.string.this_song_is_used_bg_media_player, activity, Toast.LENGTH_SHORT)
         } else {
             // The bottom sheet closes before the dialog opens. It is also passed to
             // DeleteTrackListener.

@@ -2,6 +2,7 @@ package app.actions;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.Toast;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.music.support.InitDbAndSaveTask;
@@ -39,7 +40,7 @@ public final class FolderPlayClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
 
         if (tracks.isEmpty()) {
-            ToastHelper.show(activity, R.string.empty_folder, activity, 0);
+            ToastHelper.show(activity, R.string.empty_folder, activity, Toast.LENGTH_SHORT);
         } else {
             PlayTracksAction playAction = new PlayTracksAction(activity, tracks);
             MediaUtils.runOffMainThread(new InitDbAndSaveTask(activity, tracks, playAction));

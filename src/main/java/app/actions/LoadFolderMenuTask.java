@@ -59,9 +59,9 @@ public final class LoadFolderMenuTask extends Lambda implements Function0 {
         Intrinsics.checkNotNull(db);
         // Tracks are looked up by the folder's title, not by any id.
         List recentTracks = db.recentDao().getTracksByFolder(folder.title);
-        Iterable folderTracks = (Iterable)recentTracks;
+        Iterable folderTracks = recentTracks;
         // The initial capacity is the result's size when it is a Collection, otherwise 10.
-        Collection destination = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(folderTracks, 10)));
+        Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(folderTracks, 10));
         Iterator iterator = folderTracks.iterator();
         while(iterator.hasNext()) {
             Track it = (Track)iterator.next();

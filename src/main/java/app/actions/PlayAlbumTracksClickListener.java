@@ -2,6 +2,7 @@ package app.actions;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.Toast;
 
 import app.music.support.MediaUtils;
 import app.music.support.InitDbAndSaveTask;
@@ -42,7 +43,7 @@ public final class PlayAlbumTracksClickListener implements View.OnClickListener 
         // This check must stay because OpenTrackTask reads the track at index 0, which throws on
         // an empty list.
         if (albumTracks.isEmpty()) {
-            ToastHelper.show(activity, R.string.empty_album, activity, 0);
+            ToastHelper.show(activity, R.string.empty_album, activity, Toast.LENGTH_SHORT);
         } else {
             OpenTrackTask openTrackTask = new OpenTrackTask(activity, albumTracks);
             MediaUtils.runOffMainThread(new InitDbAndSaveTask(activity, albumTracks, openTrackTask));

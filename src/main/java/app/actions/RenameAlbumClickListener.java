@@ -3,6 +3,7 @@ package app.actions;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.Toast;
 import android.widget.EditText;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -52,9 +53,9 @@ public final class RenameAlbumClickListener implements View.OnClickListener {
         // short and "abcd" passes. The short check counts the text trimmed, as RenameAlbumTask
         // saves it.
         if (text.length() == 0)
-            ToastHelper.show(activity, R.string.enter_album_name, activity, 0);
+            ToastHelper.show(activity, R.string.enter_album_name, activity, Toast.LENGTH_SHORT);
         else if (nameField.getText().toString().trim().length() < 4)
-            ToastHelper.show(activity, R.string.album_name_too_short, activity, 0);
+            ToastHelper.show(activity, R.string.album_name_too_short, activity, Toast.LENGTH_SHORT);
         else
             MediaUtils.runOffMainThread(new RenameAlbumTask(dialog, album, nameField, activity, onDone));
     }

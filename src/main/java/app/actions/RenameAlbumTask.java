@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Closes the dialog and stores the trimmed name on the album. It then writes the album to the
- * database, posts a UI action and runs onDone.
+ * database, posts no UI action and runs onDone.
  */
 public final class RenameAlbumTask extends Lambda implements Function0 {
     public final Dialog dialog;
@@ -77,8 +77,8 @@ public final class RenameAlbumTask extends Lambda implements Function0 {
         SRDatabase db = SRDatabase.database;
         Intrinsics.checkNotNull(db);
         db.songDao().update(this.album);
-        // The UI action is posted to the main thread. onDone runs right after on this thread,
-        // without waiting for the posted action.
+        // No UI action is posted to the main thread. onDone runs right after on this thread,
+        // without waiting for any posted action.
         this.onDone.invoke();
 
         return Unit.INSTANCE;

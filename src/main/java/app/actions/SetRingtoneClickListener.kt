@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.webkit.MimeTypeMap
 import android.widget.TextView
+import android.widget.Toast
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.musicplayer.mp3player.music.player.tet.R
 import app.model.Track
@@ -137,8 +138,8 @@ class SetRingtoneClickListener(
         }
         // Success or failure toast, chosen by the flag above.
         if (succeeded)
-            ToastHelper.show(activity, R.string.set_as_ring_tone, activity, 0)
+            ToastHelper.show(activity, R.string.set_as_ring_tone, activity, Toast.LENGTH_SHORT)
         else
-            ToastHelper.show(activity, R.string.failed_to_set_as_ring_tone, activity, 0)
+            ToastHelper.show(activity, R.string.failed_to_set_as_ring_tone, activity, Toast.LENGTH_SHORT)
     }
 }
