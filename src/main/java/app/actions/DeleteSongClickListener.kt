@@ -6,6 +6,8 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
+import android.widget.Toast
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import app.model.Track
 import app.music.support.PrefsStore
@@ -27,13 +29,12 @@ class DeleteSongClickListener(
     val delete: () -> Unit?
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        val service: SRPlayMusicService? = SRPlayMusicService.instance
          // Tracks are matched by mediaStoreId, so a different Track object for the same media
          // still counts as in use.
          val currentTrack = SRPlayMusicService.currentTrack
         // A track that the player service is currently using cannot be deleted
         if (currentTrack != null && currentTrack.mediaStoreId == track.mediaStoreId) {
-            ToastHelper.show(activity,  R.string.this_song_is_used_bg_media_player, activity, 0)
+            ToastHelper.show(activity,  R.string.this_song_is_used_bg_media_player, activity, Toast.LENGTH_SHORT)
         } else {
             // The bottom sheet closes before the dialog opens. It is also passed to
             // DeleteTrackListener.
@@ -43,25 +44,25 @@ class DeleteSongClickListener(
             val dialog = Dialog(activity)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.window?.run {
-                setBackgroundDrawable(ColorDrawable(0))
+                setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
             // The returned view is the R.id.cancel TextView, which is wired to
             // DismissDeleteListener below.
-            val deleteSongBg = DialogFactory.setUpAndFindView(dialog,  R.layout.dialog_delete_song, width, WindowManager.LayoutParams.WRAP_CONTENT, R.id.cancel) as TextView
-            val ok = dialog.findViewById<TextView>( R.id.ok)
-            val bg = dialog.findViewById<View>( R.id.delete_song_bg)
+            val cancelView = DialogFactory.setUpAndFindView(dialog,  R.layout.dialog_delete_song, width, WindowManager.LayoutParams.WRAP_CONTENT, R.id.cancel) as TextView
+            val okView = dialog.findViewById<TextView>( R.id.ok)
+            val bgView = dialog.findViewById<View>( R.id.delete_song_bg)
 
 
             if (saveValues.isNightMode) {
-                ok.setTextColor(saveValues.textColor)
-                bg.setBackgroundResource( R.drawable.dialog_bg_dark)
+                okView.setTextColor(saveValues.textColor)
+                bgView.setBackgroundResource( R.drawable.dialog_bg_dark)
             } else {
                 // appTheme indexes getThemeColors(), so a value outside its range throws.
-                ok.setTextColor(activity.resources.getColor(AppThemes.getThemeColors()[saveValues.appTheme].colorRes))
-                bg.setBackgroundResource(R.drawable.dialog_bg)
+                okView.setTextColor(activity.resources.getColor(AppThemes.getThemeColors()[saveValues.appTheme].colorRes))
+                bgView.setBackgroundResource(R.drawable.dialog_bg)
             }
-            ok.setOnClickListener(DeleteTrackListener(dialog,track,activity,bottomSheetDialog,delete))
-            deleteSongBg.setOnClickListener(DismissDeleteListener(dialog))
+            okView.setOnClickListener(DeleteTrackListener(dialog,track,activity,bottomSheetDialog,delete))
+            cancelView.setOnClickListener(DismissDeleteListener(dialog))
             dialog.show()
         }
     }

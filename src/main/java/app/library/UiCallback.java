@@ -7,7 +7,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.actions.IntTriple;
+import app.actions.PlayerTheme;
 import ads.AdContainerListener;
 import com.airbnb.lottie.value.LottieFrameInfo;
 import com.airbnb.lottie.value.SimpleLottieValueCallback;
@@ -58,15 +58,15 @@ public final class UiCallback extends Object implements SimpleLottieValueCallbac
 
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-        // Grab colors from IntTriple list
-        ArrayList list = PlayerLayouts.getLayouts();
+        // Grab colors from PlayerTheme list
+        ArrayList list = PlayerLayouts.getPlayerThemes();
 
         // Get position
         Integer position = fragment.position;
         Intrinsics.checkNotNull(position);
 
         // Get color
-        int color = ((IntTriple) list.get(position)).second;
+        int color = ((PlayerTheme) list.get(position)).tintColor;
         PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
 
         // Return

@@ -3,8 +3,6 @@ package app.actions;
 import android.content.Intent;
 import android.view.View;
 
-import app.library.PlaylistsFragment;
-
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.sr.musicplayer.activities.CurrentTrackActivity;
 import com.sr.musicplayer.activities.NewFeatureActivity;
@@ -16,12 +14,12 @@ import kotlin.jvm.internal.Intrinsics;
  * One listener for several unrelated clicks. The action value fixes the type target must have; a
  * mismatch throws ClassCastException.
  */
-public final class MultiActionClickListener2 implements View.OnClickListener {
+public final class TargetActionClickListener implements View.OnClickListener {
 
     public final int action;
     public final Object target;
 
-    public MultiActionClickListener2(Object target, int action) {
+    public TargetActionClickListener(Object target, int action) {
         this.action = action;
         this.target = target;
     }

@@ -15,16 +15,16 @@ import kotlin.jvm.internal.Ref;
 /**
  * Saves tracks into the playlist whose id is in playlistHolder.
  */
-public final class SaveTracksTask extends Lambda implements Function0 {
+public final class SaveTracksToNewPlaylistTask extends Lambda implements Function0 {
     public final Activity activity;
     public final Ref.LongRef playlistHolder;
     public final ArrayList<Track> tracksToSave;
 
-    public SaveTracksTask(ArrayList<Track> arrayList, Activity activity2, Ref.LongRef longRef) {
+    public SaveTracksToNewPlaylistTask(ArrayList<Track> tracksToSave, Activity activity, Ref.LongRef playlistHolder) {
         super(0);
-        this.tracksToSave = arrayList;
-        this.activity = activity2;
-        this.playlistHolder = longRef;
+        this.tracksToSave = tracksToSave;
+        this.activity = activity;
+        this.playlistHolder = playlistHolder;
     }
 
     // Stores the tracks under the chosen playlist, then notifies on the UI thread.
@@ -37,8 +37,8 @@ public final class SaveTracksTask extends Lambda implements Function0 {
             track.playListId = (int) this.playlistHolder.element;
         }
         SRDatabase.Companion.getInstance(this.activity).trackDao().insertAll(this.tracksToSave);
-        Activity activity2 = this.activity;
-        activity2.runOnUiThread(new TrackAddedNotifier(activity2));
+        Activity activity = this.activity;
+        activity.runOnUiThread(new TrackAddedNotifier(activity));
         return Unit.INSTANCE;
     }
 }

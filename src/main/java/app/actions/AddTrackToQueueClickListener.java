@@ -19,12 +19,12 @@ import java.util.Iterator;
  * Adds one track to the end of the play queue unless a track with the same mediaStoreId is already
  * there.
  */
-public final class AddToQueueClickListener2 implements View.OnClickListener {
+public final class AddTrackToQueueClickListener implements View.OnClickListener {
     public final Track track;
     public final Activity activity;
     public final BottomSheetDialog bottomSheet;
 
-    public AddToQueueClickListener2(Track track, Activity activity, BottomSheetDialog bottomSheet) {
+    public AddTrackToQueueClickListener(Track track, Activity activity, BottomSheetDialog bottomSheet) {
         this.track = track;
         this.activity = activity;
         this.bottomSheet = bottomSheet;
@@ -38,7 +38,7 @@ public final class AddToQueueClickListener2 implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(srTrack, "$srTrack");
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
-        Iterable queue = (Iterable)SRPlayMusicService.tracks;
+        Iterable queue = SRPlayMusicService.tracks;
         boolean notInQueue = true;
         // An empty queue skips the scan and counts as not queued.
         if (!(queue instanceof Collection) || !((Collection)queue).isEmpty()) {
@@ -58,11 +58,11 @@ public final class AddToQueueClickListener2 implements View.OnClickListener {
             // thread.
             SRPlayMusicService.tracks.add(srTrack);
             MediaUtils.runOffMainThread(new SaveTrackTask(activity, srTrack));
-            Toast.makeText(activity, activity.getString(R.string.track_add_to_queue), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.track_add_to_queue), Toast.LENGTH_SHORT).show();
             bottomSheetDialog.dismiss();
         } else {
             // The sheet closes in both branches, with a different toast for each.
-            Toast.makeText(activity, activity.getResources().getString(R.string.track_already_in_queue), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.track_already_in_queue), Toast.LENGTH_SHORT).show();
             bottomSheetDialog.dismiss();
         }
 

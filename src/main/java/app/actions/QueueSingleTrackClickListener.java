@@ -17,14 +17,14 @@ import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
 
 /* Adds a single track to the play queue unless it is already queued. */
-public final class AddToQueueClickListener3 implements View.OnClickListener {
+public final class QueueSingleTrackClickListener implements View.OnClickListener {
 
     public final Track track;
     public final Activity activity;
     public final BottomSheetDialog bottomSheetDialog;
 
 
-    public AddToQueueClickListener3(Track track, Activity activity, BottomSheetDialog bottomSheetDialog) {
+    public QueueSingleTrackClickListener(Track track, Activity activity, BottomSheetDialog bottomSheetDialog) {
         this.track = track;
         this.activity = activity;
         this.bottomSheetDialog = bottomSheetDialog;
@@ -41,7 +41,6 @@ public final class AddToQueueClickListener3 implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
 
         // Duplicates are matched by mediaStoreId, not by object identity.
-        SRPlayMusicService service = SRPlayMusicService.instance;
         Collection queue = SRPlayMusicService.tracks;
         boolean notQueued = true;
         // An empty queue skips the scan and counts as not queued.
@@ -63,16 +62,15 @@ public final class AddToQueueClickListener3 implements View.OnClickListener {
         // Already queued: the toast is shown and the sheet dismissed, and neither the in-memory
         // queue nor the database changes.
         if (!notQueued) {
-            Toast.makeText(activity, activity.getResources().getString(R.string.track_already_in_queue), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.track_already_in_queue), Toast.LENGTH_SHORT).show();
             bottomSheetDialog.dismiss();
             return;
         }
-        SRPlayMusicService service1 = SRPlayMusicService.instance;
         // The in-memory queue is updated on this thread at once. The database write happens later
         // off the main thread, so the two can briefly differ.
         SRPlayMusicService.tracks.add(srTrack);
         MediaUtils.runOffMainThread(new SaveTrackToDbTask(activity, srTrack));
-        Toast.makeText(activity, activity.getResources().getString(R.string.track_add_to_queue), 0).show();
+        Toast.makeText(activity, activity.getResources().getString(R.string.track_add_to_queue), Toast.LENGTH_SHORT).show();
         bottomSheetDialog.dismiss();
     }
 }

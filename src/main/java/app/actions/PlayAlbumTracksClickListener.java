@@ -2,6 +2,7 @@ package app.actions;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.Toast;
 
 import app.music.support.MediaUtils;
 import app.music.support.InitDbAndSaveTask;
@@ -18,15 +19,15 @@ import kotlin.jvm.internal.Intrinsics;
  * Plays an album. An empty list only shows a toast. Otherwise the queue work runs off the main
  * thread, and OpenTrackTask is handed over with it.
  */
-public final class PlayAlbumClickListener2 implements View.OnClickListener {
+public final class PlayAlbumTracksClickListener implements View.OnClickListener {
 
     public final ArrayList albumTracks;
     public final Activity activity;
     public final BottomSheetDialog bottomSheetDialog;
 
 
-    public PlayAlbumClickListener2(ArrayList arrayListOf, Activity activity, BottomSheetDialog bottomSheetDialog) {
-        this.albumTracks = arrayListOf;
+    public PlayAlbumTracksClickListener(ArrayList albumTracks, Activity activity, BottomSheetDialog bottomSheetDialog) {
+        this.albumTracks = albumTracks;
         this.activity = activity;
         this.bottomSheetDialog = bottomSheetDialog;
     }
@@ -42,7 +43,7 @@ public final class PlayAlbumClickListener2 implements View.OnClickListener {
         // This check must stay because OpenTrackTask reads the track at index 0, which throws on
         // an empty list.
         if (albumTracks.isEmpty()) {
-            ToastHelper.show(activity, R.string.empty_album, activity, 0);
+            ToastHelper.show(activity, R.string.empty_album, activity, Toast.LENGTH_SHORT);
         } else {
             OpenTrackTask openTrackTask = new OpenTrackTask(activity, albumTracks);
             MediaUtils.runOffMainThread(new InitDbAndSaveTask(activity, albumTracks, openTrackTask));

@@ -12,17 +12,17 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adds the given tracks to a playlist through PlayQueueUtils and then dismisses the sheet. The
+ * Queues the given tracks to play next through PlayQueueUtils and then dismisses the sheet. The
  * field albumTracks holds the artistTracks argument.
  */
-public final class AddToPlaylistClickListener implements View.OnClickListener {
+public final class PlayArtistNextClickListener implements View.OnClickListener {
 
     public final Activity activity;
     public final ArrayList albumTracks;
     public final BottomSheetDialog bottomSheetDialog;
 
 
-    public AddToPlaylistClickListener(Activity activity, ArrayList artistTracks, BottomSheetDialog bottomSheetDialog) {
+    public PlayArtistNextClickListener(Activity activity, ArrayList artistTracks, BottomSheetDialog bottomSheetDialog) {
         this.activity = activity;
         this.albumTracks = artistTracks;
         this.bottomSheetDialog = bottomSheetDialog;
@@ -37,7 +37,7 @@ public final class AddToPlaylistClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(albumTracks, "$artisTrack");
         Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
         // The sheet is dismissed only after the call returns, so it stays open if
-        // addTracksToPlaylist throws.
+        // playNext throws.
         PlayQueueUtils.Companion.playNext(activity, albumTracks);
         bottomSheetDialog.dismiss();
     }

@@ -27,13 +27,13 @@ import androidx.room.Room;
  * Appends tracks to the player queue, both in memory and as stored QueueItems, skipping tracks
  * already queued.
  */
-public final class InsertTracksIntoPlaylistTask extends Lambda implements Function0 {
+public final class InsertTracksIntoQueueTask extends Lambda implements Function0 {
     public final Activity activity;
     public final ArrayList<Track> tracks;
 
     @Override
     public Object invoke() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList newItems = new ArrayList();
         Context context = this.activity;
         Intrinsics.checkNotNullParameter(context, "context");
         // Lazily builds the shared database instance.
@@ -77,7 +77,7 @@ public final class InsertTracksIntoPlaylistTask extends Lambda implements Functi
                 // The in-memory queue grows as the loop runs. A track repeated within this batch
                 // is therefore also skipped.
                 SRPlayMusicService.tracks.add(track);
-                arrayList.add(new QueueItem(track.mediaStoreId, position, false, 0));
+                newItems.add(new QueueItem(track.mediaStoreId, position, false, 0));
             }
         }
         Context context1 = this.activity;
@@ -97,11 +97,11 @@ public final class InsertTracksIntoPlaylistTask extends Lambda implements Functi
         SRDatabase database1 = SRDatabase.database;
         Intrinsics.checkNotNull(database1);
         // If every track was already queued, an empty list is inserted.
-        database1.queueDao().insertAll(arrayList);
+        database1.queueDao().insertAll(newItems);
         return Unit.INSTANCE;
     }
 
-    public InsertTracksIntoPlaylistTask(Activity activity, ArrayList<Track> tracks) {
+    public InsertTracksIntoQueueTask(Activity activity, ArrayList<Track> tracks) {
         super(0);
         this.activity = activity;
         this.tracks = tracks;
