@@ -18,7 +18,7 @@ import app.adapter.AlbumAdapter;
 import app.data.media.MediaStoreQuery;
 import app.model.Album;
 import app.model.Artist;
-import app.model.TimedId;
+import app.model.AlbumTrackCountEvent;
 import app.music.support.MediaUtils;
 import app.solver.ShuffleHelper;
 import kotlin.Unit;
@@ -54,19 +54,19 @@ public final class AlbumsFragment extends BaseThemedFragment {
     public static final int DEFAULT_FLAG = 0;
 
     /**
-     * Runs on the main thread. The event's time is matched against album ids and its position
+     * Runs on the main thread. The event's albumId is matched against album ids and its trackCount
      * becomes that album's track count. Only the first match is updated.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void playlistsUpdated(TimedId event) {
+    public final void albumTrackCountChanged(AlbumTrackCountEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         if (adapter != null) {
-            long timedId = event.time;
-            int position = event.position;
+            long albumId = event.albumId;
+            int trackCount = event.trackCount;
             int listSize = adapter.albums.size();
             for (int i = 0; i < listSize; i++) {
-                if (adapter.albums.get(i).id == timedId) {
-                    adapter.albums.get(i).trackCnt = position;
+                if (adapter.albums.get(i).id == albumId) {
+                    adapter.albums.get(i).trackCnt = trackCount;
                     adapter.notifyItemChanged(i);
                     break;
                 }

@@ -19,7 +19,7 @@ import app.adapter.ArtistAdapter;
 import app.data.media.MediaStoreQuery;
 import app.databinding.FragmentArtistsBinding;
 import app.model.Artist;
-import app.model.SizedId;
+import app.model.ArtistTrackCountEvent;
 import app.music.support.MediaUtils;
 import app.solver.ShuffleHelper;
 
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Artist list screen. The list loads off the main thread in onViewCreated, and per-artist counts
- * arrive as SizedId events on the main thread.
+ * arrive as ArtistTrackCountEvent events on the main thread.
  */
 public final class ArtistsFragment extends BaseThemedFragment {
     public FragmentArtistsBinding binding;
@@ -103,12 +103,12 @@ public final class ArtistsFragment extends BaseThemedFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void RefreshArtistCount(SizedId event) {
+    public final void RefreshArtistCount(ArtistTrackCountEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         ArtistAdapter adapter = this.adapter;
         if (adapter != null) {
-            long artistId = event.size;
-            int count = event.index;
+            long artistId = event.artistId;
+            int count = event.trackCount;
             int size = adapter.artists.size();
             for (int i = 0; i < size; i++) {
                 if (adapter.artists.get(i).id == artistId) {

@@ -27,8 +27,8 @@ import app.adapter.FolderListAdapter;
 import app.databinding.FoldersBinding;
 import app.listeners.FolderActionListener;
 import app.model.Folder;
-import app.model.NamedId;
-import app.model.TrackChangedEvent;
+import app.model.FolderTrackCountEvent;
+import app.model.FolderUnhiddenEvent;
 import app.music.support.MediaUtils;
 
 import kotlin.Unit;
@@ -84,15 +84,15 @@ public final class FoldersFragment extends BaseThemedFragment implements FolderA
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void RefreshFolderCount(NamedId notify) {
-        Intrinsics.checkNotNullParameter(notify, "event");
-        if (!Intrinsics.areEqual(notify.name, "")) {
+    public final void RefreshFolderCount(FolderTrackCountEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        if (!Intrinsics.areEqual(event.folderName, "")) {
             FolderListAdapter adapter;
             if (this.adapter != null) {
                 adapter = this.adapter;
                 if (adapter != null) {
-                    int tracksAmount = notify.count;
-                    String folderName = notify.name;
+                    int tracksAmount = event.trackCount;
+                    String folderName = event.folderName;
                     Intrinsics.checkNotNullParameter(folderName, "folderName");
                     int size = adapter.folders.size();
                     int i = 0;
@@ -172,13 +172,13 @@ public final class FoldersFragment extends BaseThemedFragment implements FolderA
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void trackChangedEvent(TrackChangedEvent notify) {
-        Intrinsics.checkNotNullParameter(notify, "event");
+    public final void folderUnhidden(FolderUnhiddenEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
         if (this.adapter != null) {
 
             FolderListAdapter adapter = this.adapter;
             if (adapter != null) {
-                String folderName = notify.name;
+                String folderName = event.folderName;
                 Intrinsics.checkNotNullParameter(folderName, "name");
                 int size = adapter.folders.size();
                 int i = 0;

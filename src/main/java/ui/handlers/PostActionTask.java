@@ -13,7 +13,7 @@ import com.sr.musicplayer.activities.SubFolderActivity;
 import app.ads.AdManager;
 import app.ads.FallbackCallback;
 import app.adapter.TrackListAdapter;
-import app.model.NamedId;
+import app.model.FolderTrackCountEvent;
 import app.music.support.MediaUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -61,7 +61,7 @@ public final class PostActionTask implements Runnable {
                     }
                     String folderName = subFolderActivity.folder;
                     // A null folder name is posted as an empty string.
-                    EventBus.getDefault().post(new NamedId(removeTrackById, folderName == null ? "" : folderName));
+                    EventBus.getDefault().post(new FolderTrackCountEvent(removeTrackById, folderName == null ? "" : folderName));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");

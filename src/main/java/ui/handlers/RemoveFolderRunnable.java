@@ -4,13 +4,13 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.adapter.HiddenFolderAdapter;
-import app.model.TrackChangedEvent;
+import app.model.FolderUnhiddenEvent;
 import org.greenrobot.eventbus.EventBus;
 import com.sr.musicplayer.activities.HiddenFolderActivity;
 
 /**
  * Runs on the UI thread after the folder's row is deleted from the database. It drops the row from
- * the list and posts a TrackChangedEvent carrying the folder name.
+ * the list and posts a FolderUnhiddenEvent carrying the folder name.
  */
 public final class RemoveFolderRunnable implements Runnable {
     public final HiddenFolderActivity activity;
@@ -36,7 +36,7 @@ public final class RemoveFolderRunnable implements Runnable {
         // row is removed or the index is out of range.
         hiddenFolderAdapter.hiddenFolders.remove(i);
         hiddenFolderAdapter.notifyItemRangeRemoved(i, 1);
-        EventBus.getDefault().post(new TrackChangedEvent(str));
+        EventBus.getDefault().post(new FolderUnhiddenEvent(str));
     }
 
     public RemoveFolderRunnable(HiddenFolderActivity hiddenFolderActivity, View view2, int i, String str) {

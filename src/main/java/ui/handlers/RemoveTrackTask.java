@@ -8,7 +8,7 @@ import com.sr.musicplayer.activities.AlbumSubActivity;
 import com.sr.musicplayer.activities.MainActivity;
 
 import app.adapter.TrackAdapter;
-import app.model.TimedId;
+import app.model.AlbumTrackCountEvent;
 import kotlin.jvm.internal.Intrinsics;
 import org.greenrobot.eventbus.EventBus;
 
@@ -46,7 +46,7 @@ public final class RemoveTrackTask implements Runnable {
         trackAdapter.notifyDataSetChanged();
         int size2 = trackAdapter.tracks.size();
         Toast.makeText(albumSubActivity, albumSubActivity.getResources().getString(R.string.track_delete_successfully), 1).show();
-        EventBus.getDefault().post(new TimedId(size2, albumSubActivity.getAlbum().id));
+        EventBus.getDefault().post(new AlbumTrackCountEvent(size2, albumSubActivity.getAlbum().id));
         // The singular string is used for counts of 0 and 1, and the plural from 2 up.
         if (size2 <= 1) {
             ((TextView) albumSubActivity.findCachedView(R.id.playlist_count)).setText(size2 + " " + albumSubActivity.getResources().getString(R.string.song));

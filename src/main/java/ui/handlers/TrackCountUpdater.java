@@ -11,7 +11,7 @@ import com.sr.musicplayer.srviews.SRTextView;
 import java.util.Iterator;
 
 import app.model.Artist;
-import app.model.SizedId;
+import app.model.ArtistTrackCountEvent;
 import app.model.Track;
 import app.music.support.PlayQueueUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -48,7 +48,7 @@ public final class TrackCountUpdater implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("artist");
                     throw null;
                 }
-                eventBus.post(new SizedId(trackCount, artist.id));
+                eventBus.post(new ArtistTrackCountEvent(trackCount, artist.id));
                 // The sum covers only the tracks left in the adapter after removal. For example,
                 // remaining durations of 180 and 240 pass 420 to formatDuration.
                 Iterator<Track> it = artistSubListActivity.getAdapter().trackList.iterator();
