@@ -86,13 +86,13 @@ public final class FoldersFragment extends BaseThemedFragment implements FolderA
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void RefreshFolderCount(FolderTrackCountEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        if (!Intrinsics.areEqual(event.folderName, "")) {
+        if (!Intrinsics.areEqual(event.name, "")) {
             FolderListAdapter adapter;
             if (this.adapter != null) {
                 adapter = this.adapter;
                 if (adapter != null) {
-                    int tracksAmount = event.trackCount;
-                    String folderName = event.folderName;
+                    int tracksAmount = event.count;
+                    String folderName = event.name;
                     Intrinsics.checkNotNullParameter(folderName, "folderName");
                     int size = adapter.folders.size();
                     int i = 0;

@@ -1,14 +1,14 @@
 package app.model;
 
 /**
- * Immutable pair of a trackCount and a folderName; with no equals override, equality is by identity.
+ * Immutable pair of a count and a name; with no equals override, equality is by identity.
  */
 public final class FolderTrackCountEvent {
-    public final int trackCount;
-    public final String folderName;
+    public final int count;
+    public final String name;
 
-    public FolderTrackCountEvent(int trackCount, String folderName) {
-        this.trackCount = trackCount;
-        this.folderName = folderName;
+    public FolderTrackCountEvent(int count, String name) {
+        this.count = count;
+        this.name = name;
     }
 }
