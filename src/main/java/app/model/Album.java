@@ -37,25 +37,25 @@ public final class Album extends Base implements Comparable {
     @Override
     public int compareTo(Object other) {
         // A non-Album argument throws ClassCastException.
-        Album item = (Album) other;
+        Album otherAlbum = (Album) other;
 
         // Bit 0x1 takes priority over 0x20. With neither bit set, albums order by year, ascending.
         if ((sortMode & 1) != 0) {
-            String str1, str2;
-            str1 = title;
-            str2 = item.title;
+            String thisTitle, otherTitle;
+            thisTitle = title;
+            otherTitle = otherAlbum.title;
 
             // "<unknown>" entries go last
-            if (!Intrinsics.areEqual(str1, "<unknown>") || Intrinsics.areEqual(str2, "<unknown>")) {
+            if (!Intrinsics.areEqual(thisTitle, "<unknown>") || Intrinsics.areEqual(otherTitle, "<unknown>")) {
                 // Reached unless only this title is "<unknown>". Returns -1 when only the other
                 // title is "<unknown>"; two "<unknown>" titles fall through to collation.
-                if (Intrinsics.areEqual(str1, "<unknown>") || !Intrinsics.areEqual(str2, "<unknown>")) {
+                if (Intrinsics.areEqual(thisTitle, "<unknown>") || !Intrinsics.areEqual(otherTitle, "<unknown>")) {
                     // toLowerCase() uses the default locale, so case folding can differ between
                     // devices, e.g. Turkish dotted and dotless i.
-                    str1 = str1.toLowerCase();
-                    str2 = str2.toLowerCase();
+                    thisTitle = thisTitle.toLowerCase();
+                    otherTitle = otherTitle.toLowerCase();
 
-                    return (new SrCollator()).compare(str1, str2);
+                    return (new SrCollator()).compare(thisTitle, otherTitle);
                 } else {
                     return -1;
                 }
@@ -65,19 +65,19 @@ public final class Album extends Base implements Comparable {
         } else if ((sortMode & 0x20) == 0) {
             // Equal years compare as 0 even when equals returns false, so a sorted set would keep
             // only one of them.
-            return Intrinsics.compare(year, item.year);
+            return Intrinsics.compare(year, otherAlbum.year);
         } else {
-            String str1, str2;
-            str1 = artist;
-            str2 = item.artist;
+            String thisArtist, otherArtist;
+            thisArtist = artist;
+            otherArtist = otherAlbum.artist;
 
             // Same "<unknown>"-last rule as the title branch, applied to artist.
-            if (!Intrinsics.areEqual(str1, "<unknown>") || Intrinsics.areEqual(str2, "<unknown>")) {
-                if (Intrinsics.areEqual(str1, "<unknown>") || !Intrinsics.areEqual(str2, "<unknown>")) {
-                    str1 = str1.toLowerCase();
-                    str2 = str2.toLowerCase();
+            if (!Intrinsics.areEqual(thisArtist, "<unknown>") || Intrinsics.areEqual(otherArtist, "<unknown>")) {
+                if (Intrinsics.areEqual(thisArtist, "<unknown>") || !Intrinsics.areEqual(otherArtist, "<unknown>")) {
+                    thisArtist = thisArtist.toLowerCase();
+                    otherArtist = otherArtist.toLowerCase();
 
-                    return (new SrCollator()).compare(str1, str2);
+                    return (new SrCollator()).compare(thisArtist, otherArtist);
                 } else {
                     return - 1 ;
                 }
@@ -91,14 +91,14 @@ public final class Album extends Base implements Comparable {
         if (this == other) return true;
         if (!(other instanceof Album)) return false;
 
-        Album obj = (Album) other;
-        if (id != obj.id) return false;
-        if (!Intrinsics.areEqual(artist, obj.artist)) return false;
-        if (!Intrinsics.areEqual(title, obj.title)) return false;
-        if (!Intrinsics.areEqual(coverArt, obj.coverArt)) return false;
-        if (year != obj.year) return false;
-        if (trackCnt != obj.trackCnt) return false;
-        if (!Intrinsics.areEqual(imagePath, obj.imagePath)) return false;
+        Album otherAlbum = (Album) other;
+        if (id != otherAlbum.id) return false;
+        if (!Intrinsics.areEqual(artist, otherAlbum.artist)) return false;
+        if (!Intrinsics.areEqual(title, otherAlbum.title)) return false;
+        if (!Intrinsics.areEqual(coverArt, otherAlbum.coverArt)) return false;
+        if (year != otherAlbum.year) return false;
+        if (trackCnt != otherAlbum.trackCnt) return false;
+        if (!Intrinsics.areEqual(imagePath, otherAlbum.imagePath)) return false;
 
         return true;
     }

@@ -27,29 +27,29 @@ public final class Artist implements Comparable {
     }
 
     @Override public int compareTo(Object other) {
-        Artist obj = (Artist) other;
+        Artist otherArtist = (Artist) other;
 
         // Bit 0x1 wins over 0x4. "<unknown>" titles sort after every other title, and two of them
         // are collated normally.
         if ((sortMode & 1) != 0) {
-            if (Intrinsics.areEqual(title, "<unknown>") && !Intrinsics.areEqual(obj.title, "<unknown>")) {
+            if (Intrinsics.areEqual(title, "<unknown>") && !Intrinsics.areEqual(otherArtist.title, "<unknown>")) {
                 return 1;
-            } else if (!Intrinsics.areEqual(title, "<unknown>") && Intrinsics.areEqual(obj.title, "<unknown>")) {
+            } else if (!Intrinsics.areEqual(title, "<unknown>") && Intrinsics.areEqual(otherArtist.title, "<unknown>")) {
                 return -1;
             }
-            String str1 = title;
-            String str2 = obj.title;
+            String thisTitle = title;
+            String otherTitle = otherArtist.title;
 
             // Lowercases with the default locale, unlike Folder and Track, which use Locale.ROOT.
-            str1 = str1.toLowerCase();
-            str2 = str2.toLowerCase();
+            thisTitle = thisTitle.toLowerCase();
+            otherTitle = otherTitle.toLowerCase();
 
-            return (new SrCollator()).compare(str1, str2);
+            return (new SrCollator()).compare(thisTitle, otherTitle);
         } else if ((sortMode & 4) != 0) {
             // Counts sort ascending; artist orders have no reverse option.
-            return Intrinsics.compare(albumCnt, obj.albumCnt);
+            return Intrinsics.compare(albumCnt, otherArtist.albumCnt);
         } else {
-            return Intrinsics.compare(trackCnt, obj.trackCnt);
+            return Intrinsics.compare(trackCnt, otherArtist.trackCnt);
         }
     }
 
@@ -57,12 +57,12 @@ public final class Artist implements Comparable {
         if (this == other) return true;
         if (!(other instanceof Artist)) return false;
 
-        Artist obj = (Artist) other;
-        if (id != obj.id) return false;
-        if (!Intrinsics.areEqual(title, obj.title)) return false;
-        if (albumCnt != obj.albumCnt) return false;
-        if (trackCnt != obj.trackCnt) return false;
-        return albumArtId == obj.albumArtId;
+        Artist otherArtist = (Artist) other;
+        if (id != otherArtist.id) return false;
+        if (!Intrinsics.areEqual(title, otherArtist.title)) return false;
+        if (albumCnt != otherArtist.albumCnt) return false;
+        if (trackCnt != otherArtist.trackCnt) return false;
+        return albumArtId == otherArtist.albumArtId;
     }
 
     @Override public int hashCode() {

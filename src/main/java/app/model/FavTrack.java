@@ -23,9 +23,9 @@ public final class FavTrack extends Base implements Serializable {
         if (this == other) return true;
         if (!(other instanceof FavTrack)) return false;
 
-        FavTrack obj = (FavTrack) other;
-        if (id != obj.id) return false;
-        if (mediaStoreId != obj.mediaStoreId) return false;
+        FavTrack otherFavorite = (FavTrack) other;
+        if (id != otherFavorite.id) return false;
+        if (mediaStoreId != otherFavorite.mediaStoreId) return false;
 
         return true;
     }

@@ -38,13 +38,13 @@ public final class Folder implements Comparable {
 
         // Locale.ROOT lowercasing keeps title order independent of the device language.
         if ((sortMode & 1) != 0) {
-            String s1 = title;
-            String s2 = folder.title;
+            String thisTitle = title;
+            String otherTitle = folder.title;
 
-            s1 = s1.toLowerCase(Locale.ROOT);
-            s2 = s2.toLowerCase(Locale.ROOT);
+            thisTitle = thisTitle.toLowerCase(Locale.ROOT);
+            otherTitle = otherTitle.toLowerCase(Locale.ROOT);
 
-            cmp = (new SrCollator()).compare(s1, s2);
+            cmp = (new SrCollator()).compare(thisTitle, otherTitle);
         } else {
             cmp = Intrinsics.compare(trackCount, folder.trackCount );
         }

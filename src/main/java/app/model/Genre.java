@@ -21,10 +21,10 @@ public final class Genre extends Base implements Serializable, Comparable {
     // bit 1: reversed order
     public static int sortMode;
 
-    public Genre(long id, String title, ArrayList songList, int i) {
+    public Genre(long id, String title, ArrayList songList, int mask) {
         super();
         // bit 4 of the mask supplies a fresh empty song list
-        if ((i & 4) != 0) songList = new ArrayList();
+        if ((mask & 4) != 0) songList = new ArrayList();
         Intrinsics.checkNotNullParameter(songList, "songList");
         this.id = id;
         this.title = title;
@@ -33,26 +33,24 @@ public final class Genre extends Base implements Serializable, Comparable {
     }
 
     @Override public int compareTo(Object other) {
-        Genre obj = (Genre) other;
-        String str1, str2;
+        Genre otherGenre = (Genre) other;
+        String thisTitle, otherTitle;
 
         // "<unknown>" is handled before the reverse flag, so it stays last in both directions.
-        if (Intrinsics.areEqual(title, "<unknown>") && !Intrinsics.areEqual(obj.title, "<unknown>")) {
+        if (Intrinsics.areEqual(title, "<unknown>") && !Intrinsics.areEqual(otherGenre.title, "<unknown>")) {
             return 1;
-        } else if (!Intrinsics.areEqual(title, "<unknown>") && Intrinsics.areEqual(obj.title, "<unknown>")) {
+        } else if (!Intrinsics.areEqual(title, "<unknown>") && Intrinsics.areEqual(otherGenre.title, "<unknown>")) {
             return -1;
         }
-        str1 = title;
-        str2 = obj.title;
+        thisTitle = title;
+        otherTitle = otherGenre.title;
 
-        str1 = str1.toLowerCase();
-        str2 = str2.toLowerCase();
+        thisTitle = thisTitle.toLowerCase();
+        otherTitle = otherTitle.toLowerCase();
 
-        String str3 = str1;
-        String str4 = str2;
 
         SrCollator srCollator = new SrCollator();
-        int n = srCollator.compare(str3, str4 );
+        int n = srCollator.compare(thisTitle, otherTitle );
 
         // Bit 0x1 reverses only the collated title order.
         if ((sortMode & 1) != 0) {
@@ -66,10 +64,10 @@ public final class Genre extends Base implements Serializable, Comparable {
         if (this == other) return true;
         if (!(other instanceof Genre)) return false;
 
-        Genre obj = (Genre) other;
-        if (id != obj.id) return false;
-        if (!Intrinsics.areEqual(title, obj.title)) return false;
-        if (!Intrinsics.areEqual(songList, obj.songList)) return false;
+        Genre otherGenre = (Genre) other;
+        if (id != otherGenre.id) return false;
+        if (!Intrinsics.areEqual(title, otherGenre.title)) return false;
+        if (!Intrinsics.areEqual(songList, otherGenre.songList)) return false;
 
         return true;
     }

@@ -21,12 +21,12 @@ public final class Playlist implements Comparable {
     @Override public boolean equals(Object other) {
         if (this == other) { return true ; }
         if (!(other instanceof Playlist)) { return false ; }
-        Playlist obj = (Playlist) other;
+        Playlist otherPlaylist = (Playlist) other;
 
-        if (id != obj.id) return false;
-        if (!Intrinsics.areEqual(title, obj.title)) return false;
-        if (!Intrinsics.areEqual(imagePath, obj.imagePath)) return false;
-        if (trackCount != obj.trackCount) return false;
+        if (id != otherPlaylist.id) return false;
+        if (!Intrinsics.areEqual(title, otherPlaylist.title)) return false;
+        if (!Intrinsics.areEqual(imagePath, otherPlaylist.imagePath)) return false;
+        if (trackCount != otherPlaylist.trackCount) return false;
 
         return true;
     }
@@ -45,33 +45,33 @@ public final class Playlist implements Comparable {
                 .append(trackCount).append(')').toString();
     }
 
-    public final void setTitle(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        title = str;
+    public final void setTitle(String newTitle) {
+        Intrinsics.checkNotNullParameter(newTitle, "<set-?>");
+        title = newTitle;
     }
 
-    public final void setImagePath(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        imagePath = str;
+    public final void setImagePath(String newImagePath) {
+        Intrinsics.checkNotNullParameter(newImagePath, "<set-?>");
+        imagePath = newImagePath;
     }
 
     @Override
     public int compareTo(Object obj) {
-        Playlist sRPlaylist = (Playlist) obj;
+        Playlist otherPlaylist = (Playlist) obj;
         int cmp;
 
         // Same scheme as Folder: bit 0x1 gives descending titles, otherwise ascending track count.
         // Lowercasing here uses the default locale.
         if ((sortMode & 1) != 0) {
-            String s1 = title;
-            String s2 = sRPlaylist.title;
+            String thisTitle = title;
+            String otherTitle = otherPlaylist.title;
 
-            s1 = s1.toLowerCase();
-            s2 = s2.toLowerCase();
+            thisTitle = thisTitle.toLowerCase();
+            otherTitle = otherTitle.toLowerCase();
 
-            cmp = (new SrCollator()).compare(s1, s2);
+            cmp = (new SrCollator()).compare(thisTitle, otherTitle);
         } else {
-            cmp = Intrinsics.compare(trackCount , sRPlaylist.trackCount );
+            cmp = Intrinsics.compare(trackCount , otherPlaylist.trackCount );
         }
 
         if ((sortMode & 1) != 0) {

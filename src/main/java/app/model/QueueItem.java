@@ -25,12 +25,12 @@ public final class QueueItem {
         if (this == other) return true;
 
         if (!(other instanceof QueueItem)) return false;
-        QueueItem obj = (QueueItem) other;
+        QueueItem otherItem = (QueueItem) other;
 
-        if (trackId != obj.trackId) return false;
-        if (trackOrder != obj.trackOrder) return false;
-        if (isCurrent != obj.isCurrent) return false;
-        return  lastPosition == obj.lastPosition;
+        if (trackId != otherItem.trackId) return false;
+        if (trackOrder != otherItem.trackOrder) return false;
+        if (isCurrent != otherItem.isCurrent) return false;
+        return  lastPosition == otherItem.lastPosition;
     }
 
     @Override public int hashCode() {

@@ -77,11 +77,11 @@ public final class  Track extends Base implements Serializable, Comparable {
      * Mode 1 always returns title. Mode 2 returns title unless it is "<unknown>", then the file
      * name. Any other mode uses the file name from path.
      */
-    public final String getDisplayName(int i) {
+    public final String getDisplayName(int mode) {
         String name;
-        if (i == 1) {
+        if (mode == 1) {
             name = title;
-         } else if (i != 2) {
+         } else if (mode != 2) {
             name = CloseUtils.fileName(path);
         } else if (Intrinsics.areEqual(title, "<unknown>")) {
             name = CloseUtils.fileName(path);
@@ -92,56 +92,56 @@ public final class  Track extends Base implements Serializable, Comparable {
     }
 
     @Override public int compareTo( Object other ) {
-            String str1, str2;
+            String thisKey, otherKey;
 
-            Track obj = (Track) other;
+            Track otherTrack = (Track) other;
             int cmp;
 
             // Bits are checked in order 0x1, 0x20, 0x40, 0x80, 0x100; the first set bit picks the
             // key, and duration is the fallback.
             if ((sortMode & 1) != 0 ) {
-            str1 = title;
+            thisKey = title;
 
-            str2 = obj.title;
+            otherKey = otherTrack.title;
 
             // Locale.ROOT lowercasing keeps title, artist and album order independent of the
             // device language.
-            str1 = str1.toLowerCase(Locale.ROOT);
-            str2 = str2.toLowerCase(Locale.ROOT);
+            thisKey = thisKey.toLowerCase(Locale.ROOT);
+            otherKey = otherKey.toLowerCase(Locale.ROOT);
 
-            cmp = ( new SrCollator ()).compare( str1, str2 );
+            cmp = ( new SrCollator ()).compare( thisKey, otherKey );
 
         } else if ((sortMode & 0x20) != 0 ) {
-            str1 = artist;
-            str2 = obj.artist;
+            thisKey = artist;
+            otherKey = otherTrack.artist;
 
-            str1 = str1.toLowerCase(Locale.ROOT);
-            str2 = str2.toLowerCase(Locale.ROOT);
+            thisKey = thisKey.toLowerCase(Locale.ROOT);
+            otherKey = otherKey.toLowerCase(Locale.ROOT);
 
-            cmp = ( new SrCollator ()).compare( str1, str2 );
+            cmp = ( new SrCollator ()).compare( thisKey, otherKey );
 
         } else if ((sortMode & 0x40) != 0 ) {
-            str1 = album;
-            str2 = obj.album;
+            thisKey = album;
+            otherKey = otherTrack.album;
 
-            str1 = str1.toLowerCase(Locale.ROOT);
-            str2 = str2.toLowerCase(Locale.ROOT);
+            thisKey = thisKey.toLowerCase(Locale.ROOT);
+            otherKey = otherKey.toLowerCase(Locale.ROOT);
 
-            cmp = ( new SrCollator ()).compare( str1, str2 );
+            cmp = ( new SrCollator ()).compare( thisKey, otherKey );
 
         } else if ((sortMode & 0x80) != 0) {
             // With sortReverse 0, newer timeAdded sorts first (descending); any other value sorts
             // oldest first.
             if (sortReverse == 0) {
-                if (obj.timeAdded >= timeAdded) {
-                    if (obj.timeAdded == timeAdded) return 0;
+                if (otherTrack.timeAdded >= timeAdded) {
+                    if (otherTrack.timeAdded == timeAdded) return 0;
                     else return 1;
                 } else {
                     return -1;
                 }
             } else {
-                if (timeAdded >= obj.timeAdded) {
-                    if (timeAdded == obj.timeAdded) return 0;
+                if (timeAdded >= otherTrack.timeAdded) {
+                    if (timeAdded == otherTrack.timeAdded) return 0;
                     else return 1;
                 } else {
                     return -1;
@@ -151,14 +151,14 @@ public final class  Track extends Base implements Serializable, Comparable {
             if (sortReverse == 0) {
                  // With sortReverse 0, size and duration sort ascending, the opposite of the
                  // date-added default.
-                 return Intrinsics.compare(size, obj.size);
+                 return Intrinsics.compare(size, otherTrack.size);
             } else {
-                 return Intrinsics.compare(obj.size , size);
+                 return Intrinsics.compare(otherTrack.size , size);
             }
         } else if (sortReverse == 0) {
-            return Intrinsics.compare(duration , obj.duration );
+            return Intrinsics.compare(duration , otherTrack.duration );
         } else {
-            return Intrinsics.compare(obj.duration , duration );
+            return Intrinsics.compare(otherTrack.duration , duration );
         }
 
         // the numeric orders above apply the reverse flag themselves
@@ -175,27 +175,27 @@ public final class  Track extends Base implements Serializable, Comparable {
          if (!(other instanceof Track))  return false;
 
 
-        Track obj = (Track) other;
-        if (id != obj.id) return false;
-        if (mediaStoreId != obj.mediaStoreId) return false;
-        if (!Intrinsics.areEqual(title, obj.title)) return false;
+        Track otherTrack = (Track) other;
+        if (id != otherTrack.id) return false;
+        if (mediaStoreId != otherTrack.mediaStoreId) return false;
+        if (!Intrinsics.areEqual(title, otherTrack.title)) return false;
 
 
-        if (!Intrinsics.areEqual(artist, obj.artist)) return false;
-        if (!Intrinsics.areEqual(path, obj.path)) return false;
-        if (duration != obj.duration) return false;
+        if (!Intrinsics.areEqual(artist, otherTrack.artist)) return false;
+        if (!Intrinsics.areEqual(path, otherTrack.path)) return false;
+        if (duration != otherTrack.duration) return false;
 
-        if (!Intrinsics.areEqual(album, obj.album)) return false;
-        if (!Intrinsics.areEqual(coverArt, obj.coverArt)) return false;
+        if (!Intrinsics.areEqual(album, otherTrack.album)) return false;
+        if (!Intrinsics.areEqual(coverArt, otherTrack.coverArt)) return false;
 
-        if (playListId != obj.playListId) return false;
-        if (trackId != obj.trackId) return false;
+        if (playListId != otherTrack.playListId) return false;
+        if (trackId != otherTrack.trackId) return false;
 
 
-        if (!Intrinsics.areEqual(folderName, obj.folderName)) return false;
-        if (!Intrinsics.areEqual(shortcutID, obj.shortcutID)) return false;
-        if (timeAdded != obj.timeAdded) return false;
-        return size == obj.size ;
+        if (!Intrinsics.areEqual(folderName, otherTrack.folderName)) return false;
+        if (!Intrinsics.areEqual(shortcutID, otherTrack.shortcutID)) return false;
+        if (timeAdded != otherTrack.timeAdded) return false;
+        return size == otherTrack.size ;
     }
 
     @Override public int hashCode() {
@@ -234,9 +234,9 @@ public final class  Track extends Base implements Serializable, Comparable {
 /**
  * title feeds hashCode, so retitling a track held in a hash collection changes its hash.
  */
-public final void setTitle(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        title = str;
+public final void setTitle(String newTitle) {
+        Intrinsics.checkNotNullParameter(newTitle, "<set-?>");
+        title = newTitle;
     }
 
     /** The name the lists show and sort by; same as getDisplayName. */
