@@ -39,7 +39,7 @@ public final class AlbumOptionsLambda extends Lambda implements Function1 {
         // The cast throws ClassCastException if the item is not an Album.
         Album album = (Album) it;
 
-        // Stored before any action can run. SavePlaylistLambda reads selectedAlbum when it runs,
+        // Stored before any action can run. SaveSelectedAlbumLambda reads selectedAlbum when it runs,
         // so it saves whichever album was selected last.
         this.fragment.selectedAlbum = album;
 
@@ -47,7 +47,7 @@ public final class AlbumOptionsLambda extends Lambda implements Function1 {
         final FragmentActivity activity = this.fragment.requireActivity();
 
         ImageEditLauncher imageEditLauncher = new ImageEditLauncher(this.fragment);
-        OpenImageEditTask openImageEditTask = new OpenImageEditTask(this.fragment);
+        RedrawAlbumsTask openImageEditTask = new RedrawAlbumsTask(this.fragment);
 
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
         bottomSheetDialog.setDismissWithAnimation(true);

@@ -100,7 +100,7 @@ public final class AlbumsFragment extends BaseThemedFragment {
             public Object invoke() {
                 Context contexta = AlbumsFragment.this.requireContext();
                 // Checked again inside the lock so two threads racing here do not both build the
-                // database. PlaylistSaveTask uses the same file name and callback.
+                // database. PlaylistDeleteTask uses the same file name and callback.
                 if (SRDatabase.database == null) {
                     synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
                         if (SRDatabase.database == null) {

@@ -117,7 +117,7 @@ public final class AlbumsUpdateRunnable implements Runnable {
             try {
                 // Only the merge path starts the background save. Errors raised while scheduling
                 // it are ignored.
-                MediaUtils.runOffMainThread(new SaveSongsLambda(albums, fragment));
+                MediaUtils.runOffMainThread(new SaveAlbumsLambda(albums, fragment));
             } catch (Exception e) {
             }
         }

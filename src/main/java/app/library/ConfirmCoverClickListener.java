@@ -47,7 +47,7 @@ public final class ConfirmCoverClickListener implements View.OnClickListener {
 
         // The list is already redrawn with the new path, and saving runs afterwards off the main
         // thread.
-        MediaUtils.runOffMainThread(new SavePlaylistLambda(fragment));
+        MediaUtils.runOffMainThread(new SaveSelectedAlbumLambda(fragment));
 
         Toast.makeText(fragment.requireContext(), fragment.getResources().getString(R.string.album_cover_update), Toast.LENGTH_SHORT).show();
     }

@@ -20,8 +20,8 @@ public final class NotifyNonEmptyRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(collection, "$databaseSong");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (!collection.isEmpty()) {
-            // Passes firstLoad through so the refresh can tell a first load from a later one.
-            fragment.refreshTracks(fragment.firstLoad);
+            // Passes isListView through so the rebuilt adapter keeps showing either a list or a grid.
+            fragment.refreshTracks(fragment.isListView);
         }
     }
 

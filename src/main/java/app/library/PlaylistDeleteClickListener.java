@@ -90,12 +90,12 @@ public final class PlaylistDeleteClickListener implements View.OnClickListener {
 
         playlistCount.setText(countText.toString());
 
-        // The deleted playlist is wrapped in a one-item list because PlaylistSaveTask takes a list
+        // The deleted playlist is wrapped in a one-item list because PlaylistDeleteTask takes a list
         // and passes it to insertAll.
         ArrayList<Playlist> playlist1 = new ArrayList<>();
         playlist1.add(srPlaylist);
 
-        MediaUtils.runOffMainThread(new PlaylistSaveTask(fragment, playlist1));
+        MediaUtils.runOffMainThread(new PlaylistDeleteTask(fragment, playlist1));
     }
 
     public PlaylistDeleteClickListener(Dialog dialog, PlaylistsFragment fragment, View view,

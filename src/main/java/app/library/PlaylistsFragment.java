@@ -140,9 +140,9 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
             imageView3.setColorFilter(ContextCompat.getColor(activity3, R.color.white));
         }
         // The delete listener gets the row view and position as well as the playlist.
-        textView3.setOnClickListener(new DeleteSongClickListener(bottomSheetDialog, this, playlist, view, i));
+        textView3.setOnClickListener(new AskDeletePlaylistClickListener(bottomSheetDialog, this, playlist, view, i));
 
-        textView2.setOnClickListener(new PlaylistAddClickListener(bottomSheetDialog, this, playlist));
+        textView2.setOnClickListener(new PlaylistRenameClickListener(bottomSheetDialog, this, playlist));
         textView4.setOnClickListener(new ImageEditClickListener(bottomSheetDialog, this));
 
         textView.setText(playlist.title);

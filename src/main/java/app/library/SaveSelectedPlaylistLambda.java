@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
 /**
- * Deletes the fragment's selected playlist from the database, off the main thread.
+ * Saves the fragment's selected playlist into the database, off the main thread.
  */
 public final class SaveSelectedPlaylistLambda extends Lambda implements Function0 {
     public final PlaylistsFragment fragment;
@@ -54,9 +54,9 @@ public final class SaveSelectedPlaylistLambda extends Lambda implements Function
         }
         SRDatabase database2 = SRDatabase.database;
         Intrinsics.checkNotNull(database2);
-        // genreDao returns a TrackDao here, and the delete goes through it.
+        // genreDao returns a TrackDao here, and the update goes through it.
         TrackDao trackDao = database2.genreDao();
-        // Read when this runs, so it removes whichever playlist onOptionsClick stored last; that
+        // Read when this runs, so it saves whichever playlist onOptionsClick stored last; that
         // call must have happened first.
         Playlist selectedPlaylist = this.fragment.selectedPlaylist;
         Intrinsics.checkNotNull(selectedPlaylist);

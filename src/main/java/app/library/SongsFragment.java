@@ -69,12 +69,12 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
     public final ArrayList<Track> tracks;
     public TrackListAdapter adapter;
     public Map<Integer, View> viewCache22;
-    public boolean firstLoad;
+    public boolean isListView;
 
     public SongsFragment() {
         super();
         this.tracks = new ArrayList<Track>();
-        this.firstLoad = true;
+        this.isListView = true;
         this.viewCache22 = new LinkedHashMap<Integer, View>();
     }
 

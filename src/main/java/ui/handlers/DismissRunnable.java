@@ -33,8 +33,8 @@ public final class DismissRunnable implements Runnable
             default: {
                 final SongsFragment songsFragment = (SongsFragment)this.target;
                 Intrinsics.checkNotNullParameter(songsFragment, "this$0");
-                // firstLoad is read when the runnable runs, not when it was created.
-                songsFragment.refreshTracks(songsFragment.firstLoad);
+                // isListView is read when the runnable runs, not when it was created.
+                songsFragment.refreshTracks(songsFragment.isListView);
                 return;
             }
         }

@@ -17,7 +17,7 @@ import com.sr.musicplayer.activities.NewFeatureActivity;
 import com.sr.musicplayer.srviews.SRTextView;
 
 import app.adapter.TrackListAdapter;
-import app.library.FavoriteSpanSizeLookup;
+import app.library.SongsGridSpanSizeLookup;
 import app.library.SongsFragment;
 import kotlin.text.StringsKt;
 
@@ -103,25 +103,25 @@ public final class FeedbackOrViewToggleClickListener implements View.OnClickList
                     hasTracks = false;
                 }
                 if (hasTracks) {
-                    // Each click alternates the layout. A true firstLoad switches to a 3-column
+                    // Each click alternates the layout. A true isListView switches to a 3-column
                     // grid and clears the flag, and a false one switches to a linear list and sets
                     // it.
-                    if (fragment.firstLoad) {
-                        fragment.firstLoad = false;
+                    if (fragment.isListView) {
+                        fragment.isListView = false;
                         ((ImageView) fragment.findCachedView(R.id.list_view_icon)).setImageResource(R.drawable.ic_grid_view);
                         ((SRTextView) fragment.findCachedView(R.id.list_view_text)).setText(fragment.requireContext().getResources().getString(R.string.grid_view));
                         GridLayoutManager gm = new GridLayoutManager(fragment.requireContext(), 3);
-                        gm.setSpanSizeLookup(new FavoriteSpanSizeLookup(fragment));
+                        gm.setSpanSizeLookup(new SongsGridSpanSizeLookup(fragment));
                         ((RecyclerView) fragment.findCachedView(R.id.tracks_list)).setLayoutManager(gm);
                     } else {
-                        fragment.firstLoad = true;
+                        fragment.isListView = true;
                         ((ImageView) fragment.findCachedView(R.id.list_view_icon)).setImageResource(R.drawable.ic_list_view);
                         ((SRTextView) fragment.findCachedView(R.id.list_view_text)).setText(fragment.requireContext().getResources().getString(R.string.list_view));
                         ((RecyclerView) fragment.findCachedView(R.id.tracks_list)).setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
                     }
                     // refreshTracks gets the flag after it has flipped, so this call must stay
                     // after both branches.
-                    fragment.refreshTracks(fragment.firstLoad);
+                    fragment.refreshTracks(fragment.isListView);
                     return;
                 }
                 Toast.makeText(fragment.requireContext(), fragment.requireContext().getResources().getString(R.string.song_list_is_empty), 0).show();

@@ -8,10 +8,10 @@ import app.adapter.TrackListAdapter;
  * Span size lookup for the songs grid: items whose view type is 1 span three columns,
  * all other items span one column.
  */
-public final class FavoriteSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+public final class SongsGridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final SongsFragment fragment;
 
-    public FavoriteSpanSizeLookup(SongsFragment songsFragment) {
+    public SongsGridSpanSizeLookup(SongsFragment songsFragment) {
         super();
         this.fragment = songsFragment;
     }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Bottom sheet action that closes the sheet and shows SongMenus for this playlist.
  */
-public final class PlaylistAddClickListener implements View.OnClickListener {
+public final class PlaylistRenameClickListener implements View.OnClickListener {
     public final BottomSheetDialog bottomSheet;
     public final PlaylistsFragment fragment;
     public final Playlist playlist;
@@ -22,21 +22,21 @@ public final class PlaylistAddClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BottomSheetDialog bottomSheetDialog = this.bottomSheet;
         Fragment fragment = this.fragment;
-        Playlist srPlaylist = this.playlist;
+        Playlist playlist = this.playlist;
         int DEFAULT_FLAGS = PlaylistsFragment.DEFAULT_FLAGS;
 
         Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(srPlaylist, "$srPlaylist");
+        Intrinsics.checkNotNullParameter(playlist, "$srPlaylist");
 
         bottomSheetDialog.dismiss();
 
         // The activity is passed rather than the fragment, and the two nulls and true are passed
         // as given.
-        SongMenus.staticRuntime.show(fragment.requireActivity(), null, null, true, srPlaylist);
+        SongMenus.staticRuntime.show(fragment.requireActivity(), null, null, true, playlist);
     }
 
-    public PlaylistAddClickListener(BottomSheetDialog bottomSheet, PlaylistsFragment fragment, Playlist playlist) {
+    public PlaylistRenameClickListener(BottomSheetDialog bottomSheet, PlaylistsFragment fragment, Playlist playlist) {
         this.bottomSheet = bottomSheet;
         this.fragment = fragment;
         this.playlist = playlist;

@@ -21,13 +21,13 @@ import java.util.concurrent.Executors;
 /**
  * Inserts the given albums into the local database, off the main thread.
  */
-public final class SaveSongsLambda extends Lambda implements Function0 {
+public final class SaveAlbumsLambda extends Lambda implements Function0 {
     public final AlbumsFragment fragment;
-    public final ArrayList<Album> songs;
+    public final ArrayList<Album> albums;
 
-    public SaveSongsLambda(ArrayList<Album> songs, AlbumsFragment fragment) {
+    public SaveAlbumsLambda(ArrayList<Album> albums, AlbumsFragment fragment) {
         super(0);
-        this.songs = songs;
+        this.albums = albums;
         this.fragment = fragment;
     }
 
@@ -35,8 +35,7 @@ public final class SaveSongsLambda extends Lambda implements Function0 {
     public Object invoke() {
         // Attachment is checked per row, so if the fragment detaches midway the remaining rows are
         // skipped instead of failing in requireContext.
-        for (Album song : songs) {
-            Album row = song;
+        for (Album row : albums) {
             if (this.fragment.getContext() != null && this.fragment.isAdded()) {
                 Context context = this.fragment.requireContext();
 

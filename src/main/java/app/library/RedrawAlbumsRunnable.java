@@ -4,11 +4,11 @@ package app.library;
  * Posted on the UI thread once a renamed album has been saved: redraws the albums list so the new
  * title shows.
  */
-public final class IndexedRunnable implements Runnable {
+public final class RedrawAlbumsRunnable implements Runnable {
     public final AlbumsFragment fragment;
     public final int kind;
 
-    public IndexedRunnable(AlbumsFragment fragment, int kind) {
+    public RedrawAlbumsRunnable(AlbumsFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

@@ -22,10 +22,10 @@ import java.util.concurrent.Executors;
 /**
  * Writes the fragment's selected album back to the database, off the main thread.
  */
-public final class SavePlaylistLambda extends Lambda implements Function0 {
+public final class SaveSelectedAlbumLambda extends Lambda implements Function0 {
     public final AlbumsFragment fragment;
 
-    public SavePlaylistLambda(AlbumsFragment fragment) {
+    public SaveSelectedAlbumLambda(AlbumsFragment fragment) {
         super(0);
         this.fragment = fragment;
     }
@@ -55,12 +55,12 @@ public final class SavePlaylistLambda extends Lambda implements Function0 {
         }
         SRDatabase database2 = SRDatabase.database;
         Intrinsics.checkNotNull(database2);
-        AlbumDao songDao = database2.songDao();
+        AlbumDao albumDao = database2.songDao();
         // Read when this runs, not when it was created, so it saves whichever album is selected at
         // that moment. AlbumOptionsLambda sets it.
         Album selectedAlbum = this.fragment.selectedAlbum;
         Intrinsics.checkNotNull(selectedAlbum);
-        songDao.update(selectedAlbum);
+        albumDao.update(selectedAlbum);
         return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import ui.handlers.SwitchClickListener
  * Replaces the playlist's bottom sheet with a confirmation dialog for deleting that playlist. The
  * OK button passes the playlist and its list position on to PlaylistDeleteClickListener.
  */
-class DeleteSongClickListener(val bottomSheetDialog: BottomSheetDialog,
+class AskDeletePlaylistClickListener(val bottomSheetDialog: BottomSheetDialog,
                               val fragment: PlaylistsFragment,
                               val playlist: Playlist,
                               val anchorView: View,

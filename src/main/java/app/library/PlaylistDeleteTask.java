@@ -18,10 +18,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Writes the given playlists through genreDao().insertAll. It must run off the main thread, since
+ * Deletes the given playlists through genreDao().insertAll. It must run off the main thread, since
  * Room rejects main-thread queries by default.
  */
-public final class PlaylistSaveTask extends Lambda implements Function0 {
+public final class PlaylistDeleteTask extends Lambda implements Function0 {
     public final PlaylistsFragment fragment;
     public final ArrayList<Playlist> playlists;
 
@@ -45,14 +45,14 @@ public final class PlaylistSaveTask extends Lambda implements Function0 {
             }
         }
 
-        SRDatabase sRDatabase = SRDatabase.database;
-        Intrinsics.checkNotNull(sRDatabase);
-        sRDatabase.genreDao().insertAll(playlists);
+        SRDatabase database = SRDatabase.database;
+        Intrinsics.checkNotNull(database);
+        database.genreDao().insertAll(playlists);
 
         return Unit.INSTANCE;
     }
 
-    public PlaylistSaveTask(PlaylistsFragment fragment, ArrayList<Playlist> playlists) {
+    public PlaylistDeleteTask(PlaylistsFragment fragment, ArrayList<Playlist> playlists) {
         super(0);
         this.fragment = fragment;
         this.playlists = playlists;
