@@ -47,28 +47,28 @@ public final class AlbumOptionsLambda extends Lambda implements Function1 {
         final FragmentActivity activity = this.fragment.requireActivity();
 
         ImageEditLauncher imageEditLauncher = new ImageEditLauncher(this.fragment);
-        RedrawAlbumsTask openImageEditTask = new RedrawAlbumsTask(this.fragment);
+        RedrawAlbumsTask redrawAlbumsTask = new RedrawAlbumsTask(this.fragment);
 
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
         bottomSheetDialog.setDismissWithAnimation(true);
-        View inflate = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_album_options, null);
+        View sheetView = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_album_options, null);
 
 
-        TextView trackTitle = (TextView) inflate.findViewById(R.id.track_title);
-        TextView play = (TextView) inflate.findViewById(R.id.play);
-        TextView playNext = (TextView) inflate.findViewById(R.id.play_next);
-        TextView addToPlaylist = (TextView) inflate.findViewById(R.id.add_to_playlist);
-        TextView addToQueue = (TextView) inflate.findViewById(R.id.add_to_queue);
-        TextView buttonChangeCover = (TextView) inflate.findViewById(R.id.change_cover);
-        TextView buttonEdit = (TextView) inflate.findViewById(R.id.rename);
-        View divider = inflate.findViewById(R.id.divider);
-        View bottomSheetLayout = inflate.findViewById(R.id.bottom_sheet);
-        ImageView playIcon = (ImageView) inflate.findViewById(R.id.play_icon);
-        ImageView playNextIcon = (ImageView) inflate.findViewById(R.id.play_next_icon);
-        ImageView addToPlaylistIcon = (ImageView) inflate.findViewById(R.id.add_to_playlist_icon);
-        ImageView addToQueueIcon = (ImageView) inflate.findViewById(R.id.add_to_queue_icon);
-        ImageView changeCoverIcon = (ImageView) inflate.findViewById(R.id.change_cover_icon);
-        ImageView renameIcon = (ImageView) inflate.findViewById(R.id.rename_icon);
+        TextView trackTitle = (TextView) sheetView.findViewById(R.id.track_title);
+        TextView play = (TextView) sheetView.findViewById(R.id.play);
+        TextView playNext = (TextView) sheetView.findViewById(R.id.play_next);
+        TextView addToPlaylist = (TextView) sheetView.findViewById(R.id.add_to_playlist);
+        TextView addToQueue = (TextView) sheetView.findViewById(R.id.add_to_queue);
+        TextView buttonChangeCover = (TextView) sheetView.findViewById(R.id.change_cover);
+        TextView buttonEdit = (TextView) sheetView.findViewById(R.id.rename);
+        View divider = sheetView.findViewById(R.id.divider);
+        View bottomSheetLayout = sheetView.findViewById(R.id.bottom_sheet);
+        ImageView playIcon = (ImageView) sheetView.findViewById(R.id.play_icon);
+        ImageView playNextIcon = (ImageView) sheetView.findViewById(R.id.play_next_icon);
+        ImageView addToPlaylistIcon = (ImageView) sheetView.findViewById(R.id.add_to_playlist_icon);
+        ImageView addToQueueIcon = (ImageView) sheetView.findViewById(R.id.add_to_queue_icon);
+        ImageView changeCoverIcon = (ImageView) sheetView.findViewById(R.id.change_cover_icon);
+        ImageView renameIcon = (ImageView) sheetView.findViewById(R.id.rename_icon);
 
         // Night mode is read from the "Prefs" file each time the sheet opens, defaulting to false
         // when the key is missing; only then are the icons tinted white.
@@ -101,12 +101,12 @@ public final class AlbumOptionsLambda extends Lambda implements Function1 {
                 play, playNext, addToQueue, addToPlaylist,
                 buttonChangeCover, buttonEdit,
                 bottomSheetDialog, imageEditLauncher,
-                openImageEditTask));
+                redrawAlbumsTask));
 
         trackTitle.setText(album.title);
 
         // The content view is set only after every view has been configured, then shown.
-        bottomSheetDialog.setContentView(inflate);
+        bottomSheetDialog.setContentView(sheetView);
         bottomSheetDialog.show();
         return Unit.INSTANCE;
     }

@@ -49,7 +49,7 @@ public final class AlbumsFragment extends BaseThemedFragment {
      * initializer meets that rule.
      */
     public final ActivityResultLauncher<Intent> imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImageResultCallback(this));
-    public Map<Integer, View> viewCache19 = new LinkedHashMap();
+    public Map<Integer, View> viewCache = new LinkedHashMap();
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -83,7 +83,7 @@ public final class AlbumsFragment extends BaseThemedFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        viewCache19.clear();
+        viewCache.clear();
         // The next view gets its own adapter (and list) from the first batch.
         adapter = null;
     }
@@ -98,15 +98,15 @@ public final class AlbumsFragment extends BaseThemedFragment {
         final class AlbumLoader extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                Context contexta = AlbumsFragment.this.requireContext();
+                Context context = AlbumsFragment.this.requireContext();
                 // Checked again inside the lock so two threads racing here do not both build the
                 // database. PlaylistDeleteTask uses the same file name and callback.
                 if (SRDatabase.database == null) {
                     synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
                         if (SRDatabase.database == null) {
-                            RoomDatabase.Builder<SRDatabase> databaseBuilder = Room.databaseBuilder(contexta.getApplicationContext(), SRDatabase.class, "sr_songs.db");
+                            RoomDatabase.Builder<SRDatabase> databaseBuilder = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                             databaseBuilder.setQueryExecutor(Executors.newSingleThreadExecutor());
-                            SRDatabase.Companion.DatabaseCreateCallback cb = new SRDatabase.Companion.DatabaseCreateCallback(contexta);
+                            SRDatabase.Companion.DatabaseCreateCallback cb = new SRDatabase.Companion.DatabaseCreateCallback(context);
                             databaseBuilder.addCallback(cb);
                             SRDatabase.database = databaseBuilder.build();
                         }
@@ -126,14 +126,14 @@ public final class AlbumsFragment extends BaseThemedFragment {
                 ArrayList mediaStoreAlbums = new ArrayList();
                 MediaStoreQuery mediaStoreQueries = MediaStoreQuery.INSTANCE;
 
-                ArrayList<Artist> artists = mediaStoreQueries.queryArtists(contexta);
+                ArrayList<Artist> artists = mediaStoreQueries.queryArtists(context);
                 if (AlbumsFragment.this.getContext() != null && AlbumsFragment.this.isAdded()) {
                     Fragment fragment = AlbumsFragment.this;
                     for (Artist artist : artists) {
                         // Checked per artist so that a detach partway through stops any further
                         // queries.
                         if (fragment.getContext() != null && fragment.isAdded()) {
-                            mediaStoreAlbums.addAll(mediaStoreQueries.queryAlbums(contexta, artist));
+                            mediaStoreAlbums.addAll(mediaStoreQueries.queryAlbums(context, artist));
                         }
                     }
                     if (AlbumsFragment.this.getContext() != null && AlbumsFragment.this.isAdded()) {
@@ -182,15 +182,15 @@ public final class AlbumsFragment extends BaseThemedFragment {
      * is no root view or no such view. The cache is cleared in onDestroyView so views from an old
      * root are not reused.
      */
-    public View findViewCached(int i) {
-        Map<Integer, View> map = viewCache19;
-        View view = map.get(i);
+    public View findViewCached(int id) {
+        Map<Integer, View> map = viewCache;
+        View view = map.get(id);
         if (view == null) {
             View rootView = getView();
             if (rootView != null) {
-                view = rootView.findViewById(i);
+                view = rootView.findViewById(id);
                 if (view != null) {
-                    map.put(i, view);
+                    map.put(id, view);
                     return view;
                 }
             }
@@ -201,6 +201,6 @@ public final class AlbumsFragment extends BaseThemedFragment {
 
     @Override
     public void clearViewCache() {
-        viewCache19.clear();
+        viewCache.clear();
     }
 }

@@ -75,11 +75,11 @@ public final class AlbumsUpdateRunnable implements Runnable {
 
             FragmentActivity activity = fragment.requireActivity();
 
-            AlbumClickAction albumClickAction1 = new AlbumClickAction(fragment);
+            AlbumClickAction albumClickAction = new AlbumClickAction(fragment);
 
             AlbumOptionsLambda albumOptionsLambda = new AlbumOptionsLambda(fragment);
 
-            AlbumAdapter albumAdapter = new AlbumAdapter(activity, albums, albumClickAction1, albumOptionsLambda);
+            AlbumAdapter albumAdapter = new AlbumAdapter(activity, albums, albumClickAction, albumOptionsLambda);
 
             ((RecyclerView) fragment.findViewCached(R.id.albums_list)).setAdapter(albumAdapter);
 

@@ -43,11 +43,11 @@ public final class ArtistsFragment extends BaseThemedFragment {
     /**
      * Cleared in onDestroyView and clearViewCache.
      */
-    public Map<Integer, View> viewCache21;
+    public Map<Integer, View> viewCache;
 
     public ArtistsFragment() {
         super();
-        this.viewCache21 = new LinkedHashMap<Integer, View>();
+        this.viewCache = new LinkedHashMap<Integer, View>();
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class ArtistsFragment extends BaseThemedFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.viewCache21.clear();
+        this.viewCache.clear();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -153,6 +153,6 @@ public final class ArtistsFragment extends BaseThemedFragment {
 
     @Override
     public void clearViewCache() {
-        this.viewCache21.clear();
+        this.viewCache.clear();
     }
 }

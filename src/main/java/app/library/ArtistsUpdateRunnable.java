@@ -21,9 +21,9 @@ public final class ArtistsUpdateRunnable implements Runnable {
     public final ArrayList artists;
     public final ArtistsFragment fragment;
 
-    public ArtistsUpdateRunnable(ArtistsFragment artistsFragment, ArrayList arrayList) {
-        this.fragment = artistsFragment;
-        this.artists = arrayList;
+    public ArtistsUpdateRunnable(ArtistsFragment fragment, ArrayList artists) {
+        this.fragment = fragment;
+        this.artists = artists;
     }
 
     @Override
@@ -87,13 +87,13 @@ public final class ArtistsUpdateRunnable implements Runnable {
                 binding = fragment.binding;
                 if (binding != null) {
                     binding.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
-                    FragmentActivity requireActivity = fragment.requireActivity();
+                    FragmentActivity activity = fragment.requireActivity();
                     ArrayList arrayList = artists;
                     ArtistOptionsHandler artistOptionsHandler = new ArtistOptionsHandler(fragment);
                     OpenArtistLambda openArtistLambda = new OpenArtistLambda(fragment);
                     // A new adapter is built each time. Tapping an artist opens its screen; the
                     // options button goes to ArtistOptionsHandler.
-                    ArtistAdapter artistAdapter = new ArtistAdapter(requireActivity, arrayList, openArtistLambda, artistOptionsHandler);
+                    ArtistAdapter artistAdapter = new ArtistAdapter(activity, arrayList, openArtistLambda, artistOptionsHandler);
                     binding = fragment.binding;
                     if (binding != null) {
                         binding.recyclerView.setAdapter(artistAdapter);

@@ -22,7 +22,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Keeps a PrefsStore and an event bus registration for the whole time between L and N.
+ * Keeps a PrefsStore and an event bus registration for the whole time between onCreate and onDestroy.
  */
 public abstract class BaseThemedFragment extends AdFragment {
 
@@ -99,7 +99,7 @@ public abstract class BaseThemedFragment extends AdFragment {
     }
 
     /**
-     * Used before L has created the store, this ends in a thrown NullPointerException and never
+     * Used before onCreate has created the store, this ends in a thrown NullPointerException and never
      * returns null.
      */
     public final PrefsStore getSaveValues() {

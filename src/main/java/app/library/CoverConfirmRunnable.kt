@@ -58,9 +58,9 @@ class CoverConfirmRunnable(val fragment: PlaylistsFragment, val coverPath: Strin
                 CenterCrop(),
                 RoundedCorners(fragment.resources.getDimension(R.dimen._4sdp).toInt())
             )
-        val requestO = Glide.with(fragment)
+        val requestManager = Glide.with(fragment)
         // The image is loaded from the file path, not from a content URI.
-        requestO.asDrawable().load(File(coverPath)).apply(options).into(image)
+        requestManager.asDrawable().load(File(coverPath)).apply(options).into(image)
         // Dark theme uses the accent colour. Otherwise the colour comes from the theme list at the
         // saved index.
         if (fragment.saveValues.isDarkTheme()) {

@@ -83,10 +83,10 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
      * the track table. Favorites with no matching track, or whose lookup throws, are left out, so
      * the result can be shorter than the stored list.
      */
-    public static final ArrayList loadFavorites(FavoritesFragment favoritesFragment) {
-        Objects.requireNonNull(favoritesFragment);
+    public static final ArrayList loadFavorites(FavoritesFragment fragment) {
+        Objects.requireNonNull(fragment);
         ArrayList tracks = new ArrayList();
-        Context context = favoritesFragment.requireContext();
+        Context context = fragment.requireContext();
 
         // Lazily create the shared database instance
         if (SRDatabase.database == null) {
@@ -116,23 +116,23 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
         // loading.
         for (FavTrack favTrack : favList) {
             try {
-                Context context2 = favoritesFragment.requireContext();
+                Context lookupContext = fragment.requireContext();
 
                 // Same lazy creation as above, repeated per favorite.
                 if (SRDatabase.database == null) {
                     synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
                         if (SRDatabase.database == null) {
-                            RoomDatabase.Builder builder = Room.databaseBuilder(context2.getApplicationContext(), SRDatabase.class, "sr_songs.db");
+                            RoomDatabase.Builder builder = Room.databaseBuilder(lookupContext.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                             builder.setQueryExecutor(Executors.newSingleThreadExecutor());
-                            builder.addCallback(new SRDatabase.Companion.DatabaseCreateCallback(context2));
+                            builder.addCallback(new SRDatabase.Companion.DatabaseCreateCallback(lookupContext));
                             SRDatabase.database = (SRDatabase) builder.build();
                         }
                     }
                 }
 
-                SRDatabase db2 = SRDatabase.database;
-                Intrinsics.checkNotNull(db2);
-                Track song = db2.recentDao().getTrack(favTrack.mediaStoreId);
+                SRDatabase lookupDb = SRDatabase.database;
+                Intrinsics.checkNotNull(lookupDb);
+                Track song = lookupDb.recentDao().getTrack(favTrack.mediaStoreId);
 
                 if (song != null) {
                     tracks.add(song);
@@ -145,20 +145,20 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
     }
 
     /**
-     * The view id being checked is stored in i before each lookup so the exception names the first
+     * The view id being checked is stored in missingViewId before each lookup so the exception names the first
      * missing view.
      */
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_fav, viewGroup, false);
-        int i = R.id.frame;
+        int missingViewId = R.id.frame;
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.frame);
         if (linearLayout != null) {
-            i = R.id.message;
+            missingViewId = R.id.message;
             TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.message);
             if (textView != null) {
-                i = R.id.tracks_list;
+                missingViewId = R.id.tracks_list;
                 RelativeLayout relativeLayout = (RelativeLayout) inflate;
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.tracks_list);
                 if (recyclerView != null) {
@@ -168,7 +168,7 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = inflate.getResources().getResourceName(missingViewId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -218,14 +218,14 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
     public final void TrackRemoveFromFav(IdRef idRef) {
         Intrinsics.checkNotNullParameter(idRef, "event");
         if (this.adapter != null) {
-            Integer deleteFavTrackId = null;
+            Integer remaining = null;
             TrackListAdapter trackListAdapter = this.adapter;
             if (trackListAdapter != null) {
-                deleteFavTrackId = trackListAdapter.removeTrackById(idRef.id);
+                remaining = trackListAdapter.removeTrackById(idRef.id);
             }
 
-            if (deleteFavTrackId != null) {
-                updateEmptyState(deleteFavTrackId.intValue());
+            if (remaining != null) {
+                updateEmptyState(remaining.intValue());
             }
         }
     }
@@ -261,7 +261,7 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
     }
 
     @Override
-    public void onArrowClick(Track track, int i, View view) {
+    public void onArrowClick(Track track, int position, View view) {
         FavoritesFragment favoritesFragment = this;
         SongMenus.Companion.showDeleteConfirm(favoritesFragment.requireActivity(), track, true, new DeleteTrackAction(track));
     }
@@ -275,15 +275,15 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
          */
         @Override
         public Object invoke() {
-            Integer removePlaylistTrack = null;
+            Integer remaining = null;
 
             TrackListAdapter trackListAdapter = FavoritesFragment.this.adapter;
             if (trackListAdapter != null) {
-                removePlaylistTrack = trackListAdapter.removeTrackByPath(track.path);
+                remaining = trackListAdapter.removeTrackByPath(track.path);
             }
 
-            if (removePlaylistTrack != null) {
-                FavoritesFragment.this.updateEmptyState(removePlaylistTrack.intValue());
+            if (remaining != null) {
+                FavoritesFragment.this.updateEmptyState(remaining.intValue());
             }
             Toast.makeText(FavoritesFragment.this.getActivity(), FavoritesFragment.this.requireActivity().getResources().getString(R.string.track_delete_successfully), Toast.LENGTH_LONG).show();
 
@@ -312,15 +312,15 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
      * Returns null when the fragment has no root view or the id is not found. Misses are not
      * cached, so a later call looks again.
      */
-    public View findViewCached(int i) {
+    public View findViewCached(int id) {
         Map<Integer, View> views = this.viewCache;
-        View view = views.get(i);
+        View view = views.get(id);
         if (view == null) {
-            View view2 = this.getView();
-            if (view2 != null) {
-                view = view2.findViewById(i);
+            View root = this.getView();
+            if (root != null) {
+                view = root.findViewById(id);
                 if (view != null) {
-                    views.put(i, view);
+                    views.put(id, view);
                 } else {
                     return null;
                 }
@@ -335,8 +335,8 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
      * Count 0 shows the message and the ad frame and hides the list. Any other count hides both
      * and shows the list. Visibility 0 is VISIBLE and 8 is GONE.
      */
-    public final void updateEmptyState(int i) {
-        if (i == EMPTY_COUNT) {
+    public final void updateEmptyState(int count) {
+        if (count == EMPTY_COUNT) {
             binding.messageView.setText(requireContext().getString(R.string.fav_empty));
             binding.messageView.setVisibility(0);
             binding.tracksList.setVisibility(8);
@@ -345,7 +345,7 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
             LinearLayout frameLayout = (LinearLayout) findViewCached(R.id.frame);
 
 
-            String adTitle = getString(R.string.admob_native_hidden_folder);
+            String adUnitId = getString(R.string.admob_native_hidden_folder);
 
             Activity activity = requireActivity();
 
@@ -364,7 +364,7 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
             bg.setColor(activity.getResources().getColor(themeColor.colorRes));
 
             // Show the native ad in the frame
-            loadNativeAd(showNativeAd, frameLayout, adTitle, true, bg, getSaveValues().isNightMode());
+            loadNativeAd(showNativeAd, frameLayout, adUnitId, true, bg, getSaveValues().isNightMode());
         } else {
             binding.frameLayout.setVisibility(View.GONE);
             binding.messageView.setVisibility(View.GONE);

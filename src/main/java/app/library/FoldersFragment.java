@@ -52,17 +52,17 @@ public final class FoldersFragment extends BaseThemedFragment implements FolderA
     }
 
     /**
-     * The view id being checked is stored in i before each lookup so the exception names the first
+     * The view id being checked is stored in missingViewId before each lookup so the exception names the first
      * missing view.
      */
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_folders, viewGroup, false);
-        int i = R.id.folders_list;
+        int missingViewId = R.id.folders_list;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.folders_list);
         if (recyclerView != null) {
-            i = R.id.folders_placeholder;
+            missingViewId = R.id.folders_placeholder;
             TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.folders_placeholder);
             if (textView != null) {
                 RelativeLayout relativeLayout = (RelativeLayout) inflate;
@@ -73,7 +73,7 @@ public final class FoldersFragment extends BaseThemedFragment implements FolderA
         }
 
 
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = inflate.getResources().getResourceName(missingViewId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -121,9 +121,9 @@ public final class FoldersFragment extends BaseThemedFragment implements FolderA
     }
 
     @Override
-    public void showFolderOptions(Folder folder, int i, View view) {
+    public void showFolderOptions(Folder folder, int position, View view) {
         FragmentActivity activity = requireActivity();
-        Function0<Unit> lambda = new HideFolderAction(folder, view, i);
+        Function0<Unit> hideAction = new HideFolderAction(folder, view, position);
         SharedPreferences sharedPreferences = activity.getSharedPreferences("Prefs", 0);
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
         dialog.setDismissWithAnimation(true);
@@ -132,16 +132,16 @@ public final class FoldersFragment extends BaseThemedFragment implements FolderA
         TextView playNext = (TextView) inflate.findViewById(R.id.play_next);
         TextView addToPlaylist = (TextView) inflate.findViewById(R.id.add_to_playlist);
         TextView addToQueue = (TextView) inflate.findViewById(R.id.add_to_queue);
-        View bg = inflate.findViewById(R.id.folder_option_bg);
+        View background = inflate.findViewById(R.id.folder_option_bg);
         TextView hide = (TextView) inflate.findViewById(R.id.hide_folder);
-        TextView t = (TextView) inflate.findViewById(R.id.folder_title);
+        TextView titleView = (TextView) inflate.findViewById(R.id.folder_title);
         // Uses the saved background color, falling back to white when none is stored.
         int backgroundColor = sharedPreferences.getInt("background_color", activity.getResources().getColor(R.color.white));
-        bg.setBackgroundColor(backgroundColor);
-        t.setText(folder.title);
+        background.setBackgroundColor(backgroundColor);
+        titleView.setText(folder.title);
         // The hide entry runs HideFolderAction, which moves the database write off the main
         // thread.
-        hide.setOnClickListener(new MenuClickListener(dialog, lambda, 0));
+        hide.setOnClickListener(new MenuClickListener(dialog, hideAction, 0));
         MediaUtils.runOffMainThread(new LoadAlbumTracksTask(activity, folder, play, playNext, addToQueue, addToPlaylist, dialog));
 
         dialog.setContentView(inflate);

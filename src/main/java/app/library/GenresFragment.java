@@ -38,7 +38,7 @@ import java.util.Map;
 public final class GenresFragment extends BaseThemedFragment {
     public FragmentGenresBinding binding;
     public GenreAdapter adapter;
-    public Map<Integer, View> viewCache18 = new LinkedHashMap();
+    public Map<Integer, View> viewCache = new LinkedHashMap();
 
     public GenresFragment() {
         super();
@@ -50,12 +50,12 @@ public final class GenresFragment extends BaseThemedFragment {
         // Inflated without attaching, because the fragment manager attaches the returned root.
         View inflate = inflater.inflate(R.layout.fragment_genres, container, false);
         RelativeLayout relativeLayout = (RelativeLayout) inflate;
-        // i holds the id being looked up, so the exception below names the child view that is
+        // missingViewId holds the id being looked up, so the exception below names the child view that is
         // missing.
-        int i = R.id.genres_list;
+        int missingViewId = R.id.genres_list;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.genres_list);
         if (recyclerView != null) {
-            i = R.id.message;
+            missingViewId = R.id.message;
             TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.message);
             if (textView != null) {
                 this.binding = new FragmentGenresBinding(relativeLayout, relativeLayout, recyclerView, textView);
@@ -64,13 +64,13 @@ public final class GenresFragment extends BaseThemedFragment {
             }
         }
         // Reached only when genres_list or message is absent from the layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingViewId)));
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        viewCache18.clear();
+        viewCache.clear();
     }
 
     @Override
@@ -127,8 +127,8 @@ public final class GenresFragment extends BaseThemedFragment {
                     if (GenresFragment.this.getActivity() != null && GenresFragment.this.isAdded()) {
                         Activity activity = GenresFragment.this.requireActivity();
                         ArrayList arrayList = genres;
-                        GenresFragment imgeditfrg = GenresFragment.this;
-                        activity.runOnUiThread(new ShowGenresRunnable(arrayList, imgeditfrg));
+                        GenresFragment fragment = GenresFragment.this;
+                        activity.runOnUiThread(new ShowGenresRunnable(arrayList, fragment));
                     }
                 }
 
@@ -152,6 +152,6 @@ public final class GenresFragment extends BaseThemedFragment {
 
     @Override
     public void clearViewCache() {
-        this.viewCache18.clear();
+        this.viewCache.clear();
     }
 }

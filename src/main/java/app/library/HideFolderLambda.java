@@ -35,7 +35,7 @@ public final class HideFolderLambda extends Lambda implements Function0 {
         // requireActivity throws if the fragment is no longer attached, and then the title is not
         // stored.
         Context context = fragment.requireActivity();
-        SRDatabase d;
+        SRDatabase database;
         // Lazily create the shared database instance
         if (SRDatabase.database == null) {
             synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
@@ -48,11 +48,11 @@ public final class HideFolderLambda extends Lambda implements Function0 {
             }
         }
 
-        d = SRDatabase.database;
-        Intrinsics.checkNotNull(d);
+        database = SRDatabase.database;
+        Intrinsics.checkNotNull(database);
         // The title is stored before the UI update is posted, so the row is marked hidden only
         // after the insert returns.
-        d.artistDao().insert(new TitleHolder(folder.title));
+        database.artistDao().insert(new TitleHolder(folder.title));
         Activity activity = fragment.requireActivity();
         activity.runOnUiThread(new RefreshItemRunnable(fragment, view, position));
 

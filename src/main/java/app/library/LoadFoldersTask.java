@@ -56,8 +56,8 @@ public final class LoadFoldersTask extends Lambda implements Function0 {
             // Get SRDatabase companion
             SRDatabase.Companion instance = SRDatabase.Companion;
 
-            // Get recent and artists from database
-            List artists = instance.getInstance(this.fragment.requireContext()).artistDao().getAll();
+            // Get recent and hiddenFolders from database
+            List hiddenFolders = instance.getInstance(this.fragment.requireContext()).artistDao().getAll();
             // Cast to Track further down, so recentDao entries must be Track objects.
             List recent = instance.getInstance(this.fragment.requireContext()).recentDao().getAll();
 
@@ -78,12 +78,12 @@ public final class LoadFoldersTask extends Lambda implements Function0 {
                 }
 
                 // Iterate all albums
-                Iterator iterator = ((ArrayList) albums).iterator();
+                Iterator albumsIterator = ((ArrayList) albums).iterator();
 
                 // Get tracks
-                while (iterator.hasNext()) {
+                while (albumsIterator.hasNext()) {
                     // Iterate albums
-                    Album album = (Album) iterator.next();
+                    Album album = (Album) albumsIterator.next();
                     tracks.addAll(MediaStoreQuery.queries.getTracks(this.fragment.requireContext(), album.id));
                 }
             }
@@ -121,28 +121,28 @@ public final class LoadFoldersTask extends Lambda implements Function0 {
                 // The number of tracks in this folder
                 int trackCount = folderTracks.size();
 
-                // Check if artist name matches folder name
-                boolean isArtist = false;
-                Iterator artistIterator = artists.iterator();
+                // Check if hidden name matches folder name
+                boolean isHidden = false;
+                Iterator hiddenIterator = hiddenFolders.iterator();
 
                 // Check
-                while (artistIterator.hasNext()) {
-                    TitleHolder labelDb = (TitleHolder) artistIterator.next();
-                    if (Intrinsics.areEqual(labelDb.title, folderName)) {
-                        isArtist = true;
+                while (hiddenIterator.hasNext()) {
+                    TitleHolder hiddenFolder = (TitleHolder) hiddenIterator.next();
+                    if (Intrinsics.areEqual(hiddenFolder.title, folderName)) {
+                        isHidden = true;
                         break;
                     }
                 }
 
                 // Add folder to list
-                folders.add(new Folder(folderName, trackCount, 1, isArtist));
+                folders.add(new Folder(folderName, trackCount, 1, isHidden));
 
                 // Check GetSaveValues for track folder entry addition
                 PrefsStore saveValues = this.fragment.getSaveValues();
-                boolean trackby = saveValues.prefs.getBoolean("were_track_folders_added", false);
+                boolean tracksAdded = saveValues.prefs.getBoolean("were_track_folders_added", false);
 
                 // Check
-                if (!trackby) {
+                if (!tracksAdded) {
                     // Iterate folder tracks
                     Iterator folderTracksIterator = folderTracks.iterator();
 

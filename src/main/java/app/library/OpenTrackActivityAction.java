@@ -30,9 +30,9 @@ public final class OpenTrackActivityAction extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public OpenTrackActivityAction(SongsFragment fragment, Object obj) {
+    public OpenTrackActivityAction(SongsFragment fragment, Object track) {
         super(0);
         this.fragment = fragment;
-        this.track = obj;
+        this.track = track;
     }
 }

@@ -29,12 +29,12 @@ public final class PickedImageLambda extends Lambda implements Function0 {
         Intent data = this.activityResult.getData();
         // A cancelled pick, or a result without "image_path", leaves this null and nothing
         // happens.
-        String stringExtra = data != null ? data.getStringExtra("image_path") : null;
-        if (stringExtra != null) {
+        String imagePath = data != null ? data.getStringExtra("image_path") : null;
+        if (imagePath != null) {
             Activity activity = this.fragment.requireActivity();
             // Confirmation runs on the UI thread; requireActivity throws if the fragment has
             // detached.
-            activity.runOnUiThread(new CoverConfirmRunnable(this.fragment, stringExtra));
+            activity.runOnUiThread(new CoverConfirmRunnable(this.fragment, imagePath));
         }
         return Unit.INSTANCE;
     }

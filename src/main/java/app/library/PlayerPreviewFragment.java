@@ -39,10 +39,10 @@ public final class PlayerPreviewFragment
    * Finds a view under the root once and caches it. A miss or an absent root returns null and is
    * not cached, so the lookup is retried on the next call.
    */
-  public View getCachedView(int layout)
+  public View getCachedView(int id)
   {
     Map cache = viewCache;
-    View cached = (View)cache.get(Integer.valueOf(layout));
+    View cached = (View)cache.get(Integer.valueOf(id));
     View result = cached;
     if (cached == null)
     {
@@ -50,10 +50,10 @@ public final class PlayerPreviewFragment
       result = null;
       if (rootView != null)
       {
-        View found = rootView.findViewById(layout);
+        View found = rootView.findViewById(id);
         if (found != null)
         {
-          cache.put(Integer.valueOf(layout), found);
+          cache.put(Integer.valueOf(id), found);
           result = found;
         }
       }
@@ -112,11 +112,11 @@ public final class PlayerPreviewFragment
     {
       // The sign sets the direction: forward while playing, reversed otherwise, at 2.5 times the
       // normal rate.
-      float f = 2.5F;
+      float speed = 2.5F;
       if (!isPlaying) {
-        f = -2.5F;
+        speed = -2.5F;
       }
-      play.setSpeed(f);
+      play.setSpeed(speed);
       if (firstRun) {
         float playProgress = 0.0F;
         if (isPlaying)

@@ -34,13 +34,13 @@ public final class PlaylistDeleteClickListener implements View.OnClickListener {
         PlaylistsFragment fragment = this.fragment;
         View v = this.view;
         int position = this.position;
-        Playlist srPlaylist = this.playlist;
+        Playlist playlist = this.playlist;
         int DEFAULT_FLAGS = PlaylistsFragment.DEFAULT_FLAGS;
 
         Intrinsics.checkNotNullParameter(deleteDialog, "$deleteDialog");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(v, "$v");
-        Intrinsics.checkNotNullParameter(srPlaylist, "$srPlaylist");
+        Intrinsics.checkNotNullParameter(playlist, "$srPlaylist");
 
         deleteDialog.dismiss();
 
@@ -54,12 +54,12 @@ public final class PlaylistDeleteClickListener implements View.OnClickListener {
             }
         }
 
-        PlaylistAdapter adapter2 = fragment.adapter;
+        PlaylistAdapter adapterAfterRemove = fragment.adapter;
         boolean isAdapterEmpty = true;
 
         // Counts as empty only when the adapter and its list both exist and the list has size 0.
         // Without an adapter the views are left as they are.
-        if (adapter2 == null || adapter2.playlists == null || adapter2.playlists.size() != 0) {
+        if (adapterAfterRemove == null || adapterAfterRemove.playlists == null || adapterAfterRemove.playlists.size() != 0) {
             isAdapterEmpty = false;
         }
 
@@ -78,12 +78,12 @@ public final class PlaylistDeleteClickListener implements View.OnClickListener {
         countText.append(fragment.getResources().getString(R.string.playlists));
         countText.append(" (");
 
-        PlaylistAdapter adapter3 = fragment.adapter;
+        PlaylistAdapter adapterForCount = fragment.adapter;
         // With no adapter or no list, StringBuilder appends the text "null". With 3 playlists left
         // the label reads "<playlist> (3)".
         Integer size = null;
-        if (adapter3 != null && adapter3.playlists != null) {
-            size = Integer.valueOf(adapter3.playlists.size());
+        if (adapterForCount != null && adapterForCount.playlists != null) {
+            size = Integer.valueOf(adapterForCount.playlists.size());
         }
         countText.append(size);
         countText.append(')');
@@ -92,10 +92,10 @@ public final class PlaylistDeleteClickListener implements View.OnClickListener {
 
         // The deleted playlist is wrapped in a one-item list because PlaylistDeleteTask takes a list
         // and passes it to insertAll.
-        ArrayList<Playlist> playlist1 = new ArrayList<>();
-        playlist1.add(srPlaylist);
+        ArrayList<Playlist> deleted = new ArrayList<>();
+        deleted.add(playlist);
 
-        MediaUtils.runOffMainThread(new PlaylistDeleteTask(fragment, playlist1));
+        MediaUtils.runOffMainThread(new PlaylistDeleteTask(fragment, deleted));
     }
 
     public PlaylistDeleteClickListener(Dialog dialog, PlaylistsFragment fragment, View view,

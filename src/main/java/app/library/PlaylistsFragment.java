@@ -70,7 +70,7 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
     /**
      * Views by id, filled by findCachedViewById and cleared along with the view.
      */
-    public Map<Integer, View> viewCache20;
+    public Map<Integer, View> viewCache;
 
     /**
      * Registered at field initialisation because registerForActivityResult must be called before
@@ -82,7 +82,7 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
 
     public PlaylistsFragment() {
         super();
-        this.viewCache20 = new LinkedHashMap();
+        this.viewCache = new LinkedHashMap();
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
         super.onDestroyView();
         // The cached views belong to the destroyed hierarchy. Clearing stops findCachedViewById
         // from returning them after the view is recreated.
-        this.viewCache20.clear();
+        this.viewCache.clear();
     }
 
     @Override
@@ -109,43 +109,43 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
 
 
     @Override
-    public void onOptionsClick(Playlist playlist, int i, View view) {
+    public void onOptionsClick(Playlist playlist, int position, View view) {
         // Kept for the delete, rename and cover actions, which run after the sheet is shown.
         this.selectedPlaylist = playlist;
-        this.selectedPosition = i;
+        this.selectedPosition = position;
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(requireActivity());
         bottomSheetDialog.setDismissWithAnimation(true);
 
         View inflate = requireActivity().getLayoutInflater().inflate(R.layout.playlist_options, (ViewGroup) null);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.delete_icon);
-        ImageView imageView2 = (ImageView) inflate.findViewById(R.id.rename_icon);
-        ImageView imageView3 = (ImageView) inflate.findViewById(R.id.change_cover_icon);
-        TextView textView = (TextView) inflate.findViewById(R.id.playlist_title);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.rename);
-        TextView textView3 = (TextView) inflate.findViewById(R.id.delete);
-        TextView textView4 = (TextView) inflate.findViewById(R.id.change_cover);
-        View findViewById = inflate.findViewById(R.id.playlist_options_bg);
+        ImageView deleteIcon = (ImageView) inflate.findViewById(R.id.delete_icon);
+        ImageView renameIcon = (ImageView) inflate.findViewById(R.id.rename_icon);
+        ImageView changeCoverIcon = (ImageView) inflate.findViewById(R.id.change_cover_icon);
+        TextView titleView = (TextView) inflate.findViewById(R.id.playlist_title);
+        TextView renameView = (TextView) inflate.findViewById(R.id.rename);
+        TextView deleteView = (TextView) inflate.findViewById(R.id.delete);
+        TextView changeCoverView = (TextView) inflate.findViewById(R.id.change_cover);
+        View background = inflate.findViewById(R.id.playlist_options_bg);
 
         // Night mode here comes from getSaveValues, not from a direct read of the preference file.
         if (getSaveValues().isNightMode()) {
-            findViewById.setBackgroundColor(-16777216);
+            background.setBackgroundColor(-16777216);
             FragmentActivity activity = requireActivity();
-            Intrinsics.checkNotNullExpressionValue(imageView, "deleteIcon");
-            imageView.setColorFilter(ContextCompat.getColor(activity, R.color.white));
+            Intrinsics.checkNotNullExpressionValue(deleteIcon, "deleteIcon");
+            deleteIcon.setColorFilter(ContextCompat.getColor(activity, R.color.white));
             FragmentActivity activity2 = requireActivity();
-            Intrinsics.checkNotNullExpressionValue(imageView2, "renameIcon");
-            imageView2.setColorFilter(ContextCompat.getColor(activity2, R.color.white));
+            Intrinsics.checkNotNullExpressionValue(renameIcon, "renameIcon");
+            renameIcon.setColorFilter(ContextCompat.getColor(activity2, R.color.white));
             FragmentActivity activity3 = requireActivity();
-            Intrinsics.checkNotNullExpressionValue(imageView3, "changeCoverIcon");
-            imageView3.setColorFilter(ContextCompat.getColor(activity3, R.color.white));
+            Intrinsics.checkNotNullExpressionValue(changeCoverIcon, "changeCoverIcon");
+            changeCoverIcon.setColorFilter(ContextCompat.getColor(activity3, R.color.white));
         }
         // The delete listener gets the row view and position as well as the playlist.
-        textView3.setOnClickListener(new AskDeletePlaylistClickListener(bottomSheetDialog, this, playlist, view, i));
+        deleteView.setOnClickListener(new AskDeletePlaylistClickListener(bottomSheetDialog, this, playlist, view, position));
 
-        textView2.setOnClickListener(new PlaylistRenameClickListener(bottomSheetDialog, this, playlist));
-        textView4.setOnClickListener(new ImageEditClickListener(bottomSheetDialog, this));
+        renameView.setOnClickListener(new PlaylistRenameClickListener(bottomSheetDialog, this, playlist));
+        changeCoverView.setOnClickListener(new ImageEditClickListener(bottomSheetDialog, this));
 
-        textView.setText(playlist.title);
+        titleView.setText(playlist.title);
         bottomSheetDialog.setContentView(inflate);
         bottomSheetDialog.show();
     }
@@ -164,10 +164,10 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
     public void refreshViews() {
         // Until the first load finishes the adapter is null, and only the button background is
         // refreshed.
-        RecyclerView.Adapter adapter1 = this.adapter;
-        if (adapter1 != null) {
-            if (adapter1 != null) {
-                adapter1.notifyDataSetChanged();
+        RecyclerView.Adapter adapter = this.adapter;
+        if (adapter != null) {
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
             }
         }
         ((AppCompatImageView) findCachedViewById(R.id.create_new_playlist)).setBackgroundResource(((ThemeColor) CloseUtils.getThemeColors().get(getSaveValues().getAppTheme())).getBackgroundRes());
@@ -179,17 +179,17 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
      * Returns null when there is no view or no such id. Misses are not cached, so a later call
      * looks again.
      */
-    public View findCachedViewById(int i) {
-        Map map = this.viewCache20;
-        View view = (View) map.get(Integer.valueOf(i));
+    public View findCachedViewById(int id) {
+        Map map = this.viewCache;
+        View view = (View) map.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
+            view = root.findViewById(id);
             if (view != null) {
-                map.put(Integer.valueOf(i), view);
+                map.put(Integer.valueOf(id), view);
             } else {
                 return null;
             }
@@ -203,25 +203,25 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
      */
     public final void setupNativeAd() {
         boolean adEnabled = AdConfig.AD_ENABLED;
-        LinearLayout linearLayout = (LinearLayout) findCachedViewById(R.id.frame);
+        LinearLayout frame = (LinearLayout) findCachedViewById(R.id.frame);
 
-        String string = getString(R.string.admob_native_hidden_folder);
+        String adUnitId = getString(R.string.admob_native_hidden_folder);
 
 
-        FragmentActivity requireActivity = requireActivity();
+        FragmentActivity activity = requireActivity();
 
         GradientDrawable gradientDrawable = new GradientDrawable();
         // Shape 0 is GradientDrawable.RECTANGLE; the corner radius is in pixels.
         gradientDrawable.setShape(0);
         gradientDrawable.setCornerRadius(15.0f);
-        Resources resources = requireActivity.getResources();
+        Resources resources = activity.getResources();
         List themeColors = CloseUtils.getThemeColors();
         // The theme index from PrefsStore selects an entry in the theme list; an index past its
         // end throws IndexOutOfBoundsException.
-        gradientDrawable.setColor(resources.getColor(((ThemeColor) themeColors.get(new PrefsStore(requireActivity).getAppTheme())).getFragmentBg()));
+        gradientDrawable.setColor(resources.getColor(((ThemeColor) themeColors.get(new PrefsStore(activity).getAppTheme())).getFragmentBg()));
 
 
-        loadNativeAd(adEnabled, linearLayout, string, true, gradientDrawable, getSaveValues().isNightMode());
+        loadNativeAd(adEnabled, frame, adUnitId, true, gradientDrawable, getSaveValues().isNightMode());
 
     }
 
@@ -277,11 +277,11 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
             }
             SRDatabase database = SRDatabase.database;
             Intrinsics.checkNotNull(database);
-            ArrayList<Playlist> all = (ArrayList<Playlist>) database.genreDao().getAll();
+            ArrayList<Playlist> playlists = (ArrayList<Playlist>) database.genreDao().getAll();
             PlaylistsFragment fragment = PlaylistsFragment.this;
             // One track-count query per playlist, with the context taken when the load began, so a
             // detach during the loop does not throw here.
-            for (Playlist row : all) {
+            for (Playlist playlist : playlists) {
                 Context context2 = context;
                 if (SRDatabase.database == null) {
                     synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
@@ -301,16 +301,16 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
                 }
                 SRDatabase database2 = SRDatabase.database;
                 Intrinsics.checkNotNull(database2);
-                row.setTrackCount(database2.recentDao().getTrackCount(row.getId()));
+                playlist.setTrackCount(database2.recentDao().getTrackCount(playlist.getId()));
             }
             // Read from "playlist_sorting", default 1 when unset, and set before the list is
             // passed on below. The field is static, so it applies to every Playlist.
             Playlist.sortMode = context.getSharedPreferences("Prefs", 0).getInt("playlist_sorting", 1);
-            CollectionsKt.sort(all);
+            CollectionsKt.sort(playlists);
             // Only the UI post is guarded; if the fragment has detached, the result is dropped.
             if (PlaylistsFragment.this.getContext() != null && PlaylistsFragment.this.isAdded()) {
                 FragmentActivity activity = PlaylistsFragment.this.requireActivity();
-                activity.runOnUiThread(new PlaylistsUpdateRunnable(all, PlaylistsFragment.this));
+                activity.runOnUiThread(new PlaylistsUpdateRunnable(playlists, PlaylistsFragment.this));
             }
             return Unit.INSTANCE;
         }
@@ -318,6 +318,6 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
 
     @Override
     public void clearViewCache() {
-        viewCache20.clear();  // Clear the cache
+        viewCache.clear();  // Clear the cache
     }
 }

@@ -13,29 +13,29 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RefreshItemRunnable implements Runnable {
     public final FoldersFragment fragment;
     public final View view;
-    public final int folder;
+    public final int position;
 
     @Override
     public final void run() {
         FoldersFragment fragment = this.fragment;
         View view = this.view;
-        int i = folder;
+        int row = position;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(view, "$view");
         FolderListAdapter folderAdapter = fragment.adapter;
         // The list may have shrunk between posting and running; positions past the end are
         // ignored.
-        if (folderAdapter != null && i < folderAdapter.folders.size()) {
-            folderAdapter.folders.get(i).isHide = true;
-            folderAdapter.notifyItemChanged(i);
+        if (folderAdapter != null && row < folderAdapter.folders.size()) {
+            folderAdapter.folders.get(row).isHide = true;
+            folderAdapter.notifyItemChanged(row);
         }
 
     }
 
-    public RefreshItemRunnable(FoldersFragment fragment, View view, int i) {
+    public RefreshItemRunnable(FoldersFragment fragment, View view, int position) {
         super();
         this.fragment = fragment;
         this.view = view;
-        this.folder = i;
+        this.position = position;
     }
 }

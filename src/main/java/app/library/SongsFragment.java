@@ -68,14 +68,14 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
      */
     public final ArrayList<Track> tracks;
     public TrackListAdapter adapter;
-    public Map<Integer, View> viewCache22;
+    public Map<Integer, View> viewCache;
     public boolean isListView;
 
     public SongsFragment() {
         super();
         this.tracks = new ArrayList<Track>();
         this.isListView = true;
-        this.viewCache22 = new LinkedHashMap<Integer, View>();
+        this.viewCache = new LinkedHashMap<Integer, View>();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -99,7 +99,7 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.viewCache22.clear();
+        this.viewCache.clear();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -152,11 +152,11 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
             if (SRDatabase.database == null) {
                 synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
                     if (SRDatabase.database == null) {
-                        Context context2 = context.getApplicationContext();
-                        RoomDatabase.Builder<SRDatabase> builder = Room.databaseBuilder(context2, SRDatabase.class, "sr_songs.db");
+                        Context appContext = context.getApplicationContext();
+                        RoomDatabase.Builder<SRDatabase> builder = Room.databaseBuilder(appContext, SRDatabase.class, "sr_songs.db");
                         builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                         DatabaseCreateCallback databaseCreateCallback =
-                                new DatabaseCreateCallback(context2);
+                                new DatabaseCreateCallback(appContext);
                         if (databaseCreateCallback == null) {
                             databaseCreateCallback = new DatabaseCreateCallback(context);
                         }
@@ -168,9 +168,9 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
             SRDatabase db = SRDatabase.database;
             Intrinsics.checkNotNull(db);
             // Cached tracks go out first so the list does not wait for the MediaStore scan below.
-            List<Track> list = db.recentDao().getAll();
-            if (!list.isEmpty()) {
-                this.tracks.addAll(list);
+            List<Track> cachedTracks = db.recentDao().getAll();
+            if (!cachedTracks.isEmpty()) {
+                this.tracks.addAll(cachedTracks);
                 // Sort mode and order are static on Track and must be set before sortList.
                 Track.sortMode = this.getSaveValues().getTrackSorting();
                 Track.sortReverse = this.getSaveValues().getTrackSortingOrder();
@@ -180,13 +180,13 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
             if (getContext() != null && isAdded()) {
                 Activity activity = this.requireActivity();
                 SongsFragment fragment = this;
-                activity.runOnUiThread(new NotifyNonEmptyRunnable(list, fragment));
+                activity.runOnUiThread(new NotifyNonEmptyRunnable(cachedTracks, fragment));
             }
             // Rescan walks every artist, then each artist's albums, then each album's tracks. Any
             // exception ends the rescan silently and leaves the cached list as shown.
             try {
-                ArrayList<Track> list2;
-                list2 = new ArrayList();
+                ArrayList<Track> scannedTracks;
+                scannedTracks = new ArrayList();
                 ArrayList albumList = new ArrayList();
                 ArrayList<Artist> artists = MediaStoreQuery.queries.getArtists(this.requireContext());
                 Fragment host = this;
@@ -195,19 +195,19 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
                 }
                 Fragment host1 = this;
                 for (Album album : (ArrayList<Album>) albumList) {
-                    list2.addAll(MediaStoreQuery.queries.getTracks(host1.requireContext(), album.id));
+                    scannedTracks.addAll(MediaStoreQuery.queries.getTracks(host1.requireContext(), album.id));
                 }
                 // First run with an empty cache: the whole scan is saved and becomes the list.
-                if (list.isEmpty()) {
-                    Context context2 = this.requireContext();
+                if (cachedTracks.isEmpty()) {
+                    Context saveContext = this.requireContext();
                     if (SRDatabase.database == null) {
                         synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
                             if (SRDatabase.database == null) {
-                                Context context2a = context2.getApplicationContext();
-                                RoomDatabase.Builder<SRDatabase> builder = Room.databaseBuilder(context2a, SRDatabase.class, "sr_songs.db");
+                                Context appContext = saveContext.getApplicationContext();
+                                RoomDatabase.Builder<SRDatabase> builder = Room.databaseBuilder(appContext, SRDatabase.class, "sr_songs.db");
                                 builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                                 DatabaseCreateCallback databaseCreateCallback =
-                                        new DatabaseCreateCallback(context2);
+                                        new DatabaseCreateCallback(saveContext);
                                 if (databaseCreateCallback == null) {
                                     databaseCreateCallback = new DatabaseCreateCallback(context);
                                 }
@@ -216,24 +216,24 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
                             }
                         }
                     }
-                    SRDatabase db1 = SRDatabase.database;
-                    Intrinsics.checkNotNull(db1);
-                    db1.recentDao().insertAll(list2);
-                    this.tracks.addAll(list2);
+                    SRDatabase saveDb = SRDatabase.database;
+                    Intrinsics.checkNotNull(saveDb);
+                    saveDb.recentDao().insertAll(scannedTracks);
+                    this.tracks.addAll(scannedTracks);
                     Track.sortMode = this.getSaveValues().getTrackSorting();
                     Track.sortReverse = this.getSaveValues().getTrackSortingOrder();
                     ShuffleHelper.sortList(this.tracks);
                     if (getContext() != null && isAdded()) {
                         Activity activity = this.requireActivity();
-                        SongsFragment songsFragment8 = this;
-                        activity.runOnUiThread(new DismissRunnable(songsFragment8, 1));
+                        SongsFragment fragment = this;
+                        activity.runOnUiThread(new DismissRunnable(fragment, 1));
                     }
                 } else {
-                    ArrayList list3 = new ArrayList();
+                    ArrayList newTracks = new ArrayList();
                     SongsFragment fragment = this;
                     // Linear search on mediaStoreId costs n·m comparisons for n scanned and m held
                     // tracks.
-                    for (Track track : list2) {
+                    for (Track track : scannedTracks) {
                         int size = fragment.tracks.size();
                         int found = 0;
                         for (int index = 0; index < size; ++index) {
@@ -244,21 +244,21 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
                             }
                         }
                         if (found == 0) {
-                            list3.add(track);
+                            newTracks.add(track);
                         }
                     }
-                    // list3 holds scanned tracks with no matching mediaStoreId. Only these are
+                    // newTracks holds scanned tracks with no matching mediaStoreId. Only these are
                     // appended, then the list is resorted.
-                    if (!list3.isEmpty()) {
-                        Context context3 = this.requireContext();
+                    if (!newTracks.isEmpty()) {
+                        Context mergeContext = this.requireContext();
                         if (SRDatabase.database == null) {
                             synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
                                 if (SRDatabase.database == null) {
-                                    Context context2b = context3.getApplicationContext();
-                                    RoomDatabase.Builder<SRDatabase> builder = Room.databaseBuilder(context2b, SRDatabase.class, "sr_songs.db");
+                                    Context appContext = mergeContext.getApplicationContext();
+                                    RoomDatabase.Builder<SRDatabase> builder = Room.databaseBuilder(appContext, SRDatabase.class, "sr_songs.db");
                                     builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                                     DatabaseCreateCallback databaseCreateCallback =
-                                            new DatabaseCreateCallback(context3);
+                                            new DatabaseCreateCallback(mergeContext);
                                     if (databaseCreateCallback == null) {
                                         databaseCreateCallback = new DatabaseCreateCallback(context);
                                     }
@@ -267,12 +267,12 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
                                 }
                             }
                         }
-                        SRDatabase db2 = SRDatabase.database;
-                        Intrinsics.checkNotNull(db2);
-                        db2.recentDao().insertAll(list2);
+                        SRDatabase mergeDb = SRDatabase.database;
+                        Intrinsics.checkNotNull(mergeDb);
+                        mergeDb.recentDao().insertAll(scannedTracks);
                         // The adapter shows this list, so it is changed on the UI thread only.
                         this.requireActivity().runOnUiThread(() -> {
-                        this.tracks.addAll(list3);
+                        this.tracks.addAll(newTracks);
                         Track.sortMode = this.getSaveValues().getTrackSorting();
                         Track.sortReverse =
                                 this.getSaveValues().getTrackSortingOrder();
@@ -341,7 +341,7 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
      * call retries. Returns null before the view exists or for an absent id.
      */
     public View findCachedView(int id) {
-        Map<Integer, View> viewCache = this.viewCache22;
+        Map<Integer, View> viewCache = this.viewCache;
         View view = viewCache.get(id);
         if (view == null) {
             View root = this.getView();
@@ -369,17 +369,17 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
             } else {
                 ((TextView) this.findCachedView(R.id.message)).setVisibility(8);
             }
-            // On a track click, the whole current list and a SaveTrackAction for that track go to
+            // On a track click, the whole current list and an OpenTrackActivityAction for that track go to
             // InitDbAndSaveTask off the main thread.
             TrackListAdapter newAdapter = new TrackListAdapter(this.requireActivity(), this.tracks, isList, 1, it -> {
                 Intrinsics.checkNotNullParameter(it, "it");
                 Track track = (Track) it;
                 Context context = this.requireContext();
                 SongsFragment songsFragment = this;
-                ArrayList<Track> p0 = songsFragment.tracks;
-                OpenTrackActivityAction saveAction = new OpenTrackActivityAction(songsFragment, track);
-                Intrinsics.checkNotNullParameter(p0, "newTracks");
-                MediaUtils.runOffMainThread(new InitDbAndSaveTask(context, p0, saveAction));
+                ArrayList<Track> allTracks = songsFragment.tracks;
+                OpenTrackActivityAction openPlayer = new OpenTrackActivityAction(songsFragment, track);
+                Intrinsics.checkNotNullParameter(allTracks, "newTracks");
+                MediaUtils.runOffMainThread(new InitDbAndSaveTask(context, allTracks, openPlayer));
                 return Unit.INSTANCE;
             }, this);
             ((RecyclerView) this.findCachedView(R.id.tracks_list)).setAdapter(newAdapter);
@@ -396,11 +396,11 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
                 Intrinsics.checkNotNullExpressionValue(trackJson, "Gson().toJson(srTrackListFromDatabase[0])");
                 store.prefs.edit().putString("last_played_track_data", trackJson).apply();
                 Context context = this.requireContext();
-                ArrayList<Track> p0 = this.tracks;
+                ArrayList<Track> allTracks = this.tracks;
                 // No follow-up action runs after this save.
                 EmptyAction action = EmptyAction.INSTANCE;
-                Intrinsics.checkNotNullParameter(p0, "newTracks");
-                MediaUtils.runOffMainThread(new InitDbAndSaveTask(context, p0, action));
+                Intrinsics.checkNotNullParameter(allTracks, "newTracks");
+                MediaUtils.runOffMainThread(new InitDbAndSaveTask(context, allTracks, action));
             }
         } catch (Exception ignored) {
         }
@@ -408,6 +408,6 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
 
     @Override
     public void clearViewCache() {
-        this.viewCache22.clear();
+        this.viewCache.clear();
     }
 }

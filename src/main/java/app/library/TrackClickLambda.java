@@ -26,11 +26,11 @@ public final class TrackClickLambda extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(obj, "it");
         final Track song = (Track) obj;
         // The save task takes a list, so the single track is wrapped in a one-element list.
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(obj);
-        Context applicationContext = fragment.requireContext();
-        Function0<Unit> lambda = new OpenTrackActivityLambda(fragment, obj);
-        MediaUtils.runOffMainThread(new InitDbAndSaveTask(applicationContext, arrayList, lambda));
+        ArrayList tracks = new ArrayList();
+        tracks.add(obj);
+        Context context = fragment.requireContext();
+        Function0<Unit> openPlayer = new OpenTrackActivityLambda(fragment, obj);
+        MediaUtils.runOffMainThread(new InitDbAndSaveTask(context, tracks, openPlayer));
         return Unit.INSTANCE;
     }
 

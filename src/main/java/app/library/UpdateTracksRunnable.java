@@ -17,20 +17,20 @@ public final class UpdateTracksRunnable implements Runnable {
     @Override
     public final void run() {
         FavoritesFragment fragment = this.fragment;
-        ArrayList arrayList = tracks;
+        ArrayList loadedTracks = tracks;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(arrayList, "$tracks");
+        Intrinsics.checkNotNullParameter(loadedTracks, "$tracks");
 
         // Any exception, such as from a binding that no longer exists, skips the remaining steps
         // silently.
         try {
-            fragment.updateEmptyState(arrayList.size());
+            fragment.updateEmptyState(loadedTracks.size());
 
             TrackListAdapter trackListAdapter = fragment.adapter;
             if (trackListAdapter != null) {
                 // The contents are replaced in place, so the adapter keeps the same list instance.
                 trackListAdapter.trackList.clear();
-                trackListAdapter.trackList.addAll(arrayList);
+                trackListAdapter.trackList.addAll(loadedTracks);
                 trackListAdapter.notifyDataSetChanged();
             }
         } catch (Exception exc) {
