@@ -152,11 +152,9 @@ public final class AlbumsFragment extends BaseThemedFragment {
 
     @Override
     public void refreshViews() {
+        RecyclerView.Adapter adapter = this.adapter;
         if (adapter != null) {
-            RecyclerView.Adapter adapter = this.adapter;
-            if (adapter != null) {
-                adapter.notifyDataSetChanged();
-            }
+            adapter.notifyDataSetChanged();
         }
     }
 

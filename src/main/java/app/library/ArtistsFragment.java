@@ -145,9 +145,7 @@ public final class ArtistsFragment extends BaseThemedFragment {
         // Null until the first load posts its result.
         RecyclerView.Adapter adapter = this.adapter;
         if (adapter != null) {
-            if (adapter != null) {
-                adapter.notifyDataSetChanged();
-            }
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -88,12 +88,11 @@ public final class ArtistsUpdateRunnable implements Runnable {
                 if (binding != null) {
                     binding.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
                     FragmentActivity activity = fragment.requireActivity();
-                    ArrayList arrayList = artists;
                     ArtistOptionsHandler artistOptionsHandler = new ArtistOptionsHandler(fragment);
                     OpenArtistLambda openArtistLambda = new OpenArtistLambda(fragment);
                     // A new adapter is built each time. Tapping an artist opens its screen; the
                     // options button goes to ArtistOptionsHandler.
-                    ArtistAdapter artistAdapter = new ArtistAdapter(activity, arrayList, openArtistLambda, artistOptionsHandler);
+                    ArtistAdapter artistAdapter = new ArtistAdapter(activity, artists, openArtistLambda, artistOptionsHandler);
                     binding = fragment.binding;
                     if (binding != null) {
                         binding.recyclerView.setAdapter(artistAdapter);

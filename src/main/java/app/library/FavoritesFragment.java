@@ -300,11 +300,7 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
     public void refreshViews() {
         TrackListAdapter adapter = this.adapter;
         if (adapter != null) {
-
-            if (adapter != null) {
-                adapter.destroyAds();
-
-            }
+            adapter.destroyAds();
         }
     }
 

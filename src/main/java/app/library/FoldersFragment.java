@@ -197,12 +197,9 @@ public final class FoldersFragment extends BaseThemedFragment implements FolderA
 
     @Override
     public void refreshViews() {
-        if (this.adapter != null) {
-            RecyclerView.Adapter adapter = this.adapter;
-            if (adapter != null) {
-                adapter.notifyDataSetChanged();
-            }
-
+        RecyclerView.Adapter adapter = this.adapter;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
     }
 

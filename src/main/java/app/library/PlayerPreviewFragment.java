@@ -103,7 +103,6 @@ public final class PlayerPreviewFragment
     ((SeekBar)getCachedView(R.id.activity_track_progressbar)).setEnabled(false);
     LottieAnimationView play = (LottieAnimationView)getCachedView(R.id.activity_track_play_pause);
     Intrinsics.checkNotNullExpressionValue(play, "activity_track_play_pause");
-    SRPlayMusicService service = SRPlayMusicService.instance;
     boolean isPlaying = SRPlayMusicService.isPlayingNow();
     // The tag holds the last play state shown. With no tag yet, the icon jumps straight to its end
     // frame instead of animating.

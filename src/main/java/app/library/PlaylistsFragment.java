@@ -132,12 +132,10 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
             FragmentActivity activity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(deleteIcon, "deleteIcon");
             deleteIcon.setColorFilter(ContextCompat.getColor(activity, R.color.white));
-            FragmentActivity activity2 = requireActivity();
             Intrinsics.checkNotNullExpressionValue(renameIcon, "renameIcon");
-            renameIcon.setColorFilter(ContextCompat.getColor(activity2, R.color.white));
-            FragmentActivity activity3 = requireActivity();
+            renameIcon.setColorFilter(ContextCompat.getColor(activity, R.color.white));
             Intrinsics.checkNotNullExpressionValue(changeCoverIcon, "changeCoverIcon");
-            changeCoverIcon.setColorFilter(ContextCompat.getColor(activity3, R.color.white));
+            changeCoverIcon.setColorFilter(ContextCompat.getColor(activity, R.color.white));
         }
         // The delete listener gets the row view and position as well as the playlist.
         deleteView.setOnClickListener(new AskDeletePlaylistClickListener(bottomSheetDialog, this, playlist, view, position));
@@ -166,9 +164,7 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
         // refreshed.
         RecyclerView.Adapter adapter = this.adapter;
         if (adapter != null) {
-            if (adapter != null) {
-                adapter.notifyDataSetChanged();
-            }
+            adapter.notifyDataSetChanged();
         }
         ((AppCompatImageView) findCachedViewById(R.id.create_new_playlist)).setBackgroundResource(((ThemeColor) CloseUtils.getThemeColors().get(getSaveValues().getAppTheme())).getBackgroundRes());
     }
@@ -282,16 +278,15 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
             // One track-count query per playlist, with the context taken when the load began, so a
             // detach during the loop does not throw here.
             for (Playlist playlist : playlists) {
-                Context context2 = context;
                 if (SRDatabase.database == null) {
                     synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
                         if (SRDatabase.database == null) {
                             SRDatabase database2;
-                            RoomDatabase.Builder<SRDatabase> databaseBuilder2 = Room.databaseBuilder(context2.getApplicationContext(), SRDatabase.class, "sr_songs.db");
+                            RoomDatabase.Builder<SRDatabase> databaseBuilder2 = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                             databaseBuilder2.setQueryExecutor(Executors.newSingleThreadExecutor());
-                            SRDatabase.Companion.DatabaseCreateCallback callback2 = new SRDatabase.Companion.DatabaseCreateCallback(context2);
+                            SRDatabase.Companion.DatabaseCreateCallback callback2 = new SRDatabase.Companion.DatabaseCreateCallback(context);
                             if (callback2 == null) {
-                                callback2 = new SRDatabase.Companion.DatabaseCreateCallback(context2);
+                                callback2 = new SRDatabase.Companion.DatabaseCreateCallback(context);
                             }
                             databaseBuilder2.addCallback(callback2);
                             database2 = (SRDatabase) databaseBuilder2.build();

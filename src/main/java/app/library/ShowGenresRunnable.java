@@ -57,7 +57,6 @@ public final class ShowGenresRunnable implements Runnable {
                 if (binding != null) {
                     // Set the layout
                     RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
-                    fragment.requireContext();
                     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(fragment.requireContext(), 1, false);
                     recyclerView.setLayoutManager(layoutManager);
 

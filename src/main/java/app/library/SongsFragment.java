@@ -83,10 +83,8 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
         Intrinsics.checkNotNullParameter(event, "event");
         TrackListAdapter adapter = this.adapter;
         if (adapter != null) {
-            if (adapter != null) {
-                adapter.showAds = false;
-                adapter.notifyDataSetChanged();
-            }
+            adapter.showAds = false;
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -157,9 +155,6 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
                         builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                         DatabaseCreateCallback databaseCreateCallback =
                                 new DatabaseCreateCallback(appContext);
-                        if (databaseCreateCallback == null) {
-                            databaseCreateCallback = new DatabaseCreateCallback(context);
-                        }
                         builder.addCallback(databaseCreateCallback);
                         SRDatabase.database = (SRDatabase) builder.build();
                     }
@@ -193,9 +188,8 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
                 for (Artist artist : artists) {
                     albumList.addAll(MediaStoreQuery.queries.getAlbums(host.requireContext(), artist));
                 }
-                Fragment host1 = this;
                 for (Album album : (ArrayList<Album>) albumList) {
-                    scannedTracks.addAll(MediaStoreQuery.queries.getTracks(host1.requireContext(), album.id));
+                    scannedTracks.addAll(MediaStoreQuery.queries.getTracks(host.requireContext(), album.id));
                 }
                 // First run with an empty cache: the whole scan is saved and becomes the list.
                 if (cachedTracks.isEmpty()) {
@@ -208,9 +202,6 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
                                 builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                                 DatabaseCreateCallback databaseCreateCallback =
                                         new DatabaseCreateCallback(saveContext);
-                                if (databaseCreateCallback == null) {
-                                    databaseCreateCallback = new DatabaseCreateCallback(context);
-                                }
                                 builder.addCallback(databaseCreateCallback);
                                 SRDatabase.database = (SRDatabase) builder.build();
                             }
@@ -259,9 +250,6 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
                                     builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                                     DatabaseCreateCallback databaseCreateCallback =
                                             new DatabaseCreateCallback(mergeContext);
-                                    if (databaseCreateCallback == null) {
-                                        databaseCreateCallback = new DatabaseCreateCallback(context);
-                                    }
                                     builder.addCallback(databaseCreateCallback);
                                     SRDatabase.database = (SRDatabase) builder.build();
                                 }
@@ -281,8 +269,7 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
                         // There is no attachment check here. If the fragment detached,
                         // requireActivity throws and the catch below absorbs it.
                         Activity activity3 = this.requireActivity();
-                        SongsFragment songsFragment10 = this;
-                        activity3.runOnUiThread(new DelayedActionRunnable(songsFragment10, 1));
+                        activity3.runOnUiThread(new DelayedActionRunnable(fragment, 1));
                     }
                 }
             } catch (Exception ignored) {
@@ -330,9 +317,7 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
         // Ads are destroyed on every refresh. The adapter is null until refreshTracks runs.
         TrackListAdapter adapter = this.adapter;
         if (adapter != null) {
-            if (adapter != null) {
-                adapter.destroyAds();
-            }
+            adapter.destroyAds();
         }
     }
 

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import app.model.Track;
 import app.music.support.MediaUtils;
 import app.music.support.InitDbAndSaveTask;
 
@@ -24,7 +23,6 @@ public final class TrackClickLambda extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter(obj, "it");
-        final Track song = (Track) obj;
         // The save task takes a list, so the single track is wrapped in a one-element list.
         ArrayList tracks = new ArrayList();
         tracks.add(obj);
