@@ -40,27 +40,27 @@ public final class AlbumsUpdateRunnable implements Runnable {
 
         // Each lookup can return null when the fragment has no root view, so every view is checked
         // before use.
-        if ((TextView) fragment.findViewCached(R.id.album_loading) != null) {
+        if (fragment.findViewCached(R.id.album_loading) != null) {
             ((TextView) fragment.findViewCached(R.id.album_loading)).setVisibility(View.GONE);
         }
 
         // showEmpty is true for the database batch, so an empty database result never shows the
         // empty message. Only an empty media store batch does.
         if (showEmpty || !albums.isEmpty()) {
-            if ((ImageView) fragment.findViewCached(R.id.imgae) != null) {
+            if (fragment.findViewCached(R.id.imgae) != null) {
                 ((ImageView) fragment.findViewCached(R.id.imgae)).setVisibility(View.GONE);
             }
 
-            if ((TextView) fragment.findViewCached(R.id.message) != null) {
+            if (fragment.findViewCached(R.id.message) != null) {
                 ((TextView) fragment.findViewCached(R.id.message)).setVisibility(View.GONE);
             }
         } else {
-            if ((TextView) fragment.findViewCached(R.id.message) != null) {
+            if (fragment.findViewCached(R.id.message) != null) {
                 ((TextView) fragment.findViewCached(R.id.message)).setText(fragment.requireContext().getString(R.string.empty_album));
                 ((TextView) fragment.findViewCached(R.id.message)).setVisibility(View.VISIBLE);
             }
 
-            if ((ImageView) fragment.findViewCached(R.id.imgae) != null) {
+            if (fragment.findViewCached(R.id.imgae) != null) {
                 ((ImageView) fragment.findViewCached(R.id.imgae)).setVisibility(View.VISIBLE);
             }
         }

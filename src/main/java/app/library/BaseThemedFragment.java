@@ -12,7 +12,6 @@ import android.view.View;
 import ads.AdFragment;
 import app.ads2.AdManager;
 import util.CloseUtils;
-import app.model.ThemeColor;
 import app.model.ThemeChangedEvent;
 import app.music.support.PrefsStore;
 
@@ -89,8 +88,8 @@ public abstract class BaseThemedFragment extends AdFragment {
         background.setShape(GradientDrawable.RECTANGLE);
         background.setCornerRadius(15f);
         background.setColor(context.getResources()
-                .getColor(((ThemeColor) CloseUtils.getThemeColors()
-                        .get((new PrefsStore(context)).getAppTheme())).color));
+                .getColor(CloseUtils.getThemeColors()
+                        .get((new PrefsStore(context)).getAppTheme()).color));
 
         AdManager adManager = this.adManager;
         if (adManager != null) {

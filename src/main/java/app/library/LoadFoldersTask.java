@@ -78,7 +78,7 @@ public final class LoadFoldersTask extends Lambda implements Function0 {
                 }
 
                 // Iterate all albums
-                Iterator albumsIterator = ((ArrayList) albums).iterator();
+                Iterator albumsIterator = albums.iterator();
 
                 // Get tracks
                 while (albumsIterator.hasNext()) {
@@ -165,7 +165,7 @@ public final class LoadFoldersTask extends Lambda implements Function0 {
                                         callback = new DatabaseCreateCallback(context);
                                     }
                                     builder.addCallback(callback);
-                                    SRDatabase.database = (SRDatabase) builder.build();
+                                    SRDatabase.database = builder.build();
                                 }
                             }
                         }

@@ -116,7 +116,7 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(requireActivity());
         bottomSheetDialog.setDismissWithAnimation(true);
 
-        View inflate = requireActivity().getLayoutInflater().inflate(R.layout.playlist_options, (ViewGroup) null);
+        View inflate = requireActivity().getLayoutInflater().inflate(R.layout.playlist_options, null);
         ImageView deleteIcon = (ImageView) inflate.findViewById(R.id.delete_icon);
         ImageView renameIcon = (ImageView) inflate.findViewById(R.id.rename_icon);
         ImageView changeCoverIcon = (ImageView) inflate.findViewById(R.id.change_cover_icon);
@@ -166,7 +166,7 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        ((AppCompatImageView) findCachedViewById(R.id.create_new_playlist)).setBackgroundResource(((ThemeColor) CloseUtils.getThemeColors().get(getSaveValues().getAppTheme())).getBackgroundRes());
+        ((AppCompatImageView) findCachedViewById(R.id.create_new_playlist)).setBackgroundResource(CloseUtils.getThemeColors().get(getSaveValues().getAppTheme()).getBackgroundRes());
     }
 
 
@@ -226,7 +226,7 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
      * starting the background load.
      */
     public final void loadPlaylists() {
-        ((AppCompatImageView) findCachedViewById(R.id.create_new_playlist)).setBackgroundResource(((ThemeColor) CloseUtils.getThemeColors().get(getSaveValues().getAppTheme())).getBackgroundRes());
+        ((AppCompatImageView) findCachedViewById(R.id.create_new_playlist)).setBackgroundResource(CloseUtils.getThemeColors().get(getSaveValues().getAppTheme()).getBackgroundRes());
 
 
         // Database work runs off the main thread; results come back through

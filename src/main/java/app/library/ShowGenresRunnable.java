@@ -48,7 +48,7 @@ public final class ShowGenresRunnable implements Runnable {
 
             // Hide emptyText if we have genres
             if (binding != null) {
-                ((TextView) binding.emptyText).setVisibility(View.GONE);
+                binding.emptyText.setVisibility(View.GONE);
 
                 // Re-read binding
                 binding = fragment.binding;
@@ -56,7 +56,7 @@ public final class ShowGenresRunnable implements Runnable {
                 // null, which is a NullPointerException.
                 if (binding != null) {
                     // Set the layout
-                    RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
+                    RecyclerView recyclerView = binding.recyclerView;
                     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(fragment.requireContext(), 1, false);
                     recyclerView.setLayoutManager(layoutManager);
 
@@ -73,7 +73,7 @@ public final class ShowGenresRunnable implements Runnable {
                     binding = fragment.binding;
                     if (binding != null) {
                         // Set the final adapter and assign it
-                        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+                        binding.recyclerView.setAdapter(adapter);
                         // Replaced on every non-empty run. An empty list leaves the previous
                         // adapter and recycler untouched.
                         fragment.adapter = (GenreAdapter) adapter;
@@ -99,13 +99,13 @@ public final class ShowGenresRunnable implements Runnable {
             // before.
             if (binding != null) {
                 // SetText on emptyText to genre not found
-                ((TextView) binding.emptyText).setText(fragment.requireContext().getString(R.string.no_genres));
+                binding.emptyText.setText(fragment.requireContext().getString(R.string.no_genres));
 
                 // Show emptyText
                 binding = fragment.binding;
                 if (binding != null) {
                     // Final call to setVisibility
-                    ((TextView) binding.emptyText).setVisibility(View.VISIBLE);
+                    binding.emptyText.setVisibility(View.VISIBLE);
                 } else {
                     // binding (null check exception)
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

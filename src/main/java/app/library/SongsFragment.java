@@ -156,7 +156,7 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
                         DatabaseCreateCallback databaseCreateCallback =
                                 new DatabaseCreateCallback(appContext);
                         builder.addCallback(databaseCreateCallback);
-                        SRDatabase.database = (SRDatabase) builder.build();
+                        SRDatabase.database = builder.build();
                     }
                 }
             }
@@ -203,7 +203,7 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
                                 DatabaseCreateCallback databaseCreateCallback =
                                         new DatabaseCreateCallback(saveContext);
                                 builder.addCallback(databaseCreateCallback);
-                                SRDatabase.database = (SRDatabase) builder.build();
+                                SRDatabase.database = builder.build();
                             }
                         }
                     }
@@ -251,7 +251,7 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
                                     DatabaseCreateCallback databaseCreateCallback =
                                             new DatabaseCreateCallback(mergeContext);
                                     builder.addCallback(databaseCreateCallback);
-                                    SRDatabase.database = (SRDatabase) builder.build();
+                                    SRDatabase.database = builder.build();
                                 }
                             }
                         }
