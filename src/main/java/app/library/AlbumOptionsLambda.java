@@ -7,7 +7,9 @@ import kotlin.jvm.internal.Lambda;
 import androidx.core.content.ContextCompat;
 
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -72,9 +74,9 @@ public final class AlbumOptionsLambda extends Lambda implements Function1 {
 
         // Night mode is read from the "Prefs" file each time the sheet opens, defaulting to false
         // when the key is missing; only then are the icons tinted white.
-        SharedPreferences prefs = activity.getSharedPreferences("Prefs", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("Prefs", Context.MODE_PRIVATE);
         if (prefs.getBoolean("night_mode", false)) {
-            divider.setBackgroundColor(-1);
+            divider.setBackgroundColor(Color.WHITE);
 
             Intrinsics.checkNotNullExpressionValue(playNextIcon, "playNextIcon");
             playNextIcon.setColorFilter(ContextCompat.getColor(activity, R.color.white));
@@ -91,7 +93,7 @@ public final class AlbumOptionsLambda extends Lambda implements Function1 {
 
             bottomSheetLayout.setBackgroundColor(activity.getResources().getColor(R.color.bottom_sheet_color));
         } else {
-            bottomSheetLayout.setBackgroundColor(-1);
+            bottomSheetLayout.setBackgroundColor(Color.WHITE);
         }
 
 

@@ -2,6 +2,8 @@ package app.library;
 import kotlin.jvm.functions.Function0;
 
 
+import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,9 +53,8 @@ public final class ArtistOptionsHandler extends Lambda implements Function1 {
         ImageView playIcon = (ImageView) sheetView.findViewById(R.id.play_icon);
         // Night mode is read from "Prefs" each time the sheet opens, so a toggle applies to the
         // next sheet without a new handler.
-        if (activity.getSharedPreferences("Prefs", 0).getBoolean("night_mode", false)) {
-            // -1 is 0xFFFFFFFF, opaque white.
-            dividerView.setBackgroundColor(-1);
+        if (activity.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getBoolean("night_mode", false)) {
+            dividerView.setBackgroundColor(Color.WHITE);
             Intrinsics.checkNotNullExpressionValue(playNextIcon, "playNextIcon");
             playNextIcon.setColorFilter(ContextCompat.getColor(activity, R.color.white));
             Intrinsics.checkNotNullExpressionValue(addToPlaylistIcon, "addToPlaylistIcon");
@@ -66,7 +67,7 @@ public final class ArtistOptionsHandler extends Lambda implements Function1 {
         } else {
             // In day mode only the sheet background is set to white, and the icons keep their
             // layout tint.
-            bottomSheetView.setBackgroundColor(-1);
+            bottomSheetView.setBackgroundColor(Color.WHITE);
         }
         // Track loading gets the action views and the dialog, and runs off the main thread. It is
         // not ordered against show() below, so the sheet can appear before it finishes.

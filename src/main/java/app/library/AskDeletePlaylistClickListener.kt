@@ -1,6 +1,8 @@
 package app.library
 
 import android.view.View
+import android.view.ViewGroup
+import android.view.Window
 import android.widget.TextView
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -30,7 +32,7 @@ class AskDeletePlaylistClickListener(val bottomSheetDialog: BottomSheetDialog,
         val width = (activity.resources.displayMetrics.widthPixels * 0.9).toInt()
         val dialog = android.app.Dialog(activity)
         // FEATURE_NO_TITLE must be requested before any content is set.
-        dialog.requestWindowFeature(1)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         val window = dialog.window
         if (window != null) {
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -39,7 +41,7 @@ class AskDeletePlaylistClickListener(val bottomSheetDialog: BottomSheetDialog,
             dialog,
             R.layout.dialog_delete_song,
             width,
-            -2,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
             R.id.title
         ) as TextView
         val cancel = dialog.findViewById<View>(R.id.cancel) as TextView

@@ -1,6 +1,8 @@
 package app.library
 
 import android.view.View
+import android.view.ViewGroup
+import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
 import android.graphics.Color
@@ -27,7 +29,7 @@ class CoverConfirmRunnable(val fragment: PlaylistsFragment, val coverPath: Strin
         val width = (activity.resources.displayMetrics.widthPixels * 0.9).toInt()
         val dialog = android.app.Dialog(activity)
         // Has to run before the layout is set on the dialog.
-        dialog.requestWindowFeature(1)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         val window = dialog.window
         if (window != null) {
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -37,7 +39,7 @@ class CoverConfirmRunnable(val fragment: PlaylistsFragment, val coverPath: Strin
             dialog,
             R.layout.dialog_confrom_cover,
             width,
-            -2,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
             R.id.cancel
         ) as TextView
         val ok = dialog.findViewById<View>(R.id.ok) as TextView

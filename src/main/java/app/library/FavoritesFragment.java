@@ -329,14 +329,14 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
 
     /**
      * Count 0 shows the message and the ad frame and hides the list. Any other count hides both
-     * and shows the list. Visibility 0 is VISIBLE and 8 is GONE.
+     * and shows the list.
      */
     public final void updateEmptyState(int count) {
         if (count == EMPTY_COUNT) {
             binding.messageView.setText(requireContext().getString(R.string.fav_empty));
-            binding.messageView.setVisibility(0);
-            binding.tracksList.setVisibility(8);
-            binding.frameLayout.setVisibility(0);
+            binding.messageView.setVisibility(View.VISIBLE);
+            binding.tracksList.setVisibility(View.GONE);
+            binding.frameLayout.setVisibility(View.VISIBLE);
             boolean showNativeAd = AdConfig.nativeAdEnabled;
             LinearLayout frameLayout = (LinearLayout) findViewCached(R.id.frame);
 

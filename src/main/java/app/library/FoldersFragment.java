@@ -1,5 +1,6 @@
 package app.library;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -124,7 +125,7 @@ public final class FoldersFragment extends BaseThemedFragment implements FolderA
     public void showFolderOptions(Folder folder, int position, View view) {
         FragmentActivity activity = requireActivity();
         Function0<Unit> hideAction = new HideFolderAction(folder, view, position);
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("Prefs", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("Prefs", Context.MODE_PRIVATE);
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
         dialog.setDismissWithAnimation(true);
         View inflate = activity.getLayoutInflater().inflate(R.layout.folder_options, null);

@@ -16,6 +16,7 @@ import org.greenrobot.eventbus.Subscribe;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -128,7 +129,7 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
 
         // Night mode here comes from getSaveValues, not from a direct read of the preference file.
         if (getSaveValues().isNightMode()) {
-            background.setBackgroundColor(-16777216);
+            background.setBackgroundColor(Color.BLACK);
             FragmentActivity activity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(deleteIcon, "deleteIcon");
             deleteIcon.setColorFilter(ContextCompat.getColor(activity, R.color.white));
@@ -207,8 +208,8 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
         FragmentActivity activity = requireActivity();
 
         GradientDrawable gradientDrawable = new GradientDrawable();
-        // Shape 0 is GradientDrawable.RECTANGLE; the corner radius is in pixels.
-        gradientDrawable.setShape(0);
+        // The corner radius is in pixels.
+        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setCornerRadius(15.0f);
         Resources resources = activity.getResources();
         List themeColors = CloseUtils.getThemeColors();
@@ -300,7 +301,7 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
             }
             // Read from "playlist_sorting", default 1 when unset, and set before the list is
             // passed on below. The field is static, so it applies to every Playlist.
-            Playlist.sortMode = context.getSharedPreferences("Prefs", 0).getInt("playlist_sorting", 1);
+            Playlist.sortMode = context.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("playlist_sorting", 1);
             CollectionsKt.sort(playlists);
             // Only the UI post is guarded; if the fragment has detached, the result is dropped.
             if (PlaylistsFragment.this.getContext() != null && PlaylistsFragment.this.isAdded()) {

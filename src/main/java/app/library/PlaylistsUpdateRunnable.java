@@ -63,7 +63,7 @@ public final class PlaylistsUpdateRunnable implements Runnable {
         ((TextView) fragment.findCachedViewById(R.id.playlist_count)).setText(fragment.getResources().getString(R.string.playlists) + " (" + playlists.size() + ")");
 
 
-        ((RecyclerView) fragment.findCachedViewById(R.id.playlist)).setLayoutManager(new LinearLayoutManager(fragment.requireContext(), 1, false));
+        ((RecyclerView) fragment.findCachedViewById(R.id.playlist)).setLayoutManager(new LinearLayoutManager(fragment.requireContext(), RecyclerView.VERTICAL, false));
 
         FragmentActivity fragmentActivity = fragment.requireActivity();
 

@@ -57,7 +57,7 @@ public final class ShowGenresRunnable implements Runnable {
                 if (binding != null) {
                     // Set the layout
                     RecyclerView recyclerView = binding.recyclerView;
-                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(fragment.requireContext(), 1, false);
+                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(fragment.requireContext(), RecyclerView.VERTICAL, false);
                     recyclerView.setLayoutManager(layoutManager);
 
                     // Get activity

@@ -35,10 +35,9 @@ public final class ShuffleAllClickListener implements View.OnClickListener {
                 }
                 innerAdapter.notifyDataSetChanged();
             }
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(fragment.requireContext(), fragment.requireActivity().getResources().getString(R.string.shuffle_all), 0).show();
+            Toast.makeText(fragment.requireContext(), fragment.requireActivity().getResources().getString(R.string.shuffle_all), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(fragment.requireContext(), fragment.requireContext().getResources().getString(R.string.song_list_is_empty), 0).show();
+            Toast.makeText(fragment.requireContext(), fragment.requireContext().getResources().getString(R.string.song_list_is_empty), Toast.LENGTH_SHORT).show();
         }
     }
 

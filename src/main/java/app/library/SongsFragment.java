@@ -117,11 +117,11 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
             } else {
                 remaining = null;
             }
-            Toast.makeText(this.requireContext(), this.requireActivity().getResources().getString(R.string.track_delete_successfully), 1).show();
+            Toast.makeText(this.requireContext(), this.requireActivity().getResources().getString(R.string.track_delete_successfully), Toast.LENGTH_LONG).show();
             if (remaining != null) {
                 if (remaining.intValue() == 0) {
                     ((TextView) this.findCachedView(R.id.message)).setText(this.requireContext().getString(R.string.song_list_empty));
-                    ((TextView) this.findCachedView(R.id.message)).setVisibility(0);
+                    this.findCachedView(R.id.message).setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -136,8 +136,7 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
         // call.
         this.refreshViews();
         RecyclerView tracksList = (RecyclerView) this.findCachedView(R.id.tracks_list);
-        // 1 is LinearLayoutManager.VERTICAL, not reversed.
-        LinearLayoutManager layout = new LinearLayoutManager(requireContext(), 1, false);
+        LinearLayoutManager layout = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
         tracksList.setLayoutManager(layout);
         ((LinearLayout) this.findCachedView(R.id.shuffle_all_layout)).setOnClickListener(new ShuffleAllClickListener(this));
         ((LinearLayout) this.findCachedView(R.id.list_view_layout)).setOnClickListener(new FeedbackOrViewToggleClickListener(this, 1));
@@ -290,10 +289,10 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
             } else {
                 remaining = null;
             }
-            Toast.makeText(this.requireContext(), this.requireActivity().getResources().getString(R.string.track_delete_successfully), 1).show();
+            Toast.makeText(this.requireContext(), this.requireActivity().getResources().getString(R.string.track_delete_successfully), Toast.LENGTH_LONG).show();
             if (remaining != null && remaining.intValue() == 0) {
                 ((TextView) this.findCachedView(R.id.message)).setText(this.requireContext().getString(R.string.song_list_empty));
-                ((TextView) this.findCachedView(R.id.message)).setVisibility(0);
+                this.findCachedView(R.id.message).setVisibility(View.VISIBLE);
             }
             return Unit.INSTANCE;
         });
@@ -303,9 +302,9 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
     public void refreshViews() {
         // Night mode tints icons white (-1); day mode uses a fixed grey.
         if (getSaveValues().isNightMode()) {
-            ((ImageView) this.findCachedView(R.id.sorting_icon)).setColorFilter(-1);
-            ((ImageView) this.findCachedView(R.id.list_view_icon)).setColorFilter(-1);
-            ((ImageView) this.findCachedView(R.id.shuffle_all_icon)).setColorFilter(-1);
+            ((ImageView) this.findCachedView(R.id.sorting_icon)).setColorFilter(Color.WHITE);
+            ((ImageView) this.findCachedView(R.id.list_view_icon)).setColorFilter(Color.WHITE);
+            ((ImageView) this.findCachedView(R.id.shuffle_all_icon)).setColorFilter(Color.WHITE);
         } else {
             ((ImageView) this.findCachedView(R.id.sorting_icon)).setColorFilter(Color.parseColor("#676D78"));
             ((ImageView) this.findCachedView(R.id.list_view_icon)).setColorFilter(Color.parseColor("#676D78"));
@@ -343,16 +342,15 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
     }
 
     /**
-     * Each call replaces the adapter with a new one over the shared tracks list. For the message,
-     * visibility 0 is VISIBLE and 8 is GONE.
+     * Each call replaces the adapter with a new one over the shared tracks list.
      */
     public final void refreshTracks(boolean isList) {
         if (getContext() != null && isAdded()) {
             if (this.tracks.isEmpty()) {
                 ((TextView) this.findCachedView(R.id.message)).setText(this.requireContext().getString(R.string.song_list_empty));
-                ((TextView) this.findCachedView(R.id.message)).setVisibility(0);
+                this.findCachedView(R.id.message).setVisibility(View.VISIBLE);
             } else {
-                ((TextView) this.findCachedView(R.id.message)).setVisibility(8);
+                this.findCachedView(R.id.message).setVisibility(View.GONE);
             }
             // On a track click, the whole current list and an OpenTrackActivityAction for that track go to
             // InitDbAndSaveTask off the main thread.

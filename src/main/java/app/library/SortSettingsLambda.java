@@ -1,5 +1,7 @@
 package app.library;
 
+import android.content.Context;
+
 import app.adapter.TrackListAdapter;
 import app.model.Track;
 
@@ -23,9 +25,9 @@ public final class SortSettingsLambda extends Lambda implements Function0 {
             Intrinsics.checkNotNullParameter(trackListAdapter.activity, "context");
             // The static sort fields are written before sort() so the sort uses the current
             // settings. If unset, they default to mode 1 and order 0.
-            Track.sortMode = trackListAdapter.activity.getSharedPreferences("Prefs", 0).getInt("track_sorting", 1);
+            Track.sortMode = trackListAdapter.activity.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("track_sorting", 1);
             Intrinsics.checkNotNullParameter(trackListAdapter.activity, "context");
-            Track.sortReverse = trackListAdapter.activity.getSharedPreferences("Prefs", 0).getInt("track_sorting_order", 0);
+            Track.sortReverse = trackListAdapter.activity.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("track_sorting_order", 0);
             CollectionsKt.sort(trackListAdapter.trackList);
 
             // The display list is rebuilt after sorting, and only when ads are shown, so it
