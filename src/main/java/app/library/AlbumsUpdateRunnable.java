@@ -23,13 +23,13 @@ import java.util.ArrayList;
  */
 public final class AlbumsUpdateRunnable implements Runnable {
     public final AlbumsFragment fragment;
-    public final boolean showEmpty;
+    public final boolean isDatabaseBatch;
     public final ArrayList albums;
 
     @Override
     public final void run() {
         AlbumsFragment fragment = this.fragment;
-        boolean showEmpty = this.showEmpty;
+        boolean isDatabaseBatch = this.isDatabaseBatch;
         ArrayList albums = this.albums;
         int DEFAULT_FLAG = AlbumsFragment.DEFAULT_FLAG;
 
@@ -44,9 +44,9 @@ public final class AlbumsUpdateRunnable implements Runnable {
             ((TextView) fragment.findViewCached(R.id.album_loading)).setVisibility(View.GONE);
         }
 
-        // showEmpty is true for the database batch, so an empty database result never shows the
+        // isDatabaseBatch is true for the database batch, so an empty database result never shows the
         // empty message. Only an empty media store batch does.
-        if (showEmpty || !albums.isEmpty()) {
+        if (isDatabaseBatch || !albums.isEmpty()) {
             if (fragment.findViewCached(R.id.imgae) != null) {
                 ((ImageView) fragment.findViewCached(R.id.imgae)).setVisibility(View.GONE);
             }
@@ -123,9 +123,9 @@ public final class AlbumsUpdateRunnable implements Runnable {
         }
     }
 
-    public AlbumsUpdateRunnable(AlbumsFragment fragment, boolean showEmpty, ArrayList albums) {
+    public AlbumsUpdateRunnable(AlbumsFragment fragment, boolean isDatabaseBatch, ArrayList albums) {
         this.fragment = fragment;
-        this.showEmpty = showEmpty;
+        this.isDatabaseBatch = isDatabaseBatch;
         this.albums = albums;
     }
 }

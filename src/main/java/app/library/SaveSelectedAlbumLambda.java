@@ -53,9 +53,9 @@ public final class SaveSelectedAlbumLambda extends Lambda implements Function0 {
                 }
             }
         }
-        SRDatabase database2 = SRDatabase.database;
-        Intrinsics.checkNotNull(database2);
-        AlbumDao albumDao = database2.songDao();
+        SRDatabase database = SRDatabase.database;
+        Intrinsics.checkNotNull(database);
+        AlbumDao albumDao = database.songDao();
         // Read when this runs, not when it was created, so it saves whichever album is selected at
         // that moment. AlbumOptionsLambda sets it.
         Album selectedAlbum = this.fragment.selectedAlbum;

@@ -52,10 +52,10 @@ public final class SaveSelectedPlaylistLambda extends Lambda implements Function
                 }
             }
         }
-        SRDatabase database2 = SRDatabase.database;
-        Intrinsics.checkNotNull(database2);
+        SRDatabase database = SRDatabase.database;
+        Intrinsics.checkNotNull(database);
         // genreDao returns a TrackDao here, and the update goes through it.
-        TrackDao trackDao = database2.genreDao();
+        TrackDao trackDao = database.genreDao();
         // Read when this runs, so it saves whichever playlist onOptionsClick stored last; that
         // call must have happened first.
         Playlist selectedPlaylist = this.fragment.selectedPlaylist;
