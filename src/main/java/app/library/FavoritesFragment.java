@@ -262,8 +262,7 @@ public final class FavoritesFragment extends BaseThemedFragment implements Track
 
     @Override
     public void onArrowClick(Track track, int position, View view) {
-        FavoritesFragment favoritesFragment = this;
-        SongMenus.Companion.showDeleteConfirm(favoritesFragment.requireActivity(), track, true, new DeleteTrackAction(track));
+        SongMenus.Companion.showDeleteConfirm(requireActivity(), track, true, new DeleteTrackAction(track));
     }
 
     private final class DeleteTrackAction extends Lambda implements Function0 {

@@ -161,9 +161,6 @@ public final class LoadFoldersTask extends Lambda implements Function0 {
                                     // time.
                                     builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                                     DatabaseCreateCallback callback = new DatabaseCreateCallback(context);
-                                    if (callback == null) {
-                                        callback = new DatabaseCreateCallback(context);
-                                    }
                                     builder.addCallback(callback);
                                     SRDatabase.database = builder.build();
                                 }

@@ -263,11 +263,8 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
                         RoomDatabase.Builder<SRDatabase> databaseBuilder = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                         databaseBuilder.setQueryExecutor(Executors.newSingleThreadExecutor());
                         SRDatabase.Companion.DatabaseCreateCallback callback = new SRDatabase.Companion.DatabaseCreateCallback(context);
-                        if (callback == null) {
-                            callback = new SRDatabase.Companion.DatabaseCreateCallback(context);
-                        }
                         databaseBuilder.addCallback(callback);
-                        database = (SRDatabase) databaseBuilder.build();
+                        database = databaseBuilder.build();
                         SRDatabase.database = database;
                     }
                 }
@@ -286,11 +283,8 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
                             RoomDatabase.Builder<SRDatabase> databaseBuilder2 = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                             databaseBuilder2.setQueryExecutor(Executors.newSingleThreadExecutor());
                             SRDatabase.Companion.DatabaseCreateCallback callback2 = new SRDatabase.Companion.DatabaseCreateCallback(context);
-                            if (callback2 == null) {
-                                callback2 = new SRDatabase.Companion.DatabaseCreateCallback(context);
-                            }
                             databaseBuilder2.addCallback(callback2);
-                            database2 = (SRDatabase) databaseBuilder2.build();
+                            database2 = databaseBuilder2.build();
                             SRDatabase.database = database2;
                         }
                     }

@@ -43,11 +43,8 @@ public final class SaveSelectedPlaylistLambda extends Lambda implements Function
                     RoomDatabase.Builder<SRDatabase> databaseBuilder = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                     databaseBuilder.setQueryExecutor(Executors.newSingleThreadExecutor());
                     SRDatabase.Companion.DatabaseCreateCallback callback = new SRDatabase.Companion.DatabaseCreateCallback(context);
-                    if (callback == null) {
-                        callback = new SRDatabase.Companion.DatabaseCreateCallback(context);
-                    }
                     databaseBuilder.addCallback(callback);
-                    database = (SRDatabase) databaseBuilder.build();
+                    database = databaseBuilder.build();
                     SRDatabase.database = database;
                 }
             }
