@@ -7,7 +7,9 @@ import kotlin.jvm.internal.Lambda;
 import androidx.core.content.ContextCompat;
 
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,7 +41,7 @@ public final class AlbumOptionsLambda extends Lambda implements Function1 {
         // The cast throws ClassCastException if the item is not an Album.
         Album album = (Album) it;
 
-        // Stored before any action can run. SavePlaylistLambda reads selectedAlbum when it runs,
+        // Stored before any action can run. SaveSelectedAlbumLambda reads selectedAlbum when it runs,
         // so it saves whichever album was selected last.
         this.fragment.selectedAlbum = album;
 
@@ -47,34 +49,34 @@ public final class AlbumOptionsLambda extends Lambda implements Function1 {
         final FragmentActivity activity = this.fragment.requireActivity();
 
         ImageEditLauncher imageEditLauncher = new ImageEditLauncher(this.fragment);
-        OpenImageEditTask openImageEditTask = new OpenImageEditTask(this.fragment);
+        RedrawAlbumsTask redrawAlbumsTask = new RedrawAlbumsTask(this.fragment);
 
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
         bottomSheetDialog.setDismissWithAnimation(true);
-        View inflate = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_album_options, null);
+        View sheetView = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_album_options, null);
 
 
-        TextView trackTitle = (TextView) inflate.findViewById(R.id.track_title);
-        TextView play = (TextView) inflate.findViewById(R.id.play);
-        TextView playNext = (TextView) inflate.findViewById(R.id.play_next);
-        TextView addToPlaylist = (TextView) inflate.findViewById(R.id.add_to_playlist);
-        TextView addToQueue = (TextView) inflate.findViewById(R.id.add_to_queue);
-        TextView buttonChangeCover = (TextView) inflate.findViewById(R.id.change_cover);
-        TextView buttonEdit = (TextView) inflate.findViewById(R.id.rename);
-        View divider = inflate.findViewById(R.id.divider);
-        View bottomSheetLayout = inflate.findViewById(R.id.bottom_sheet);
-        ImageView playIcon = (ImageView) inflate.findViewById(R.id.play_icon);
-        ImageView playNextIcon = (ImageView) inflate.findViewById(R.id.play_next_icon);
-        ImageView addToPlaylistIcon = (ImageView) inflate.findViewById(R.id.add_to_playlist_icon);
-        ImageView addToQueueIcon = (ImageView) inflate.findViewById(R.id.add_to_queue_icon);
-        ImageView changeCoverIcon = (ImageView) inflate.findViewById(R.id.change_cover_icon);
-        ImageView renameIcon = (ImageView) inflate.findViewById(R.id.rename_icon);
+        TextView trackTitle = (TextView) sheetView.findViewById(R.id.track_title);
+        TextView play = (TextView) sheetView.findViewById(R.id.play);
+        TextView playNext = (TextView) sheetView.findViewById(R.id.play_next);
+        TextView addToPlaylist = (TextView) sheetView.findViewById(R.id.add_to_playlist);
+        TextView addToQueue = (TextView) sheetView.findViewById(R.id.add_to_queue);
+        TextView buttonChangeCover = (TextView) sheetView.findViewById(R.id.change_cover);
+        TextView buttonEdit = (TextView) sheetView.findViewById(R.id.rename);
+        View divider = sheetView.findViewById(R.id.divider);
+        View bottomSheetLayout = sheetView.findViewById(R.id.bottom_sheet);
+        ImageView playIcon = (ImageView) sheetView.findViewById(R.id.play_icon);
+        ImageView playNextIcon = (ImageView) sheetView.findViewById(R.id.play_next_icon);
+        ImageView addToPlaylistIcon = (ImageView) sheetView.findViewById(R.id.add_to_playlist_icon);
+        ImageView addToQueueIcon = (ImageView) sheetView.findViewById(R.id.add_to_queue_icon);
+        ImageView changeCoverIcon = (ImageView) sheetView.findViewById(R.id.change_cover_icon);
+        ImageView renameIcon = (ImageView) sheetView.findViewById(R.id.rename_icon);
 
         // Night mode is read from the "Prefs" file each time the sheet opens, defaulting to false
         // when the key is missing; only then are the icons tinted white.
-        SharedPreferences prefs = activity.getSharedPreferences("Prefs", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("Prefs", Context.MODE_PRIVATE);
         if (prefs.getBoolean("night_mode", false)) {
-            divider.setBackgroundColor(-1);
+            divider.setBackgroundColor(Color.WHITE);
 
             Intrinsics.checkNotNullExpressionValue(playNextIcon, "playNextIcon");
             playNextIcon.setColorFilter(ContextCompat.getColor(activity, R.color.white));
@@ -91,7 +93,7 @@ public final class AlbumOptionsLambda extends Lambda implements Function1 {
 
             bottomSheetLayout.setBackgroundColor(activity.getResources().getColor(R.color.bottom_sheet_color));
         } else {
-            bottomSheetLayout.setBackgroundColor(-1);
+            bottomSheetLayout.setBackgroundColor(Color.WHITE);
         }
 
 
@@ -101,12 +103,12 @@ public final class AlbumOptionsLambda extends Lambda implements Function1 {
                 play, playNext, addToQueue, addToPlaylist,
                 buttonChangeCover, buttonEdit,
                 bottomSheetDialog, imageEditLauncher,
-                openImageEditTask));
+                redrawAlbumsTask));
 
         trackTitle.setText(album.title);
 
         // The content view is set only after every view has been configured, then shown.
-        bottomSheetDialog.setContentView(inflate);
+        bottomSheetDialog.setContentView(sheetView);
         bottomSheetDialog.show();
         return Unit.INSTANCE;
     }

@@ -18,7 +18,7 @@ import app.adapter.AlbumAdapter;
 import app.data.media.MediaStoreQuery;
 import app.model.Album;
 import app.model.Artist;
-import app.model.TimedId;
+import app.model.AlbumTrackCountEvent;
 import app.music.support.MediaUtils;
 import app.solver.ModelSorter;
 import kotlin.Unit;
@@ -49,22 +49,22 @@ public final class AlbumsFragment extends BaseThemedFragment {
      * initializer meets that rule.
      */
     public final ActivityResultLauncher<Intent> imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImageResultCallback(this));
-    public Map<Integer, View> viewCache19 = new LinkedHashMap();
+    public Map<Integer, View> viewCache = new LinkedHashMap();
 
     /**
-     * Runs on the main thread. The event's time is matched against album ids and its position
+     * Runs on the main thread. The event's albumId is matched against album ids and its trackCount
      * becomes that album's track count. Only the first match is updated.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void playlistsUpdated(TimedId event) {
+    public final void albumTrackCountChanged(AlbumTrackCountEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         if (adapter != null) {
-            long timedId = event.time;
-            int position = event.position;
+            long albumId = event.albumId;
+            int trackCount = event.trackCount;
             int listSize = adapter.albums.size();
             for (int i = 0; i < listSize; i++) {
-                if (adapter.albums.get(i).id == timedId) {
-                    adapter.albums.get(i).trackCnt = position;
+                if (adapter.albums.get(i).id == albumId) {
+                    adapter.albums.get(i).trackCnt = trackCount;
                     adapter.notifyItemChanged(i);
                     break;
                 }
@@ -81,7 +81,7 @@ public final class AlbumsFragment extends BaseThemedFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        viewCache19.clear();
+        viewCache.clear();
         // The next view gets its own adapter (and list) from the first batch.
         adapter = null;
     }
@@ -96,15 +96,15 @@ public final class AlbumsFragment extends BaseThemedFragment {
         final class AlbumLoader extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                Context contexta = AlbumsFragment.this.requireContext();
+                Context context = AlbumsFragment.this.requireContext();
                 // Checked again inside the lock so two threads racing here do not both build the
-                // database. PlaylistSaveTask uses the same file name and callback.
+                // database. PlaylistDeleteTask uses the same file name and callback.
                 if (SRDatabase.database == null) {
                     synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
                         if (SRDatabase.database == null) {
-                            RoomDatabase.Builder<SRDatabase> databaseBuilder = Room.databaseBuilder(contexta.getApplicationContext(), SRDatabase.class, "sr_songs.db");
+                            RoomDatabase.Builder<SRDatabase> databaseBuilder = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                             databaseBuilder.setQueryExecutor(Executors.newSingleThreadExecutor());
-                            SRDatabase.Companion.DatabaseCreateCallback cb = new SRDatabase.Companion.DatabaseCreateCallback(contexta);
+                            SRDatabase.Companion.DatabaseCreateCallback cb = new SRDatabase.Companion.DatabaseCreateCallback(context);
                             databaseBuilder.addCallback(cb);
                             SRDatabase.database = databaseBuilder.build();
                         }
@@ -124,14 +124,14 @@ public final class AlbumsFragment extends BaseThemedFragment {
                 ArrayList mediaStoreAlbums = new ArrayList();
                 MediaStoreQuery.Queries mediaStoreQueries = MediaStoreQuery.Queries;
 
-                ArrayList<Artist> artists = mediaStoreQueries.artists(contexta);
+                ArrayList<Artist> artists = mediaStoreQueries.artists(context);
                 if (AlbumsFragment.this.getContext() != null && AlbumsFragment.this.isAdded()) {
                     Fragment fragment = AlbumsFragment.this;
                     for (Artist artist : artists) {
                         // Checked per artist so that a detach partway through stops any further
                         // queries.
                         if (fragment.getContext() != null && fragment.isAdded()) {
-                            mediaStoreAlbums.addAll(mediaStoreQueries.albumsByArtist(contexta, artist));
+                            mediaStoreAlbums.addAll(mediaStoreQueries.albumsByArtist(context, artist));
                         }
                     }
                     if (AlbumsFragment.this.getContext() != null && AlbumsFragment.this.isAdded()) {
@@ -150,11 +150,9 @@ public final class AlbumsFragment extends BaseThemedFragment {
 
     @Override
     public void refreshViews() {
+        RecyclerView.Adapter adapter = this.adapter;
         if (adapter != null) {
-            RecyclerView.Adapter adapter = this.adapter;
-            if (adapter != null) {
-                adapter.notifyDataSetChanged();
-            }
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -180,15 +178,15 @@ public final class AlbumsFragment extends BaseThemedFragment {
      * is no root view or no such view. The cache is cleared in onDestroyView so views from an old
      * root are not reused.
      */
-    public View findViewCached(int i) {
-        Map<Integer, View> map = viewCache19;
-        View view = map.get(i);
+    public View findViewCached(int id) {
+        Map<Integer, View> map = viewCache;
+        View view = map.get(id);
         if (view == null) {
             View rootView = getView();
             if (rootView != null) {
-                view = rootView.findViewById(i);
+                view = rootView.findViewById(id);
                 if (view != null) {
-                    map.put(i, view);
+                    map.put(id, view);
                     return view;
                 }
             }
@@ -199,6 +197,6 @@ public final class AlbumsFragment extends BaseThemedFragment {
 
     @Override
     public void clearViewCache() {
-        viewCache19.clear();
+        viewCache.clear();
     }
 }

@@ -23,13 +23,13 @@ import java.util.ArrayList;
  */
 public final class AlbumsUpdateRunnable implements Runnable {
     public final AlbumsFragment fragment;
-    public final boolean showEmpty;
+    public final boolean isDatabaseBatch;
     public final ArrayList albums;
 
     @Override
     public final void run() {
         AlbumsFragment fragment = this.fragment;
-        boolean showEmpty = this.showEmpty;
+        boolean isDatabaseBatch = this.isDatabaseBatch;
         ArrayList albums = this.albums;
 
         Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -39,27 +39,27 @@ public final class AlbumsUpdateRunnable implements Runnable {
 
         // Each lookup can return null when the fragment has no root view, so every view is checked
         // before use.
-        if ((TextView) fragment.findViewCached(R.id.album_loading) != null) {
+        if (fragment.findViewCached(R.id.album_loading) != null) {
             ((TextView) fragment.findViewCached(R.id.album_loading)).setVisibility(View.GONE);
         }
 
-        // showEmpty is true for the database batch, so an empty database result never shows the
+        // isDatabaseBatch is true for the database batch, so an empty database result never shows the
         // empty message. Only an empty media store batch does.
-        if (showEmpty || !albums.isEmpty()) {
-            if ((ImageView) fragment.findViewCached(R.id.imgae) != null) {
+        if (isDatabaseBatch || !albums.isEmpty()) {
+            if (fragment.findViewCached(R.id.imgae) != null) {
                 ((ImageView) fragment.findViewCached(R.id.imgae)).setVisibility(View.GONE);
             }
 
-            if ((TextView) fragment.findViewCached(R.id.message) != null) {
+            if (fragment.findViewCached(R.id.message) != null) {
                 ((TextView) fragment.findViewCached(R.id.message)).setVisibility(View.GONE);
             }
         } else {
-            if ((TextView) fragment.findViewCached(R.id.message) != null) {
+            if (fragment.findViewCached(R.id.message) != null) {
                 ((TextView) fragment.findViewCached(R.id.message)).setText(fragment.requireContext().getString(R.string.empty_album));
                 ((TextView) fragment.findViewCached(R.id.message)).setVisibility(View.VISIBLE);
             }
 
-            if ((ImageView) fragment.findViewCached(R.id.imgae) != null) {
+            if (fragment.findViewCached(R.id.imgae) != null) {
                 ((ImageView) fragment.findViewCached(R.id.imgae)).setVisibility(View.VISIBLE);
             }
         }
@@ -74,11 +74,11 @@ public final class AlbumsUpdateRunnable implements Runnable {
 
             FragmentActivity activity = fragment.requireActivity();
 
-            AlbumClickAction albumClickAction1 = new AlbumClickAction(fragment);
+            AlbumClickAction albumClickAction = new AlbumClickAction(fragment);
 
             AlbumOptionsLambda albumOptionsLambda = new AlbumOptionsLambda(fragment);
 
-            AlbumAdapter albumAdapter = new AlbumAdapter(activity, albums, albumClickAction1, albumOptionsLambda);
+            AlbumAdapter albumAdapter = new AlbumAdapter(activity, albums, albumClickAction, albumOptionsLambda);
 
             ((RecyclerView) fragment.findViewCached(R.id.albums_list)).setAdapter(albumAdapter);
 
@@ -116,15 +116,15 @@ public final class AlbumsUpdateRunnable implements Runnable {
             try {
                 // Only the merge path starts the background save. Errors raised while scheduling
                 // it are ignored.
-                MediaUtils.runOffMainThread(new SaveSongsLambda(albums, fragment));
+                MediaUtils.runOffMainThread(new SaveAlbumsLambda(albums, fragment));
             } catch (Exception e) {
             }
         }
     }
 
-    public AlbumsUpdateRunnable(AlbumsFragment fragment, boolean showEmpty, ArrayList albums) {
+    public AlbumsUpdateRunnable(AlbumsFragment fragment, boolean isDatabaseBatch, ArrayList albums) {
         this.fragment = fragment;
-        this.showEmpty = showEmpty;
+        this.isDatabaseBatch = isDatabaseBatch;
         this.albums = albums;
     }
 }

@@ -19,7 +19,7 @@ import app.adapter.ArtistAdapter;
 import app.data.media.MediaStoreQuery;
 import app.databinding.FragmentArtistsBinding;
 import app.model.Artist;
-import app.model.SizedId;
+import app.model.ArtistTrackCountEvent;
 import app.music.support.MediaUtils;
 import app.solver.ModelSorter;
 
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Artist list screen. The list loads off the main thread in onViewCreated, and per-artist counts
- * arrive as SizedId events on the main thread.
+ * arrive as ArtistTrackCountEvent events on the main thread.
  */
 public final class ArtistsFragment extends BaseThemedFragment {
     public FragmentArtistsBinding binding;
@@ -43,11 +43,11 @@ public final class ArtistsFragment extends BaseThemedFragment {
     /**
      * Cleared in onDestroyView and clearViewCache.
      */
-    public Map<Integer, View> viewCache21;
+    public Map<Integer, View> viewCache;
 
     public ArtistsFragment() {
         super();
-        this.viewCache21 = new LinkedHashMap<Integer, View>();
+        this.viewCache = new LinkedHashMap<Integer, View>();
     }
 
     @Override
@@ -99,16 +99,16 @@ public final class ArtistsFragment extends BaseThemedFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.viewCache21.clear();
+        this.viewCache.clear();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void RefreshArtistCount(SizedId event) {
+    public final void RefreshArtistCount(ArtistTrackCountEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         ArtistAdapter adapter = this.adapter;
         if (adapter != null) {
-            long artistId = event.size;
-            int count = event.index;
+            long artistId = event.artistId;
+            int count = event.trackCount;
             int size = adapter.artists.size();
             for (int i = 0; i < size; i++) {
                 if (adapter.artists.get(i).id == artistId) {
@@ -145,14 +145,12 @@ public final class ArtistsFragment extends BaseThemedFragment {
         // Null until the first load posts its result.
         RecyclerView.Adapter adapter = this.adapter;
         if (adapter != null) {
-            if (adapter != null) {
-                adapter.notifyDataSetChanged();
-            }
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void clearViewCache() {
-        this.viewCache21.clear();
+        this.viewCache.clear();
     }
 }

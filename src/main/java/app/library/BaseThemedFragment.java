@@ -12,7 +12,6 @@ import android.view.View;
 import ads.AdFragment;
 import app.ads2.AdManager;
 import util.AppThemes;
-import app.model.ThemeColor;
 import app.model.ThemeChangedEvent;
 import app.music.support.PrefsStore;
 
@@ -22,7 +21,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Keeps a PrefsStore and an event bus registration for the whole time between L and N.
+ * Keeps a PrefsStore and an event bus registration for the whole time between onCreate and onDestroy.
  */
 public abstract class BaseThemedFragment extends AdFragment {
 
@@ -89,8 +88,8 @@ public abstract class BaseThemedFragment extends AdFragment {
         background.setShape(GradientDrawable.RECTANGLE);
         background.setCornerRadius(15f);
         background.setColor(context.getResources()
-                .getColor(((ThemeColor) AppThemes.getThemeColors()
-                        .get((new PrefsStore(context)).getAppTheme())).color));
+                .getColor(AppThemes.getThemeColors()
+                        .get((new PrefsStore(context)).getAppTheme()).color));
 
         AdManager adManager = this.adManager;
         if (adManager != null) {
@@ -99,7 +98,7 @@ public abstract class BaseThemedFragment extends AdFragment {
     }
 
     /**
-     * Used before L has created the store, this ends in a thrown NullPointerException and never
+     * Used before onCreate has created the store, this ends in a thrown NullPointerException and never
      * returns null.
      */
     public final PrefsStore getSaveValues() {

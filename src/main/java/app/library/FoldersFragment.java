@@ -1,5 +1,6 @@
 package app.library;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -27,8 +28,8 @@ import app.adapter.FolderListAdapter;
 import app.databinding.FoldersBinding;
 import app.listeners.FolderActionListener;
 import app.model.Folder;
-import app.model.NamedId;
-import app.model.TrackChangedEvent;
+import app.model.FolderTrackCountEvent;
+import app.model.FolderUnhiddenEvent;
 import app.music.support.MediaUtils;
 
 import kotlin.Unit;
@@ -52,17 +53,17 @@ public final class FoldersFragment extends BaseThemedFragment implements FolderA
     }
 
     /**
-     * The view id being checked is stored in i before each lookup so the exception names the first
+     * The view id being checked is stored in missingViewId before each lookup so the exception names the first
      * missing view.
      */
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_folders, viewGroup, false);
-        int i = R.id.folders_list;
+        int missingViewId = R.id.folders_list;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.folders_list);
         if (recyclerView != null) {
-            i = R.id.folders_placeholder;
+            missingViewId = R.id.folders_placeholder;
             TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.folders_placeholder);
             if (textView != null) {
                 RelativeLayout relativeLayout = (RelativeLayout) inflate;
@@ -73,7 +74,7 @@ public final class FoldersFragment extends BaseThemedFragment implements FolderA
         }
 
 
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = inflate.getResources().getResourceName(missingViewId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -84,15 +85,15 @@ public final class FoldersFragment extends BaseThemedFragment implements FolderA
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void RefreshFolderCount(NamedId notify) {
-        Intrinsics.checkNotNullParameter(notify, "event");
-        if (!Intrinsics.areEqual(notify.name, "")) {
+    public final void RefreshFolderCount(FolderTrackCountEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        if (!Intrinsics.areEqual(event.name, "")) {
             FolderListAdapter adapter;
             if (this.adapter != null) {
                 adapter = this.adapter;
                 if (adapter != null) {
-                    int tracksAmount = notify.count;
-                    String folderName = notify.name;
+                    int tracksAmount = event.count;
+                    String folderName = event.name;
                     Intrinsics.checkNotNullParameter(folderName, "folderName");
                     int size = adapter.folders.size();
                     int i = 0;
@@ -121,10 +122,10 @@ public final class FoldersFragment extends BaseThemedFragment implements FolderA
     }
 
     @Override
-    public void showFolderOptions(Folder folder, int i, View view) {
+    public void showFolderOptions(Folder folder, int position, View view) {
         FragmentActivity activity = requireActivity();
-        Function0<Unit> lambda = new HideFolderAction(folder, view, i);
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("Prefs", 0);
+        Function0<Unit> hideAction = new HideFolderAction(folder, view, position);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("Prefs", Context.MODE_PRIVATE);
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
         dialog.setDismissWithAnimation(true);
         View inflate = activity.getLayoutInflater().inflate(R.layout.folder_options, null);
@@ -132,16 +133,16 @@ public final class FoldersFragment extends BaseThemedFragment implements FolderA
         TextView playNext = (TextView) inflate.findViewById(R.id.play_next);
         TextView addToPlaylist = (TextView) inflate.findViewById(R.id.add_to_playlist);
         TextView addToQueue = (TextView) inflate.findViewById(R.id.add_to_queue);
-        View bg = inflate.findViewById(R.id.folder_option_bg);
+        View background = inflate.findViewById(R.id.folder_option_bg);
         TextView hide = (TextView) inflate.findViewById(R.id.hide_folder);
-        TextView t = (TextView) inflate.findViewById(R.id.folder_title);
+        TextView titleView = (TextView) inflate.findViewById(R.id.folder_title);
         // Uses the saved background color, falling back to white when none is stored.
         int backgroundColor = sharedPreferences.getInt("background_color", activity.getResources().getColor(R.color.white));
-        bg.setBackgroundColor(backgroundColor);
-        t.setText(folder.title);
+        background.setBackgroundColor(backgroundColor);
+        titleView.setText(folder.title);
         // The hide entry runs HideFolderAction, which moves the database write off the main
         // thread.
-        hide.setOnClickListener(new MenuClickListener(dialog, lambda, 0));
+        hide.setOnClickListener(new MenuClickListener(dialog, hideAction, 0));
         MediaUtils.runOffMainThread(new LoadFolderMenuTask(activity, folder, play, playNext, addToQueue, addToPlaylist, dialog));
 
         dialog.setContentView(inflate);
@@ -172,13 +173,13 @@ public final class FoldersFragment extends BaseThemedFragment implements FolderA
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void trackChangedEvent(TrackChangedEvent notify) {
-        Intrinsics.checkNotNullParameter(notify, "event");
+    public final void folderUnhidden(FolderUnhiddenEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
         if (this.adapter != null) {
 
             FolderListAdapter adapter = this.adapter;
             if (adapter != null) {
-                String folderName = notify.name;
+                String folderName = event.folderName;
                 Intrinsics.checkNotNullParameter(folderName, "name");
                 int size = adapter.folders.size();
                 int i = 0;
@@ -197,12 +198,9 @@ public final class FoldersFragment extends BaseThemedFragment implements FolderA
 
     @Override
     public void refreshViews() {
-        if (this.adapter != null) {
-            RecyclerView.Adapter adapter = this.adapter;
-            if (adapter != null) {
-                adapter.notifyDataSetChanged();
-            }
-
+        RecyclerView.Adapter adapter = this.adapter;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
     }
 

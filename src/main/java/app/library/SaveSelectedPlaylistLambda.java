@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
 /**
- * Deletes the fragment's selected playlist from the database, off the main thread.
+ * Saves the fragment's selected playlist into the database, off the main thread.
  */
 public final class SaveSelectedPlaylistLambda extends Lambda implements Function0 {
     public final PlaylistsFragment fragment;
@@ -43,20 +43,17 @@ public final class SaveSelectedPlaylistLambda extends Lambda implements Function
                     RoomDatabase.Builder<SRDatabase> databaseBuilder = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                     databaseBuilder.setQueryExecutor(Executors.newSingleThreadExecutor());
                     SRDatabase.Companion.DatabaseCreateCallback callback = new SRDatabase.Companion.DatabaseCreateCallback(context);
-                    if (callback == null) {
-                        callback = new SRDatabase.Companion.DatabaseCreateCallback(context);
-                    }
                     databaseBuilder.addCallback(callback);
-                    database = (SRDatabase) databaseBuilder.build();
+                    database = databaseBuilder.build();
                     SRDatabase.database = database;
                 }
             }
         }
-        SRDatabase database2 = SRDatabase.database;
-        Intrinsics.checkNotNull(database2);
+        SRDatabase database = SRDatabase.database;
+        Intrinsics.checkNotNull(database);
         // playlistDao returns a PlaylistDao here, and the update goes through it.
-        PlaylistDao trackDao = database2.playlistDao();
-        // Read when this runs, so it removes whichever playlist onOptionsClick stored last; that
+        PlaylistDao trackDao = database.playlistDao();
+        // Read when this runs, so it saves whichever playlist onOptionsClick stored last; that
         // call must have happened first.
         Playlist selectedPlaylist = this.fragment.selectedPlaylist;
         Intrinsics.checkNotNull(selectedPlaylist);

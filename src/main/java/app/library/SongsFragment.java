@@ -67,14 +67,14 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
      */
     public final ArrayList<Track> tracks;
     public TrackListAdapter adapter;
-    public Map<Integer, View> viewCache22;
-    public boolean firstLoad;
+    public Map<Integer, View> viewCache;
+    public boolean isListView;
 
     public SongsFragment() {
         super();
         this.tracks = new ArrayList<Track>();
-        this.firstLoad = true;
-        this.viewCache22 = new LinkedHashMap<Integer, View>();
+        this.isListView = true;
+        this.viewCache = new LinkedHashMap<Integer, View>();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -82,10 +82,8 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
         Intrinsics.checkNotNullParameter(event, "event");
         TrackListAdapter adapter = this.adapter;
         if (adapter != null) {
-            if (adapter != null) {
-                adapter.showAds = false;
-                adapter.notifyDataSetChanged();
-            }
+            adapter.showAds = false;
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -98,7 +96,7 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.viewCache22.clear();
+        this.viewCache.clear();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -118,11 +116,11 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
             } else {
                 remaining = null;
             }
-            Toast.makeText(this.requireContext(), this.requireActivity().getResources().getString(R.string.track_delete_successfully), 1).show();
+            Toast.makeText(this.requireContext(), this.requireActivity().getResources().getString(R.string.track_delete_successfully), Toast.LENGTH_LONG).show();
             if (remaining != null) {
                 if (remaining.intValue() == 0) {
                     ((TextView) this.findCachedView(R.id.message)).setText(this.requireContext().getString(R.string.song_list_empty));
-                    ((TextView) this.findCachedView(R.id.message)).setVisibility(0);
+                    this.findCachedView(R.id.message).setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -137,8 +135,7 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
         // call.
         this.refreshViews();
         RecyclerView tracksList = (RecyclerView) this.findCachedView(R.id.tracks_list);
-        // 1 is LinearLayoutManager.VERTICAL, not reversed.
-        LinearLayoutManager layout = new LinearLayoutManager(requireContext(), 1, false);
+        LinearLayoutManager layout = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
         tracksList.setLayoutManager(layout);
         ((LinearLayout) this.findCachedView(R.id.shuffle_all_layout)).setOnClickListener(new ShuffleAllClickListener(this));
         ((LinearLayout) this.findCachedView(R.id.list_view_layout)).setOnClickListener(new FeedbackOrViewToggleClickListener(this, 1));
@@ -151,25 +148,22 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
             if (SRDatabase.database == null) {
                 synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
                     if (SRDatabase.database == null) {
-                        Context context2 = context.getApplicationContext();
-                        RoomDatabase.Builder<SRDatabase> builder = Room.databaseBuilder(context2, SRDatabase.class, "sr_songs.db");
+                        Context appContext = context.getApplicationContext();
+                        RoomDatabase.Builder<SRDatabase> builder = Room.databaseBuilder(appContext, SRDatabase.class, "sr_songs.db");
                         builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                         DatabaseCreateCallback databaseCreateCallback =
-                                new DatabaseCreateCallback(context2);
-                        if (databaseCreateCallback == null) {
-                            databaseCreateCallback = new DatabaseCreateCallback(context);
-                        }
+                                new DatabaseCreateCallback(appContext);
                         builder.addCallback(databaseCreateCallback);
-                        SRDatabase.database = (SRDatabase) builder.build();
+                        SRDatabase.database = builder.build();
                     }
                 }
             }
             SRDatabase db = SRDatabase.database;
             Intrinsics.checkNotNull(db);
             // Cached tracks go out first so the list does not wait for the MediaStore scan below.
-            List<Track> list = db.trackDao().getAll();
-            if (!list.isEmpty()) {
-                this.tracks.addAll(list);
+            List<Track> cachedTracks = db.trackDao().getAll();
+            if (!cachedTracks.isEmpty()) {
+                this.tracks.addAll(cachedTracks);
                 // Sort mode and order are static on Track and must be set before sort.
                 Track.sortMode = this.getSaveValues().getTrackSorting();
                 Track.sortReverse = this.getSaveValues().getTrackSortingOrder();
@@ -179,60 +173,56 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
             if (getContext() != null && isAdded()) {
                 Activity activity = this.requireActivity();
                 SongsFragment fragment = this;
-                activity.runOnUiThread(new NotifyNonEmptyRunnable(list, fragment));
+                activity.runOnUiThread(new NotifyNonEmptyRunnable(cachedTracks, fragment));
             }
             // Rescan walks every artist, then each artist's albums, then each album's tracks. Any
             // exception ends the rescan silently and leaves the cached list as shown.
             try {
-                ArrayList<Track> list2;
-                list2 = new ArrayList();
+                ArrayList<Track> scannedTracks;
+                scannedTracks = new ArrayList();
                 ArrayList albumList = new ArrayList();
                 ArrayList<Artist> artists = MediaStoreQuery.Queries.artists(this.requireContext());
                 Fragment host = this;
                 for (Artist artist : artists) {
                     albumList.addAll(MediaStoreQuery.Queries.albumsByArtist(host.requireContext(), artist));
                 }
-                Fragment host1 = this;
                 for (Album album : (ArrayList<Album>) albumList) {
-                    list2.addAll(MediaStoreQuery.Queries.songsByAlbum(host1.requireContext(), album.id));
+                    scannedTracks.addAll(MediaStoreQuery.Queries.songsByAlbum(host.requireContext(), album.id));
                 }
                 // First run with an empty cache: the whole scan is saved and becomes the list.
-                if (list.isEmpty()) {
-                    Context context2 = this.requireContext();
+                if (cachedTracks.isEmpty()) {
+                    Context saveContext = this.requireContext();
                     if (SRDatabase.database == null) {
                         synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
                             if (SRDatabase.database == null) {
-                                Context context2a = context2.getApplicationContext();
-                                RoomDatabase.Builder<SRDatabase> builder = Room.databaseBuilder(context2a, SRDatabase.class, "sr_songs.db");
+                                Context appContext = saveContext.getApplicationContext();
+                                RoomDatabase.Builder<SRDatabase> builder = Room.databaseBuilder(appContext, SRDatabase.class, "sr_songs.db");
                                 builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                                 DatabaseCreateCallback databaseCreateCallback =
-                                        new DatabaseCreateCallback(context2);
-                                if (databaseCreateCallback == null) {
-                                    databaseCreateCallback = new DatabaseCreateCallback(context);
-                                }
+                                        new DatabaseCreateCallback(saveContext);
                                 builder.addCallback(databaseCreateCallback);
-                                SRDatabase.database = (SRDatabase) builder.build();
+                                SRDatabase.database = builder.build();
                             }
                         }
                     }
-                    SRDatabase db1 = SRDatabase.database;
-                    Intrinsics.checkNotNull(db1);
-                    db1.trackDao().insertAll(list2);
-                    this.tracks.addAll(list2);
+                    SRDatabase saveDb = SRDatabase.database;
+                    Intrinsics.checkNotNull(saveDb);
+                    saveDb.trackDao().insertAll(scannedTracks);
+                    this.tracks.addAll(scannedTracks);
                     Track.sortMode = this.getSaveValues().getTrackSorting();
                     Track.sortReverse = this.getSaveValues().getTrackSortingOrder();
                     ModelSorter.sort(this.tracks);
                     if (getContext() != null && isAdded()) {
                         Activity activity = this.requireActivity();
-                        SongsFragment songsFragment8 = this;
-                        activity.runOnUiThread(new DismissRunnable(songsFragment8, 1));
+                        SongsFragment fragment = this;
+                        activity.runOnUiThread(new DismissRunnable(fragment, 1));
                     }
                 } else {
-                    ArrayList list3 = new ArrayList();
+                    ArrayList newTracks = new ArrayList();
                     SongsFragment fragment = this;
                     // Linear search on mediaStoreId costs n·m comparisons for n scanned and m held
                     // tracks.
-                    for (Track track : list2) {
+                    for (Track track : scannedTracks) {
                         int size = fragment.tracks.size();
                         int found = 0;
                         for (int index = 0; index < size; ++index) {
@@ -243,35 +233,32 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
                             }
                         }
                         if (found == 0) {
-                            list3.add(track);
+                            newTracks.add(track);
                         }
                     }
-                    // list3 holds scanned tracks with no matching mediaStoreId. Only these are
+                    // newTracks holds scanned tracks with no matching mediaStoreId. Only these are
                     // appended, then the list is resorted.
-                    if (!list3.isEmpty()) {
-                        Context context3 = this.requireContext();
+                    if (!newTracks.isEmpty()) {
+                        Context mergeContext = this.requireContext();
                         if (SRDatabase.database == null) {
                             synchronized (Reflection.getOrCreateKotlinClass(SRDatabase.class)) {
                                 if (SRDatabase.database == null) {
-                                    Context context2b = context3.getApplicationContext();
-                                    RoomDatabase.Builder<SRDatabase> builder = Room.databaseBuilder(context2b, SRDatabase.class, "sr_songs.db");
+                                    Context appContext = mergeContext.getApplicationContext();
+                                    RoomDatabase.Builder<SRDatabase> builder = Room.databaseBuilder(appContext, SRDatabase.class, "sr_songs.db");
                                     builder.setQueryExecutor(Executors.newSingleThreadExecutor());
                                     DatabaseCreateCallback databaseCreateCallback =
-                                            new DatabaseCreateCallback(context3);
-                                    if (databaseCreateCallback == null) {
-                                        databaseCreateCallback = new DatabaseCreateCallback(context);
-                                    }
+                                            new DatabaseCreateCallback(mergeContext);
                                     builder.addCallback(databaseCreateCallback);
-                                    SRDatabase.database = (SRDatabase) builder.build();
+                                    SRDatabase.database = builder.build();
                                 }
                             }
                         }
-                        SRDatabase db2 = SRDatabase.database;
-                        Intrinsics.checkNotNull(db2);
-                        db2.trackDao().insertAll(list2);
+                        SRDatabase mergeDb = SRDatabase.database;
+                        Intrinsics.checkNotNull(mergeDb);
+                        mergeDb.trackDao().insertAll(scannedTracks);
                         // The adapter shows this list, so it is changed on the UI thread only.
                         this.requireActivity().runOnUiThread(() -> {
-                        this.tracks.addAll(list3);
+                        this.tracks.addAll(newTracks);
                         Track.sortMode = this.getSaveValues().getTrackSorting();
                         Track.sortReverse =
                                 this.getSaveValues().getTrackSortingOrder();
@@ -280,8 +267,7 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
                         // There is no attachment check here. If the fragment detached,
                         // requireActivity throws and the catch below absorbs it.
                         Activity activity3 = this.requireActivity();
-                        SongsFragment songsFragment10 = this;
-                        activity3.runOnUiThread(new DelayedActionRunnable(songsFragment10, 1));
+                        activity3.runOnUiThread(new DelayedActionRunnable(fragment, 1));
                     }
                 }
             } catch (Exception ignored) {
@@ -302,10 +288,10 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
             } else {
                 remaining = null;
             }
-            Toast.makeText(this.requireContext(), this.requireActivity().getResources().getString(R.string.track_delete_successfully), 1).show();
+            Toast.makeText(this.requireContext(), this.requireActivity().getResources().getString(R.string.track_delete_successfully), Toast.LENGTH_LONG).show();
             if (remaining != null && remaining.intValue() == 0) {
                 ((TextView) this.findCachedView(R.id.message)).setText(this.requireContext().getString(R.string.song_list_empty));
-                ((TextView) this.findCachedView(R.id.message)).setVisibility(0);
+                this.findCachedView(R.id.message).setVisibility(View.VISIBLE);
             }
             return Unit.INSTANCE;
         });
@@ -315,9 +301,9 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
     public void refreshViews() {
         // Night mode tints icons white (-1); day mode uses a fixed grey.
         if (getSaveValues().isNightMode()) {
-            ((ImageView) this.findCachedView(R.id.sorting_icon)).setColorFilter(-1);
-            ((ImageView) this.findCachedView(R.id.list_view_icon)).setColorFilter(-1);
-            ((ImageView) this.findCachedView(R.id.shuffle_all_icon)).setColorFilter(-1);
+            ((ImageView) this.findCachedView(R.id.sorting_icon)).setColorFilter(Color.WHITE);
+            ((ImageView) this.findCachedView(R.id.list_view_icon)).setColorFilter(Color.WHITE);
+            ((ImageView) this.findCachedView(R.id.shuffle_all_icon)).setColorFilter(Color.WHITE);
         } else {
             ((ImageView) this.findCachedView(R.id.sorting_icon)).setColorFilter(Color.parseColor("#676D78"));
             ((ImageView) this.findCachedView(R.id.list_view_icon)).setColorFilter(Color.parseColor("#676D78"));
@@ -329,9 +315,7 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
         // Ads are destroyed on every refresh. The adapter is null until refreshTracks runs.
         TrackListAdapter adapter = this.adapter;
         if (adapter != null) {
-            if (adapter != null) {
-                adapter.destroyAds();
-            }
+            adapter.destroyAds();
         }
     }
 
@@ -340,7 +324,7 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
      * call retries. Returns null before the view exists or for an absent id.
      */
     public View findCachedView(int id) {
-        Map<Integer, View> viewCache = this.viewCache22;
+        Map<Integer, View> viewCache = this.viewCache;
         View view = viewCache.get(id);
         if (view == null) {
             View root = this.getView();
@@ -357,28 +341,27 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
     }
 
     /**
-     * Each call replaces the adapter with a new one over the shared tracks list. For the message,
-     * visibility 0 is VISIBLE and 8 is GONE.
+     * Each call replaces the adapter with a new one over the shared tracks list.
      */
     public final void refreshTracks(boolean isList) {
         if (getContext() != null && isAdded()) {
             if (this.tracks.isEmpty()) {
                 ((TextView) this.findCachedView(R.id.message)).setText(this.requireContext().getString(R.string.song_list_empty));
-                ((TextView) this.findCachedView(R.id.message)).setVisibility(0);
+                this.findCachedView(R.id.message).setVisibility(View.VISIBLE);
             } else {
-                ((TextView) this.findCachedView(R.id.message)).setVisibility(8);
+                this.findCachedView(R.id.message).setVisibility(View.GONE);
             }
-            // On a track click, the whole current list and a SaveTrackAction for that track go to
+            // On a track click, the whole current list and an OpenTrackActivityAction for that track go to
             // InitDbAndSaveTask off the main thread.
             TrackListAdapter newAdapter = new TrackListAdapter(this.requireActivity(), this.tracks, isList, 1, it -> {
                 Intrinsics.checkNotNullParameter(it, "it");
                 Track track = (Track) it;
                 Context context = this.requireContext();
                 SongsFragment songsFragment = this;
-                ArrayList<Track> p0 = songsFragment.tracks;
-                OpenTrackActivityAction saveAction = new OpenTrackActivityAction(songsFragment, track);
-                Intrinsics.checkNotNullParameter(p0, "newTracks");
-                MediaUtils.runOffMainThread(new InitDbAndSaveTask(context, p0, saveAction));
+                ArrayList<Track> allTracks = songsFragment.tracks;
+                OpenTrackActivityAction openPlayer = new OpenTrackActivityAction(songsFragment, track);
+                Intrinsics.checkNotNullParameter(allTracks, "newTracks");
+                MediaUtils.runOffMainThread(new InitDbAndSaveTask(context, allTracks, openPlayer));
                 return Unit.INSTANCE;
             }, this);
             ((RecyclerView) this.findCachedView(R.id.tracks_list)).setAdapter(newAdapter);
@@ -395,11 +378,11 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
                 Intrinsics.checkNotNullExpressionValue(trackJson, "Gson().toJson(srTrackListFromDatabase[0])");
                 store.prefs.edit().putString("last_played_track_data", trackJson).apply();
                 Context context = this.requireContext();
-                ArrayList<Track> p0 = this.tracks;
+                ArrayList<Track> allTracks = this.tracks;
                 // No follow-up action runs after this save.
                 EmptyAction action = EmptyAction.INSTANCE;
-                Intrinsics.checkNotNullParameter(p0, "newTracks");
-                MediaUtils.runOffMainThread(new InitDbAndSaveTask(context, p0, action));
+                Intrinsics.checkNotNullParameter(allTracks, "newTracks");
+                MediaUtils.runOffMainThread(new InitDbAndSaveTask(context, allTracks, action));
             }
         } catch (Exception ignored) {
         }
@@ -407,6 +390,6 @@ public final class SongsFragment extends BaseThemedFragment implements TrackActi
 
     @Override
     public void clearViewCache() {
-        this.viewCache22.clear();
+        this.viewCache.clear();
     }
 }

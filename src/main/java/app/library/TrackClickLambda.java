@@ -4,7 +4,6 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import app.model.Track;
 import app.music.support.MediaUtils;
 import app.music.support.InitDbAndSaveTask;
 
@@ -24,13 +23,12 @@ public final class TrackClickLambda extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter(obj, "it");
-        final Track song = (Track) obj;
         // The save task takes a list, so the single track is wrapped in a one-element list.
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(obj);
-        Context applicationContext = fragment.requireContext();
-        Function0<Unit> lambda = new OpenTrackActivityLambda(fragment, obj);
-        MediaUtils.runOffMainThread(new InitDbAndSaveTask(applicationContext, arrayList, lambda));
+        ArrayList tracks = new ArrayList();
+        tracks.add(obj);
+        Context context = fragment.requireContext();
+        Function0<Unit> openPlayer = new OpenTrackActivityLambda(fragment, obj);
+        MediaUtils.runOffMainThread(new InitDbAndSaveTask(context, tracks, openPlayer));
         return Unit.INSTANCE;
     }
 

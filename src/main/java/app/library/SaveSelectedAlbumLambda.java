@@ -22,10 +22,10 @@ import java.util.concurrent.Executors;
 /**
  * Writes the fragment's selected album back to the database, off the main thread.
  */
-public final class SavePlaylistLambda extends Lambda implements Function0 {
+public final class SaveSelectedAlbumLambda extends Lambda implements Function0 {
     public final AlbumsFragment fragment;
 
-    public SavePlaylistLambda(AlbumsFragment fragment) {
+    public SaveSelectedAlbumLambda(AlbumsFragment fragment) {
         super(0);
         this.fragment = fragment;
     }
@@ -44,23 +44,20 @@ public final class SavePlaylistLambda extends Lambda implements Function0 {
                     RoomDatabase.Builder<SRDatabase> databaseBuilder = Room.databaseBuilder(context.getApplicationContext(), SRDatabase.class, "sr_songs.db");
                     databaseBuilder.setQueryExecutor(Executors.newSingleThreadExecutor());
                     SRDatabase.Companion.DatabaseCreateCallback callback = new SRDatabase.Companion.DatabaseCreateCallback(context);
-                    if (callback == null) {
-                        callback = new SRDatabase.Companion.DatabaseCreateCallback(context);
-                    }
                     databaseBuilder.addCallback(callback);
-                    database = (SRDatabase) databaseBuilder.build();
+                    database = databaseBuilder.build();
                     SRDatabase.database = database;
                 }
             }
         }
-        SRDatabase database2 = SRDatabase.database;
-        Intrinsics.checkNotNull(database2);
-        AlbumDao songDao = database2.albumDao();
+        SRDatabase database = SRDatabase.database;
+        Intrinsics.checkNotNull(database);
+        AlbumDao albumDao = database.albumDao();
         // Read when this runs, not when it was created, so it saves whichever album is selected at
         // that moment. AlbumOptionsLambda sets it.
         Album selectedAlbum = this.fragment.selectedAlbum;
         Intrinsics.checkNotNull(selectedAlbum);
-        songDao.update(selectedAlbum);
+        albumDao.update(selectedAlbum);
         return Unit.INSTANCE;
     }
 }
