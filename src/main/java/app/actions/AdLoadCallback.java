@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import com.google.android.gms.ads.nativead.NativeAd;
 import kotlin.jvm.functions.Function0;
-import interstitial.AdLoadListener;
+import ads.AdLoadListener;
 
 /**
  * Receives a loaded native ad for the owning NativeAdManager and then runs the success callback

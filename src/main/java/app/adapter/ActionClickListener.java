@@ -9,7 +9,7 @@ import com.sr.musicplayer.activities.MainActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.model.Artist;
-import interstitial.AdErrorHandler;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import app.library.UiCallback;
 import config.AdConfig;
 import app.ads.ExitAdManager;
@@ -80,9 +80,9 @@ public final class ActionClickListener implements View.OnClickListener {
                             new Handler(activity.getMainLooper()).postDelayed(new ExitAdShowTask(exitAdManager, loadingDialog, activity, uiCallback), 1000L);
                             return;
                         } catch (Exception e) {
-                            AdErrorHandler adErrorHandler = exitAdManager.exitAd;
-                            if (adErrorHandler != null) {
-                                adErrorHandler.show(activity);
+                            InterstitialAd exitAd = exitAdManager.exitAd;
+                            if (exitAd != null) {
+                                exitAd.show(activity);
                                 return;
                             } else {
                                 uiCallback.onComplete();

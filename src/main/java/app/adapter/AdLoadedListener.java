@@ -2,7 +2,7 @@ package app.adapter;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import interstitial.AdLoadListener;
+import ads.AdLoadListener;
 import kotlin.jvm.internal.Intrinsics;
 
 // Keeps the loaded native ad in the adapter and refreshes the list

@@ -4,14 +4,14 @@ import android.app.Activity;
 
 import com.google.android.gms.ads.LoadAdError;
 
-import interstitial.AdErrorHandler;
-import interstitial.AdLoadListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * A result continues the flow only while manager.loading is set. It cancels the timeout, then a
  * failure falls back and a success shows the ad. Otherwise a loaded ad is just stored.
  */
-public class AdLoadCallback implements AdLoadListener {
+public class AdLoadCallback extends InterstitialAdLoadCallback {
 
     public final AdManager manager;
 
@@ -49,10 +49,10 @@ public class AdLoadCallback implements AdLoadListener {
     }
 
     @Override
-    public void onAdLoaded(Object interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
 
         manager.interstitialAd =
-                (AdErrorHandler) interstitialAd;
+                interstitialAd;
 
         manager.canLoad = true;
 

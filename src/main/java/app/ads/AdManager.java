@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.os.Handler;
 
 import com.google.android.gms.ads.AdError;
-import adsdk.AdEventListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import config.AdConfig;
 
-import interstitial.AdErrorHandler;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Interstitial holder with a load timeout. While loading is true, a caller is waiting for a load;
@@ -19,14 +19,14 @@ public class AdManager {
     public boolean canLoad = true;
     public FallbackCallback callback;
     public Handler handler;
-    public AdErrorHandler interstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * This listener null-checks callback and, unlike the other managers' listeners, does not
      * change AdState.
      */
-    public final AdEventListener listener = new AdEventListener() {
+    public final FullScreenContentCallback listener = new FullScreenContentCallback() {
         @Override
-        public void onAdFailedToShow(AdError adError) {
+        public void onAdFailedToShowFullScreenContent(AdError adError) {
             AdManager.this.interstitialAd = null;
             FallbackCallback fallbackCallback = AdManager.this.callback;
             if (fallbackCallback != null) {
@@ -35,11 +35,11 @@ public class AdManager {
         }
 
         @Override
-        public void onAdShowed() {
+        public void onAdShowedFullScreenContent() {
         }
 
         @Override
-        public void onAdDismissed() {
+        public void onAdDismissedFullScreenContent() {
             AdManager.this.interstitialAd = null;
             FallbackCallback fallbackCallback = AdManager.this.callback;
             if (fallbackCallback != null) {
@@ -91,9 +91,9 @@ public class AdManager {
             return;
         }
         this.callback = callback;
-        AdErrorHandler adErrorHandler = this.interstitialAd;
-        if (adErrorHandler != null) {
-            adErrorHandler.setListener(this.listener);
+        InterstitialAd heldAd = this.interstitialAd;
+        if (heldAd != null) {
+            heldAd.setFullScreenContentCallback(this.listener);
         }
         try {
             LoadingDialog loadingDialog = new LoadingDialog(activity);
@@ -102,9 +102,9 @@ public class AdManager {
             new Handler(activity.getMainLooper()).postDelayed(new AdShowTask(this, loadingDialog, activity, callback), 1000L);
         } catch (Exception exception) {
             try {
-                AdErrorHandler adErrorHandler2 = this.interstitialAd;
-                if (adErrorHandler2 != null) {
-                    adErrorHandler2.show(activity);
+                InterstitialAd ad = this.interstitialAd;
+                if (ad != null) {
+                    ad.show(activity);
                 } else {
                     callback.onFallback();
                 }

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.app.Activity;
 
-import interstitial.AdErrorHandler;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Delayed step for AdManager: close the dialog, then show the ad held at run time. A missing ad or
@@ -33,9 +33,9 @@ public final class AdShowTask implements Runnable {
             e.printStackTrace();
         }
         try {
-            AdErrorHandler adErrorHandler = manager.interstitialAd;
-            if (adErrorHandler != null) {
-                adErrorHandler.show(activity);
+            InterstitialAd ad = manager.interstitialAd;
+            if (ad != null) {
+                ad.show(activity);
             } else {
                 callback.onFallback();
             }

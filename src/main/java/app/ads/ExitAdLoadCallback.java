@@ -7,14 +7,14 @@ import com.musicplayer.mp3player.music.player.tet.BuildConfig;
 
 import com.google.android.gms.ads.LoadAdError;
 
-import interstitial.AdErrorHandler;
-import interstitial.AdLoadListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Load result handler for ExitAdManager. A success stores the ad and attaches the manager's
  * listener; a failure clears it. canLoad is reset either way so loading can be retried.
  */
-public class ExitAdLoadCallback implements AdLoadListener {
+public class ExitAdLoadCallback extends InterstitialAdLoadCallback {
 
     public final ExitAdManager manager;
 
@@ -49,14 +49,14 @@ public class ExitAdLoadCallback implements AdLoadListener {
     }
 
     @Override
-    public void onAdLoaded(Object interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
 
         manager.exitAd =
-                (AdErrorHandler) interstitialAd;
+                interstitialAd;
 
         // The listener is attached at load time so it is already in place whenever the ad is
         // shown.
-        manager.exitAd.setListener(
+        manager.exitAd.setFullScreenContentCallback(
                 manager.listener
         );
 

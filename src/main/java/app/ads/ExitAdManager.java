@@ -3,13 +3,13 @@ package app.ads;
 import android.app.Activity;
 
 import com.google.android.gms.ads.AdError;
-import adsdk.AdEventListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import common.AdState;
 
 import config.AdConfig;
 
-import interstitial.AdErrorHandler;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Holds the exit interstitial. ExitAdLoadCallback attaches the listener at load time. callback
@@ -19,7 +19,7 @@ public class ExitAdManager {
 
     public static ExitAdManager instance;
 
-    public AdErrorHandler exitAd;
+    public InterstitialAd exitAd;
 
     public AdConfig adConfig;
 
@@ -36,11 +36,11 @@ public class ExitAdManager {
 
     public boolean canLoad = true;
 
-    public final AdEventListener listener =
-            new AdEventListener() {
+    public final FullScreenContentCallback listener =
+            new FullScreenContentCallback() {
 
                 @Override
-                public void onAdDismissed() {
+                public void onAdDismissedFullScreenContent() {
 
                     AdState.adShowing = false;
 
@@ -50,7 +50,7 @@ public class ExitAdManager {
                 }
 
                 @Override
-                public void onAdFailedToShow(AdError adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                     exitAd = null;
 
@@ -60,7 +60,7 @@ public class ExitAdManager {
                 }
 
                 @Override
-                public void onAdShowed() {
+                public void onAdShowedFullScreenContent() {
 
                     // Cleared as soon as the ad appears, so a later read of exitAd finds no ad.
                     exitAd = null;

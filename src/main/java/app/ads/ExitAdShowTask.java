@@ -2,7 +2,7 @@ package app.ads;
 
 import android.app.Activity;
 
-import interstitial.AdErrorHandler;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Delayed step for the exit ad: close the dialog, then show exitAd or fall back. Exceptions from
@@ -31,9 +31,9 @@ public final class ExitAdShowTask implements Runnable {
             loadingDialog.dismissDialog(activity);
         } catch (Exception exception) {
         }
-        AdErrorHandler adErrorHandler = exitManager.exitAd;
-        if (adErrorHandler != null) {
-            adErrorHandler.show(activity);
+        InterstitialAd ad = exitManager.exitAd;
+        if (ad != null) {
+            ad.show(activity);
         } else {
             callback.onFallback();
         }

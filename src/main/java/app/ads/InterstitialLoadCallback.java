@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.google.android.gms.ads.LoadAdError;
 
-import interstitial.AdErrorHandler;
-import interstitial.AdLoadListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Either outcome re-enables canLoad so preload can retry. A success stores the ad; a failure
  * clears it.
  */
 public class InterstitialLoadCallback
-        implements AdLoadListener {
+        extends InterstitialAdLoadCallback {
 
     public final InterstitialManager manager;
 
@@ -32,10 +32,10 @@ public class InterstitialLoadCallback
     }
 
     @Override
-    public void onAdLoaded(Object interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
 
         manager.interstitialAd =
-                (AdErrorHandler) interstitialAd;
+                interstitialAd;
 
         manager.canLoad = true;
     }

@@ -5,14 +5,14 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.google.android.gms.ads.AdError;
-import adsdk.AdEventListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.AdRequest;
 
 import common.AdState;
 
 import config.AdConfig;
 
-import interstitial.AdErrorHandler;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Process-wide holder for one preloaded interstitial. canLoad is false only while a request is
@@ -22,7 +22,7 @@ public class InterstitialManager {
 
     public static InterstitialManager instance;
 
-    public AdErrorHandler interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public boolean canLoad = true;
 
@@ -80,7 +80,7 @@ public class InterstitialManager {
                         new AdRequest.Builder()
                                 .build();
 
-                AdErrorHandler.load(
+                InterstitialAd.load(
                         context,
                         adId,
                         request,
@@ -124,7 +124,7 @@ public class InterstitialManager {
 
         callback = fallbackCallback;
 
-        interstitialAd.setListener(listener);
+        interstitialAd.setFullScreenContentCallback(listener);
 
         // The ad is shown 1000 ms after the dialog, on the activity's main looper. If setting this
         // up throws, the ad is shown immediately, or the fallback runs.
@@ -168,11 +168,11 @@ public class InterstitialManager {
      * Both end events clear the ad, so the next preload can fetch a new one, then call the stored
      * callback. That callback must be set by show first.
      */
-    public final AdEventListener listener =
-            new AdEventListener() {
+    public final FullScreenContentCallback listener =
+            new FullScreenContentCallback() {
 
                 @Override
-                public void onAdDismissed() {
+                public void onAdDismissedFullScreenContent() {
 
                     AdState.adShowing = false;
 
@@ -182,7 +182,7 @@ public class InterstitialManager {
                 }
 
                 @Override
-                public void onAdFailedToShow(AdError adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                     AdState.adShowing = false;
 
@@ -192,7 +192,7 @@ public class InterstitialManager {
                 }
 
                 @Override
-                public void onAdShowed() {
+                public void onAdShowedFullScreenContent() {
 
                     AdState.adShowing = true;
                 }

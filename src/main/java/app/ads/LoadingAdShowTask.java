@@ -2,7 +2,7 @@ package app.ads;
 
 import android.app.Activity;
 
-import interstitial.AdErrorHandler;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Runs after the one-second delay posted by InterstitialManager.show. It closes the loading
@@ -35,9 +35,9 @@ public final class LoadingAdShowTask implements Runnable {
         try {
             // The ad is read when this runs, not when it was posted. If the ad was cleared during
             // the delay, or show throws, onFallback is called instead.
-            AdErrorHandler adErrorHandler = manager.interstitialAd;
-            if (adErrorHandler != null) {
-                adErrorHandler.show(activity);
+            InterstitialAd ad = manager.interstitialAd;
+            if (ad != null) {
+                ad.show(activity);
             } else {
                 callback.onFallback();
             }

@@ -22,7 +22,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import java.util.Objects;
 
-import interstitial.AdLoadListener;
+import ads.AdLoadListener;
 
 import nativead.LayoutNativeCallback;
 

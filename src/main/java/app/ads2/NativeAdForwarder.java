@@ -2,7 +2,7 @@ package app.ads2;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import interstitial.AdLoadListener;
+import ads.AdLoadListener;
 
 /**
  * Like NativeAdListener, but hands the ad to an AdLoadListener instead of inflating a view. The

@@ -17,7 +17,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.musicplayer.mp3player.music.player.tet.R;
 import com.sr.musicplayer.activities.SplashActivity;
-import interstitial.AdErrorHandler;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Runs when the remote config task completes at splash. It decides how to leave the splash screen
@@ -85,7 +85,7 @@ public final class RemoteConfigListener implements OnCompleteListener<Boolean>
                     // canLoad is cleared before the request, so a second callback cannot start
                     // another load.
                     adLoader.canLoad = false;
-                    AdErrorHandler.load(activity, activity.getString(R.string.admob_interstitial_splash), new AdRequest.Builder().build(), new AdLoadCallback(adLoader, activity, continueCallback));
+                    InterstitialAd.load(activity, activity.getString(R.string.admob_interstitial_splash), new AdRequest.Builder().build(), new AdLoadCallback(adLoader, activity, continueCallback));
                 }
             }
             catch (Exception ex) {}

@@ -45,7 +45,7 @@ import app.library.SongsFragment;
 import app.model.Track;
 import app.music.support.MediaUtils;
 import config.AdConfig;
-import interstitial.AdErrorHandler;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import kotlin.Unit;
 import ui.handlers.BaseSettingsActivity;
 import ui.handlers.InstallStateListener;
@@ -132,7 +132,7 @@ public final class MainActivity extends BaseSettingsActivity {
         ExitAdManager exitAds = ExitAdManager.instance;
         if (AdConfig.enableFullScreenAtExitNo && !AdConfig.isPremium && exitAds.canLoad) {
             exitAds.canLoad = false;
-            AdErrorHandler.load(this, getString(R.string.admob_interstitial_exit), new AdRequest.Builder().build(), new ExitAdLoadCallback(exitAds, this));
+            InterstitialAd.load(this, getString(R.string.admob_interstitial_exit), new AdRequest.Builder().build(), new ExitAdLoadCallback(exitAds, this));
         }
     }
 
