@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app's ad settings, one class for every caller (also imported as app.config, app.ads, ac and
- * ra AdConfig).
+ * The app's ad settings.
  *
  * Static flags switch each ad slot on. RemoteConfigListener copies the Remote Config values into
  * the enable* fields and showAdAtBackOfPlayerAfterClick at splash; the other flags are the same
@@ -59,19 +58,17 @@ public class AdConfig {
     // The same switches under the names the screens read them by.
     /** Banners at the top of a screen. */
     public static boolean showBannerAd = true;
-    public static boolean BANNER = true;
+    public static boolean bannerAdEnabled = true;
     public static boolean isBannerEnable = true;
     public static boolean adsEnabled = true;
     /** Native ads in a screen's frame. */
     public static boolean isNativeEnable = true;
     public static boolean nativePlayerAdEnabled = true;
     public static boolean nativeAdEnabled = true;
-    public static boolean AD_ENABLED = true;
-    public static boolean enabled = true;
-    /** Interstitials on leaving the player, the scan result and on a player-theme change. */
+    public static boolean playlistNativeAdEnabled = true;
+    /** Interstitials on leaving the player and the scan result. */
     public static boolean playerInterstitialEnabled = true;
     public static boolean filterInterstitialEnabled = true;
-    public static boolean adUnit = true;
     /** App-open ads (AppOpenManager); skipAdOnStart keeps an available one from showing. */
     public static boolean appOpenEnabled = true;
     public static boolean skipAdOnStart = false;
@@ -85,11 +82,6 @@ public class AdConfig {
             instance = new AdConfig();
         }
         return instance;
-    }
-
-    /** Same as getInstance (the exit-panel code asks for it under this name). */
-    public static AdConfig from(Context context) {
-        return getInstance(context);
     }
 
     /** The saved premium state. */

@@ -29,10 +29,10 @@ public final class ActionClickListener implements View.OnClickListener {
 
     public final Object second;
 
-    public ActionClickListener(Object obj, Object obj2, int i) {
-        this.action = i;
-        this.first = obj;
-        this.second = obj2;
+    public ActionClickListener(Object first, Object second, int action) {
+        this.action = action;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // android.view.View.OnClickListener
@@ -64,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 UiCallback uiCallback = new UiCallback(bottomSheetDialog);
                 // The ad config is loaded once and reused on later clicks.
                 if (exitAdManager.adConfig == null) {
-                    exitAdManager.adConfig = AdConfig.from(activity);
+                    exitAdManager.adConfig = AdConfig.getInstance(activity);
                 }
                 // The ad runs only when the flag is on, a config exists, it is not ad-free and an
                 // exit ad is present. Every other case completes the callback at once.
@@ -74,7 +74,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         exitAdManager.callback = uiCallback;
                         try {
                             LoadingDialog loadingDialog = new LoadingDialog(activity);
-                            loadingDialog.show(activity);
+                            loadingDialog.showDialog(activity);
                             // The ad task runs 1000 ms later on the main thread while the loading
                             // dialog is showing.
                             new Handler(activity.getMainLooper()).postDelayed(new ExitAdShowTask(exitAdManager, loadingDialog, activity, uiCallback), 1000L);

@@ -173,7 +173,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         Intrinsics.throwUninitializedPropertyAccessException("gd");
                         throw null;
                     }
-                    loader.presenter.bindNativeAd(ad, nativeAdView, 
+                    loader.presenter.populateNativeAdView(ad, nativeAdView, 
                             background, this.prefsHelper.isNightMode());
                 }
                 

@@ -78,15 +78,15 @@ public class AdManager {
     }
 
     /**
-     * Falls back at once for premium users, when z is false, or when no ad is held. Otherwise the
+     * Falls back at once for premium users, when shouldShow is false, or when no ad is held. Otherwise the
      * callback is stored for the listener, and the ad is shown after a one-second loading dialog.
      */
-    public void showAd(Activity activity, boolean z, FallbackCallback callback) {
+    public void showAd(Activity activity, boolean shouldShow, FallbackCallback callback) {
         if (this.adConfig == null) {
             this.adConfig = AdConfig.getInstance(activity);
         }
         AdConfig adConfig = this.adConfig;
-        if (adConfig.isPremium() || !z || this.interstitialAd == null) {
+        if (adConfig.isPremium() || !shouldShow || this.interstitialAd == null) {
             callback.onFallback();
             return;
         }

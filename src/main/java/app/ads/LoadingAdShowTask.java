@@ -41,7 +41,7 @@ public final class LoadingAdShowTask implements Runnable {
             } else {
                 callback.onFallback();
             }
-        } catch (Exception e2) {
+        } catch (Exception exception) {
             callback.onFallback();
         }
     }

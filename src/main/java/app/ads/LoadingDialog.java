@@ -101,9 +101,4 @@ public class LoadingDialog {
 
         }
     }
-
-    /** Same as showDialog (the exit panel calls it by this name). */
-    public void show(Activity activity) {
-        showDialog(activity);
-    }
 }

@@ -45,7 +45,7 @@ public class AdManager {
 
     /**
      * Does nothing without a presenter. Remote failures are logged, not thrown. nativeAd keeps its
-     * reference after a() is called on it.
+     * reference after destroy() is called on it.
      */
     public void destroy() {
         NativeAdPresenter nativeAdPresenter = this.presenter;
@@ -68,7 +68,7 @@ public class AdManager {
      * Requests one native ad into linearLayout. When ads are off, the container is emptied and
      * hidden so no blank slot remains.
      */
-    public void loadNativeAd(boolean isShowAd, LinearLayout linearLayout, String native_, boolean showLarge, GradientDrawable background, boolean nightMode) {
+    public void loadNativeAd(boolean isShowAd, LinearLayout linearLayout, String adUnitId, boolean showLarge, GradientDrawable background, boolean nightMode) {
         if (AdConfig.adsDisabled || !isShowAd) {
             if (linearLayout != null) {
                 linearLayout.removeAllViews();
@@ -93,7 +93,7 @@ public class AdManager {
                 return;
             Activity context = presenter.activity;
             Objects.requireNonNull(context, "context cannot be null");
-            AdLoader.Builder loaderBuilder = new AdLoader.Builder(context, native_);
+            AdLoader.Builder loaderBuilder = new AdLoader.Builder(context, adUnitId);
             NativeAdListener nativeAdListener = new NativeAdListener(presenter, linearLayout, showLarge, background, nightMode);
             // Each registration failure is logged, and the load continues without that piece.
             try {
@@ -118,17 +118,17 @@ public class AdManager {
                 Log.w("AdManager", "Failed to set AdListener.", e);
             }
 
-            AdLoader adLoader2 = null;
+            AdLoader builtLoader = null;
             try {
-                adLoader2 = loaderBuilder.build();
+                builtLoader = loaderBuilder.build();
             } catch (RuntimeException e) {
                 Log.w("AdManager", "Failed to build AdLoader.", e);
             }
-            AdLoader adLoader = adLoader2;
-            // If building fails, a loader is built from ir(jr) instead, so adLoader is never null
+            AdLoader adLoader = builtLoader;
+            // If building fails, a loader is built from Builder(adUnitId) instead, so adLoader is never null
             // below.
             if (adLoader == null) {
-                adLoader = new AdLoader.Builder(context, native_).build();
+                adLoader = new AdLoader.Builder(context, adUnitId).build();
             }
 
             AdRequest adRequest;
@@ -157,7 +157,7 @@ public class AdManager {
      * when ads are off. There is no check for an already held ad, so each call issues a new
      * request.
      */
-    public void loadNativeAdWithCallback(boolean isShowAd, String native_, boolean showLarge, int index, AdLoadListener listener) {
+    public void loadNativeAdWithCallback(boolean isShowAd, String adUnitId, boolean showLarge, int themeColorRes, AdLoadListener listener) {
         // Kiểm tra điều kiện quảng cáo
         if (AdConfig.adsDisabled || !isShowAd) {
             return;
@@ -183,7 +183,7 @@ public class AdManager {
             // Bắt đầu xử lý tải quảng cáo Native
             Activity context = presenter.activity;
             Objects.requireNonNull(context, "context cannot be null");
-            AdLoader.Builder loaderBuilder = new AdLoader.Builder(context, native_);
+            AdLoader.Builder loaderBuilder = new AdLoader.Builder(context, adUnitId);
             NativeAdForwarder nativeAdListener = new NativeAdForwarder(presenter, listener);
             try {
                 loaderBuilder.forNativeAd(nativeAdListener);
@@ -202,22 +202,22 @@ public class AdManager {
             }
             // Failures go to nativeCallback, which was just set to
             // DefaultCallbacks.NATIVE_CALLBACK.
-            BannerFailListener nativeFailListener = new BannerFailListener(presenter);
+            ForwardedNativeFailListener nativeFailListener = new ForwardedNativeFailListener(presenter);
             try {
                 loaderBuilder.withAdListener(nativeFailListener);
             } catch (RuntimeException e) {
                 Log.w("AdManager", "Failed to set AdListener.", e);
             }
 
-            AdLoader adLoader2 = null;
+            AdLoader builtLoader = null;
             try {
-                adLoader2 = loaderBuilder.build();
+                builtLoader = loaderBuilder.build();
             } catch (RuntimeException e) {
                 Log.w("AdManager", "Failed to build AdLoader.", e);
             }
-            AdLoader adLoader = adLoader2;
+            AdLoader adLoader = builtLoader;
             if (adLoader == null) {
-                adLoader = new AdLoader.Builder(context, native_).build();
+                adLoader = new AdLoader.Builder(context, adUnitId).build();
             }
 
             AdRequest adRequest;
@@ -266,13 +266,13 @@ public class AdManager {
 
         TextView headText = (TextView) nativeAdView.getHeadlineView();
         TextView adBodyText = (TextView) presenter.nativeAdView.getBodyView();
-        TextView TextA = (TextView) presenter.nativeAdView.findViewById(R.id.ad_textview);
+        TextView adLabel = (TextView) presenter.nativeAdView.findViewById(R.id.ad_textview);
         View cardInfo = presenter.nativeAdView.findViewById(R.id.rl);
 
         headText.setTextColor(nightMode ? Color.WHITE : Color.BLACK);
         adBodyText.setTextColor(nightMode ? Color.WHITE : Color.BLACK);
-        TextA.setTextColor(nightMode ? Color.WHITE : Color.BLACK);
-        TextA.setBackgroundResource(nightMode ? R.drawable.ads_rectangle_dark : R.drawable.ads_rectangle);
+        adLabel.setTextColor(nightMode ? Color.WHITE : Color.BLACK);
+        adLabel.setBackgroundResource(nightMode ? R.drawable.ads_rectangle_dark : R.drawable.ads_rectangle);
 
         ((TextView) nativeAdView.getCallToActionView()).setBackground(background);
 
@@ -295,12 +295,12 @@ public class AdManager {
                         presenter.activity.getResources().getColor(R.color.ad_text_color_in_night_mod)
                         : presenter.activity.getResources().getColor(R.color.ad_text_color_in_day_mod)
         );
-        TextA.setTextColor(
+        adLabel.setTextColor(
                 nightMode ?
                         presenter.activity.getResources().getColor(R.color.ads_text_in_night_mod)
                         : presenter.activity.getResources().getColor(R.color.ads_text_in_day_mod)
         );
-        TextA.setBackgroundResource(nightMode ? R.drawable.ads_rectangle_dark : R.drawable.ads_rectangle);
+        adLabel.setBackgroundResource(nightMode ? R.drawable.ads_rectangle_dark : R.drawable.ads_rectangle);
     }
 
     public void resume() {

@@ -82,7 +82,7 @@ public class AdsActivity extends AppCompatActivity {
                 && resources.getConfiguration() != null) {
             screenHeight = Math.round(displayMetrics.heightPixels / displayMetrics.density);
         } else {
-            // -1 marks missing resources and selects the preset AdSize.q.
+            // -1 marks missing resources and selects the preset AdSize.INVALID.
             screenHeight = -1;
         }
         AdSize adSize;
@@ -107,7 +107,7 @@ public class AdsActivity extends AppCompatActivity {
         presenter.adView.setAdListener(new BannerAdListener(presenter, linearLayout));
     }
 
-    public void loadNativeAd(boolean isShowAd, LinearLayout linearLayout, String unitId, boolean nativeBanner, GradientDrawable background, boolean isNightMod) {
+    public void loadNativeAd(boolean isShowAd, LinearLayout linearLayout, String unitId, boolean nativeBanner, GradientDrawable background, boolean isNightMode) {
         if (AdConfig.adsDisabled || !isShowAd) {
             if (linearLayout != null) {
                 linearLayout.removeAllViews();
@@ -119,7 +119,7 @@ public class AdsActivity extends AppCompatActivity {
         if (nativeAdManager == null) {
             nativeAdManager = new AdManager(this);
         }
-        nativeAdManager.loadNativeAd(isShowAd, linearLayout, unitId, nativeBanner, background, isNightMod);
+        nativeAdManager.loadNativeAd(isShowAd, linearLayout, unitId, nativeBanner, background, isNightMode);
     }
 
     @Override public void onCreate(Bundle bundle) {

@@ -21,7 +21,7 @@ public class BannerAdListener extends AdListener {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         if (!presenter.activity.isDestroyed() && !presenter.activity.isFinishing() && !presenter.activity.isChangingConfigurations()) {
             if (presenter.bannerCallback != null) {
-                presenter.bannerCallback.onReady();
+                presenter.bannerCallback.onLoadFailed();
             }
         }
     }

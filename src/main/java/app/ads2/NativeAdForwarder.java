@@ -12,7 +12,7 @@ public final class NativeAdForwarder implements NativeAd.OnNativeAdLoadedListene
     public final NativeAdPresenter presenter;
     public final AdLoadListener listener;
 
-    @Override // i5.NativeAd.OnNativeAdLoadedListener
+    @Override // nativead.NativeAd.OnNativeAdLoadedListener
     public final void onNativeAdLoaded(NativeAd nativeAd) {
         NativeAdPresenter nativeAdPresenter = this.presenter;
         AdLoadListener adLoadListener = this.listener;
@@ -23,7 +23,7 @@ public final class NativeAdForwarder implements NativeAd.OnNativeAdLoadedListene
             return;
         }
 
-        // Only one native ad is held, so a() is called on the previous one first.
+        // Only one native ad is held, so destroy() is called on the previous one first.
         if (nativeAdPresenter.nativeAd != null) {
             nativeAdPresenter.nativeAd.destroy(); // Giải phóng quảng cáo trước đó
         }

@@ -20,7 +20,7 @@ public final class NativeAdListener implements NativeAd.OnNativeAdLoadedListener
     public final GradientDrawable background;
     public final boolean nightMode;
 
-    @Override // i5.NativeAd.OnNativeAdLoadedListener
+    @Override // nativead.NativeAd.OnNativeAdLoadedListener
     public final void onNativeAdLoaded(NativeAd nativeAd) {
         NativeAdPresenter nativeAdPresenter = this.presenter;
         LinearLayout layout = this.layout;
@@ -28,7 +28,7 @@ public final class NativeAdListener implements NativeAd.OnNativeAdLoadedListener
         GradientDrawable background = this.background;
         boolean nightMode = this.nightMode;
 
-        // If the activity is gone or being recreated, a() is called on the new ad and the
+        // If the activity is gone or being recreated, destroy() is called on the new ad and the
         // presenter keeps its old state.
         if (nativeAdPresenter.activity.isDestroyed()
                 || nativeAdPresenter.activity.isFinishing()
@@ -37,7 +37,7 @@ public final class NativeAdListener implements NativeAd.OnNativeAdLoadedListener
             return;
         }
 
-        // The presenter holds one native ad at a time, so a() is called on the previous one before
+        // The presenter holds one native ad at a time, so destroy() is called on the previous one before
         // it is replaced.
         if (nativeAdPresenter.nativeAd != null) {
             nativeAdPresenter.nativeAd.destroy(); // Giải phóng quảng cáo trước

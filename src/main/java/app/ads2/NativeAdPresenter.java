@@ -28,8 +28,8 @@ import com.google.android.gms.ads.AdView;
 public class NativeAdPresenter {
     public final Activity activity;
     public AdView adView;
-    public BannerCallback bannerCallback;
-    public BannerCallback nativeCallback;
+    public LoadFailedCallback bannerCallback;
+    public LoadFailedCallback nativeCallback;
     public NativeAd nativeAd;
     public NativeAdView nativeAdView;
     /**
@@ -45,28 +45,28 @@ public class NativeAdPresenter {
      * The layout must contain every id looked up here, or the first use of a missing one throws.
      * Asset views are registered before the getters below read them.
      */
-    public void populateNativeAdView(NativeAd nativeAdY, NativeAdView nativeAdViewX, GradientDrawable background, boolean nightMode) {
-        nativeAdViewX.setMediaView(nativeAdViewX.findViewById(R.id.ad_media));
-        TextView textView = (TextView) nativeAdViewX.findViewById(R.id.ad_textview);
-        View cardInfo = nativeAdViewX.findViewById(R.id.rl);
-        nativeAdViewX.setHeadlineView(nativeAdViewX.findViewById(R.id.ad_headline));
-        nativeAdViewX.setBodyView(nativeAdViewX.findViewById(R.id.ad_body));
-        nativeAdViewX.setCallToActionView(nativeAdViewX.findViewById(R.id.ad_call_to_action));
-        nativeAdViewX.setIconView(nativeAdViewX.findViewById(R.id.ad_app_icon));
-        nativeAdViewX.setPriceView(nativeAdViewX.findViewById(R.id.ad_price));
-        nativeAdViewX.setStarRatingView(nativeAdViewX.findViewById(R.id.ad_stars));
-        nativeAdViewX.setStoreView(nativeAdViewX.findViewById(R.id.ad_store));
-        nativeAdViewX.setAdvertiserView(nativeAdViewX.findViewById(R.id.ad_advertiser));
+    public void populateNativeAdView(NativeAd nativeAd, NativeAdView nativeAdView, GradientDrawable background, boolean nightMode) {
+        nativeAdView.setMediaView(nativeAdView.findViewById(R.id.ad_media));
+        TextView textView = (TextView) nativeAdView.findViewById(R.id.ad_textview);
+        View cardInfo = nativeAdView.findViewById(R.id.rl);
+        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
+        nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
+        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
+        nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
+        nativeAdView.setPriceView(nativeAdView.findViewById(R.id.ad_price));
+        nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
+        nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
+        nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
         String headline;
         try {
-            headline = nativeAdY.getHeadline();
+            headline = nativeAd.getHeadline();
         } catch (RuntimeException e) {
             Log.w("NativeAdPresenter", "", e);
             headline = null;
         }
-        ((TextView) nativeAdViewX.getHeadlineView()).setText(headline);
+        ((TextView) nativeAdView.getHeadlineView()).setText(headline);
 
-        ((TextView) nativeAdViewX.getHeadlineView()).setTextColor(
+        ((TextView) nativeAdView.getHeadlineView()).setTextColor(
                 nightMode ?
                         activity.getResources().getColor(R.color.ad_text_color_in_night_mod) : activity.getResources().getColor(R.color.ad_text_color_in_day_mod)
         );
@@ -76,7 +76,7 @@ public class NativeAdPresenter {
                         : activity.getResources().getColor(R.color.ad_card_bg_in_day_mod)
         );
 
-        ((TextView) nativeAdViewX.getHeadlineView()).setTextColor(
+        ((TextView) nativeAdView.getHeadlineView()).setTextColor(
                 nightMode ?
                         activity.getResources().getColor(R.color.ad_text_color_in_night_mod) : activity.getResources().getColor(R.color.ad_text_color_in_day_mod)
         );
@@ -88,7 +88,7 @@ public class NativeAdPresenter {
 
         String body;
         try {
-            body = nativeAdY.getBody();
+            body = nativeAd.getBody();
         } catch (RuntimeException e) {
             Log.w("NativeAdPresenter", "", e);
             body = null;
@@ -96,25 +96,25 @@ public class NativeAdPresenter {
         // A body that is null or cannot be read hides the body view (8 is View.GONE, 0 is
         // View.VISIBLE).
         if (body == null) {
-            nativeAdViewX.getBodyView().setVisibility(8);
+            nativeAdView.getBodyView().setVisibility(8);
         } else {
-            nativeAdViewX.getBodyView().setVisibility(0);
+            nativeAdView.getBodyView().setVisibility(0);
             String bodyText;
             try {
-                bodyText = nativeAdY.getBody();
+                bodyText = nativeAd.getBody();
             } catch (RuntimeException e) {
                 Log.w("NativeAdPresenter", "", e);
                 bodyText = null;
             }
-            ((TextView) nativeAdViewX.getBodyView()).setText(bodyText);
-            ((TextView) nativeAdViewX.getBodyView()).setTextColor(
+            ((TextView) nativeAdView.getBodyView()).setText(bodyText);
+            ((TextView) nativeAdView.getBodyView()).setTextColor(
                     nightMode ?
                             activity.getResources().getColor(R.color.ad_text_color_in_night_mod) : activity.getResources().getColor(R.color.ad_text_color_in_day_mod)
             );
         }
         String callToAction;
         try {
-            callToAction = nativeAdY.getCallToAction();
+            callToAction = nativeAd.getCallToAction();
         } catch (RuntimeException e) {
             Log.w("NativeAdPresenter", "", e);
             callToAction = null;
@@ -122,41 +122,36 @@ public class NativeAdPresenter {
         // The same rule applies to the call-to-action. Its background is the caller's drawable,
         // shared with any other view given it.
         if (callToAction == null) {
-            nativeAdViewX.getCallToActionView().setVisibility(8);
+            nativeAdView.getCallToActionView().setVisibility(8);
         } else {
-            nativeAdViewX.getCallToActionView().setVisibility(0);
+            nativeAdView.getCallToActionView().setVisibility(0);
             String callToActionText = null;
             try {
-                callToActionText = nativeAdY.getCallToAction();
+                callToActionText = nativeAd.getCallToAction();
             } catch (RuntimeException e) {
                 Log.w("NativeAdPresenter", "", e);
             }
-            ((TextView) nativeAdViewX.getCallToActionView()).setText(callToActionText);
-            ((TextView) nativeAdViewX.getCallToActionView()).setBackground(background);
+            ((TextView) nativeAdView.getCallToActionView()).setText(callToActionText);
+            ((TextView) nativeAdView.getCallToActionView()).setBackground(background);
         }
-        NativeAd.Image icon = nativeAdY.getIcon();
+        NativeAd.Image icon = nativeAd.getIcon();
         if (icon == null) {
-            nativeAdViewX.getIconView().setVisibility(8);
+            nativeAdView.getIconView().setVisibility(8);
         } else {
             // Each ad shows its own icon.
             this.iconDrawable = icon.getDrawable();
-            nativeAdViewX.getIconView().setVisibility(0);
+            nativeAdView.getIconView().setVisibility(0);
             RequestManager requestManager = Glide.with(activity);
             requestManager.asDrawable().load(this.iconDrawable).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
-                    .into((ImageView) nativeAdViewX.getIconView());
+                    .into((ImageView) nativeAdView.getIconView());
         }
 
         // These assets are always hidden, whatever the ad carries.
-        nativeAdViewX.getStarRatingView().setVisibility(View.GONE);
-        nativeAdViewX.getAdvertiserView().setVisibility(View.GONE);
-        nativeAdViewX.getPriceView().setVisibility(View.GONE);
-        nativeAdViewX.getStoreView().setVisibility(View.GONE);
+        nativeAdView.getStarRatingView().setVisibility(View.GONE);
+        nativeAdView.getAdvertiserView().setVisibility(View.GONE);
+        nativeAdView.getPriceView().setVisibility(View.GONE);
+        nativeAdView.getStoreView().setVisibility(View.GONE);
         // Called last, after all asset views are registered and filled.
-        nativeAdViewX.setNativeAd(nativeAdY);
-    }
-
-    /** Same as populateNativeAdView (the language list calls it by this name). */
-    public void bindNativeAd(NativeAd nativeAd, NativeAdView nativeAdView, GradientDrawable background, boolean nightMode) {
-        populateNativeAdView(nativeAd, nativeAdView, background, nightMode);
+        nativeAdView.setNativeAd(nativeAd);
     }
 }

@@ -3,6 +3,7 @@ package app.ads2;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
+/** Failure listener of the native ad that AdManager.loadNativeAd shows in a layout. */
 public class NativeFailListener extends AdListener {
     public final NativeAdPresenter presenter;
 
@@ -16,7 +17,7 @@ public class NativeFailListener extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         if (presenter.nativeCallback != null) {
-            presenter.nativeCallback.onReady();
+            presenter.nativeCallback.onLoadFailed();
         }
     }
 }

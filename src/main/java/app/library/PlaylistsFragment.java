@@ -202,7 +202,7 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
      * into the frame.
      */
     public final void setupNativeAd() {
-        boolean adEnabled = AdConfig.AD_ENABLED;
+        boolean adEnabled = AdConfig.playlistNativeAdEnabled;
         LinearLayout linearLayout = (LinearLayout) findCachedViewById(R.id.frame);
 
         String string = getString(R.string.admob_native_hidden_folder);

@@ -60,7 +60,7 @@ public final class GenresSubActivity extends BaseSettingsActivity implements Tra
         if ((ImageView) findCachedView(R.id.toolbar_image) != null) {
             ((ImageView) findCachedView(R.id.toolbar_image)).setOnClickListener(new ActionClickListener2(this, 0));
         }
-        loadBanner(AdConfig.BANNER, (LinearLayout) findCachedView(R.id.banner), getResources().getString(R.string.admob_banner_top_of_screen));
+        loadBanner(AdConfig.bannerAdEnabled, (LinearLayout) findCachedView(R.id.banner), getResources().getString(R.string.admob_banner_top_of_screen));
         Type genrListType = new GenresListType().getType();
         Gson genreConverter = new Gson();
         // The extra must be present and hold one serialized Genre. Gson returns null for a null

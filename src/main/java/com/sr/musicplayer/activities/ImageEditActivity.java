@@ -43,7 +43,7 @@ public final class ImageEditActivity extends BaseSettingsActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_edit);
-        loadBanner(AdConfig.BANNER, (LinearLayout) findCachedView(R.id.banner), getResources().getString(R.string.admob_banner_top_of_screen));
+        loadBanner(AdConfig.bannerAdEnabled, (LinearLayout) findCachedView(R.id.banner), getResources().getString(R.string.admob_banner_top_of_screen));
         ((ImageView) findCachedView(R.id.toolbar_image)).setOnClickListener(new ImageEditClickListener(this, 0));
         ((TextView) findCachedView(R.id.toolbar_title)).setText(getResources().getString(R.string.edit_photo));
         ((ImageView) findCachedView(R.id.toolbar_setting)).setVisibility(View.VISIBLE);

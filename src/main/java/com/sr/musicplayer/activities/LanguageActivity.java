@@ -61,7 +61,7 @@ public final class LanguageActivity extends BaseSettingsActivity {
             ((ImageView) findCachedView(R.id.toolbar_image)).setOnClickListener(new RateClickListener(this, 1));
         }
         ((TextView) findCachedView(R.id.toolbar_title)).setText(getResources().getString(R.string.select_language));
-        loadBanner(AdConfig.BANNER, (LinearLayout) findCachedView(R.id.banner), getResources().getString(R.string.admob_banner_top_of_screen));
+        loadBanner(AdConfig.bannerAdEnabled, (LinearLayout) findCachedView(R.id.banner), getResources().getString(R.string.admob_banner_top_of_screen));
         ((RecyclerView) findCachedView(R.id.recycler_view_language)).setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         ArrayList<Language> languages = new ArrayList();

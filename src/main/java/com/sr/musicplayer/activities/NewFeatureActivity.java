@@ -49,7 +49,7 @@ public final class NewFeatureActivity extends BaseSettingsActivity {
         if ((ImageView) findCachedView(R.id.toolbar_image) != null) {
             ((ImageView) findCachedView(R.id.toolbar_image)).setOnClickListener(new PlaybackSettingClickListener(this, 1));
         }
-        loadBanner(AdConfig.BANNER, (LinearLayout) findCachedView(R.id.banner),
+        loadBanner(AdConfig.bannerAdEnabled, (LinearLayout) findCachedView(R.id.banner),
                 getResources().getString(R.string.admob_banner_top_of_screen));
 
         ((TextView) findCachedView(R.id.audio_problem)).setTextColor(getPrefs().getTextColor());

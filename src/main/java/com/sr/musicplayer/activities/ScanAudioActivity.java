@@ -60,7 +60,7 @@ public final class ScanAudioActivity extends BaseSettingsActivity {
         setContentView(R.layout.activity_scane_audio);
 
         loadNativeAd(true, (LinearLayout) findCachedView(R.id.frame), getString(R.string.admob_native_scan_audio), true, PlayQueueUtils.companion.createRoundedBackground(this), getPrefs().isNightMode());
-        loadBanner(AdConfig.BANNER, (LinearLayout) findCachedView(R.id.banner), getResources().getString(R.string.admob_banner_top_of_screen));
+        loadBanner(AdConfig.bannerAdEnabled, (LinearLayout) findCachedView(R.id.banner), getResources().getString(R.string.admob_banner_top_of_screen));
         if ((ImageView) findCachedView(R.id.toolbar_image) != null) {
             ((ImageView) findCachedView(R.id.toolbar_image)).setOnClickListener(new ActivityClickListener(this, 1));
         }

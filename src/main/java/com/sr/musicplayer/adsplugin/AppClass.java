@@ -21,7 +21,7 @@ public class AppClass extends Application {
     public void onCreate() {
         super.onCreate();
         // Set first so AppClass.instance is non-null for anything that runs later, including
-        // AppOpenManager.g, which reads it.
+        // AppOpenManager.onStart, which reads it.
         instance = this;
         FirebaseApp.initializeApp(this);
         AdConfig.isPremium = Config.getInstance(this).isPremium();

@@ -31,7 +31,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
- * Tracks the activity in front and shows a cached app-open ad from the process-wide callback g,
+ * Tracks the activity in front and shows a cached app-open ad from the process-wide callback onStart,
  * reloading when nothing is usable.
  */
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
@@ -46,8 +46,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public long loadTime = 0;
     public boolean eligible = false;
 
-    public AppOpenManager(AppClass myApplication) {
-        this.application = myApplication;
+    public AppOpenManager(AppClass application) {
+        this.application = application;
         // Failures here are only logged, and the manager then receives no activity or process
         // callbacks.
         try {

@@ -3,10 +3,11 @@ package app.ads2;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-public class BannerFailListener extends AdListener {
+/** Failure listener of the native ad that AdManager.loadNativeAdWithCallback forwards to a list. */
+public class ForwardedNativeFailListener extends AdListener {
     public final NativeAdPresenter presenter;
 
-    public BannerFailListener(NativeAdPresenter presenter) {
+    public ForwardedNativeFailListener(NativeAdPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -16,7 +17,7 @@ public class BannerFailListener extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         if (presenter.nativeCallback != null) {
-            presenter.nativeCallback.onReady();
+            presenter.nativeCallback.onLoadFailed();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ads2;
 
 /** Run when a banner or native ad fails to load (BannerAdListener, the fail listeners). */
-public interface BannerCallback {
-    void onReady();
+public interface LoadFailedCallback {
+    void onLoadFailed();
 }
