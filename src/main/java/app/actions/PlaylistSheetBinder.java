@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 
-import app.adapter.PlaylistAdapter2;
+import app.adapter.SelectPlaylistAdapter;
 
 /**
  * Once run, it fills the recycler with the playlists; choosing one adds tracksToAdd through
@@ -45,6 +45,6 @@ public final class PlaylistSheetBinder implements Runnable {
         Intrinsics.checkNotNullParameter(arrayList, "$playlists");
         Intrinsics.checkNotNullParameter(sheetDialog, "$bottomSheetDialog");
         Intrinsics.checkNotNullParameter(arrayList2, "$tracksToAdd");
-        recyclerView2.setAdapter(new PlaylistAdapter2(activity, arrayList, new PlaylistSelectedHandler(sheetDialog, arrayList2, activity)));
+        recyclerView2.setAdapter(new SelectPlaylistAdapter(activity, arrayList, new PlaylistSelectedHandler(sheetDialog, arrayList2, activity)));
     }
 }

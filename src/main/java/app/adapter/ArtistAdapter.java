@@ -53,28 +53,28 @@ public final class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.Arti
 
         public ArtistViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.artist_albums_tracks);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.artist_albums_tracks)");
-            this.albumsTracks = (TextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.artist_title);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.artist_title)");
-            this.title = (TextView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.artist_image);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.artist_image)");
-            this.image = (ImageView) findViewById3;
-            View findViewById4 = view.findViewById(R.id.artist_option);
-            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.artist_option)");
-            this.option = (ImageView) findViewById4;
+            View albumsTracksView = view.findViewById(R.id.artist_albums_tracks);
+            Intrinsics.checkNotNullExpressionValue(albumsTracksView, "itemView.findViewById(R.id.artist_albums_tracks)");
+            this.albumsTracks = (TextView) albumsTracksView;
+            View titleView = view.findViewById(R.id.artist_title);
+            Intrinsics.checkNotNullExpressionValue(titleView, "itemView.findViewById(R.id.artist_title)");
+            this.title = (TextView) titleView;
+            View imageView = view.findViewById(R.id.artist_image);
+            Intrinsics.checkNotNullExpressionValue(imageView, "itemView.findViewById(R.id.artist_image)");
+            this.image = (ImageView) imageView;
+            View optionView = view.findViewById(R.id.artist_option);
+            Intrinsics.checkNotNullExpressionValue(optionView, "itemView.findViewById(R.id.artist_option)");
+            this.option = (ImageView) optionView;
         }
     }
 
-    public ArtistAdapter(Activity activity, ArrayList<Artist> arrayList, Function1<Object, Unit> function1, Function1<Object, Unit> function12) {
+    public ArtistAdapter(Activity activity, ArrayList<Artist> artists, Function1<Object, Unit> onArtistClick, Function1<Object, Unit> onArtistOptionClick) {
         this.activity = activity;
-        this.artists = arrayList;
-        this.onArtistClick = function1;
-        this.onArtistOptionClick = function12;
-        Uri parse = Uri.parse("content://media/external/audio/albumart");
-        this.artworkUri = parse;
+        this.artists = artists;
+        this.onArtistClick = onArtistClick;
+        this.onArtistOptionClick = onArtistOptionClick;
+        Uri artworkUri = Uri.parse("content://media/external/audio/albumart");
+        this.artworkUri = artworkUri;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -83,35 +83,35 @@ public final class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.Arti
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(ArtistViewHolder artistViewHolder, int i) {
-        ArtistViewHolder artistViewHolder2 = artistViewHolder;
-        Intrinsics.checkNotNullParameter(artistViewHolder2, "holder");
+    public void onBindViewHolder(ArtistViewHolder viewHolder, int position) {
+        ArtistViewHolder holder = viewHolder;
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // getOrNull returns null for an index outside the list, and such a row is left unbound.
-        Artist artist = CollectionsKt.getOrNull(this.artists, i);
+        Artist artist = CollectionsKt.getOrNull(this.artists, position);
         if (artist != null) {
-            TextView textView = artistViewHolder2.title;
+            TextView titleView = holder.title;
             Activity activity = this.activity;
             Intrinsics.checkNotNullParameter(activity, "context");
             // Colors are read from the "Prefs" preferences on every bind. The black and
             // sub_heading colors apply when nothing is saved.
-            textView.setTextColor(activity.getSharedPreferences("Prefs", 0).getInt("text_color", activity.getResources().getColor(R.color.black)));
-            TextView textView2 = artistViewHolder2.albumsTracks;
-            Activity activity2 = this.activity;
-            Intrinsics.checkNotNullParameter(activity2, "context");
-            textView2.setTextColor(activity2.getSharedPreferences("Prefs", 0).getInt("sub_text_color", activity2.getResources().getColor(R.color.sub_heading)));
-            artistViewHolder2.title.setText(artist.title);
+            titleView.setTextColor(activity.getSharedPreferences("Prefs", 0).getInt("text_color", activity.getResources().getColor(R.color.black)));
+            TextView albumsTracksView = holder.albumsTracks;
+            Activity context = this.activity;
+            Intrinsics.checkNotNullParameter(context, "context");
+            albumsTracksView.setTextColor(context.getSharedPreferences("Prefs", 0).getInt("sub_text_color", context.getResources().getColor(R.color.sub_heading)));
+            holder.title.setText(artist.title);
             // The count text is built in two steps: the album part here, then the track part
             // appended to it, e.g. "3 " + album label + " - 12 " + track label.
             if (artist.albumCnt > 1) {
-                artistViewHolder2.albumsTracks.setText(artist.albumCnt + " " + this.activity.getResources().getString(R.string.albums));
+                holder.albumsTracks.setText(artist.albumCnt + " " + this.activity.getResources().getString(R.string.albums));
             } else {
-                artistViewHolder2.albumsTracks.setText(artist.albumCnt + " " + this.activity.getResources().getString(R.string.album));
+                holder.albumsTracks.setText(artist.albumCnt + " " + this.activity.getResources().getString(R.string.album));
             }
             // This reads back the text set just above, so the album step must run first.
             if (artist.trackCnt > 1) {
-                artistViewHolder2.albumsTracks.setText(((Object) artistViewHolder2.albumsTracks.getText()) + " - " + artist.trackCnt + ' ' + this.activity.getResources().getString(R.string.tracks));
+                holder.albumsTracks.setText(((Object) holder.albumsTracks.getText()) + " - " + artist.trackCnt + ' ' + this.activity.getResources().getString(R.string.tracks));
             } else {
-                artistViewHolder2.albumsTracks.setText(((Object) artistViewHolder2.albumsTracks.getText()) + " - " + artist.trackCnt + ' ' + this.activity.getResources().getString(R.string.track));
+                holder.albumsTracks.setText(((Object) holder.albumsTracks.getText()) + " - " + artist.trackCnt + ' ' + this.activity.getResources().getString(R.string.track));
             }
             Uri withAppendedId = ContentUris.withAppendedId(this.artworkUri, artist.albumArtId);
             Intrinsics.checkNotNullExpressionValue(withAppendedId, "withAppendedId(artworkUri, artist.albumArtId)");
@@ -122,18 +122,18 @@ public final class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.Arti
             // truncated to whole pixels.
             BaseRequestOptions<?> transformed = requestOptions.transform(new CenterCrop(), new RoundedCorners((int) this.activity.getResources().getDimension(R.dimen._3sdp)));
             Intrinsics.checkNotNullExpressionValue(transformed, "RequestOptions()\n       \u2026          )\n            )");
-            Glide.with(this.activity).asDrawable().load(withAppendedId).apply((RequestOptions) transformed).into(artistViewHolder2.image);
+            Glide.with(this.activity).asDrawable().load(withAppendedId).apply((RequestOptions) transformed).into(holder.image);
             // Action 0 makes ActionClickListener pass this artist to onArtistClick.
-            artistViewHolder2.itemView.setOnClickListener(new ActionClickListener(this, artist, 0));
-            artistViewHolder2.option.setOnClickListener(new ArtistOptionClickListener(this, artist));
-            View view = artistViewHolder2.itemView;
+            holder.itemView.setOnClickListener(new ActionClickListener(this, artist, 0));
+            holder.option.setOnClickListener(new ArtistOptionClickListener(this, artist));
+            View view = holder.itemView;
             Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
         }
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public ArtistViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = ViewUtils.inflate(viewGroup, "parent", R.layout.fragment_artists_single_row, viewGroup, false);
+    public ArtistViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = PlayerUtilsKt.inflateView(parent, "parent", R.layout.fragment_artists_single_row, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new ArtistViewHolder(view);
     }

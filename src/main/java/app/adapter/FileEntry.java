@@ -10,8 +10,8 @@ public class FileEntry {
     public File file;
     public int index;
 
-    public FileEntry(File file, int i) {
+    public FileEntry(File file, int index) {
         this.file = file;
-        this.index = i;
+        this.index = index;
     }
 }

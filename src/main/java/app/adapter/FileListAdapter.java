@@ -43,16 +43,16 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // position indexes files directly. There are no extra header or ad rows.
         File file = files.get(position).file;
         FileViewHolder viewHolder = (FileViewHolder) holder;
-        TextView textView = viewHolder.nameView;
+        TextView nameView = viewHolder.nameView;
         Context context = holder.itemView.getContext();
-        textView.setTextColor(new PrefsStore(context).getTextColor());
-        TextView textView2 = viewHolder.sizeView;
+        nameView.setTextColor(new PrefsStore(context).getTextColor());
+        TextView sizeView = viewHolder.sizeView;
         Context context2 = holder.itemView.getContext();
-        textView2.setTextColor(new PrefsStore(context2).getSubTextColor());
+        sizeView.setTextColor(new PrefsStore(context2).getSubTextColor());
 
 
 
-        holder.itemView.setOnClickListener(new FileDeleteClickListener(this, file));
+        holder.itemView.setOnClickListener(new FileClickListener(this, file));
         holder.itemView.setOnLongClickListener(new FileLongClickListener(this, file));
 
 
@@ -63,8 +63,8 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((FileViewHolder) holder).sizeView.setText(files.get(position).index + "");
             return;
         }
-        FileScanner dirItemService = helper;
-        Objects.requireNonNull(dirItemService);
+        FileScanner scanner = helper;
+        Objects.requireNonNull(scanner);
         // length() is 0 for a missing file, which shows "0.00 B".
         long fileSizeBytes = file.length();
         String displaySize;
@@ -112,10 +112,5 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         void onFileSelected(File file);
 
         void onFileLongPressed(File file);
-
-        /** The name FileDeleteClickListener calls onFileSelected by. */
-        default void onFileClick(File file) {
-            onFileSelected(file);
-        }
     }
 }

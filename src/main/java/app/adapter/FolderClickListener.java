@@ -28,14 +28,14 @@ public final class FolderClickListener implements View.OnClickListener {
         final FolderListAdapter folderListAdapter = this.owner;
         final RecyclerView.ViewHolder viewHolder = this.holder;
         FolderActionListener folderListener = folderListAdapter.folderListener;
-        ArrayList<Folder> arrayList = folderListAdapter.folders;
+        ArrayList<Folder> folders = folderListAdapter.folders;
         if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
         // The position is read at click time, so the item matches the row even after the list
         // shifts.
-        Folder folder = arrayList.get(((FolderListAdapter.FolderViewHolder) viewHolder).getAdapterPosition());
+        Folder folder = folders.get(((FolderListAdapter.FolderViewHolder) viewHolder).getAdapterPosition());
         Folder item = folder;
-        int i = ((FolderListAdapter.FolderViewHolder) viewHolder).getAdapterPosition();
+        int position = ((FolderListAdapter.FolderViewHolder) viewHolder).getAdapterPosition();
         View itemView = viewHolder.itemView;
-        folderListener.onFolderClicked(item, i, itemView);
+        folderListener.onFolderClicked(item, position, itemView);
     }
 }

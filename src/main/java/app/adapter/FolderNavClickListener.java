@@ -29,19 +29,19 @@ public final class FolderNavClickListener implements View.OnClickListener {
         final RecyclerView.ViewHolder viewHolder = this.holder;
         // The position is read when the click happens, so the folder currently at that row is
         // used. The holder must be a FolderHeaderViewHolder.
-        int i = folderListAdapter.folders.get(((FolderListAdapter.FolderHeaderViewHolder) viewHolder).getAdapterPosition()).type;
-        if (i == 2) {
+        int type = folderListAdapter.folders.get(((FolderListAdapter.FolderHeaderViewHolder) viewHolder).getAdapterPosition()).type;
+        if (type == 2) {
             Intent intent = new Intent(folderListAdapter.activity, (Class<?>) HiddenFolderActivity.class);
             folderListAdapter.activity.startActivity(intent);
-        } else if (i != 3) {
-            if (i != 4) {
+        } else if (type != 3) {
+            if (type != 4) {
                 return;
             }
-            Intent intent2 = new Intent(folderListAdapter.activity, (Class<?>) ScanAudioActivity.class);
-            folderListAdapter.activity.startActivity(intent2);
+            Intent intent = new Intent(folderListAdapter.activity, (Class<?>) ScanAudioActivity.class);
+            folderListAdapter.activity.startActivity(intent);
         } else {
-            Intent intent3 = new Intent(folderListAdapter.activity, (Class<?>) DirectoryActivity.class);
-            folderListAdapter.activity.startActivity(intent3);
+            Intent intent = new Intent(folderListAdapter.activity, (Class<?>) DirectoryActivity.class);
+            folderListAdapter.activity.startActivity(intent);
         }
     }
 }

@@ -18,9 +18,9 @@ public final class GenreClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GenreAdapter genreAdapter = this.adapter;
-        Genre srGenres = this.genre;
+        Genre genre = this.genre;
         Intrinsics.checkNotNullParameter(genreAdapter, "this$0");
-        Intrinsics.checkNotNullParameter(srGenres, "$srGenres");
-        genreAdapter.callback.invoke(srGenres);
+        Intrinsics.checkNotNullParameter(genre, "$srGenres");
+        genreAdapter.callback.invoke(genre);
     }
 }

@@ -18,43 +18,43 @@ public final class LanguageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LanguageAdapter.LanguageViewHolder holder = this.holder;
-        LanguageAdapter adapter1 = adapter;
+        LanguageAdapter languageAdapter = adapter;
         
         Intrinsics.checkNotNullParameter(holder, "this$0");
-        Intrinsics.checkNotNullParameter(adapter1, "this$1");
+        Intrinsics.checkNotNullParameter(languageAdapter, "this$1");
         
         // get position and item
         int position = holder.getAdapterPosition();
         // When ads are shown, the adapter position counts ad slots too, so the item must come from
         // adItems rather than languages.
-        Language madeOutItem;
-        if (adapter1.showAds) {
-            madeOutItem = adapter1.adItems.get(position);
+        Language item;
+        if (languageAdapter.showAds) {
+            item = languageAdapter.adItems.get(position);
         } else {
-            madeOutItem = adapter1.languages.get(position);
+            item = languageAdapter.languages.get(position);
         }
-        Intrinsics.checkNotNullExpressionValue(madeOutItem, "if (showAdInList) {\n    …sition]\n                }");
+        Intrinsics.checkNotNullExpressionValue(item, "if (showAdInList) {\n    …sition]\n                }");
         
         // The callback runs before selection flags change, so it sees the tapped item's isSelected
         // as it was before the tap.
-        adapter1.callback.invoke(madeOutItem);
+        languageAdapter.callback.invoke(item);
 
         // unselect everything else
-        if (adapter1.showAds) {
+        if (languageAdapter.showAds) {
             // adItems holds the same Language objects as languages, so clearing one list clears
             // those entries in both. Placeholders are cleared as well.
-            for (Language language : adapter1.adItems) {
+            for (Language language : languageAdapter.adItems) {
                 language.isSelected = false;
             }
         } else {
-            for (Language language : adapter1.languages) {
+            for (Language language : languageAdapter.languages) {
                 language.isSelected = false;
             }
         }
 
         // select this one and tell adapter it changed
-        madeOutItem.isSelected = true;
+        item.isSelected = true;
         // Every row is rebound, so the row selected before loses its selected look.
-        adapter1.notifyDataSetChanged();
+        languageAdapter.notifyDataSetChanged();
     }
 }

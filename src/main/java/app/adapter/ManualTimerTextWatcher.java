@@ -19,12 +19,12 @@ public final class ManualTimerTextWatcher implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         Intrinsics.checkNotNullParameter(charSequence, "s");
     }
 
     @Override // android.text.TextWatcher
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         Intrinsics.checkNotNullParameter(charSequence, "s");
         // Empty text is ignored, so clearing the field sends nothing.
         if (!(charSequence.toString().length() > 0)) {

@@ -11,21 +11,21 @@ import app.model.Playlist;
  */
 public final class PlaylistClickListener implements View.OnClickListener {
 
-    public final PlaylistAdapter2 adapter;
+    public final SelectPlaylistAdapter adapter;
 
     public final Playlist playlist;
 
-    public PlaylistClickListener(PlaylistAdapter2 playlistAdapter2, Playlist playlist) {
-        this.adapter = playlistAdapter2;
+    public PlaylistClickListener(SelectPlaylistAdapter playlistAdapter, Playlist playlist) {
+        this.adapter = playlistAdapter;
         this.playlist = playlist;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PlaylistAdapter2 playlistAdapter2 = this.adapter;
+        SelectPlaylistAdapter playlistAdapter = this.adapter;
         Playlist playlist = this.playlist;
-        Intrinsics.checkNotNullParameter(playlistAdapter2, "this$0");
+        Intrinsics.checkNotNullParameter(playlistAdapter, "this$0");
         Intrinsics.checkNotNullParameter(playlist, "$pl");
-        playlistAdapter2.onPlaylistClick.invoke(playlist);
+        playlistAdapter.onPlaylistClick.invoke(playlist);
     }
 }

@@ -30,11 +30,11 @@ public final class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongView
     public TextView countView;
     public Function1<Object, Unit> onItemClick;
 
-    public SongAdapter(Activity activity, ArrayList<Track> arrayList, TextView textView, Function1<Object, Unit> function1) {
+    public SongAdapter(Activity activity, ArrayList<Track> songs, TextView countView, Function1<Object, Unit> onItemClick) {
         this.activity = activity;
-        this.songs = arrayList;
-        this.countView = textView;
-        this.onItemClick = function1;
+        this.songs = songs;
+        this.countView = countView;
+        this.onItemClick = onItemClick;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -43,14 +43,14 @@ public final class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongView
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public SongViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = PlayerUtilsKt.inflateView(viewGroup, "parent", R.layout.song_list_single_row, viewGroup, false);
+    public SongViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = PlayerUtilsKt.inflateView(parent, "parent", R.layout.song_list_single_row, parent, false);
         return new SongViewHolder(view);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(SongViewHolder songViewHolder, int i) {
-        songViewHolder.titleView.setText(this.songs.get(i).title);
+    public void onBindViewHolder(SongViewHolder holder, int position) {
+        holder.titleView.setText(this.songs.get(position).title);
         // Labelled block: the break skips the default colours once the current track's row has
         // been tinted.
         highlight:
@@ -58,33 +58,33 @@ public final class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongView
             // currentTrack is a static field read at bind time. Rows follow a change to it only
             // after a notify call.
             if (SRPlayMusicService.currentTrack != null) {
-                long j = this.songs.get(i).mediaStoreId;
+                long songId = this.songs.get(position).mediaStoreId;
                 Track track = SRPlayMusicService.currentTrack;
-                if (j == track.mediaStoreId) {
+                if (songId == track.mediaStoreId) {
                     // The song that is playing now is tinted with the theme colour.
-                    songViewHolder.titleView.setTextColor(this.activity.getResources().getColor(((ThemeColor) CloseUtils.getThemes().get(this.activity.getSharedPreferences("Prefs", 0).getInt("app_theme", 0))).colorRes));
+                    holder.titleView.setTextColor(this.activity.getResources().getColor(((ThemeColor) CloseUtils.getThemes().get(this.activity.getSharedPreferences("Prefs", 0).getInt("app_theme", 0))).colorRes));
                     // The "app_theme" value, default 0, must be a valid index into getThemes().
-                    songViewHolder.removeView.setColorFilter(ContextCompat.getColor(this.activity, ((ThemeColor) CloseUtils.getThemes().get(this.activity.getSharedPreferences("Prefs", 0).getInt("app_theme", 0))).colorRes));
+                    holder.removeView.setColorFilter(ContextCompat.getColor(this.activity, ((ThemeColor) CloseUtils.getThemes().get(this.activity.getSharedPreferences("Prefs", 0).getInt("app_theme", 0))).colorRes));
                     break highlight;
                 }
             }
             // Other rows use the stored text colour. The remove icon is white in night mode and
             // black otherwise.
-            songViewHolder.titleView.setTextColor(this.activity.getSharedPreferences("Prefs", 0)
+            holder.titleView.setTextColor(this.activity.getSharedPreferences("Prefs", 0)
                     .getInt("text_color", this.activity.getResources().getColor(R.color.black)));
             if (this.activity.getSharedPreferences("Prefs", 0).getBoolean("night_mode", false)) {
-                songViewHolder.removeView.setColorFilter(ContextCompat.getColor(this.activity, R.color.white));
+                holder.removeView.setColorFilter(ContextCompat.getColor(this.activity, R.color.white));
             } else {
-                songViewHolder.removeView.setColorFilter(ContextCompat.getColor(this.activity, R.color.black));
+                holder.removeView.setColorFilter(ContextCompat.getColor(this.activity, R.color.black));
             }
         }
 
         // The listeners read the holder's position at tap time, so they still hit the right song
         // after rows above it are removed.
-        final SongRemoveClickListener songRemoveClickListener = new SongRemoveClickListener(songViewHolder, this);
-        songViewHolder.removeView.setOnClickListener(songRemoveClickListener);
-        final SongPlayClickListener songPlayClickListener = new SongPlayClickListener(songViewHolder, this);
-        songViewHolder.itemView.setOnClickListener(songPlayClickListener);
+        final SongRemoveClickListener songRemoveClickListener = new SongRemoveClickListener(holder, this);
+        holder.removeView.setOnClickListener(songRemoveClickListener);
+        final SongPlayClickListener songPlayClickListener = new SongPlayClickListener(holder, this);
+        holder.itemView.setOnClickListener(songPlayClickListener);
     }
 
     public static final class SongViewHolder extends RecyclerView.ViewHolder {
@@ -93,10 +93,10 @@ public final class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongView
 
         public SongViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.text);
-            this.titleView = (TextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.cross);
-            this.removeView = (ImageView) findViewById2;
+            View titleView = view.findViewById(R.id.text);
+            this.titleView = (TextView) titleView;
+            View removeView = view.findViewById(R.id.cross);
+            this.removeView = (ImageView) removeView;
         }
     }
 }

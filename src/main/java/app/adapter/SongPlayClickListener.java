@@ -30,9 +30,9 @@ public final class SongPlayClickListener implements View.OnClickListener {
             // such a tap is ignored.
             if (holder.getAdapterPosition() != -1) {
                 Track track = adapter.songs.get(holder.getAdapterPosition());
-                Track track2 = SRPlayMusicService.currentTrack;
+                Track currentTrack = SRPlayMusicService.currentTrack;
                 // Songs are matched by MediaStore id, not by object identity.
-                if (track2 == null || track2.mediaStoreId != track.mediaStoreId) {
+                if (currentTrack == null || currentTrack.mediaStoreId != track.mediaStoreId) {
                     adapter.onItemClick.invoke(track);
                     SRPlayMusicService.currentTrack = track;
                     // A full refresh lets both the old and the new current row change their

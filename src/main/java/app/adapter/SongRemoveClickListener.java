@@ -24,19 +24,19 @@ public final class SongRemoveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = holder.getAdapterPosition();
+        int position = holder.getAdapterPosition();
         // -1 is RecyclerView.NO_POSITION, so taps on a holder with no valid position are ignored.
-        if (i != -1) {
+        if (position != -1) {
             try {
-                Track track = adapter.songs.get(i);
-                Track track2 = SRPlayMusicService.currentTrack;
-                if (track2 == null || track.mediaStoreId != track2.mediaStoreId) {
-                    adapter.songs.remove(i);
+                Track track = adapter.songs.get(position);
+                Track currentTrack = SRPlayMusicService.currentTrack;
+                if (currentTrack == null || track.mediaStoreId != currentTrack.mediaStoreId) {
+                    adapter.songs.remove(position);
                     // The count is taken after the removal, e.g. 5 songs show "4".
                     adapter.countView.setText(String.valueOf(adapter.songs.size()));
                     // The task runs off the main thread. The list and count have already changed,
                     // without waiting for it.
-                    MediaUtils.runOffMainThread(new AddSongToDatabaseTask(adapter, track));
+                    MediaUtils.runOffMainThread(new RemoveFromQueueTask(adapter, track));
                     adapter.notifyDataSetChanged();
                     return;
                 }

@@ -21,29 +21,17 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return k(position);
-    }
-
-    @Override
-    public int getCount() {
-        return c();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return d(position);
-    }
-
-    public Fragment k(int position) {
         Fragment fragment = fragments.get(position);
         return fragment;
     }
 
-    public int c() {
+    @Override
+    public int getCount() {
         return fragments.size();
     }
 
-    public CharSequence d(int position) {
+    @Override
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 

@@ -16,7 +16,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Swatch list for theme colors; selectedPosition marks the one row that shows the check image.
+ * Swatch themes for theme colors; selectedPosition marks the one row that shows the check image.
  */
 public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHolder> {
 
@@ -34,12 +34,12 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
 
         public ThemeViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.theme_view);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.theme_view)");
-            this.themeView = findViewById;
-            View findViewById2 = view.findViewById(R.id.image);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.image)");
-            this.selectedImage = findViewById2;
+            View themeView = view.findViewById(R.id.theme_view);
+            Intrinsics.checkNotNullExpressionValue(themeView, "itemView.findViewById(R.id.theme_view)");
+            this.themeView = themeView;
+            View selectedImage = view.findViewById(R.id.image);
+            Intrinsics.checkNotNullExpressionValue(selectedImage, "itemView.findViewById(R.id.image)");
+            this.selectedImage = selectedImage;
         }
     }
 
@@ -47,10 +47,10 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
      * The activity is not stored. selectedPosition indexes themes, and a value outside 0..size-1
      * marks no row.
      */
-    public ThemeAdapter(Activity activity, List<ThemeColor> list, int i, Function1<Object, Unit> function1) {
-        this.themes = list;
-        this.selectedPosition = i;
-        this.onThemeClick = function1;
+    public ThemeAdapter(Activity activity, List<ThemeColor> themes, int selectedPosition, Function1<Object, Unit> onThemeClick) {
+        this.themes = themes;
+        this.selectedPosition = selectedPosition;
+        this.onThemeClick = onThemeClick;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -59,25 +59,25 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(ThemeViewHolder themeViewHolder, int i) {
-        ThemeViewHolder themeViewHolder2 = themeViewHolder;
-        Intrinsics.checkNotNullParameter(themeViewHolder2, "holder");
-        themeViewHolder2.themeView.setBackgroundResource(this.themes.get(i).backgroundRes);
+    public void onBindViewHolder(ThemeViewHolder viewHolder, int position) {
+        ThemeViewHolder holder = viewHolder;
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        holder.themeView.setBackgroundResource(this.themes.get(position).backgroundRes);
         // Visibility 0 is VISIBLE and 8 is GONE. Both branches set it because a recycled holder
         // still carries the previous row's state.
-        if (this.selectedPosition == i) {
-            themeViewHolder2.selectedImage.setVisibility(0);
+        if (this.selectedPosition == position) {
+            holder.selectedImage.setVisibility(0);
         } else {
-            themeViewHolder2.selectedImage.setVisibility(8);
+            holder.selectedImage.setVisibility(8);
         }
         // A new listener is made on every bind, tied to this adapter and this holder.
-        themeViewHolder2.itemView.setOnClickListener(new ViewHolderClickListener(this, themeViewHolder2));
+        holder.itemView.setOnClickListener(new ViewHolderClickListener(this, holder));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public ThemeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ThemeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Not attached to the parent (false), because RecyclerView attaches row views itself.
-        View view = ViewUtils.inflate(viewGroup, "parent", R.layout.theme_singel_row, viewGroup, false);
+        View view = PlayerUtilsKt.inflateView(parent, "parent", R.layout.theme_singel_row, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new ThemeViewHolder(view);
     }

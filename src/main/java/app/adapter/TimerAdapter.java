@@ -53,32 +53,32 @@ public final class TimerAdapter extends RecyclerView.Adapter<TimerAdapter.TimerV
 
         public TimerViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.timer_text);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.timer_text)");
-            this.timerText = (TextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.manual_input);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.manual_input)");
-            this.manualInput = (TextView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.min);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.min)");
-            this.minLabel = (TextView) findViewById3;
-            View findViewById4 = view.findViewById(R.id.manual_time);
-            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.manual_time)");
-            this.manualTime = findViewById4;
-            View findViewById5 = view.findViewById(R.id.edit_text);
-            Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.edit_text)");
-            this.editText = (EditText) findViewById5;
-            View findViewById6 = view.findViewById(R.id.image);
-            Intrinsics.checkNotNullExpressionValue(findViewById6, "itemView.findViewById(R.id.image)");
-            this.image = (ImageView) findViewById6;
+            View timerTextView = view.findViewById(R.id.timer_text);
+            Intrinsics.checkNotNullExpressionValue(timerTextView, "itemView.findViewById(R.id.timer_text)");
+            this.timerText = (TextView) timerTextView;
+            View manualInputView = view.findViewById(R.id.manual_input);
+            Intrinsics.checkNotNullExpressionValue(manualInputView, "itemView.findViewById(R.id.manual_input)");
+            this.manualInput = (TextView) manualInputView;
+            View minLabelView = view.findViewById(R.id.min);
+            Intrinsics.checkNotNullExpressionValue(minLabelView, "itemView.findViewById(R.id.min)");
+            this.minLabel = (TextView) minLabelView;
+            View manualTimeView = view.findViewById(R.id.manual_time);
+            Intrinsics.checkNotNullExpressionValue(manualTimeView, "itemView.findViewById(R.id.manual_time)");
+            this.manualTime = manualTimeView;
+            View editTextView = view.findViewById(R.id.edit_text);
+            Intrinsics.checkNotNullExpressionValue(editTextView, "itemView.findViewById(R.id.edit_text)");
+            this.editText = (EditText) editTextView;
+            View imageView = view.findViewById(R.id.image);
+            Intrinsics.checkNotNullExpressionValue(imageView, "itemView.findViewById(R.id.image)");
+            this.image = (ImageView) imageView;
         }
     }
 
-    public TimerAdapter(Activity activity, ArrayList<SortSettings> arrayList, PrefsStore prefsStore, Function1<Object, Unit> function1) {
+    public TimerAdapter(Activity activity, ArrayList<SortSettings> timerOptions, PrefsStore prefs, Function1<Object, Unit> onTimerSelected) {
         this.activity = activity;
-        this.timerOptions = arrayList;
-        this.prefs = prefsStore;
-        this.onTimerSelected = function1;
+        this.timerOptions = timerOptions;
+        this.prefs = prefs;
+        this.onTimerSelected = onTimerSelected;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -87,67 +87,67 @@ public final class TimerAdapter extends RecyclerView.Adapter<TimerAdapter.TimerV
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(TimerViewHolder timerViewHolder, int i) {
-        int colorForBtnColorList;
-        TimerViewHolder timerViewHolder2 = timerViewHolder;
-        Intrinsics.checkNotNullParameter(timerViewHolder2, "holder");
+    public void onBindViewHolder(TimerViewHolder viewHolder, int position) {
+        int iconColor;
+        TimerViewHolder holder = viewHolder;
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Icon tint is white in night mode, otherwise the current theme's color. getAppTheme must
         // be a valid index into getThemeColors.
         if (this.prefs.isNightMode()) {
-            colorForBtnColorList = MusicServiceCommands.getColor(this.activity, R.color.white);
+            iconColor = MusicServiceCommands.getColor(this.activity, R.color.white);
         } else {
             Activity activity = this.activity;
             List list = CloseUtils.getThemeColors();
             int appTheme = this.prefs.getAppTheme();
-            colorForBtnColorList = MusicServiceCommands.getColor(activity, ((ThemeColor) ((ArrayList) list).get(appTheme)).colorRes);
+            iconColor = MusicServiceCommands.getColor(activity, ((ThemeColor) ((ArrayList) list).get(appTheme)).colorRes);
         }
-        timerViewHolder2.image.setColorFilter(colorForBtnColorList);
+        holder.image.setColorFilter(iconColor);
         // Both icons are set explicitly because holders are recycled.
-        if (this.timerOptions.get(i).selected) {
-            timerViewHolder2.image.setImageResource(R.drawable.ic_language_selected);
+        if (this.timerOptions.get(position).selected) {
+            holder.image.setImageResource(R.drawable.ic_language_selected);
         } else {
-            timerViewHolder2.image.setImageResource(R.drawable.ic_language_un_selected);
+            holder.image.setImageResource(R.drawable.ic_language_un_selected);
         }
         // 2 = manual input, 1 = preset minutes, anything else = timer off
-        int optionType = this.timerOptions.get(i).position;
+        int optionType = this.timerOptions.get(position).position;
         if (optionType == 2) {
-            timerViewHolder2.manualTime.setVisibility(0);
-            timerViewHolder2.timerText.setVisibility(8);
-            timerViewHolder2.manualInput.setTextColor(this.prefs.getTextColor());
-            timerViewHolder2.minLabel.setTextColor(this.prefs.getTextColor());
+            holder.manualTime.setVisibility(0);
+            holder.timerText.setVisibility(8);
+            holder.manualInput.setTextColor(this.prefs.getTextColor());
+            holder.minLabel.setTextColor(this.prefs.getTextColor());
             // Manual rows report typed minutes through the text watcher instead of their own
             // selection value. The tag marks a field that has its watcher, so a rebind adds no other.
-            if (timerViewHolder2.editText.getTag() == null) {
-                timerViewHolder2.editText.setTag(Boolean.TRUE);
-                timerViewHolder2.editText.addTextChangedListener(new ManualTimerTextWatcher(this));
+            if (holder.editText.getTag() == null) {
+                holder.editText.setTag(Boolean.TRUE);
+                holder.editText.addTextChangedListener(new ManualTimerTextWatcher(this));
             }
         } else if (optionType == 1) {
-            timerViewHolder2.manualTime.setVisibility(8);
-            timerViewHolder2.timerText.setVisibility(0);
+            holder.manualTime.setVisibility(8);
+            holder.timerText.setVisibility(0);
             // Preset label; a sortOrder of 15 gives "15 " followed by the minits string.
-            TextView textView = timerViewHolder2.timerText;
+            TextView textView = holder.timerText;
             StringBuilder sb = new StringBuilder();
-            sb.append(this.timerOptions.get(i).sortOrder);
+            sb.append(this.timerOptions.get(position).sortOrder);
             sb.append(' ');
             sb.append((Object) this.activity.getResources().getText(R.string.minits));
             textView.setText(sb.toString());
-            timerViewHolder2.timerText.setTextColor(this.prefs.getTextColor());
+            holder.timerText.setTextColor(this.prefs.getTextColor());
         } else {
             // Every row kind sets both visibilities, so a recycled manual row does not keep its
             // input showing.
-            timerViewHolder2.manualTime.setVisibility(8);
-            timerViewHolder2.timerText.setVisibility(0);
-            timerViewHolder2.timerText.setTextColor(this.prefs.getTextColor());
-            timerViewHolder2.timerText.setText(this.activity.getResources().getText(R.string.timer_off));
+            holder.manualTime.setVisibility(8);
+            holder.timerText.setVisibility(0);
+            holder.timerText.setTextColor(this.prefs.getTextColor());
+            holder.timerText.setText(this.activity.getResources().getText(R.string.timer_off));
         }
         // A tap on the row selects this option; see TimerOptionClickListener.
-        timerViewHolder2.itemView.setOnClickListener(new TimerOptionClickListener(this, timerViewHolder2));
+        holder.itemView.setOnClickListener(new TimerOptionClickListener(this, holder));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public TimerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public TimerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Not attached to the parent, because RecyclerView attaches row views itself.
-        View view = ViewUtils.inflate(viewGroup, "parent", R.layout.bottom_sheet_timer_single_row, viewGroup, false);
+        View view = PlayerUtilsKt.inflateView(parent, "parent", R.layout.bottom_sheet_timer_single_row, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new TimerViewHolder(view);
     }

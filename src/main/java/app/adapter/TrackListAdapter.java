@@ -93,7 +93,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 break;
         }
 
-        // Ads need AdConfig.enabled and no adFree. Otherwise showAds is cleared so that counting
+        // Ads need AdConfig.enableSmallNativeAdsInList and no isPremium. Otherwise showAds is cleared so that counting
         // and binding use trackList directly.
         if (showAds) {
             if (AdConfig.enableSmallNativeAdsInList && !AdConfig.isPremium) {
@@ -101,19 +101,19 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // from it while showAds is true.
                 buildDisplayList();
                 Activity activity1 = this.activity;
-                String string = activity1.getResources().getString(R.string.admob_native_id_for_song_list);
-                firstAdLoader = new NativeAdManager(activity1, string);
+                String firstUnitId = activity1.getResources().getString(R.string.admob_native_id_for_song_list);
+                firstAdLoader = new NativeAdManager(activity1, firstUnitId);
                 Activity activity2 = this.activity;
-                String string2 = activity2.getResources().getString(R.string.admob_native_id_for_song_list_2);
-                secondAdLoader = new NativeAdManager(activity2, string2);
+                String secondUnitId = activity2.getResources().getString(R.string.admob_native_id_for_song_list_2);
+                secondAdLoader = new NativeAdManager(activity2, secondUnitId);
                 Activity activity3 = this.activity;
-                String string3 = activity3.getResources().getString(R.string.admob_native_id_for_song_list_3);
-                thirdAdLoader = new NativeAdManager(activity3, string3);
+                String thirdUnitId = activity3.getResources().getString(R.string.admob_native_id_for_song_list_3);
+                thirdAdLoader = new NativeAdManager(activity3, thirdUnitId);
                 // Only the first loader starts loading here. The second and third are created but
                 // not loaded by this constructor.
                 NativeAdManager nativeAdManager = firstAdLoader;
                 if (nativeAdManager != null) {
-                    nativeAdManager.loadAd(new CallbackLambda(this));
+                    nativeAdManager.loadAd(new RefreshTrackListCallback(this));
                 }
             } else {
                 showAds = false;
@@ -292,7 +292,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     subtitle.setText(new SimpleDateFormat("dd-MMM-yyyy").format(new Date(track.timeAdded * 1000)).toString());
                     break;
                 case 256:
-                    TextView subtitle1 = viewHolder.subtitleView;
+                    TextView sizeText = viewHolder.subtitleView;
                     long sizeBytes = track.size;
                     // Integer division rounds down and units are 1024-based. For example, 1536
                     // bytes shows "1 KB", 5 MB plus one byte shows "5 MB", and anything under
@@ -301,7 +301,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     long mb = kb * 1024;
                     long gb = mb * kb;
                     long tb = kb * gb;
-                    subtitle1.setText(
+                    sizeText.setText(
                             (kb <= sizeBytes && sizeBytes < mb) ? (sizeBytes / kb) + " KB" :
                                     (mb <= sizeBytes && sizeBytes < gb) ? (sizeBytes / mb) + " MB" :
                                             (gb <= sizeBytes && sizeBytes < tb) ? (sizeBytes / gb) + " GB" :
@@ -456,17 +456,17 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public final void destroyAds() {
         if (showAds) {
-            NativeAdManager nativeAdManager = firstAdLoader;
-            if (nativeAdManager != null) {
-                nativeAdManager.destroy();
+            NativeAdManager firstLoader = firstAdLoader;
+            if (firstLoader != null) {
+                firstLoader.destroy();
             }
-            NativeAdManager nativeAdManager2 = secondAdLoader;
-            if (nativeAdManager2 != null) {
-                nativeAdManager2.destroy();
+            NativeAdManager secondLoader = secondAdLoader;
+            if (secondLoader != null) {
+                secondLoader.destroy();
             }
-            NativeAdManager nativeAdManager3 = thirdAdLoader;
-            if (nativeAdManager3 != null) {
-                nativeAdManager3.destroy();
+            NativeAdManager thirdLoader = thirdAdLoader;
+            if (thirdLoader != null) {
+                thirdLoader.destroy();
             }
         }
         notifyDataSetChanged();
@@ -492,14 +492,14 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public TrackViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.track_title);
-            this.titleView = (TextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.track_dec);
-            this.subtitleView = (TextView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.track_image);
-            this.imageView = (ImageView) findViewById3;
-            View findViewById4 = view.findViewById(R.id.songs_option);
-            this.optionView = (ImageView) findViewById4;
+            View titleView = view.findViewById(R.id.track_title);
+            this.titleView = (TextView) titleView;
+            View subtitleView = view.findViewById(R.id.track_dec);
+            this.subtitleView = (TextView) subtitleView;
+            View imageView = view.findViewById(R.id.track_image);
+            this.imageView = (ImageView) imageView;
+            View optionView = view.findViewById(R.id.songs_option);
+            this.optionView = (ImageView) optionView;
             this.cardView = (CardView) view.findViewById(R.id.track_frame_card);
             this.frameView = view.findViewById(R.id.track_frame);
         }

@@ -5,15 +5,15 @@ import android.view.View;
 import java.io.File;
 
 /**
- * Passes the File captured when the row was bound to the adapter's actionListener.onFileClick.
+ * Passes the File captured when the row was bound to the adapter's actionListener.onFileSelected.
  */
-public final class FileDeleteClickListener implements View.OnClickListener {
+public final class FileClickListener implements View.OnClickListener {
 
     public final FileListAdapter adapter;
 
     public final File file;
 
-    public FileDeleteClickListener(FileListAdapter fileListAdapter, File file) {
+    public FileClickListener(FileListAdapter fileListAdapter, File file) {
         this.adapter = fileListAdapter;
         this.file = file;
     }
@@ -22,6 +22,6 @@ public final class FileDeleteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FileListAdapter fileListAdapter = this.adapter;
         File file = this.file;
-        fileListAdapter.actionListener.onFileClick(file);
+        fileListAdapter.actionListener.onFileSelected(file);
     }
 }

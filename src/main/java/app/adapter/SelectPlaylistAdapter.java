@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
  * Playlist picker rows showing title and track count. Tapping a row passes its Playlist to
  * onPlaylistClick.
  */
-public final class PlaylistAdapter2 extends RecyclerView.Adapter<PlaylistAdapter2.PlaylistViewHolder> {
+public final class SelectPlaylistAdapter extends RecyclerView.Adapter<SelectPlaylistAdapter.PlaylistViewHolder> {
 
     public Activity activity;
 
@@ -37,19 +37,19 @@ public final class PlaylistAdapter2 extends RecyclerView.Adapter<PlaylistAdapter
 
         public PlaylistViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.playlist_title);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.playlist_title)");
-            this.title = (TextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.playlist_tracks);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.playlist_tracks)");
-            this.tracks = (TextView) findViewById2;
+            View titleView = view.findViewById(R.id.playlist_title);
+            Intrinsics.checkNotNullExpressionValue(titleView, "itemView.findViewById(R.id.playlist_title)");
+            this.title = (TextView) titleView;
+            View tracksView = view.findViewById(R.id.playlist_tracks);
+            Intrinsics.checkNotNullExpressionValue(tracksView, "itemView.findViewById(R.id.playlist_tracks)");
+            this.tracks = (TextView) tracksView;
         }
     }
 
-    public PlaylistAdapter2(Activity activity, ArrayList<Playlist> arrayList, Function1<Object, Unit> function1) {
+    public SelectPlaylistAdapter(Activity activity, ArrayList<Playlist> playlists, Function1<Object, Unit> onPlaylistClick) {
         this.activity = activity;
-        this.playlists = arrayList;
-        this.onPlaylistClick = function1;
+        this.playlists = playlists;
+        this.onPlaylistClick = onPlaylistClick;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -58,30 +58,30 @@ public final class PlaylistAdapter2 extends RecyclerView.Adapter<PlaylistAdapter
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(PlaylistViewHolder playlistViewHolder, int i) {
-        PlaylistViewHolder playlistViewHolder2 = playlistViewHolder;
-        Intrinsics.checkNotNullParameter(playlistViewHolder2, "holder");
+    public void onBindViewHolder(PlaylistViewHolder viewHolder, int position) {
+        PlaylistViewHolder holder = viewHolder;
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // getOrNull returns null for an index outside the list, and such a row is left unbound.
-        Playlist playlist = CollectionsKt.getOrNull(this.playlists, i);
+        Playlist playlist = CollectionsKt.getOrNull(this.playlists, position);
         if (playlist != null) {
-            TextView textView = playlistViewHolder2.title;
+            TextView textView = holder.title;
             Activity activity = this.activity;
             Intrinsics.checkNotNullParameter(activity, "context");
             // Only the title takes its color from "Prefs", with black as the default; the track
             // count keeps the layout's color.
             textView.setTextColor(activity.getSharedPreferences("Prefs", 0).getInt("text_color", activity.getResources().getColor(R.color.black)));
-            playlistViewHolder2.title.setText(playlist.title);
+            holder.title.setText(playlist.title);
             // The int is converted first, so setText does not treat it as a string resource id.
-            playlistViewHolder2.tracks.setText(String.valueOf(playlist.trackCount));
+            holder.tracks.setText(String.valueOf(playlist.trackCount));
             // The listener captures this row's Playlist at bind time.
-            playlistViewHolder2.itemView.setOnClickListener(new PlaylistClickListener(this, playlist));
+            holder.itemView.setOnClickListener(new PlaylistClickListener(this, playlist));
         }
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public PlaylistViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public PlaylistViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Not attached to the parent, because RecyclerView attaches row views itself.
-        View view = ViewUtils.inflate(viewGroup, "parent", R.layout.dialog_select_playlist_single_row, viewGroup, false);
+        View view = PlayerUtilsKt.inflateView(parent, "parent", R.layout.dialog_select_playlist_single_row, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new PlaylistViewHolder(view);
     }

@@ -17,13 +17,13 @@ import java.util.concurrent.Executors;
 
 /**
  * Task built by SongRemoveClickListener. It passes the track's MediaStore id to
- * playlistDao().insert.
+ * playlistDao().deleteById.
  */
-public final class AddSongToDatabaseTask extends Lambda<Unit> implements Function0<Unit> {
+public final class RemoveFromQueueTask extends Lambda<Unit> implements Function0<Unit> {
     public final SongAdapter adapter;
     public final Track song;
 
-    public AddSongToDatabaseTask(SongAdapter songAdapter, Track track) {
+    public RemoveFromQueueTask(SongAdapter songAdapter, Track track) {
         super(0);
         this.adapter = songAdapter;
         this.song = track;
