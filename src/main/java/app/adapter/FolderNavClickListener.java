@@ -31,16 +31,16 @@ public final class FolderNavClickListener implements View.OnClickListener {
         // used. The holder must be a FolderHeaderViewHolder.
         int type = folderListAdapter.folders.get(((FolderListAdapter.FolderHeaderViewHolder) viewHolder).getAdapterPosition()).type;
         if (type == 2) {
-            Intent intent = new Intent(folderListAdapter.activity, (Class<?>) HiddenFolderActivity.class);
+            Intent intent = new Intent(folderListAdapter.activity, HiddenFolderActivity.class);
             folderListAdapter.activity.startActivity(intent);
         } else if (type != 3) {
             if (type != 4) {
                 return;
             }
-            Intent intent = new Intent(folderListAdapter.activity, (Class<?>) ScanAudioActivity.class);
+            Intent intent = new Intent(folderListAdapter.activity, ScanAudioActivity.class);
             folderListAdapter.activity.startActivity(intent);
         } else {
-            Intent intent = new Intent(folderListAdapter.activity, (Class<?>) DirectoryActivity.class);
+            Intent intent = new Intent(folderListAdapter.activity, DirectoryActivity.class);
             folderListAdapter.activity.startActivity(intent);
         }
     }

@@ -30,8 +30,7 @@ public class AppClass extends Application {
         FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
         builder.setMinimumFetchIntervalInSeconds(3600L);
         FirebaseRemoteConfigSettings settings = builder.build();
-        FirebaseRemoteConfig target = remoteConfig;
-        target.setConfigSettingsAsync(settings);
+        remoteConfig.setConfigSettingsAsync(settings);
         // Defaults are registered before the fetch so that reads made before the fetch completes
         // still get a value.
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);

@@ -5,8 +5,6 @@ import config.AdConfig;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
-import android.os.RemoteException;
-import android.util.Log;
 import android.widget.Toast;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -79,7 +77,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             public void onAdLoaded(AppOpenAd ad) {
                 if (BuildConfig.DEBUG)
                     Toast.makeText(application, "Open Ad Loaded", Toast.LENGTH_SHORT).show();
-                appOpenAd = (AppOpenAd) ad;
+                appOpenAd = ad;
                 appOpenAd.setFullScreenContentCallback(new AppOpenFullScreenCallback(AppOpenManager.this));
                 // The ad's age is measured from this time, so it is stamped only when a load
                 // succeeds.
@@ -89,14 +87,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         Application context = application;
         String adUnitId = context.getString(R.string.open_ad_id);
         AdRequest request = new AdRequest.Builder().build();
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            AppOpenAd.load(context, adUnitId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
-        } catch (RemoteException e) {
-            Log.w("AppOpenManager", "#007 Could not call remote method.", e);
-        }
+        AppOpenAd.load(context, adUnitId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     @Override
