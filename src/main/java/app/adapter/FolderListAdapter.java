@@ -69,13 +69,11 @@ public final class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // are recycled. Without the else branch, a holder collapsed for a hidden row would
             // stay invisible when reused.
             if (((Folder)this.folders.get(position)).isHide) {
-                holder.itemView.setLayoutParams((ViewGroup.LayoutParams)(new RecyclerView.LayoutParams(0, 0)));
-                // 8 is View.GONE. Below, 0 is View.VISIBLE, and -1 and -2 are MATCH_PARENT and
-                // WRAP_CONTENT.
-                holder.itemView.setVisibility(8);
+                holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
+                holder.itemView.setVisibility(View.GONE);
             } else {
-                holder.itemView.setVisibility(0);
-                holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                holder.itemView.setVisibility(View.VISIBLE);
+                holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
 
             // getOrNull yields null instead of throwing for a position outside the list. The row

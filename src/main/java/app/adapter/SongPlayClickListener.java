@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sr.musicplayer.activities.services.SRPlayMusicService;
 
@@ -28,7 +29,7 @@ public final class SongPlayClickListener implements View.OnClickListener {
         try {
             // -1 is RecyclerView.NO_POSITION, returned while the holder has no valid position, so
             // such a tap is ignored.
-            if (holder.getAdapterPosition() != -1) {
+            if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 Track track = adapter.songs.get(holder.getAdapterPosition());
                 Track currentTrack = SRPlayMusicService.currentTrack;
                 // Songs are matched by MediaStore id, not by object identity.

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.musicplayer.mp3player.music.player.tet.R;
 import com.sr.musicplayer.activities.services.SRPlayMusicService;
 
@@ -26,7 +28,7 @@ public final class SongRemoveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int position = holder.getAdapterPosition();
         // -1 is RecyclerView.NO_POSITION, so taps on a holder with no valid position are ignored.
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             try {
                 Track track = adapter.songs.get(position);
                 Track currentTrack = SRPlayMusicService.currentTrack;

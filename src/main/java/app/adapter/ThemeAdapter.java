@@ -63,12 +63,12 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
         ThemeViewHolder holder = viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         holder.themeView.setBackgroundResource(this.themes.get(position).backgroundRes);
-        // Visibility 0 is VISIBLE and 8 is GONE. Both branches set it because a recycled holder
+        // Both branches set the visibility because a recycled holder
         // still carries the previous row's state.
         if (this.selectedPosition == position) {
-            holder.selectedImage.setVisibility(0);
+            holder.selectedImage.setVisibility(View.VISIBLE);
         } else {
-            holder.selectedImage.setVisibility(8);
+            holder.selectedImage.setVisibility(View.GONE);
         }
         // A new listener is made on every bind, tied to this adapter and this holder.
         holder.itemView.setOnClickListener(new ViewHolderClickListener(this, holder));

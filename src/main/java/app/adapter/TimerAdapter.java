@@ -111,8 +111,8 @@ public final class TimerAdapter extends RecyclerView.Adapter<TimerAdapter.TimerV
         // 2 = manual input, 1 = preset minutes, anything else = timer off
         int optionType = this.timerOptions.get(position).position;
         if (optionType == 2) {
-            holder.manualTime.setVisibility(0);
-            holder.timerText.setVisibility(8);
+            holder.manualTime.setVisibility(View.VISIBLE);
+            holder.timerText.setVisibility(View.GONE);
             holder.manualInput.setTextColor(this.prefs.getTextColor());
             holder.minLabel.setTextColor(this.prefs.getTextColor());
             // Manual rows report typed minutes through the text watcher instead of their own
@@ -122,8 +122,8 @@ public final class TimerAdapter extends RecyclerView.Adapter<TimerAdapter.TimerV
                 holder.editText.addTextChangedListener(new ManualTimerTextWatcher(this));
             }
         } else if (optionType == 1) {
-            holder.manualTime.setVisibility(8);
-            holder.timerText.setVisibility(0);
+            holder.manualTime.setVisibility(View.GONE);
+            holder.timerText.setVisibility(View.VISIBLE);
             // Preset label; a sortOrder of 15 gives "15 " followed by the minits string.
             TextView textView = holder.timerText;
             StringBuilder sb = new StringBuilder();
@@ -135,8 +135,8 @@ public final class TimerAdapter extends RecyclerView.Adapter<TimerAdapter.TimerV
         } else {
             // Every row kind sets both visibilities, so a recycled manual row does not keep its
             // input showing.
-            holder.manualTime.setVisibility(8);
-            holder.timerText.setVisibility(0);
+            holder.manualTime.setVisibility(View.GONE);
+            holder.timerText.setVisibility(View.VISIBLE);
             holder.timerText.setTextColor(this.prefs.getTextColor());
             holder.timerText.setText(this.activity.getResources().getText(R.string.timer_off));
         }

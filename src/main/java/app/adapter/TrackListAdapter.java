@@ -271,10 +271,9 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             viewHolder.titleView.setText(track.title);
         }
         // A subtitle appears only for listType 1. It depends on the shared Track.sortMode: 16
-        // shows duration, 32 artist, 64 album, 128 date added, 256 size. Any other mode hides it
-        // (8 is GONE, 0 is VISIBLE).
+        // shows duration, 32 artist, 64 album, 128 date added, 256 size. Any other mode hides it.
         if (listType == 1) {
-            viewHolder.subtitleView.setVisibility(0);
+            viewHolder.subtitleView.setVisibility(View.VISIBLE);
             switch (Track.sortMode) {
                 case 16:
                     viewHolder.subtitleView.setText(PlayQueueUtils.companion.formatDuration(track.duration, false));
@@ -311,11 +310,11 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     break;
                 default:
                     viewHolder.subtitleView.setText("");
-                    viewHolder.subtitleView.setVisibility(8);
+                    viewHolder.subtitleView.setVisibility(View.GONE);
                     break;
             }
         } else {
-            viewHolder.subtitleView.setVisibility(8);
+            viewHolder.subtitleView.setVisibility(View.GONE);
         }
 
 

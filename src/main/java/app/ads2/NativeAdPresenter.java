@@ -93,12 +93,11 @@ public class NativeAdPresenter {
             Log.w("NativeAdPresenter", "", e);
             body = null;
         }
-        // A body that is null or cannot be read hides the body view (8 is View.GONE, 0 is
-        // View.VISIBLE).
+        // A body that is null or cannot be read hides the body view.
         if (body == null) {
-            nativeAdView.getBodyView().setVisibility(8);
+            nativeAdView.getBodyView().setVisibility(View.GONE);
         } else {
-            nativeAdView.getBodyView().setVisibility(0);
+            nativeAdView.getBodyView().setVisibility(View.VISIBLE);
             String bodyText;
             try {
                 bodyText = nativeAd.getBody();
@@ -122,9 +121,9 @@ public class NativeAdPresenter {
         // The same rule applies to the call-to-action. Its background is the caller's drawable,
         // shared with any other view given it.
         if (callToAction == null) {
-            nativeAdView.getCallToActionView().setVisibility(8);
+            nativeAdView.getCallToActionView().setVisibility(View.GONE);
         } else {
-            nativeAdView.getCallToActionView().setVisibility(0);
+            nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
             String callToActionText = null;
             try {
                 callToActionText = nativeAd.getCallToAction();
@@ -136,11 +135,11 @@ public class NativeAdPresenter {
         }
         NativeAd.Image icon = nativeAd.getIcon();
         if (icon == null) {
-            nativeAdView.getIconView().setVisibility(8);
+            nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             // Each ad shows its own icon.
             this.iconDrawable = icon.getDrawable();
-            nativeAdView.getIconView().setVisibility(0);
+            nativeAdView.getIconView().setVisibility(View.VISIBLE);
             RequestManager requestManager = Glide.with(activity);
             requestManager.asDrawable().load(this.iconDrawable).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                     .into((ImageView) nativeAdView.getIconView());
