@@ -61,9 +61,6 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.itemClick = itemClick;
         this.arrowClickListener = onArrowClickListener;
 
-        Context context = this.activity;
-        context.getSharedPreferences("Prefs", 0);
-
         // Only list types that fall to the default branch turn ads on. The other types just pick a
         // placeholder image.
         switch (ListTypeSolver.solve(this.listType)) {
@@ -219,15 +216,12 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
         viewHolder.titleView.setTextColor(textColor);
-        TrackViewHolder viewHolder2 = viewHolder;
-        viewHolder2.subtitleView.setTextColor(textColor);
+        viewHolder.subtitleView.setTextColor(textColor);
 
-
-        Context context2 = this.activity;
 
         // In night mode, grid cards get the night card colour and the option icon is tinted white.
         // Otherwise cards are white and the icon follows the active theme.
-        if (context2.getSharedPreferences("Prefs", 0).getBoolean("night_mode", false)) {
+        if (context.getSharedPreferences("Prefs", 0).getBoolean("night_mode", false)) {
 
             if (!isList) {
                 CardView cardView = viewHolder.cardView;
@@ -245,23 +239,20 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             }
             ImageView optionIcon = viewHolder.optionView;
-            Context context3 = this.activity;
-            SharedPreferences prefs3 = context3.getSharedPreferences("Prefs", 0);
             List themeList = CloseUtils.getThemeColors();
             // The stored "app_theme" index must be inside the list from getThemeColors, or get
             // throws.
-            int activeThemeIndex = prefs3.getInt("app_theme", 0);
+            int activeThemeIndex = prefs.getInt("app_theme", 0);
 
-            optionIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(context3,
-                    ((ThemeColor) ((ArrayList<?>) themeList).get(activeThemeIndex)).color));
+            optionIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(context,
+                    ((ThemeColor) themeList.get(activeThemeIndex)).color));
 
         }
 
         // The title gets the part of path from the returned index onward appended to it. A
         // negative index or a null path throws, and the catch shows the bare title.
         try {
-            TrackViewHolder viewHolder4 = (TrackViewHolder) holder;
-            TextView titleView = viewHolder4.titleView;
+            TextView titleView = viewHolder.titleView;
             String title = track.title;
             String path = track.path;
             int indexOf = path.lastIndexOf('.');
@@ -320,10 +311,9 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
 
-        int i = placeholderRes;
         // The placeholder drawable is passed to both options. The _4sdp dimension is read in
         // pixels and truncated to int.
-        com.bumptech.glide.request.BaseRequestOptions<?> options = ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().error(i).placeholder(i))
+        com.bumptech.glide.request.BaseRequestOptions<?> options = ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().error(placeholderRes).placeholder(placeholderRes))
                 .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners((int) this.activity.getResources().getDimension(R.dimen._4sdp)));
         com.bumptech.glide.request.RequestOptions requestOptions = (com.bumptech.glide.request.RequestOptions) options;
         Glide.with(this.activity).load(track.coverArt).apply(requestOptions).into(viewHolder.imageView);
@@ -346,10 +336,6 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // The option icon gets a click handler in both list and grid mode.
         viewHolder.optionView.setOnClickListener(new TrackItemClickListener(holder, this, track, 1));
 
-
-        if (isList) {
-            View itemView = holder.itemView;
-        }
     }
 
     // Inserts an ad placeholder every 7 (list) or 9 (grid) tracks, cycling through the three ad slots.
