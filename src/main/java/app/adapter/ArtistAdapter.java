@@ -109,9 +109,9 @@ public final class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.Arti
             }
             // This reads back the text set just above, so the album step must run first.
             if (artist.trackCnt > 1) {
-                holder.albumsTracks.setText(((Object) holder.albumsTracks.getText()) + " - " + artist.trackCnt + ' ' + this.activity.getResources().getString(R.string.tracks));
+                holder.albumsTracks.setText(holder.albumsTracks.getText() + " - " + artist.trackCnt + ' ' + this.activity.getResources().getString(R.string.tracks));
             } else {
-                holder.albumsTracks.setText(((Object) holder.albumsTracks.getText()) + " - " + artist.trackCnt + ' ' + this.activity.getResources().getString(R.string.track));
+                holder.albumsTracks.setText(holder.albumsTracks.getText() + " - " + artist.trackCnt + ' ' + this.activity.getResources().getString(R.string.track));
             }
             Uri withAppendedId = ContentUris.withAppendedId(this.artworkUri, artist.albumArtId);
             Intrinsics.checkNotNullExpressionValue(withAppendedId, "withAppendedId(artworkUri, artist.albumArtId)");

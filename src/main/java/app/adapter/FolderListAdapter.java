@@ -54,13 +54,13 @@ public final class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Folder.type is returned unchanged as the view type. onCreateViewHolder and
         // onBindViewHolder must agree that only 1 means a folder row, because the holder casts
         // depend on it.
-        return ((Folder)this.folders.get(position)).type;
+        return this.folders.get(position).type;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        int type = ((Folder)this.folders.get(position)).type;
+        int type = this.folders.get(position).type;
         Folder item;
         if (type == 1) {
             FolderListAdapter.FolderViewHolder folderHolder = (FolderListAdapter.FolderViewHolder)holder;
@@ -68,7 +68,7 @@ public final class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // matching the folders list. Both branches reset size and visibility because holders
             // are recycled. Without the else branch, a holder collapsed for a hidden row would
             // stay invisible when reused.
-            if (((Folder)this.folders.get(position)).isHide) {
+            if (this.folders.get(position).isHide) {
                 holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
                 holder.itemView.setVisibility(View.GONE);
             } else {
@@ -78,7 +78,7 @@ public final class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // getOrNull yields null instead of throwing for a position outside the list. The row
             // is then left without text and listeners.
-            item = (Folder)CollectionsKt.getOrNull(this.folders, position);
+            item = CollectionsKt.getOrNull(this.folders, position);
             if (item == null) {
                 return;
             }

@@ -51,7 +51,7 @@ public final class GenreAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // For a position outside the list, nothing is bound and the holder keeps whatever it
         // showed before.
-        Genre genre = (Genre)CollectionsKt.getOrNull(this.genres, position);
+        Genre genre = CollectionsKt.getOrNull(this.genres, position);
         if (genre != null) {
             GenreAdapter.GenreViewHolder titleHolder = holder;
             Context context = this.activity;

@@ -42,16 +42,15 @@ public final class HiddenFolderAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         HiddenFolderAdapter.HiddenFolderViewHolder holder = (HiddenFolderAdapter.HiddenFolderViewHolder)viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        HiddenFolderAdapter.HiddenFolderViewHolder nameHolder = holder;
         Context context = this.activity;
         Intrinsics.checkNotNullParameter(context, "context");
         // The text colour comes from "Prefs" key text_color on each bind, falling back to black.
         SharedPreferences prefs = context.getSharedPreferences("Prefs", Context.MODE_PRIVATE);
-        nameHolder.nameText.setTextColor(prefs.getInt("text_color", context.getResources().getColor(R.color.black)));
+        holder.nameText.setTextColor(prefs.getInt("text_color", context.getResources().getColor(R.color.black)));
         // The click listener created next keeps the holder, not this position, so the clicked row
         // is resolved when the tap happens.
-        holder.nameText.setText(((TitleHolder)this.hiddenFolders.get(position)).title);
-        ((RecyclerView.ViewHolder)holder).itemView.setOnClickListener(new HiddenFolderClickListener(this, holder));
+        holder.nameText.setText(this.hiddenFolders.get(position).title);
+        holder.itemView.setOnClickListener(new HiddenFolderClickListener(this, holder));
     }
 
     @Override

@@ -99,7 +99,7 @@ public final class TimerAdapter extends RecyclerView.Adapter<TimerAdapter.TimerV
             Activity activity = this.activity;
             List list = CloseUtils.getThemeColors();
             int appTheme = this.prefs.getAppTheme();
-            iconColor = MusicServiceCommands.getColor(activity, ((ThemeColor) ((ArrayList) list).get(appTheme)).colorRes);
+            iconColor = MusicServiceCommands.getColor(activity, ((ThemeColor) list.get(appTheme)).colorRes);
         }
         holder.image.setColorFilter(iconColor);
         // Both icons are set explicitly because holders are recycled.
@@ -129,7 +129,7 @@ public final class TimerAdapter extends RecyclerView.Adapter<TimerAdapter.TimerV
             StringBuilder sb = new StringBuilder();
             sb.append(this.timerOptions.get(position).sortOrder);
             sb.append(' ');
-            sb.append((Object) this.activity.getResources().getText(R.string.minits));
+            sb.append(this.activity.getResources().getText(R.string.minits));
             textView.setText(sb.toString());
             holder.timerText.setTextColor(this.prefs.getTextColor());
         } else {

@@ -266,7 +266,7 @@ public class AdManager {
 
         TextView headText = (TextView) nativeAdView.getHeadlineView();
         TextView adBodyText = (TextView) presenter.nativeAdView.getBodyView();
-        TextView adLabel = (TextView) presenter.nativeAdView.findViewById(R.id.ad_textview);
+        TextView adLabel = presenter.nativeAdView.findViewById(R.id.ad_textview);
         View cardInfo = presenter.nativeAdView.findViewById(R.id.rl);
 
         headText.setTextColor(nightMode ? Color.WHITE : Color.BLACK);

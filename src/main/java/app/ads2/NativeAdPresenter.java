@@ -47,7 +47,7 @@ public class NativeAdPresenter {
      */
     public void populateNativeAdView(NativeAd nativeAd, NativeAdView nativeAdView, GradientDrawable background, boolean nightMode) {
         nativeAdView.setMediaView(nativeAdView.findViewById(R.id.ad_media));
-        TextView textView = (TextView) nativeAdView.findViewById(R.id.ad_textview);
+        TextView textView = nativeAdView.findViewById(R.id.ad_textview);
         View cardInfo = nativeAdView.findViewById(R.id.rl);
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
