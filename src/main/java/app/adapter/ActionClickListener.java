@@ -85,13 +85,13 @@ public final class ActionClickListener implements View.OnClickListener {
                                 exitAd.show(activity);
                                 return;
                             } else {
-                                uiCallback.onComplete();
+                                uiCallback.onFallback();
                                 return;
                             }
                         }
                     }
                 }
-                uiCallback.onComplete();
+                uiCallback.onFallback();
                 return;
         }
     }
