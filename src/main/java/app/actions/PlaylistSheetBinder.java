@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 
-import app.adapter.PlaylistAdapter2;
+import app.adapter.SelectPlaylistAdapter;
 
 /**
  * Once run, it fills the recycler with the playlists; choosing one adds tracksToAdd through
@@ -45,6 +45,6 @@ public final class PlaylistSheetBinder implements Runnable {
         Intrinsics.checkNotNullParameter(playlists, "$playlists");
         Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
         Intrinsics.checkNotNullParameter(tracksToAdd, "$tracksToAdd");
-        recyclerView.setAdapter(new PlaylistAdapter2(activity, playlists, new PlaylistSelectedHandler(bottomSheetDialog, tracksToAdd, activity)));
+        recyclerView.setAdapter(new SelectPlaylistAdapter(activity, playlists, new PlaylistSelectedHandler(bottomSheetDialog, tracksToAdd, activity)));
     }
 }

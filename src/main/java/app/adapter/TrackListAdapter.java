@@ -61,9 +61,6 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.itemClick = itemClick;
         this.arrowClickListener = onArrowClickListener;
 
-        Context context = this.activity;
-        context.getSharedPreferences("Prefs", 0);
-
         // Only list types that fall to the default branch turn ads on. The other types just pick a
         // placeholder image.
         switch (ListTypeMapper.toSwitchCase(this.listType)) {
@@ -93,7 +90,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 break;
         }
 
-        // Ads need AdConfig.enabled and no adFree. Otherwise showAds is cleared so that counting
+        // Ads need AdConfig.enableSmallNativeAdsInList and no isPremium. Otherwise showAds is cleared so that counting
         // and binding use trackList directly.
         if (showAds) {
             if (AdConfig.enableSmallNativeAdsInList && !AdConfig.isPremium) {
@@ -101,19 +98,19 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // from it while showAds is true.
                 buildDisplayList();
                 Activity activity1 = this.activity;
-                String string = activity1.getResources().getString(R.string.admob_native_id_for_song_list);
-                firstAdLoader = new NativeAdManager(activity1, string);
+                String firstUnitId = activity1.getResources().getString(R.string.admob_native_id_for_song_list);
+                firstAdLoader = new NativeAdManager(activity1, firstUnitId);
                 Activity activity2 = this.activity;
-                String string2 = activity2.getResources().getString(R.string.admob_native_id_for_song_list_2);
-                secondAdLoader = new NativeAdManager(activity2, string2);
+                String secondUnitId = activity2.getResources().getString(R.string.admob_native_id_for_song_list_2);
+                secondAdLoader = new NativeAdManager(activity2, secondUnitId);
                 Activity activity3 = this.activity;
-                String string3 = activity3.getResources().getString(R.string.admob_native_id_for_song_list_3);
-                thirdAdLoader = new NativeAdManager(activity3, string3);
+                String thirdUnitId = activity3.getResources().getString(R.string.admob_native_id_for_song_list_3);
+                thirdAdLoader = new NativeAdManager(activity3, thirdUnitId);
                 // Only the first loader starts loading here. The second and third are created but
                 // not loaded by this constructor.
                 NativeAdManager nativeAdManager = firstAdLoader;
                 if (nativeAdManager != null) {
-                    nativeAdManager.loadAd(new CallbackLambda(this));
+                    nativeAdManager.loadAd(new RefreshTrackListCallback(this));
                 }
             } else {
                 showAds = false;
@@ -219,15 +216,12 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
         viewHolder.titleView.setTextColor(textColor);
-        TrackViewHolder viewHolder2 = viewHolder;
-        viewHolder2.subtitleView.setTextColor(textColor);
+        viewHolder.subtitleView.setTextColor(textColor);
 
-
-        Context context2 = this.activity;
 
         // In night mode, grid cards get the night card colour and the option icon is tinted white.
         // Otherwise cards are white and the icon follows the active theme.
-        if (context2.getSharedPreferences("Prefs", 0).getBoolean("night_mode", false)) {
+        if (context.getSharedPreferences("Prefs", 0).getBoolean("night_mode", false)) {
 
             if (!isList) {
                 CardView cardView = viewHolder.cardView;
@@ -245,23 +239,20 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             }
             ImageView optionIcon = viewHolder.optionView;
-            Context context3 = this.activity;
-            SharedPreferences prefs3 = context3.getSharedPreferences("Prefs", 0);
             List themeList = AppThemes.getThemeColors();
             // The stored "app_theme" index must be inside the list from getThemeColors, or get
             // throws.
-            int activeThemeIndex = prefs3.getInt("app_theme", 0);
+            int activeThemeIndex = prefs.getInt("app_theme", 0);
 
-            optionIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(context3,
-                    ((ThemeColor) ((ArrayList<?>) themeList).get(activeThemeIndex)).color));
+            optionIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(context,
+                    ((ThemeColor) themeList.get(activeThemeIndex)).color));
 
         }
 
         // The title gets the part of path from the returned index onward appended to it. A
         // negative index or a null path throws, and the catch shows the bare title.
         try {
-            TrackViewHolder viewHolder4 = (TrackViewHolder) holder;
-            TextView titleView = viewHolder4.titleView;
+            TextView titleView = viewHolder.titleView;
             String title = track.title;
             String path = track.path;
             int indexOf = path.lastIndexOf('.');
@@ -271,10 +262,9 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             viewHolder.titleView.setText(track.title);
         }
         // A subtitle appears only for listType 1. It depends on the shared Track.sortMode: 16
-        // shows duration, 32 artist, 64 album, 128 date added, 256 size. Any other mode hides it
-        // (8 is GONE, 0 is VISIBLE).
+        // shows duration, 32 artist, 64 album, 128 date added, 256 size. Any other mode hides it.
         if (listType == 1) {
-            viewHolder.subtitleView.setVisibility(0);
+            viewHolder.subtitleView.setVisibility(View.VISIBLE);
             switch (Track.sortMode) {
                 case 16:
                     viewHolder.subtitleView.setText(PlayQueueUtils.companion.formatDuration(track.duration, false));
@@ -292,7 +282,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     subtitle.setText(new SimpleDateFormat("dd-MMM-yyyy").format(new Date(track.timeAdded * 1000)).toString());
                     break;
                 case 256:
-                    TextView subtitle1 = viewHolder.subtitleView;
+                    TextView sizeText = viewHolder.subtitleView;
                     long sizeBytes = track.size;
                     // Integer division rounds down and units are 1024-based. For example, 1536
                     // bytes shows "1 KB", 5 MB plus one byte shows "5 MB", and anything under
@@ -301,7 +291,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     long mb = kb * 1024;
                     long gb = mb * kb;
                     long tb = kb * gb;
-                    subtitle1.setText(
+                    sizeText.setText(
                             (kb <= sizeBytes && sizeBytes < mb) ? (sizeBytes / kb) + " KB" :
                                     (mb <= sizeBytes && sizeBytes < gb) ? (sizeBytes / mb) + " MB" :
                                             (gb <= sizeBytes && sizeBytes < tb) ? (sizeBytes / gb) + " GB" :
@@ -311,20 +301,19 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     break;
                 default:
                     viewHolder.subtitleView.setText("");
-                    viewHolder.subtitleView.setVisibility(8);
+                    viewHolder.subtitleView.setVisibility(View.GONE);
                     break;
             }
         } else {
-            viewHolder.subtitleView.setVisibility(8);
+            viewHolder.subtitleView.setVisibility(View.GONE);
         }
 
 
 
 
-        int i = placeholderRes;
         // The placeholder drawable is passed to both options. The _4sdp dimension is read in
         // pixels and truncated to int.
-        com.bumptech.glide.request.BaseRequestOptions<?> options = ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().error(i).placeholder(i))
+        com.bumptech.glide.request.BaseRequestOptions<?> options = ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().error(placeholderRes).placeholder(placeholderRes))
                 .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners((int) this.activity.getResources().getDimension(R.dimen._4sdp)));
         com.bumptech.glide.request.RequestOptions requestOptions = (com.bumptech.glide.request.RequestOptions) options;
         Glide.with(this.activity).load(track.coverArt).apply(requestOptions).into(viewHolder.imageView);
@@ -347,10 +336,6 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // The option icon gets a click handler in both list and grid mode.
         viewHolder.optionView.setOnClickListener(new TrackItemClickListener(holder, this, track, 1));
 
-
-        if (isList) {
-            View itemView = holder.itemView;
-        }
     }
 
     // Inserts an ad placeholder every 7 (list) or 9 (grid) tracks, cycling through the three ad slots.
@@ -456,17 +441,17 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public final void destroyAds() {
         if (showAds) {
-            NativeAdManager nativeAdManager = firstAdLoader;
-            if (nativeAdManager != null) {
-                nativeAdManager.destroy();
+            NativeAdManager firstLoader = firstAdLoader;
+            if (firstLoader != null) {
+                firstLoader.destroy();
             }
-            NativeAdManager nativeAdManager2 = secondAdLoader;
-            if (nativeAdManager2 != null) {
-                nativeAdManager2.destroy();
+            NativeAdManager secondLoader = secondAdLoader;
+            if (secondLoader != null) {
+                secondLoader.destroy();
             }
-            NativeAdManager nativeAdManager3 = thirdAdLoader;
-            if (nativeAdManager3 != null) {
-                nativeAdManager3.destroy();
+            NativeAdManager thirdLoader = thirdAdLoader;
+            if (thirdLoader != null) {
+                thirdLoader.destroy();
             }
         }
         notifyDataSetChanged();
@@ -492,14 +477,14 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public TrackViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.track_title);
-            this.titleView = (TextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.track_dec);
-            this.subtitleView = (TextView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.track_image);
-            this.imageView = (ImageView) findViewById3;
-            View findViewById4 = view.findViewById(R.id.songs_option);
-            this.optionView = (ImageView) findViewById4;
+            View titleView = view.findViewById(R.id.track_title);
+            this.titleView = (TextView) titleView;
+            View subtitleView = view.findViewById(R.id.track_dec);
+            this.subtitleView = (TextView) subtitleView;
+            View imageView = view.findViewById(R.id.track_image);
+            this.imageView = (ImageView) imageView;
+            View optionView = view.findViewById(R.id.songs_option);
+            this.optionView = (ImageView) optionView;
             this.cardView = (CardView) view.findViewById(R.id.track_frame_card);
             this.frameView = view.findViewById(R.id.track_frame);
         }

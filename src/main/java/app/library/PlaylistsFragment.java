@@ -198,7 +198,7 @@ public final class PlaylistsFragment extends BaseThemedFragment implements Playl
      * into the frame.
      */
     public final void setupNativeAd() {
-        boolean adEnabled = AdConfig.AD_ENABLED;
+        boolean adEnabled = AdConfig.playlistNativeAdEnabled;
         LinearLayout frame = (LinearLayout) findCachedViewById(R.id.frame);
 
         String adUnitId = getString(R.string.admob_native_hidden_folder);
