@@ -52,12 +52,12 @@ public final class SaveSelectedPlaylistLambda extends Lambda implements Function
         SRDatabase database = SRDatabase.database;
         Intrinsics.checkNotNull(database);
         // playlistDao returns a PlaylistDao here, and the update goes through it.
-        PlaylistDao trackDao = database.playlistDao();
+        PlaylistDao playlistDao = database.playlistDao();
         // Read when this runs, so it saves whichever playlist onOptionsClick stored last; that
         // call must have happened first.
         Playlist selectedPlaylist = this.fragment.selectedPlaylist;
         Intrinsics.checkNotNull(selectedPlaylist);
-        trackDao.update(selectedPlaylist);
+        playlistDao.update(selectedPlaylist);
         return Unit.INSTANCE;
     }
 }

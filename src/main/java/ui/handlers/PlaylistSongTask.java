@@ -45,11 +45,11 @@ public final class PlaylistSongTask extends kotlin.jvm.internal.Lambda implement
         }
         SRDatabase database = SRDatabase.database;
         Intrinsics.checkNotNull(database);
-        PlaylistDao trackDao = database.playlistDao();
+        PlaylistDao playlistDao = database.playlistDao();
         Playlist playlist = activity.playlist;
         // The activity's playlist must be set before this runs, or the check fails.
         Intrinsics.checkNotNull(playlist);
-        trackDao.deleteAll(java.util.Collections.singletonList(playlist));
+        playlistDao.deleteAll(java.util.Collections.singletonList(playlist));
         return kotlin.Unit.INSTANCE;
     }
 
