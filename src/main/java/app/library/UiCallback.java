@@ -72,9 +72,4 @@ public final class UiCallback extends Object implements SimpleLottieValueCallbac
         // Return
         return new PorterDuffColorFilter(color, mode);
     }
-
-    /** The exit-ad flow's completion: same as onFallback. */
-    public void onComplete() {
-        onFallback();
-    }
 }
