@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.app.Activity;
 import android.content.ContentUris;
+import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,11 +95,11 @@ public final class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.Arti
             Intrinsics.checkNotNullParameter(activity, "context");
             // Colors are read from the "Prefs" preferences on every bind. The black and
             // sub_heading colors apply when nothing is saved.
-            titleView.setTextColor(activity.getSharedPreferences("Prefs", 0).getInt("text_color", activity.getResources().getColor(R.color.black)));
+            titleView.setTextColor(activity.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("text_color", activity.getResources().getColor(R.color.black)));
             TextView albumsTracksView = holder.albumsTracks;
             Activity context = this.activity;
             Intrinsics.checkNotNullParameter(context, "context");
-            albumsTracksView.setTextColor(context.getSharedPreferences("Prefs", 0).getInt("sub_text_color", context.getResources().getColor(R.color.sub_heading)));
+            albumsTracksView.setTextColor(context.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("sub_text_color", context.getResources().getColor(R.color.sub_heading)));
             holder.title.setText(artist.title);
             // The count text is built in two steps: the album part here, then the track part
             // appended to it, e.g. "3 " + album label + " - 12 " + track label.

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
@@ -122,7 +123,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Resources resources = owner.getResources();
         // The theme index here is read straight from "Prefs" key app_theme, default 0, not through
         // prefsHelper.
-        int appTheme = owner.getSharedPreferences("Prefs", 0).getInt("app_theme", 0);
+        int appTheme = owner.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("app_theme", 0);
         drawable.setColor(resources.getColor(((ThemeColor) AppThemes.getThemeColors().get(appTheme)).colorRes));
         this.cardBackground = drawable;
     }

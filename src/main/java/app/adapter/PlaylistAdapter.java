@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -57,9 +58,9 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.
         if (item != null) {
             // Colours are read from "Prefs" on every bind. Missing keys fall back to the black and
             // sub-heading colour resources.
-            holder.titleView.setTextColor(context.getSharedPreferences("Prefs", 0)
+            holder.titleView.setTextColor(context.getSharedPreferences("Prefs", Context.MODE_PRIVATE)
                     .getInt("text_color", context.getResources().getColor(R.color.black)));
-            holder.tracksView.setTextColor(context.getSharedPreferences("Prefs", 0)
+            holder.tracksView.setTextColor(context.getSharedPreferences("Prefs", Context.MODE_PRIVATE)
                     .getInt("sub_text_color", context.getResources().getColor(R.color.sub_heading)));
 
             holder.titleView.setText(item.title);

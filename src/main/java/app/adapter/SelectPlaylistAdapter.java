@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -69,7 +70,7 @@ public final class SelectPlaylistAdapter extends RecyclerView.Adapter<SelectPlay
             Intrinsics.checkNotNullParameter(activity, "context");
             // Only the title takes its color from "Prefs", with black as the default; the track
             // count keeps the layout's color.
-            textView.setTextColor(activity.getSharedPreferences("Prefs", 0).getInt("text_color", activity.getResources().getColor(R.color.black)));
+            textView.setTextColor(activity.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("text_color", activity.getResources().getColor(R.color.black)));
             holder.title.setText(playlist.title);
             // The int is converted first, so setText does not treat it as a string resource id.
             holder.tracks.setText(String.valueOf(playlist.trackCount));

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -62,17 +63,17 @@ public final class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongView
                 Track track = SRPlayMusicService.currentTrack;
                 if (songId == track.mediaStoreId) {
                     // The song that is playing now is tinted with the theme colour.
-                    holder.titleView.setTextColor(this.activity.getResources().getColor(((ThemeColor) AppThemes.getThemeColors().get(this.activity.getSharedPreferences("Prefs", 0).getInt("app_theme", 0))).colorRes));
+                    holder.titleView.setTextColor(this.activity.getResources().getColor(((ThemeColor) AppThemes.getThemeColors().get(this.activity.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("app_theme", 0))).colorRes));
                     // The "app_theme" value, default 0, must be a valid index into getThemeColors().
-                    holder.removeView.setColorFilter(ContextCompat.getColor(this.activity, ((ThemeColor) AppThemes.getThemeColors().get(this.activity.getSharedPreferences("Prefs", 0).getInt("app_theme", 0))).colorRes));
+                    holder.removeView.setColorFilter(ContextCompat.getColor(this.activity, ((ThemeColor) AppThemes.getThemeColors().get(this.activity.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("app_theme", 0))).colorRes));
                     break highlight;
                 }
             }
             // Other rows use the stored text colour. The remove icon is white in night mode and
             // black otherwise.
-            holder.titleView.setTextColor(this.activity.getSharedPreferences("Prefs", 0)
+            holder.titleView.setTextColor(this.activity.getSharedPreferences("Prefs", Context.MODE_PRIVATE)
                     .getInt("text_color", this.activity.getResources().getColor(R.color.black)));
-            if (this.activity.getSharedPreferences("Prefs", 0).getBoolean("night_mode", false)) {
+            if (this.activity.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getBoolean("night_mode", false)) {
                 holder.removeView.setColorFilter(ContextCompat.getColor(this.activity, R.color.white));
             } else {
                 holder.removeView.setColorFilter(ContextCompat.getColor(this.activity, R.color.black));

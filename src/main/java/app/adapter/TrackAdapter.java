@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,12 +72,12 @@ public final class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.TrackV
                 holder.titleView.setText(item.title);
             }
             holder.durationView.setText(PlayQueueUtils.Companion.formatDuration(item.duration, false));
-            holder.titleView.setTextColor(activity.getSharedPreferences("Prefs", 0)
+            holder.titleView.setTextColor(activity.getSharedPreferences("Prefs", Context.MODE_PRIVATE)
                     .getInt("text_color", activity.getResources().getColor(R.color.black)));
 
             // The options icon is white in night mode. Otherwise it takes the theme colour at the
             // "app_theme" index, default 0, which must be a valid index into getThemeColors().
-            if (activity.getSharedPreferences("Prefs", 0).getBoolean("night_mode", false)) {
+            if (activity.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getBoolean("night_mode", false)) {
                 holder.optionView.setColorFilter(
                         ContextCompat.getColor(
                                 activity,
@@ -84,7 +85,7 @@ public final class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.TrackV
                         )
                 );
             } else {
-                SharedPreferences preferences = activity.getSharedPreferences("Prefs", 0);
+                SharedPreferences preferences = activity.getSharedPreferences("Prefs", Context.MODE_PRIVATE);
                 List themes = AppThemes.getThemeColors();
                 int theme = preferences.getInt("app_theme", 0);
                 holder.optionView.setColorFilter(

@@ -210,7 +210,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // not isEnabled 2.
         TrackViewHolder viewHolder = (TrackViewHolder) holder;
         Context context = this.activity;
-        SharedPreferences prefs = context.getSharedPreferences("Prefs", 0);
+        SharedPreferences prefs = context.getSharedPreferences("Prefs", Context.MODE_PRIVATE);
         // The text colour falls back to black when "text_color" was never stored.
         int textColor = prefs.getInt("text_color", context.getResources().getColor(R.color.black));
 
@@ -221,7 +221,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         // In night mode, grid cards get the night card colour and the option icon is tinted white.
         // Otherwise cards are white and the icon follows the active theme.
-        if (context.getSharedPreferences("Prefs", 0).getBoolean("night_mode", false)) {
+        if (context.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getBoolean("night_mode", false)) {
 
             if (!isList) {
                 CardView cardView = viewHolder.cardView;
