@@ -39,8 +39,7 @@ public final class AddToPlaylistSheet {
      * shared with the listeners and tasks, not copied here.
      */
     public static final void show(Activity activity, ArrayList tracks) {
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("Prefs", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("Prefs", Context.MODE_PRIVATE);
         BottomSheetDialog sheet = new BottomSheetDialog(activity);
         sheet.setDismissWithAnimation(true);
         View view = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_add_to_playlist, null);

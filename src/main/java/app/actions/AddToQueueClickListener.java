@@ -38,8 +38,7 @@ public final class AddToQueueClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(tracks, "$folderTracks");
 
         MediaUtils.runOffMainThread(new SaveTracksToDatabaseAction(activity, tracks));
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, activity.getString(R.string.track_add_to_queue), 0).show();
+        Toast.makeText(activity, activity.getString(R.string.track_add_to_queue), Toast.LENGTH_SHORT).show();
         dialog.dismiss();
     }
 }
