@@ -39,7 +39,7 @@ public final class ActivityClickListener implements android.view.View.OnClickLis
                 // While a scan is running the screen is not closed; a short toast is shown
                 // instead. Once scanning is false the activity finishes.
                 if (scanAudioActivity.scanning) {
-                    Toast.makeText(scanAudioActivity.getApplicationContext(), scanAudioActivity.getResources().getString(R.string.scaning_in_progress), 0).show();
+                    Toast.makeText(scanAudioActivity.getApplicationContext(), scanAudioActivity.getResources().getString(R.string.scaning_in_progress), Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     scanAudioActivity.finish();

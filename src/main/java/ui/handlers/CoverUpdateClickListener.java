@@ -45,7 +45,7 @@ public final class CoverUpdateClickListener implements View.OnClickListener {
         }
         // The path is set on this thread before the save task is started.
         MediaUtils.runOffMainThread(() -> { com.sr.musicplayer.db.SRDatabase.getInstance(playlistSongActivity).playlistDao().update(playlistSongActivity.playlist); return kotlin.Unit.INSTANCE; });
-        Toast.makeText(playlistSongActivity, playlistSongActivity.getResources().getString(R.string.play_list_cover_update), 0).show();
+        Toast.makeText(playlistSongActivity, playlistSongActivity.getResources().getString(R.string.play_list_cover_update), Toast.LENGTH_SHORT).show();
         EventBus.getDefault().post(new CoverUpdatedEvent());
     }
 }

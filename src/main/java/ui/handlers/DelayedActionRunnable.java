@@ -32,8 +32,8 @@ public final class DelayedActionRunnable implements Runnable {
                 CurrentTrackActivity self = (CurrentTrackActivity) this.target;
                 Intrinsics.checkNotNullParameter(self, "this$0");
                 // The toast uses the application context rather than the activity that is finished
-                // on the next line. A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(self.getApplicationContext(), self.getResources().getString(R.string.unknown_error_occurred), 0).show();
+                // on the next line.
+                Toast.makeText(self.getApplicationContext(), self.getResources().getString(R.string.unknown_error_occurred), Toast.LENGTH_SHORT).show();
                 self.finish();
                 return;
             default:

@@ -32,7 +32,7 @@ public final class FavAddedTask implements Runnable {
             case 0:
                 CurrentTrackActivity currentTrackActivity = (CurrentTrackActivity) target;
                 Intrinsics.checkNotNullParameter(currentTrackActivity, "this$0");
-                Toast.makeText(currentTrackActivity, currentTrackActivity.getResources().getString(R.string.add_to_fav), 0).show();
+                Toast.makeText(currentTrackActivity, currentTrackActivity.getResources().getString(R.string.add_to_fav), Toast.LENGTH_SHORT).show();
                 ((ImageView) currentTrackActivity.findCachedView(R.id.fav_icon)).setImageResource(R.drawable.ic_fav_hover);
                 break;
             default:

@@ -81,7 +81,7 @@ public final class FeedbackOrViewToggleClickListener implements View.OnClickList
                     isEmpty = false;
                 }
                 if (isEmpty) {
-                    Toast.makeText(self, self.getResources().getString(R.string.select_any_checkbox_first), 0).show();
+                    Toast.makeText(self, self.getResources().getString(R.string.select_any_checkbox_first), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Opens a mail app through a mailto link, with the checked items as the body.
@@ -122,7 +122,7 @@ public final class FeedbackOrViewToggleClickListener implements View.OnClickList
                     fragment.refreshTracks(fragment.isListView);
                     return;
                 }
-                Toast.makeText(fragment.requireContext(), fragment.requireContext().getResources().getString(R.string.song_list_is_empty), 0).show();
+                Toast.makeText(fragment.requireContext(), fragment.requireContext().getResources().getString(R.string.song_list_is_empty), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -51,7 +51,7 @@ public final class PlaybackSettingClickListener implements View.OnClickListener 
                 // stored int and saved. The toast and icon then reflect that state.
                 int repeatState = PlayerUtilsKt.toRepeatState(activity.getSaveValues().getPlaybackSetting());
                 activity.getSaveValues().prefs.edit().putInt("playback_setting", RepeatStateMapper.toPlaybackValue(repeatState)).apply();
-                Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(PlayerUtilsKt.getRepeatStringRes(repeatState)), 0).show();
+                Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(PlayerUtilsKt.getRepeatStringRes(repeatState)), Toast.LENGTH_SHORT).show();
                 activity.updatePlaybackSettingIcon();
                 break;
             case 1:

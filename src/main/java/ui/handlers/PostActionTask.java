@@ -41,7 +41,7 @@ public final class PostActionTask implements Runnable {
             case 0:
                 CurrentTrackActivity currentTrackActivity = (CurrentTrackActivity) target;
                 Intrinsics.checkNotNullParameter(currentTrackActivity, "this$0");
-                Toast.makeText(currentTrackActivity, currentTrackActivity.getResources().getString(R.string.remove_from_fav), 0).show();
+                Toast.makeText(currentTrackActivity, currentTrackActivity.getResources().getString(R.string.remove_from_fav), Toast.LENGTH_SHORT).show();
                 ((ImageView) currentTrackActivity.findCachedView(R.id.fav_icon)).setImageResource(R.drawable.ic_fav);
                 return;
             case 1:
@@ -50,7 +50,7 @@ public final class PostActionTask implements Runnable {
                 TrackListAdapter trackListAdapter = subFolderActivity.adapter;
                 if (trackListAdapter != null) {
                     int remaining = trackListAdapter.removeTrackById(MainActivity.pendingDeleteId);
-                    Toast.makeText(subFolderActivity, subFolderActivity.getResources().getString(R.string.track_delete_successfully), 1).show();
+                    Toast.makeText(subFolderActivity, subFolderActivity.getResources().getString(R.string.track_delete_successfully), Toast.LENGTH_LONG).show();
                     // removeTrackById's result is treated as the remaining count: zero shows the
                     // placeholder, any other value hides it.
                     if (remaining == 0) {

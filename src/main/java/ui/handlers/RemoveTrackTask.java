@@ -45,7 +45,7 @@ public final class RemoveTrackTask implements Runnable {
         }
         trackAdapter.notifyDataSetChanged();
         int remaining = trackAdapter.tracks.size();
-        Toast.makeText(albumSubActivity, albumSubActivity.getResources().getString(R.string.track_delete_successfully), 1).show();
+        Toast.makeText(albumSubActivity, albumSubActivity.getResources().getString(R.string.track_delete_successfully), Toast.LENGTH_LONG).show();
         EventBus.getDefault().post(new AlbumTrackCountEvent(remaining, albumSubActivity.getAlbum().id));
         // The singular string is used for counts of 0 and 1, and the plural from 2 up.
         if (remaining <= 1) {

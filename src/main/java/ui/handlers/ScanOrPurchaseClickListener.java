@@ -85,7 +85,7 @@ public final class ScanOrPurchaseClickListener implements android.view.View.OnCl
                     // At least one threshold must be nonzero to start a scan. With both at 0 only
                     // a toast appears, and no button is disabled.
                     if (scanAudioActivity.ignoreDurationSeconds == 0 && scanAudioActivity.ignoreSizeKb == 0) {
-                        Toast.makeText(scanAudioActivity.getApplicationContext(), scanAudioActivity.getResources().getString(R.string.select_at_least_one_option), 0).show();
+                        Toast.makeText(scanAudioActivity.getApplicationContext(), scanAudioActivity.getResources().getString(R.string.select_at_least_one_option), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     ((RadioButton) scanAudioActivity.findCachedViewById(R.id.sec_30)).setEnabled(false);

@@ -32,7 +32,7 @@ public final class ScanOrUpgradeClick implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(scanAudioActivity, "this$0");
                 // Filters cannot be reset while a scan is running; a toast is shown instead.
                 if (scanAudioActivity.scanning) {
-                    Toast.makeText(scanAudioActivity.getApplicationContext(), scanAudioActivity.getResources().getString(R.string.scaning_in_progress), 0).show();
+                    Toast.makeText(scanAudioActivity.getApplicationContext(), scanAudioActivity.getResources().getString(R.string.scaning_in_progress), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 ((RadioButton) scanAudioActivity.findCachedView(R.id.sec_30)).setChecked(false);

@@ -30,7 +30,7 @@ public final class ShowScanResultRunnable implements Runnable {
             scanAudioActivity.startActivity(new Intent(scanAudioActivity, FilterResultActivity.class));
             new Handler().postDelayed(new ResetProgressRunnable(scanAudioActivity), 1500L);
         } else {
-            Toast.makeText(scanAudioActivity.getApplicationContext(), scanAudioActivity.getResources().getString(R.string.scan_audio_file_list_empty), 0).show();
+            Toast.makeText(scanAudioActivity.getApplicationContext(), scanAudioActivity.getResources().getString(R.string.scan_audio_file_list_empty), Toast.LENGTH_SHORT).show();
         }
     }
 }

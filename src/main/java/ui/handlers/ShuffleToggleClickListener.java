@@ -39,7 +39,7 @@ public final class ShuffleToggleClickListener implements View.OnClickListener {
                 // Toast wording follows the new value, not the old one.
                 String message = (shuffleEnabled ? currentTrackActivity.getResources().getString(R.string.shuffle_enabled) : currentTrackActivity.getResources().getString(R.string.shuffle_disabled));
                 Intrinsics.checkNotNullExpressionValue(message, "if (isShuffleEnabled)\n  \u2026le_disabled\n            )");
-                Toast.makeText(currentTrackActivity.getApplicationContext(), message, 0).show();
+                Toast.makeText(currentTrackActivity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                 currentTrackActivity.updateShuffleIcon();
                 // Other components are told to refresh their lists after the change.
                 PlaybackCommands.send(currentTrackActivity, "com.sr.musicplayer.action.REFRESH_LIST");

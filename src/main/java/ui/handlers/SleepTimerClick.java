@@ -40,7 +40,7 @@ public final class SleepTimerClick implements View.OnClickListener {
         // to stop the timer.
         if (min == -1) {
             // timer off
-            Toast.makeText(songDetailActivity.getApplicationContext(), songDetailActivity.getResources().getString(R.string.timer_off), 0).show();
+            Toast.makeText(songDetailActivity.getApplicationContext(), songDetailActivity.getResources().getString(R.string.timer_off), Toast.LENGTH_SHORT).show();
             songDetailActivity.getSaveValues().setSleepTime(0L);
             songDetailActivity.getSaveValues().setSleepTimeSelectedValue(0);
             PlaybackCommands.send(songDetailActivity, "stop_sleep_timer");
@@ -49,14 +49,14 @@ public final class SleepTimerClick implements View.OnClickListener {
         }
         // 0 means no duration was chosen, so the dialog stays open.
         if (min == 0) {
-            Toast.makeText(songDetailActivity.getApplicationContext(), "Enter time", 0).show();
+            Toast.makeText(songDetailActivity.getApplicationContext(), "Enter time", Toast.LENGTH_SHORT).show();
             return;
         }
 
         String timerSetAs = songDetailActivity.getResources().getString(R.string.timer_set_as);
         Object minutes = integerRef.element;
         Intrinsics.checkNotNull(minutes);
-        Toast.makeText(songDetailActivity.getApplicationContext(), timerSetAs + " " + ((Number) minutes).intValue() + " " + songDetailActivity.getResources().getString(R.string.mints), 0).show();
+        Toast.makeText(songDetailActivity.getApplicationContext(), timerSetAs + " " + ((Number) minutes).intValue() + " " + songDetailActivity.getResources().getString(R.string.mints), Toast.LENGTH_SHORT).show();
         Object timerMinutes = integerRef.element;
         Intrinsics.checkNotNull(timerMinutes);
         // Stores the absolute end time in ms, for example 30 minutes gives now + 1,800,000. The

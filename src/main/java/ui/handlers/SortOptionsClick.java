@@ -63,7 +63,7 @@ public final class SortOptionsClick implements View.OnClickListener {
                 // With no adapter or an empty track list there is nothing to sort, so a toast is
                 // shown and no sheet opens.
                 if (adapter == null || adapter.trackList.isEmpty()) {
-                    Toast.makeText(songsFragment.requireContext(), songsFragment.requireContext().getResources().getString(R.string.song_list_is_empty), 0).show();
+                    Toast.makeText(songsFragment.requireContext(), songsFragment.requireContext().getResources().getString(R.string.song_list_is_empty), Toast.LENGTH_SHORT).show();
                     return;
                 }
 

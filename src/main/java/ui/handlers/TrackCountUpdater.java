@@ -39,7 +39,7 @@ public final class TrackCountUpdater implements Runnable {
                 // The count returned by removeTracks is used both for the EventBus event and for
                 // the label text below.
                 int trackCount = artistSubListActivity.getAdapter().removeTracks(MainActivity.tracksToDelete);
-                Toast.makeText(artistSubListActivity, artistSubListActivity.getResources().getString(R.string.track_delete_successfully), 1).show();
+                Toast.makeText(artistSubListActivity, artistSubListActivity.getResources().getString(R.string.track_delete_successfully), Toast.LENGTH_LONG).show();
                 EventBus eventBus = EventBus.getDefault();
                 Artist artist = artistSubListActivity.artist;
                 // artist must be set before this runs. If it is unset, this throws before anything
