@@ -71,7 +71,7 @@ public final class SubFolderActivity extends BaseSettingsActivity implements Tra
 
     public void confirmDeleteTrack(Track track, int pos, View view) {
         // Runs after SongMenus has deleted the track. It drops the row from the adapter by track
-        // id and shows a long toast (duration 1 is Toast.LENGTH_LONG).
+        // id and shows a long toast.
         final class DeleteCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public Object invoke() {
